@@ -1,0 +1,47 @@
+package ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.function.Function;
+
+import ad.callback.LoaderCallback;
+
+import ad.dispatch.AdLoadDispatcher;
+
+import ad.holder.ConfigHolder;
+
+import ad.sdk.bridge.AdEventBinding;
+
+import ad.slot.AdConfig;
+
+import app.ads.config.AppConfigListener;
+
+import app.checks.AppLog;
+
+/**
+ * Full-video loader; requires an Activity context and reports error 80006 otherwise.
+ */
+public final class FullVideoLoader extends AdEventBinding {
+
+    @Override
+    public final void loadAd(Context context, AdConfig adSlotValueSet) {
+        // A null context also fails this check and is reported as 80006.
+        if (!(context instanceof Activity)) {
+            onLoadFail(80006, "context type error, context need activity");
+            return;
+        }
+        AppLog.w("TTMediationSDK", "GdtFullVideoLoader realLoader adnId:" + getAdnId());
+        Function source = bridgeFunction;
+        ConfigHolder adapterLoader = new ConfigHolder();
+        AppConfigListener snapShotListener = new AppConfigListener(adapterLoader, 4);
+
+        // The listener is attached before dispatch, so the holder has it from the start of the
+        // load.
+        adapterLoader.listener = snapShotListener;
+        // Slot comes before context in this callback constructor, the reverse of the Activity and
+        // mode loaders.
+        LoaderCallback realLoader = new LoaderCallback(6, this, adSlotValueSet, context);
+        AdLoadDispatcher.dispatch(context, adSlotValueSet, source, adapterLoader, realLoader);
+    }
+}

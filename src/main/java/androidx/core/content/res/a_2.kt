@@ -1,0 +1,109 @@
+package androidx.core.content.res
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import cc.youshu.gongdu.R
+import checks.AppUtils
+import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity
+import com.google.android.material.sidesheet.SideSheetBehavior
+import app.config.url.AppContextHolder
+import core.ToastUtils
+import app.core.UserKeyManager
+
+/**
+ * Runs one deferred action chosen by a; b is an int argument whose use differs per case, and c
+ * must match the type that case casts to, or run throws ClassCastException.
+ */
+class a_2(val b: Int,
+          val a: Int,
+          val c: Any?) :
+    Runnable {
+        override fun run() {
+            when(a){
+                RES_FONT_CALLBACK_OF -> {
+                    val t = c as ResourcesCompat.FontCallback
+                    ResourcesCompat.FontCallback.a(t, b)
+                }
+                RECYCLER_VIEW_OF -> {
+                    val t = c as LinearLayoutManager
+                    try {
+                        // Targets the item before b; an offset of Int.MIN_VALUE is the manager's
+                        // invalid-offset value, so default alignment is used. Any failure is
+                        // ignored.
+                        t.scrollToPositionWithOffset(b - 1, Int.MIN_VALUE)
+                    } catch (_: Throwable) {
+                    }
+                }
+
+                VIDEO_PLAYER_OF ->{
+                    val t = c as LandscapeVideoPlayerActivity
+                    t.ensureStsAndPlay(b)
+                }
+
+                DISPLAY_ACTIVITY_OF ->{
+                   val t = c as String
+                    // 防止短时间内重复显示提示
+                    val currentTime = System.currentTimeMillis()
+                    // Prompts within 1000 ms of the last one shown are dropped, not queued.
+                    if (currentTime - ToastUtils.lastShowTime > 1000) { // 1秒内不重复显示
+                        val inflater = LayoutInflater.from(AppContextHolder.getContext())
+                        val layout = inflater.inflate(R.layout.o2, null)
+
+                        // 设置提示内容
+                        val content = layout.findViewById<TextView>(R.id.content_tv)
+                        content.text = t
+
+                        // 显示自定义提示框
+                        val toast = Toast(AppContextHolder.getContext()).apply {
+                            // Here b is the toast duration.
+                            duration = b
+                            setView(layout)
+                            val yOffset = AppUtils.dpToPx(64f) // 64dp 的距离顶部
+                            setGravity(android.view.Gravity.TOP, 0, yOffset)
+                            // The previous toast is cancelled before the new one shows, so only
+                            // one is visible at a time.
+                            ToastUtils.lastToast?.cancel() // 取消上一个提示
+                        }
+                        toast.show()
+                        ToastUtils.lastToast = toast
+                        ToastUtils.lastShowTime = currentTime
+                    }
+                }
+
+                USER_KEY_MANAGER_OF ->{
+                    @Suppress("UNCHECKED_CAST")
+                    val t = c as Function1<Any?, Unit>
+                    // Each retry passes b plus one as the next attempt count.
+                    UserKeyManager.ensureReadyWithRetry(b + 1, t)
+                }
+
+                else -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val t = c as SideSheetBehavior<View>
+                    val view = t.o.get()
+                    // Nothing happens when the view is null.
+                    if (view != null) {
+                        t.c(view, b, false)
+                    }
+                }
+            }
+        }
+
+    /**
+     * Without an explicit action code, this defaults to the user-key case.
+     */
+    constructor(value: Int,target: Function1<*,*>?):this(value,USER_KEY_MANAGER_OF,target)
+
+    companion object {
+        // Values for a; any other value takes the else branch.
+        private const val RES_FONT_CALLBACK_OF = 0
+        private const val RECYCLER_VIEW_OF = 1
+        private const val VIDEO_PLAYER_OF = 2
+        private const val DISPLAY_ACTIVITY_OF = 3
+        private const val USER_KEY_MANAGER_OF = 4
+    }
+
+}

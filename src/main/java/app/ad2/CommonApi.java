@@ -1,0 +1,198 @@
+package app.ad2;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.cylatia.gongduhaoshu.bean.ArticleInfoBean;
+import com.cylatia.gongduhaoshu.bean.CustomerServiceBean;
+
+import java.net.Proxy;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.CertificatePinner;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.api.CallbackDispatcher;
+import app.callbacks.Listener;
+import app.checks.StatUtils;
+import app.config.url.AppContextHolder;
+import app.config.url.HonorOaidProvider;
+import app.core.PreferenceStore;
+import app.core.WechatAccounts;
+import app.network2.ResultCallback;
+import app.security.PinConfig;
+import app.security.SslConfig;
+import app.ui.AppConfig;
+import app.ui.LogUploadCallback;
+import app.core.YuanPriceUtils;
+
+public final class CommonApi {
+
+   public static void getArticleInfo(int articleId, Listener listener) {
+       ub.d_2[] params = new ub.d_2[1];
+       Integer boxedId = articleId;
+       params[0] = new ub.d_2("article_id", boxedId);
+       LinkedHashMap paramMap = vb.w_2.D(params);
+       app.network2.ApiClient.instance.request("/api/v1/Common/GetArticleInfo", paramMap, ArticleInfoBean.class, new ContentCallback(articleId, 0, listener));
+   }
+
+   public static void getCustomerService(int type, ResultCallback callback) {
+       ub.d_2[] params = new ub.d_2[1];
+       Integer boxedType = type;
+       params[0] = new ub.d_2("type", boxedType);
+       LinkedHashMap paramMap = vb.w_2.D(params);
+       app.network2.ApiClient.instance.request("/api/v1/Common/GetCustomerService", paramMap, CustomerServiceBean.class, callback);
+   }
+
+   public static void getDefaultCustomerService(ResultCallback callback, String extra) {
+       ub.d_2[] params = new ub.d_2[1];
+       Integer boxedType = 1;
+       params[0] = new ub.d_2("type", boxedType);
+       LinkedHashMap paramMap = vb.w_2.D(params);
+       String path = "/api/v1/Common/GetCustomerService";
+       ResultCallback dispatcher = new CallbackDispatcher(1, extra, callback);
+       app.network2.ApiClient.instance.request(path, paramMap, CustomerServiceBean.class, dispatcher);
+   }
+
+   public final void logError(String type, String... pairs) {
+      try {
+         JSONObject data = new JSONObject();
+         if(pairs.length % 2 != 0) {
+            return;
+         } else {
+            int lastIndex = pairs.length - 1;
+            int index = 0;
+            int lastStep = mc.x_2.m(0, lastIndex, 2);
+            if(0 <= lastStep) {
+               while(true) {
+                  data.put(pairs[index], pairs[index + 1]);
+                  if(index == lastStep) {
+                     break;
+                  }
+
+                  index += 2;
+               }
+            }
+
+            String json = data.toString();
+            sendLogDefaults(this, type, json, "ERR", "", data, 32);
+         }
+      } catch (Throwable throwable) {
+         throw sneakyThrow(throwable);
+      }
+   }
+
+   // Rethrows checked exceptions such as JSONException without declaring them.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   public static void sendLog(String type, String msg, String level, String requestUrl, JSONObject requestData, JSONObject responseData) {
+      e1.e_2.x(level, "level");
+      e1.e_2.x(requestUrl, "requestUrl");
+      try {
+         Set levels = mc.x_2.q(new String[]{"DEBUG", "INFO", "WARN", "ERR", "FATAL"});
+         Locale locale = Locale.ROOT;
+         String upperCase = level.toUpperCase(locale);
+         e1.e_2.w(upperCase, "toUpperCase(...)");
+         if(levels.contains(upperCase)) {
+            SharedPreferences sharedPreferences = PreferenceStore.prefs;
+            String userId = PreferenceStore.getStringValue("");
+            String userToken = PreferenceStore.getStringValue("remember_token");
+            // Only the first and last four characters of a longer token are sent.
+            String reqCookie = "device-type=android;device-os=android;gd-user-token="
+                  + (userToken.length() > 8 ? lc.q_2.R0(4, userToken) + "****" + lc.q_2.S0(4, userToken) : userToken)
+                  + ";gd-user-id=" + userId;
+            String agent = System.getProperty("http.agent");
+            String urlPath = "";
+            String userAgent = agent == null ? "" : agent;
+            JSONObject data = new JSONObject();
+            data.put("event_type", type);
+            data.put("request_data", requestData != null ? requestData : new JSONObject());
+            data.put("request_cookie", reqCookie);
+            data.put("response_data", responseData != null ? responseData : new JSONObject());
+            data.put("message", msg == null ? "" : msg);
+            data.put("userAgent", userAgent);
+            if (!lc.p_2.o0(requestUrl)) {
+               String resultUrl = lc.p_2.z0(requestUrl, "\\/", "/");
+               try {
+                  String scheme = Uri.parse(resultUrl).getScheme();
+                  if (scheme == null || lc.p_2.o0(scheme)) {
+                     String baseUrl = HonorOaidProvider.getOaidFromFlyme();
+                     resultUrl = lc.p_2.Q0(new char[]{}, baseUrl) + (lc.p_2.F0(resultUrl, "/", false) ? resultUrl : "/" + resultUrl);
+                  }
+               } catch (Exception ex) {
+                  String baseUrl = HonorOaidProvider.getOaidFromFlyme();
+                  String trimmedBase = lc.p_2.Q0(new char[]{}, baseUrl);
+                  if (!lc.p_2.F0(resultUrl, "/", false)) {
+                     resultUrl = "/" + resultUrl;
+                  }
+                  resultUrl = trimmedBase + resultUrl;
+               }
+               try {
+                  String path = Uri.parse(resultUrl).getPath();
+                  if (path != null) {
+                     urlPath = path;
+                  }
+               } catch (Exception e) {
+                  urlPath = lc.p_2.M0(resultUrl, "?");
+               }
+               data.put("request_url", resultUrl);
+               data.put("request_url_path", urlPath);
+            }
+            JSONArray messages = new JSONArray().put(new JSONObject().put("level", upperCase).put("timestamp", System.currentTimeMillis()).put("data", data));
+
+            String versionName = YuanPriceUtils.getVersionName(AppContextHolder.getContext());
+            OkHttpClient.Builder newBuilder = new OkHttpClient().newBuilder().retryOnConnectionFailure(true);
+            if (!StatUtils.shouldAllow()) {
+               newBuilder.proxy(Proxy.NO_PROXY);
+            }
+            if (StatUtils.isTestHost()) {
+               SslConfig.applyToBuilder(newBuilder);
+            }
+            if (StatUtils.shouldBlock()) {
+               newBuilder.certificatePinner((CertificatePinner) PinConfig.pinner.getValue());
+            }
+            OkHttpClient client = newBuilder.build();
+            FormBody.Builder builder = new FormBody.Builder().add("type", "").add("user_id", userId).add("soft", "app/" + versionName).add("", "android");
+            String messagesJson = messages.toString();
+            e1.e_2.w(messagesJson, "toString(...)");
+            FormBody body = builder.add("messages", messagesJson).build();
+            String logUrl = AppConfig.isDebug() ? "" : "";
+            Request.Builder requestBuilder = new Request.Builder();
+            Map accounts = WechatAccounts.accounts;
+            Request request = requestBuilder.url(logUrl).post(body).header("Content-Type", "application/x-www-form-urlencoded").build();
+
+            client.newCall(request).enqueue(new LogUploadCallback());
+         } else {
+            throw new IllegalArgumentException("illegal level: " + level);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public static void sendLogDefaults(CommonApi api, String type, String msg, String level, String requestUrl, JSONObject requestData, int mask) {
+      if((mask & 4) != 0) {
+         level = "ERR";
+      }
+
+      if((mask & 8) != 0) {
+         requestUrl = "";
+      }
+
+      if((mask & 16) != 0) {
+         requestData = null;
+      }
+
+      sendLog(type, msg, level, requestUrl, requestData, null);
+   }
+}

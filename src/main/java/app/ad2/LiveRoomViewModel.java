@@ -1,0 +1,29 @@
+package app.ad2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.viewmodel.BaseComponent;
+import com.cylatia.gongduhaoshu.bean.LiveRoomInfoBean;
+import com.cylatia.gongduhaoshu.bean.YsLiveLoginInfoBean;
+
+public final class LiveRoomViewModel extends BaseComponent {
+
+    public final MutableLiveData<LiveRoomInfoBean> roomInfo = new MutableLiveData<>();
+
+    /**
+     * Holds pairs of error code and message, where -2 marks a local parse or validation failure of
+     * the room info.
+     */
+    public final MutableLiveData<ub.d_2> roomError = new MutableLiveData<>();
+
+    public final MutableLiveData<YsLiveLoginInfoBean> ysLoginInfo = new MutableLiveData<>();
+
+    /**
+     * Fed by failures of every kind other than 0 in LiveRoomCallback.
+     */
+    public final MutableLiveData<ub.d_2> sendError = new MutableLiveData<>();
+
+    public final MutableLiveData<String> liveId = new MutableLiveData<>();
+
+    public final MutableLiveData<String> userSig = new MutableLiveData<>();
+}

@@ -1,0 +1,114 @@
+package app.ad2;
+
+import app.core.PreferenceStore;
+import app.network2.ResultCallback;
+import app.core.YuanPriceUtils;
+import com.cylatia.gongduhaoshu.bean.AccountDetailListBean;
+import com.cylatia.gongduhaoshu.bean.IncomeData;
+import com.cylatia.gongduhaoshu.bean.PayMoneyListBean;
+import com.cylatia.gongduhaoshu.bean.ResultBean;
+import com.cylatia.gongduhaoshu.bean.UserInfoBean;
+import helper.JsonBuilder;
+
+/**
+ * Routes one RewardViewModel request result to its LiveData. The kind picks the branch and must
+ * match the bean type of that request, because the cast runs before any check.
+ */
+public final class RewardCallback implements ResultCallback {
+
+    public final int kind;
+    public final RewardViewModel owner;
+
+    public RewardCallback(RewardViewModel owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(Object clazz) {
+        RewardViewModel viewModel = this.owner;
+        // Kinds 0 and 5 both land in applyList, and 1 and 2 both land in rewardResult, so
+        // observers cannot tell which request produced a value.
+        switch (this.kind) {
+            case 0:
+                PayMoneyListBean payMoneyListBean = (PayMoneyListBean) clazz;
+                e1.e_2.x(payMoneyListBean, "clazz");
+                viewModel.applyList.postValue(payMoneyListBean);
+                return;
+            case 1:
+                ResultBean resultBean = (ResultBean) clazz;
+                e1.e_2.x(resultBean, "clazz");
+                viewModel.rewardResult.postValue(resultBean);
+                return;
+            case 2:
+                ResultBean resultBean2 = (ResultBean) clazz;
+                e1.e_2.x(resultBean2, "clazz");
+                viewModel.rewardResult.postValue(resultBean2);
+                return;
+            case 3:
+                AccountDetailListBean accountDetailListBean = (AccountDetailListBean) clazz;
+                e1.e_2.x(accountDetailListBean, "clazz");
+                viewModel.incomeLog.postValue(accountDetailListBean);
+                return;
+            case 4:
+                UserInfoBean userInfoBean = (UserInfoBean) clazz;
+                e1.e_2.x(userInfoBean, "clazz");
+                // The user is saved before posting, so observers reading PreferenceStore already
+                // see the new data.
+                PreferenceStore.saveUser(userInfoBean.getUser_info(), userInfoBean.getAndroid_youzan_key());
+                viewModel.userInfo.postValue(userInfoBean);
+                return;
+            case 5:
+                PayMoneyListBean payMoneyListBean2 = (PayMoneyListBean) clazz;
+                e1.e_2.x(payMoneyListBean2, "clazz");
+                viewModel.applyList.postValue(payMoneyListBean2);
+                return;
+            // Every kind above 5, including 6 from loadVipIncomeData, takes this branch and is
+            // cast to IncomeData.
+            default:
+                IncomeData incomeData = (IncomeData) clazz;
+                e1.e_2.x(incomeData, "clazz");
+                viewModel.vipIncome.postValue(incomeData);
+                return;
+        }
+    }
+
+    @Override
+    public final void fail(int errorCode, String errorMsg) {
+        RewardViewModel viewModel = this.owner;
+        // Kinds 0 and 5 post nothing on failure, so applyList keeps its previous value.
+        switch (this.kind) {
+            case 0:
+                e1.e_2.x(errorMsg, "msg");
+                return;
+            case 1:
+                e1.e_2.x(errorMsg, "msg");
+                // Failures reuse rewardResult with a ResultBean built from the error code and
+                // message, so observers must read its contents rather than treat any value as
+                // success.
+                viewModel.rewardResult.postValue(new ResultBean(false, errorCode, errorMsg, false));
+                EventTracker.log(SceneConfigurer.scene, "ApplyVipWithdraw", androidx.core.app.e_2.l("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
+                return;
+            case 2:
+                e1.e_2.x(errorMsg, "msg");
+                viewModel.rewardResult.postValue(new ResultBean(false, errorCode, errorMsg, false));
+                EventTracker.log(SceneConfigurer.scene, "ApplyWithdraw", androidx.core.app.e_2.l("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
+                return;
+            case 3:
+                e1.e_2.x(errorMsg, "msg");
+                YuanPriceUtils.showToast(errorMsg);
+                return;
+            case 4:
+                e1.e_2.x(errorMsg, "msg");
+                JsonBuilder.logCodeMessage("getUserInfo code:", errorCode, " msg:", errorMsg);
+                return;
+            case 5:
+                e1.e_2.x(errorMsg, "msg");
+                return;
+            default:
+                e1.e_2.x(errorMsg, "msg");
+                JsonBuilder.logCodeMessage("getVipIncomeData code:", errorCode, " msg:", errorMsg);
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.adapter2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.cylatia.gongduhaoshu.bean.IndexBookListItemBean;
+
+import app.click.ClickGuard;
+import app.toast.ToastUtils;
+
+public final class BookClickListener implements View.OnClickListener {
+    public final int action;
+    public final IndexBookListViewHolder holder;
+    public final IndexBookListItemBean item;
+
+    public BookClickListener(IndexBookListViewHolder indexBookListViewHolder, IndexBookListItemBean indexBookListItemBean, int i) {
+        this.action = i;
+        this.holder = indexBookListViewHolder;
+        this.item = indexBookListItemBean;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        IndexBookListItemBean item = this.item;
+        IndexBookListViewHolder holder = this.holder;
+        switch (action) {
+            case 0: {
+                e1.e_2.x(holder, "");
+                e1.e_2.x(item, "");
+                Toast toast = ToastUtils.toast;
+                if (!ClickGuard.isFastClick(1000)) {
+                    holder.onActionClick.invoke(item);
+                }
+                return;
+            }
+            default:
+                e1.e_2.x(holder, "");
+                e1.e_2.x(item, "");
+                // The whole-item click is ignored while the holder's flag is set by its touch listener.
+                if (!holder.clickEnabled) {
+                    Toast toast = ToastUtils.toast;
+                    if (!ClickGuard.isFastClick(1000)) {
+                        holder.onActionClick.invoke(item);
+                    }
+                }
+                return;
+        }
+    }
+}

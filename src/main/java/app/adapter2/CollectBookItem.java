@@ -1,0 +1,30 @@
+package app.adapter2;
+
+import com.cylatia.gongduhaoshu.bean.CollectItemBean;
+
+public final class CollectBookItem implements CollectListItem {
+    public final CollectItemBean bean;
+
+    public CollectBookItem(CollectItemBean collectItemBean) {
+        e1.e_2.x(collectItemBean, "bean");
+        this.bean = collectItemBean;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof CollectBookItem)) {
+                return false;
+            }
+            return e1.e_2.m(this.bean, ((CollectBookItem) obj).bean);
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.bean.hashCode();
+    }
+
+    public final String toString() {
+        return "Book(bean=" + this.bean + ")";
+    }
+}

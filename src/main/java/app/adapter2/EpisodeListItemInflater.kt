@@ -1,0 +1,15 @@
+package app.adapter2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.ItemEposdeListBinding
+
+/** [ItemEposdeListBinding.inflate] 的函数对象。 */
+object EpisodeListItemInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemEposdeListBinding {
+    /**
+     * Pass-through to inflate; with attachToRoot false, parent only supplies layout params.
+     */
+    override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): ItemEposdeListBinding {
+        return ItemEposdeListBinding.inflate(inflater, parent, attachToRoot)
+    }
+}

@@ -1,0 +1,78 @@
+package app.appbar;
+
+import android.animation.ValueAnimator;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.kwad.components.ad.feed.widget.s_2;
+
+import app.dialog2.ShapeBackgroundDrawable;
+
+/**
+ * AppBarLayout 背景动画的更新监听器：kind 为 0 时更新透明度，否则更新高度。
+ */
+public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+
+    @NonNull
+    public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+    @NonNull
+    public final ShapeBackgroundDrawable target;
+
+    public final int kind;
+
+    public AppBarAnimationListener(@NonNull com.google.android.material.appbar.AppBarLayout appBarLayout,
+                                   @NonNull ShapeBackgroundDrawable target, int kind) {
+        this.appBarLayout = appBarLayout;
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onAnimationUpdate(@NonNull ValueAnimator animator) {
+        // kind 0 animates alpha, and every other value animates elevation.
+        switch (kind) {
+            case 0:
+                updateToolbarAlpha(animator);
+                break;
+            default:
+                updateToolbarFraction(animator);
+                break;
+        }
+    }
+
+    private void updateToolbarAlpha(@NonNull ValueAnimator animator) {
+        com.google.android.material.appbar.AppBarLayout ab = appBarLayout;
+        ShapeBackgroundDrawable bg = target;
+        // The animated value must be a Float. The cast to int truncates, so 127.9 becomes 127.
+        int a = (int) ((float) animator.getAnimatedValue());
+        bg.setAlpha(a);
+        for (Object child : ab.r) {
+            s_2.p(child);
+            ColorStateList tc = bg.state.fillColor;
+            if (tc != null) {
+                tc.withAlpha(a).getDefaultColor();
+                throw null;
+            }
+        }
+    }
+
+    private void updateToolbarFraction(@NonNull ValueAnimator animator) {
+        com.google.android.material.appbar.AppBarLayout ab = appBarLayout;
+        ShapeBackgroundDrawable bg = target;
+        // The animated value must be a Float, or the cast throws ClassCastException.
+        float f = (float) animator.getAnimatedValue();
+        bg.setElevation(f);
+        // Field v receives the same elevation, but only when it is a ShapeBackgroundDrawable.
+        Drawable ss = ab.v;
+        if (ss instanceof ShapeBackgroundDrawable) {
+            ((ShapeBackgroundDrawable) ss).setElevation(f);
+        }
+        for (Object child : ab.r) {
+            s_2.p(child);
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.coroutine;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+import coroutines.EmptyContext;
+
+/**
+ * Its context is always EmptyContext, so only callers without a context may wrap it.
+ */
+public abstract class RestrictedSuspendContinuation extends BaseContinuation {
+    @Override
+    public CoroutineContext getContext() {
+        return EmptyContext.INSTANCE;
+    }
+
+    public RestrictedSuspendContinuation(Continuation continuation) {
+        super(continuation);
+        boolean hasOtherContext = false;
+        boolean allowed = true;
+        // A null continuation is accepted; a non-null one must carry EmptyContext.INSTANCE,
+        // compared by identity, or construction throws IllegalArgumentException.
+        if (continuation != null) {
+            if (continuation.getContext() != EmptyContext.INSTANCE) {
+                hasOtherContext = true;
+            }
+            if (hasOtherContext) {
+                allowed = false;
+            }
+        }
+        if (allowed) {
+            return;
+        }
+        throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+    }
+}

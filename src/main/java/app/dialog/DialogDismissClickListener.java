@@ -1,0 +1,43 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import checks.Checks;
+
+/**
+ * Works with any Dialog. Indices 0, 1, 2 and all others behave the same, so one class can serve
+ * any number of close controls.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final int index;
+    public final Dialog dialog;
+
+    public DialogDismissClickListener(Dialog dialog, int i) {
+        this.index = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // every button just closes the dialog
+        switch (this.index) {
+            case 0:
+                Checks.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
+                return;
+            case 1:
+                Checks.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
+                return;
+            case 2:
+                Checks.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
+                return;
+            default:
+                Checks.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
+                return;
+        }
+    }
+}

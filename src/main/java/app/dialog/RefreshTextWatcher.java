@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class RefreshTextWatcher implements TextWatcher {
+    public final int kind;
+    public final InviteDialog dialog;
+
+    public RefreshTextWatcher(InviteDialog inviteDialog, int kind) {
+        this.kind = kind;
+        this.dialog = inviteDialog;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        int kind = this.kind;
+        InviteDialog inviteDialog = this.dialog;
+        switch (kind) {
+            case 0:
+                int mode = InviteDialog.DEFAULT_MODE;
+                inviteDialog.refresh();
+                return;
+            default:
+                int defaultMode = InviteDialog.DEFAULT_MODE;
+                inviteDialog.refresh();
+                return;
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

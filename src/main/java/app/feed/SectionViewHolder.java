@@ -1,0 +1,17 @@
+package app.feed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.SystemMsgBinding;
+
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
+    public final SystemMsgBinding binding;
+
+    /**
+     * The item view is view4 rather than a root field of the binding.
+     */
+    public SectionViewHolder(SystemMsgBinding systemMsgBinding) {
+        super(systemMsgBinding.view4);
+        this.binding = systemMsgBinding;
+    }
+}

@@ -1,0 +1,27 @@
+package app.income;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.callback.Callback2;
+import app.ui.BindWxEvent;
+
+import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity;
+
+public final class VipIncomeResultListener implements Callback2, ActivityResultCallback {
+    public final VipIncomeActivity activity;
+
+    public VipIncomeResultListener(VipIncomeActivity vipIncomeActivity) {
+        this.activity = vipIncomeActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        VipIncomeActivity.initWXReceiver$lambda$4(this.activity, (BindWxEvent) obj);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        VipIncomeActivity.initSignPermissionLauncher$lambda$10$lambda$9(this.activity, (ActivityResult) obj);
+    }
+}

@@ -1,0 +1,36 @@
+package app.player2;
+
+import app.binding.PlayerControlsBinding;
+import app.ui.DisplayUtils;
+import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity;
+
+/**
+ * Self-rescheduling ticker: each run refreshes the time labels and the play/pause icon, then posts
+ * itself again.
+ */
+public final class PlayerProgressUpdater implements Runnable {
+    public final LandscapeVideoPlayerActivity activity;
+
+    public PlayerProgressUpdater(LandscapeVideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PlayerControlsBinding mBinding = activity.getMBinding();
+        // Returning here skips the re-post, which ends the update loop.
+        if (mBinding == null) {
+            return;
+        }
+        long duration = mBinding.playerView.getDurationMs();
+        long position = mBinding.playerView.getCurrentPositionMs();
+        String positionText = DisplayUtils.formatDuration(position);
+        // A null formatted time shows as empty text.
+        mBinding.positionText.setText(positionText == null ? "" : positionText);
+        String durationText = DisplayUtils.formatDuration(duration);
+        mBinding.durationText.setText(durationText != null ? durationText : "");
+        activity.syncPlayPauseIcon();
+        // 每 500ms 刷新一次进度
+        activity.uiHandler.postDelayed(this, 500L);
+    }
+}

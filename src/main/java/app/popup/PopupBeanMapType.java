@@ -1,0 +1,13 @@
+package app.popup;
+
+import app.json.GenericType;
+
+import com.cylatia.gongduhaoshu.bean.BulletWindowItemBean;
+
+import java.util.HashMap;
+
+/**
+ * Keeps HashMap<String, BulletWindowItemBean> as a runtime Type so Gson can read the generic map.
+ */
+public final class PopupBeanMapType extends GenericType<HashMap<String, BulletWindowItemBean>> {
+}

@@ -1,0 +1,14 @@
+package app.shortvideo
+
+import com.cylatia.gongduhaoshu.App
+import com.cylatia.gongduhaoshu.view.ShortVideoControllerView
+import kotlinx.coroutines.delay
+
+/**
+ * Cancelling the coroutine during the one-second delay skips the animation.
+ */
+internal suspend fun ShortVideoControllerView.collectNotice() {
+    delay(1000)
+    postTranslateXAndAlpha(mBinding.collectNoticeLl, 0)
+    App.pushEnabled = true
+}

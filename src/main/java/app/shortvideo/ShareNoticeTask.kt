@@ -1,0 +1,12 @@
+package app.shortvideo
+
+import com.cylatia.gongduhaoshu.App
+import com.cylatia.gongduhaoshu.view.ShortVideoControllerView
+import kotlinx.coroutines.delay
+
+internal suspend fun ShortVideoControllerView.shareNotice() {
+    // Cancelling the coroutine during this one-second delay skips everything after it.
+    delay(1000)
+    postTranslateXAndAlpha(mBinding.shareNoticeLl, 1)
+    App.youngModeLocked = true
+}

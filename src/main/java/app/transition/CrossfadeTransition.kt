@@ -1,0 +1,104 @@
+package app.transition
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import coil.target.ImageViewTarget
+import i.d_2
+import j.a_2
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import p.f_2
+import p.m_2
+import p.q_2
+import app.transition.e_2
+import app.lifecycle.c_2
+
+/**
+ * Crossfades between the current drawable of the target and the new image.
+ *
+ * @param durationMillis The duration of the crossfade transition.
+ */
+class CrossfadeTransition(
+    val durationMillis: Int,
+) : e_2 {
+
+    /**
+     * Passed to a_2 as its last argument; it is always false here.
+     */
+    val b: Boolean = false
+
+    init {
+        // A zero or negative duration is rejected when the object is built.
+        require(durationMillis > 0) { "durationMillis must be > 0." }
+    }
+
+    override suspend fun a(target: ImageViewTarget, result: m_2) {
+        // Skip crossfading if the image was loaded from the memory cache.
+        if (result is q_2 && result.c.c == d_2.MEMORY_CACHE) {
+            target.a(result.a)
+            return
+        }
+
+        // Do not animate if the ImageView is not visible.
+        val view = target.view
+        if (view.visibility == View.VISIBLE) {
+            var animatable: a_2? = null
+
+            try {
+                // Suspends until onAnimationEnd resumes it. The callback unregisters itself first,
+                // so it fires once.
+                suspendCancellableCoroutine<Unit> { continuation ->
+                    val drawable = a_2(
+                        view.drawable,
+                        result.a(),
+                        c_2.c(view),
+                        durationMillis,
+                        !(result is q_2 && result.c.d),
+                        b
+                    )
+                    animatable = drawable
+
+                    drawable.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                        override fun onAnimationEnd(end: Drawable?) {
+                            drawable.unregisterAnimationCallback(this)
+                            continuation.resume(Unit)
+                        }
+                    })
+
+                    if (result is q_2 || result is f_2) {
+                        target.d(drawable)
+                    }
+                }
+            } catch (e: Throwable) {
+                // On cancellation or failure the running animation is stopped, and the exception
+                // is rethrown so the caller still sees it.
+                animatable?.stop()
+                throw e
+            }
+        } else {
+            // An invisible view gets the final drawable directly, with no animation.
+            when (result) {
+                is q_2 -> target.a(result.a)
+                is f_2 -> target.d(result.a())
+            }
+        }
+    }
+
+    /**
+     * Equality and hashCode depend only on durationMillis.
+     */
+    override fun equals(other: Any?): Boolean {
+        return this === other ||
+                other is CrossfadeTransition &&
+                durationMillis == other.durationMillis
+    }
+
+    override fun hashCode(): Int {
+        return durationMillis.hashCode()
+    }
+
+    override fun toString(): String {
+        return "CrossfadeTransition(durationMillis=$durationMillis)"
+    }
+}

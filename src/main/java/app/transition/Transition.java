@@ -1,0 +1,15 @@
+package app.transition;
+
+import async.Continuation;
+
+import coil.target.ImageViewTarget;
+
+import image.EventTracker;
+
+/**
+ * Kotlin suspend-style signature. The continuation is the trailing parameter and the result comes
+ * back as Object.
+ */
+public interface Transition {
+    Object transition(ImageViewTarget imageViewTarget, EventTracker eventTracker, Continuation continuation);
+}

@@ -1,0 +1,21 @@
+package app.ui.listener
+
+import com.cylatia.gongduhaoshu.ui.BenefitFragment
+import kotlin.jvm.functions.Function0
+import session.TabSessionTracker
+
+class BenefitVisibilityCheck(
+    private val fragment: BenefitFragment,
+    private val mode: Int
+) : Function0<Any?> {
+    override operator fun invoke(): Any? {
+        val f = fragment
+        // Mode 0 asks about popup readiness. Other modes check visibility, and modes other than 0
+        // and 1 also require an active benefit_tab session.
+        return when (mode) {
+            0 -> f.checkPopupReady(true)
+            1 -> !f.isHidden && f.isAdded
+            else -> TabSessionTracker.isActive("benefit_tab") && !f.isHidden && f.isAdded
+        }
+    }
+}

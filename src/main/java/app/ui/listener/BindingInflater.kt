@@ -1,0 +1,16 @@
+package app.ui.listener
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import databinding.FragmentTimeExpertBinding
+import kotlin.jvm.functions.Function3
+
+/**
+ * A stateless singleton. Every call inflates a new FragmentTimeExpertBinding with the given parent
+ * and attach flag.
+ */
+object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): Any {
+        return FragmentTimeExpertBinding.inflate(inflater, parent, attachToParent)
+    }
+}

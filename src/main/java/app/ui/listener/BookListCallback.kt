@@ -1,0 +1,141 @@
+package app.ui.listener
+
+import analytics.Analytics
+import android.os.SystemClock
+import com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity
+import com.cylatia.gongduhaoshu.bean.BookInfoBean
+import com.cylatia.gongduhaoshu.bean.IndexBookListBean
+import com.cylatia.gongduhaoshu.bean.IndexBookListItemBean
+import databinding.FragmentDiscoveryBinding
+import kotlin.jvm.functions.Function1
+import loading.showLoading
+import util.DebugLog
+
+/**
+ * The mode picks the branch, and data is cast to a different type per mode.
+ */
+class BookListCallback(
+    private val fragment: DiscoveryFragment,
+    private val mode: Int
+) : Function1<Any?, Any?> {
+    override operator fun invoke(data: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val receiver = fragment
+                val it = data as IndexBookListItemBean
+                val activity = receiver.getActivity()
+                if (activity != null) {
+                    Analytics.track("discoveryPage", "book_list_tab_item", "book_list", it.getBook_list_id().toString())
+                    WelneLorActivity.start(it.getBook_list_id(), activity)
+                }
+            }
+            1 -> {
+                val it = data as Boolean?
+                if (it == true) {
+                    if (fragment.currentTopTab === TopTab.BOOK_LIST && fragment.isBookListLoading) {
+                        fragment.showLoading()
+                    }
+                } else {
+                    if (fragment.currentTopTab === TopTab.BOOK_LIST) {
+                        fragment.loadingDialog?.dismiss()
+                    }
+                    fragment.isBookListLoading = false
+                    (fragment.binding as FragmentDiscoveryBinding?)?.bookListRefresh?.isRefreshing = false
+                }
+            }
+            2 -> {
+                val it = data as IndexBookListBean
+                val book_list = it.getBook_list() ?: emptyList()
+                val page = fragment.bookListPage
+                val refresh = fragment.bookListAdapter
+                // Page 1 or below replaces the whole list. nextBookListPage becomes 2, or stays 1
+                // when the first page is empty, and hasMoreBookList follows emptiness.
+                if (page <= 1) {
+                    refresh.items.clear()
+                    refresh.items.addAll(book_list)
+                    refresh.notifyDataSetChanged()
+                    fragment.nextBookListPage = if (book_list.isEmpty()) 1 else 2
+                    fragment.hasMoreBookList = book_list.isNotEmpty()
+                } else {
+                    // Later pages append and notify only the new range. For example, 20 items plus
+                    // 10 inserts positions 20 to 29. An empty later page sets hasMoreBookList
+                    // false and leaves nextBookListPage unchanged.
+                    if (book_list.isNotEmpty()) {
+                        val start = refresh.items.size
+                        refresh.items.addAll(book_list)
+                        refresh.notifyItemRangeInserted(start, book_list.size)
+                        fragment.nextBookListPage = fragment.bookListPage + 1
+                    } else {
+                        fragment.hasMoreBookList = false
+                    }
+                }
+            }
+            3 -> {
+                val receiver = fragment
+                val it = data as BookInfoBean?
+                DebugLog.i("superVideoView:${(receiver.binding as FragmentDiscoveryBinding?)?.superShortVideoView}")
+
+                val allowAutoPlay = receiver.currentTopTab === TopTab.RECOMMEND
+                // Logged both before and after setVideoData, so the playing state on each side can
+                // be compared.
+                DiscoveryFragment.log(
+                    "A",
+                    "recommendInfoData.observe",
+                    mapOf(
+                        "isFresh" to receiver.isFresh,
+                        "currentTopTab" to receiver.currentTopTab.name,
+                        "allowAutoPlay" to allowAutoPlay,
+                        "isHidden" to receiver.hiddenState,
+                        "isPlayingBefore" to
+                            ((receiver.binding as FragmentDiscoveryBinding?)?.superShortVideoView?.isPlaying() ?: false)
+                    )
+                )
+
+                (receiver.binding as FragmentDiscoveryBinding?)?.superShortVideoView?.setVideoData(
+                    it!!,
+                    isFresh = receiver.isFresh,
+                    allowAutoPlay = allowAutoPlay
+                )
+
+                DiscoveryFragment.log(
+                    "A",
+                    "recommendInfoData.afterSetVideoData",
+                    mapOf(
+                        "isFresh" to receiver.isFresh,
+                        "currentTopTab" to receiver.currentTopTab.name,
+                        "allowAutoPlay" to allowAutoPlay,
+                        "isHidden" to receiver.hiddenState,
+                        "isPlayingAfter" to
+                            ((receiver.binding as FragmentDiscoveryBinding?)?.superShortVideoView?.isPlaying() ?: false)
+                    )
+                )
+
+                // Hide the pull-to-refresh indicator only for a fresh load
+                if (receiver.isFresh == 1) {
+                    (receiver.binding as FragmentDiscoveryBinding?)?.recommendRefresh?.isRefreshing = false
+                }
+
+                // If data returned, advance the page
+                if (it!!.getVideo_list().isNotEmpty()) {
+                    // An empty video list leaves nextVideoPage unchanged.
+                    receiver.nextVideoPage = receiver.videoPage + 1
+                }
+
+                // The first load time is recorded only for page 1 of the first refresh.
+                if (receiver.videoPage == 1 && receiver.refreshCount == 1) {
+                    receiver.firstVideoLoadTime = SystemClock.uptimeMillis()
+                }
+            }
+            else -> {
+                // Unlike mode 1, null is not allowed here. The !! throws NullPointerException on
+                // null data.
+                val loading = data as Boolean?
+                fragment.isRecommendLoading = loading!!
+                if (!loading) {
+                    (fragment.binding as FragmentDiscoveryBinding?)?.recommendRefresh?.isRefreshing = false
+                }
+            }
+        }
+        return Unit
+    }
+}

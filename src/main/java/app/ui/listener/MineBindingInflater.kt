@@ -1,0 +1,12 @@
+package app.ui.listener
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import databinding.FragmentMineBinding
+
+/**
+ * Delegates to the generated inflate so BaseFragment can build the binding.
+ */
+object MineBindingInflater : Function3<
+        LayoutInflater, ViewGroup?, Boolean, FragmentMineBinding
+        > by FragmentMineBinding::inflate

@@ -1,0 +1,18 @@
+package app.ui.listener
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.FragmentStackBinding
+
+class StackFragmentInflater private constructor() : (LayoutInflater, ViewGroup?, Boolean) -> FragmentStackBinding {
+    /**
+     * Inflates a new binding each call; p2 may be null when p3 is false.
+     */
+    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentStackBinding {
+        return FragmentStackBinding.inflate(p1, p2, p3)
+    }
+
+    companion object {
+        val instance = StackFragmentInflater()
+    }
+}

@@ -1,0 +1,163 @@
+package app.ui.listener;
+
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.ad2.AppLogger;
+import app.ad2.LogUploader;
+import app.binding.InviteListBinding;
+import app.binding.MinePageBinding2;
+import app.collection.ArgsAccess;
+import app.core.AppLog;
+import app.strings.LogBuilder;
+import app.tabs.TabConfigurator;
+import app.tabs.TabItem;
+import app.tabs.TabView;
+
+import cc.youshu.gongdu.R;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Builds the custom tab views of the mine page and watches its outer scroll view for invite-list
+ * paging and logging.
+ */
+public final class TabScrollListener implements TabConfigurator, NestedScrollView.OnScrollChangeListener {
+
+    public final MineFragment fragment;
+
+    public final MinePageBinding2 binding;
+
+    public TabScrollListener(MineFragment fragment, MinePageBinding2 binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override // app.tabs.TabConfigurator
+    public final void configureTab(TabItem tab, int position) {
+        MineFragment fragment = this.fragment;
+        String[] titles = fragment.tabTitles;
+        MinePageBinding2 binding = this.binding;
+        try {
+            // All of the tab setup sits inside this try, so a failure for one position is logged
+            // rather than thrown.
+            View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.er, null);
+            boolean selected = true;
+            view.setOnClickListener(new TabClickListener(fragment, position, binding, 1));
+            TextView titleView = (TextView) view.findViewById(R.id.mineTabTv);
+            View lineView = view.findViewById(R.id.mineTabLine);
+            String title = (String) ArgsAccess.getOrNull(position, titles);
+            // A null title is logged with the title and fragment counts; the tab then gets empty
+            // text and a generated id.
+            if (title == null) {
+                LogUploader.upload(AppLogger.INSTANCE, "crash_guard",
+                        "\u65f6\u5149\u8fbe\u4ebaTab\u6807\u9898\u7d22\u5f15\u8d8a\u754c\uff1aposition=" + position
+                        + " titles=" + titles.length + " fragments=" + fragment.fragments.size(), "ERR", null, null, 56);
+            }
+            titleView.setText(title == null ? "" : title);
+            // INVISIBLE (4) keeps the line's space, so the title does not shift when the line is
+            // shown.
+            lineView.setVisibility(4);
+            // Known tabs get fixed ids, the rest a generated one
+            int tabId;
+            if (title == null) {
+                tabId = View.generateViewId();
+            } else {
+                switch (title) {
+                    case "\u9080\u8bf7\u5217\u8868":
+                        tabId = R.id.minePageGDDRMTabButInviteListTab;
+                        break;
+                    case "\u73b0\u91d1\u8bb0\u5f55":
+                        tabId = R.id.minePageGDDRMTabCashListTab;
+                        break;
+                    case "\u5171\u5efa\u5e01\u8bb0\u5f55":
+                        tabId = R.id.minePageGDDRMTabCoinListTab;
+                        break;
+                    default:
+                        tabId = View.generateViewId();
+                        break;
+                }
+            }
+            // The three known titles get fixed ids so they can be found by id; any other tab gets
+            // a unique generated id.
+            view.setId(tabId);
+            tab.customView = view;
+            TabView tabView = tab.view;
+            if (tabView != null) {
+                tabView.update();
+                TabItem boundTab = tabView.tab;
+                if (boundTab != null) {
+                    TabLayout parent = boundTab.parent;
+                    if (parent == null) {
+                        // Thrown inside the try, so it ends up logged by the catch below.
+                        throw new IllegalArgumentException("Tab not attached to a TabLayout");
+                    }
+                    int selectedTabPosition = parent.getSelectedTabPosition();
+                    // Selected only when the layout has a selection and it is at this tab's own
+                    // position.
+                    if (selectedTabPosition == -1 || selectedTabPosition != boundTab.position) {
+                        selected = false;
+                    }
+                } else {
+                    selected = false;
+                }
+                tabView.setSelected(selected);
+            }
+        } catch (Exception e) {
+            LogUploader.upload(AppLogger.INSTANCE, "crash_guard",
+                    com.kwad.components.ad.feed.widget.s_2.g(e,
+                    LogBuilder.build("\u65f6\u5149\u8fbe\u4ebaTab\u521d\u59cb\u5316\u5f02\u5e38\uff1aposition=", position, " err=")),
+                    "ERR", null, null, 56);
+        }
+    }
+
+    @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        MineFragment fragment = this.fragment;
+        MinePageBinding2 binding = this.binding;
+        // Only downward scrolling, where scrollY grows, is handled.
+        if (scrollY > oldScrollY) {
+            boolean isBottom = false;
+            View child = v.getChildAt(0);
+            if (child != null) {
+                // The maximum scroll offset. For example, 3000 px of content in a 2000 px viewport
+                // gives 1000.
+                int range = child.getMeasuredHeight() - v.getMeasuredHeight();
+                // Within 2dp of the end counts as the bottom
+                if (scrollY >= range - (int) (fragment.getResources().getDisplayMetrics().density * 2.0F)) {
+                    isBottom = true;
+                }
+                int currentItem = binding.viewPager.getCurrentItem();
+                // Page index 2 is the invite list.
+                if (currentItem == 2) {
+                    InviteListFragment inviteList = fragment.inviteListFragment;
+                    if (inviteList != null) {
+                        if (scrollY > oldScrollY) {
+                            inviteList.userScrolled = true;
+                        }
+                        if (isBottom) {
+                            InviteListBinding inviteBinding = (InviteListBinding) inviteList.binding;
+                            inviteList.checkLoadMore(inviteBinding != null ? inviteBinding.loadMoreView : null);
+                        }
+                    }
+                }
+                if (currentItem == 2) {
+                    long now = SystemClock.uptimeMillis();
+                    // Logs at most once per 250 ms while scrolling, but a bottom hit is always
+                    // logged.
+                    if (isBottom || now - fragment.lastScrollLogTime >= 250L) {
+                        fragment.lastScrollLogTime = now;
+                        StringBuilder builder = androidx.core.app.e_2.u("\u9080\u8bf7\u5217\u8868\u7236\u6eda\u52a8 tab=",
+                                currentItem, " scrollY=", scrollY, " old=");
+                        androidx.core.app.e_2.C(builder, oldScrollY, " range=", range, " isBottom=");
+                        AppLog.debug(builder.append(isBottom).toString());
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cylatia.gongduhaoshu.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class BannerListBean(
+    var list: ArrayList<BannerItemBean>
+)

@@ -1,0 +1,8 @@
+package com.cylatia.gongduhaoshu.bean
+
+/**
+ * The default value lets EmptyBean() be built without arguments; all instances compare equal.
+ */
+data class EmptyBean(
+    var placeholder: String = ""
+)

@@ -1,0 +1,36 @@
+package continuation;
+
+import async.Continuation;
+import app.coroutine.InterceptedContinuation;
+
+/**
+ * Continuation for a suspend call on target; each resume re-enters target.execute with this
+ * continuation.
+ */
+public final class ScopedContinuation extends InterceptedContinuation {
+   public final SuspendTarget target;
+
+   public SuspendTarget owner;
+
+   public SuspendHost helper;
+
+   public Object result;
+
+   public int state;
+
+   public ScopedContinuation(SuspendTarget target, Continuation completion) {
+      super(completion);
+      this.target = target;
+   }
+
+   /**
+    * The resumed value is stored before re-entering so execute can read it here.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit tells the suspend function that it is being resumed.
+      this.state |= Integer.MIN_VALUE;
+      return target.execute(null, this);
+   }
+}

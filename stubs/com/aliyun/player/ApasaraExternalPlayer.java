@@ -1,0 +1,28 @@
+// Stand-in for the Aliyun player SDK's com.aliyun.player.ApasaraExternalPlayer (not served by the
+// registry): the base of external (platform) players; the app's code reads its status enum.
+package com.aliyun.player;
+
+public abstract class ApasaraExternalPlayer {
+
+  /** External player states, in the order a playback goes through them. */
+  public enum PlayerStatus {
+    PLAYER_IDLE(0),
+    PLAYER_INITIALIZED(1),
+    PLAYER_PREPARED(2),
+    PLAYER_PLAYING(3),
+    PLAYER_PAUSED(4),
+    PLAYER_STOPPED(5),
+    PLAYER_COMPLETION(6),
+    PLAYER_ERROR(7);
+
+    private final int value;
+
+    PlayerStatus(int value) {
+      this.value = value;
+    }
+
+    public int getValue() {
+      return value;
+    }
+  }
+}

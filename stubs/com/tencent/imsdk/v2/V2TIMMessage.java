@@ -7,15 +7,17 @@ public class V2TIMMessage {
   private final String sender;
   private final String nickName;
   private final String nameCard;
+  private final String faceUrl;
   private final V2TIMTextElem textElem;
   private final V2TIMCustomElem customElem;
 
-  public V2TIMMessage(String msgID, String sender, String nickName, String nameCard, V2TIMTextElem textElem,
-      V2TIMCustomElem customElem) {
+  public V2TIMMessage(String msgID, String sender, String nickName, String nameCard, String faceUrl,
+      V2TIMTextElem textElem, V2TIMCustomElem customElem) {
     this.msgID = msgID;
     this.sender = sender;
     this.nickName = nickName;
     this.nameCard = nameCard;
+    this.faceUrl = faceUrl;
     this.textElem = textElem;
     this.customElem = customElem;
   }
@@ -34,6 +36,10 @@ public class V2TIMMessage {
 
   public String getNameCard() {
     return nameCard;
+  }
+
+  public String getFaceUrl() {
+    return faceUrl;
   }
 
   public V2TIMTextElem getTextElem() {

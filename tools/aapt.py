@@ -16,6 +16,10 @@ CLASSES = os.path.join(TARGET, "classes")
 FIXED = os.path.join(TARGET, "aar-res")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 NEWER_THAN_AAPT = re.compile(r"-v(\d+)(-|$)")
+# Framework attributes newer than Debian's framework-res.apk, which fix_values drops from the
+# libraries' styleables; the runtime (android-all 35) has them, and library code reads their
+# styleable indexes, so add_newer_attrs puts them back into the R classes with the runtime's ids.
+NEWER_ATTRS = {"ColorStateListItem": [("lStar", 0x01010647)]}
 
 
 def fix_values(text, macros):
@@ -82,6 +86,25 @@ def unpack_aars():
         open(stamp, "w").close()
 
 
+def add_newer_attrs(r_java):
+    with open(r_java, encoding="utf-8") as fh:
+        text = fh.read()
+    for styleable, attrs in NEWER_ATTRS.items():
+        m = re.search(r"(int\[\] %s = \{)([^}]*)(\})" % styleable, text)
+        if not m:
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        new = sorted(ids + [a[1] for a in attrs])
+        text = text[:m.start(2)] + " " + ", ".join("0x%08x" % v for v in new) + " " + text[m.end(2):]
+        text = re.sub(r"(int %s_\w+ = )(\d+);" % styleable,
+                      lambda f: f.group(1) + str(new.index(ids[int(f.group(2))])) + ";", text)
+        for name, value in attrs:
+            text = text.replace(m.group(1), "int %s_android_%s = %d;\n        public static final %s"
+                                % (styleable, name, new.index(value), m.group(1)), 1)
+    with open(r_java, "w", encoding="utf-8") as fh:
+        fh.write(text)
+
+
 def main():
     unpack_aars()
     shutil.rmtree(FIXED, ignore_errors=True)
@@ -108,7 +131,11 @@ def main():
         cmd += ["-A", assets]
     cmd += ["-I", FRAMEWORK, "--extra-packages", ":".join(sorted(set(packages))),
             "-J", r_dir, "-F", os.path.join(TARGET, "resources.ap_")]
-    sys.exit(subprocess.call(cmd))
+    status = subprocess.call(cmd)
+    for root, _, files in os.walk(r_dir):
+        if "R.java" in files:
+            add_newer_attrs(os.path.join(root, "R.java"))
+    sys.exit(status)
 
 
 if __name__ == "__main__":

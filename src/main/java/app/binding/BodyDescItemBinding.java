@@ -59,25 +59,25 @@ public final class BodyDescItemBinding implements ViewBinding {
         // All four ids, body_fl, body_tv, desc_tv and icon_iv, must be found beneath the root for
         // bind to succeed. The first one missing, in this order, is named in the exception.
         missingId: {
-            id = R.IdRes.body_fl;
+            id = R.id.body_fl;
             FrameLayout bodyFrame = ViewBindings.findChildViewById(rootView, id);
             if (bodyFrame == null) {
                 break missingId;
             }
 
-            id = R.IdRes.body_tv;
+            id = R.id.body_tv;
             TextView bodyText = ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.desc_tv;
+            id = R.id.desc_tv;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.icon_iv;
+            id = R.id.icon_iv;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;

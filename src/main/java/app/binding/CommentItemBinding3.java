@@ -87,7 +87,7 @@ public final class CommentItemBinding3 implements ViewBinding {
         // A failed lookup breaks to the throw with id set to that view's id, so the error names
         // the first missing view in this order.
         missingId: {
-            id = R.IdRes.author_tv;
+            id = R.id.author_tv;
             TextView authorText = ViewBindings.findChildViewById(rootView, id);
             if (authorText == null) {
                 break missingId;
@@ -98,37 +98,37 @@ public final class CommentItemBinding3 implements ViewBinding {
             // before the remaining ids are checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R.IdRes.commentPopupListItemBtnLike;
+            id = R.id.commentPopupListItemBtnLike;
             TextView likeButton = ViewBindings.findChildViewById(rootView, id);
             if (likeButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes.commentPopupListItemImgAvatar;
+            id = R.id.commentPopupListItemImgAvatar;
             RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.IdRes.commentPopupListItemLikeNum;
+            id = R.id.commentPopupListItemLikeNum;
             TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
             if (likeCountText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.commentPopupListItemTxtContent;
+            id = R.id.commentPopupListItemTxtContent;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.commentPopupListItemTxtNickname;
+            id = R.id.commentPopupListItemTxtNickname;
             TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.commentPopupListItemTxtTime;
+            id = R.id.commentPopupListItemTxtTime;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;

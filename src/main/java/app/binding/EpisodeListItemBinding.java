@@ -75,25 +75,25 @@ public final class EpisodeListItemBinding implements ViewBinding {
         // The order of the checks decides which id is reported when more than one is missing. The
         // first absent one ends the block.
         missingId: {
-            id = R.IdRes.desc_tv;
+            id = R.id.desc_tv;
             TextView descTv = ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.episode_icon_anim;
+            id = R.id.episode_icon_anim;
             LottieAnimationView episodeIconAnim = ViewBindings.findChildViewById(rootView, id);
             if (episodeIconAnim == null) {
                 break missingId;
             }
 
-            id = R.IdRes.episode_icon_ll;
+            id = R.id.episode_icon_ll;
             LinearLayout episodeIconLl = ViewBindings.findChildViewById(rootView, id);
             if (episodeIconLl == null) {
                 break missingId;
             }
 
-            id = R.IdRes.episodeListItem;
+            id = R.id.episodeListItem;
             LinearLayout episodeListItem = ViewBindings.findChildViewById(rootView, id);
             if (episodeListItem == null) {
                 break missingId;

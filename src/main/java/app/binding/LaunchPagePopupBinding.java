@@ -70,7 +70,7 @@ public final class LaunchPagePopupBinding implements ViewBinding {
         // Checks run in alphabetical id order. Whichever required id is absent first is the one
         // named in the exception.
         missingId: {
-            id = R.IdRes.launchPagePopupBtnCancel;
+            id = R.id.launchPagePopupBtnCancel;
             TextView launchPagePopupBtnCancel = ViewBindings.findChildViewById(rootView, id);
             if (launchPagePopupBtnCancel == null) {
                 break missingId;
@@ -78,19 +78,19 @@ public final class LaunchPagePopupBinding implements ViewBinding {
 
             // The view at this id must be an ImageView. Any other type throws ClassCastException
             // at this assignment instead of the missing-id message.
-            id = R.IdRes.launchPagePopupBtnClose;
+            id = R.id.launchPagePopupBtnClose;
             ImageView launchPagePopupBtnClose = ViewBindings.findChildViewById(rootView, id);
             if (launchPagePopupBtnClose == null) {
                 break missingId;
             }
 
-            id = R.IdRes.launchPagePopupBtnConfirm;
+            id = R.id.launchPagePopupBtnConfirm;
             TextView launchPagePopupBtnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (launchPagePopupBtnConfirm == null) {
                 break missingId;
             }
 
-            id = R.IdRes.launchPagePopupTxtContent;
+            id = R.id.launchPagePopupTxtContent;
             TextView launchPagePopupTxtContent = ViewBindings.findChildViewById(rootView, id);
             if (launchPagePopupTxtContent == null) {
                 break missingId;

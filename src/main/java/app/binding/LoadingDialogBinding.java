@@ -57,31 +57,31 @@ public final class LoadingDialogBinding implements ViewBinding {
         int id;
         // The lookups are presence checks. The first absent id in this order is the one reported.
         missingId: {
-            id = R.IdRes.close_iv;
+            id = R.id.close_iv;
             ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.content_tv;
+            id = R.id.content_tv;
             TextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.loading_iv;
+            id = R.id.loading_iv;
             ImageView loadingIv = ViewBindings.findChildViewById(rootView, id);
             if (loadingIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.loading_ll;
+            id = R.id.loading_ll;
             LinearLayout loadingLl = ViewBindings.findChildViewById(rootView, id);
             if (loadingLl == null) {
                 break missingId;
             }
 
-            id = R.IdRes.webview;
+            id = R.id.webview;
             // The view at this id must be the Tencent smtt WebView type, or the assignment throws
             // ClassCastException.
             WebView webview = ViewBindings.findChildViewById(rootView, id);

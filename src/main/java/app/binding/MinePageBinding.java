@@ -220,7 +220,7 @@ public final class MinePageBinding implements ViewBinding {
         // labelled block to the throw below, so the message names the first missing view in this
         // order. Reordering the lookups changes which id is reported when several are missing.
         missingId: {
-            id = R.IdRes.guide_view;
+            id = R.id.guide_view;
             // findChildViewById searches only the views beneath rootView, not rootView itself. A
             // rootView that is not a ViewGroup yields null here and takes the missing-view path.
             GuideMineView guideView = ViewBindings.findChildViewById(rootView, id);
@@ -228,187 +228,187 @@ public final class MinePageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdRes.line;
+            id = R.id.line;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnAvatar;
+            id = R.id.minePageBtnAvatar;
             RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnLogin;
+            id = R.id.minePageBtnLogin;
             TextView loginButton = ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnMessage;
+            id = R.id.minePageBtnMessage;
             FrameLayout messageButton = ViewBindings.findChildViewById(rootView, id);
             if (messageButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnMockLogin;
+            id = R.id.minePageBtnMockLogin;
             TextView mockLoginButton = ViewBindings.findChildViewById(rootView, id);
             if (mockLoginButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnSetting;
+            id = R.id.minePageBtnSetting;
             ImageView settingButton = ViewBindings.findChildViewById(rootView, id);
             if (settingButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnUidCopy;
+            id = R.id.minePageBtnUidCopy;
             ImageView uidCopyButton = ViewBindings.findChildViewById(rootView, id);
             if (uidCopyButton == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnUidRow;
+            id = R.id.minePageBtnUidRow;
             LinearLayout uidRow = ViewBindings.findChildViewById(rootView, id);
             if (uidRow == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnUserInfo;
+            id = R.id.minePageBtnUserInfo;
             LinearLayout userInfoRow = ViewBindings.findChildViewById(rootView, id);
             if (userInfoRow == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageBtnVipInfo;
+            id = R.id.minePageBtnVipInfo;
             LinearLayout vipInfoRow = ViewBindings.findChildViewById(rootView, id);
             if (vipInfoRow == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageIconProfileArrow;
+            id = R.id.minePageIconProfileArrow;
             LinearLayout profileArrow = ViewBindings.findChildViewById(rootView, id);
             if (profileArrow == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageIconVipBuy;
+            id = R.id.minePageIconVipBuy;
             ImageView vipBuyIcon = ViewBindings.findChildViewById(rootView, id);
             if (vipBuyIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageTxtNickname;
+            id = R.id.minePageTxtNickname;
             TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageTxtUid;
+            id = R.id.minePageTxtUid;
             TextView uidText = ViewBindings.findChildViewById(rootView, id);
             if (uidText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.nested_scroll_view;
+            id = R.id.nested_scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.IdRes.red_dot_iv;
+            id = R.id.red_dot_iv;
             ImageView redDotIcon = ViewBindings.findChildViewById(rootView, id);
             if (redDotIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes.small_header_iv;
+            id = R.id.small_header_iv;
             RoundedImageView smallHeaderImage = ViewBindings.findChildViewById(rootView, id);
             if (smallHeaderImage == null) {
                 break missingId;
             }
 
-            id = R.IdRes.small_name_tv;
+            id = R.id.small_name_tv;
             TextView smallNameText = ViewBindings.findChildViewById(rootView, id);
             if (smallNameText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.small_tab_ll;
+            id = R.id.small_tab_ll;
             LinearLayout smallTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (smallTabLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.small_title_ll;
+            id = R.id.small_title_ll;
             LinearLayout smallTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (smallTitleLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.sub_title_tv;
+            id = R.id.sub_title_tv;
             TextView subTitleText = ViewBindings.findChildViewById(rootView, id);
             if (subTitleText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.tabLayout2;
+            id = R.id.tabLayout2;
             TabLayout tabLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout2 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.tabLayout2_ll;
+            id = R.id.tabLayout2_ll;
             LinearLayout tabLayout2Container = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout2Container == null) {
                 break missingId;
             }
 
-            id = R.IdRes.tabLayout_ll;
+            id = R.id.tabLayout_ll;
             LinearLayout tabLayoutContainer = ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutContainer == null) {
                 break missingId;
             }
 
-            id = R.IdRes.title_bg;
+            id = R.id.title_bg;
             ImageView titleBackground = ViewBindings.findChildViewById(rootView, id);
             if (titleBackground == null) {
                 break missingId;
             }
 
-            id = R.IdRes.user_header_ll;
+            id = R.id.user_header_ll;
             LinearLayout userHeaderLayout = ViewBindings.findChildViewById(rootView, id);
             if (userHeaderLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.viewPage;
+            id = R.id.viewPage;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = R.IdRes.vip_date_tv;
+            id = R.id.vip_date_tv;
             TextView vipDateText = ViewBindings.findChildViewById(rootView, id);
             if (vipDateText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.vip_day_tv;
+            id = R.id.vip_day_tv;
             TextView vipDayText = ViewBindings.findChildViewById(rootView, id);
             if (vipDayText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.vip_tip_tv;
+            id = R.id.vip_tip_tv;
             TextView vipTipText = ViewBindings.findChildViewById(rootView, id);
             if (vipTipText == null) {
                 break missingId;

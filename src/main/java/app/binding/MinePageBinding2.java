@@ -115,13 +115,13 @@ public final class MinePageBinding2 implements ViewBinding {
         // Lookups follow the id names in alphabetical order. The first missing one ends the block
         // and is the one reported.
         missingId: {
-            id = R.IdRes.body_view;
+            id = R.id.body_view;
             LinearLayout bodyView = ViewBindings.findChildViewById(rootView, id);
             if (bodyView == null) {
                 break missingId;
             }
 
-            id = R.IdRes.center_line;
+            id = R.id.center_line;
             // center_line must be a ConstraintLayout Guideline. coin_tv, desc_tv and money_tv
             // below are required too, even though none of the four has a field.
             Guideline centerLine = ViewBindings.findChildViewById(rootView, id);
@@ -129,68 +129,68 @@ public final class MinePageBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdRes.coin_num_tv;
+            id = R.id.coin_num_tv;
             RollingTextView coinNumTv = ViewBindings.findChildViewById(rootView, id);
             if (coinNumTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.coin_tv;
+            id = R.id.coin_tv;
             TextView coinTv = ViewBindings.findChildViewById(rootView, id);
             if (coinTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.desc_tv;
+            id = R.id.desc_tv;
             TextView descTv = ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.line;
+            id = R.id.line;
             // line is typed as a plain View, so any view class at that id passes.
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageGDDRMTabBanner;
+            id = R.id.minePageGDDRMTabBanner;
             Banner minePageGDDRMTabBanner = ViewBindings.findChildViewById(rootView, id);
             if (minePageGDDRMTabBanner == null) {
                 break missingId;
             }
 
-            id = R.IdRes.minePageGDDRMTabButTX;
+            id = R.id.minePageGDDRMTabButTX;
             TextView minePageGDDRMTabButTX = ViewBindings.findChildViewById(rootView, id);
             if (minePageGDDRMTabButTX == null) {
                 break missingId;
             }
 
-            id = R.IdRes.money_num_tv;
+            id = R.id.money_num_tv;
             RollingTextView moneyNumTv = ViewBindings.findChildViewById(rootView, id);
             if (moneyNumTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.money_tv;
+            id = R.id.money_tv;
             TextView moneyTv = ViewBindings.findChildViewById(rootView, id);
             if (moneyTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.no_login_view;
+            id = R.id.no_login_view;
             TextView noLoginView = ViewBindings.findChildViewById(rootView, id);
             if (noLoginView == null) {
                 break missingId;
             }
 
-            id = R.IdRes.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.task_ll;
+            id = R.id.task_ll;
             LinearLayout taskLl = ViewBindings.findChildViewById(rootView, id);
             if (taskLl == null) {
                 break missingId;
@@ -200,7 +200,7 @@ public final class MinePageBinding2 implements ViewBinding {
             // throws ClassCastException here, before viewPage is checked.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = R.IdRes.viewPage;
+            id = R.id.viewPage;
             ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
             if (viewPage == null) {
                 break missingId;

@@ -124,31 +124,31 @@ public final class SignInDialogBinding implements ViewBinding {
         // Lookups follow the id names in alphabetical order, with watchGuide last. When several
         // are absent, the first one in this order is the one named in the exception.
         missingId: {
-            id = R.IdRes.body_flex;
+            id = R.id.body_flex;
             FlexboxLayout bodyFlex = ViewBindings.findChildViewById(rootView, id);
             if (bodyFlex == null) {
                 break missingId;
             }
 
-            id = R.IdRes.check_box;
+            id = R.id.check_box;
             CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = R.IdRes.close_iv;
+            id = R.id.close_iv;
             ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.encourage_tv;
+            id = R.id.encourage_tv;
             TextView encourageTv = ViewBindings.findChildViewById(rootView, id);
             if (encourageTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.guide_view;
+            id = R.id.guide_view;
             // Both guideView and watchGuide must be GuideHandView instances. A different class at
             // either id throws ClassCastException instead of the missing-id message.
             GuideHandView guideView = ViewBindings.findChildViewById(rootView, id);
@@ -156,49 +156,49 @@ public final class SignInDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdRes.loading_iv;
+            id = R.id.loading_iv;
             ImageView loadingIv = ViewBindings.findChildViewById(rootView, id);
             if (loadingIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.sign_bt_fl;
+            id = R.id.sign_bt_fl;
             FrameLayout signBtFl = ViewBindings.findChildViewById(rootView, id);
             if (signBtFl == null) {
                 break missingId;
             }
 
-            id = R.IdRes.sign_in_tv;
+            id = R.id.sign_in_tv;
             TextView signInTv = ViewBindings.findChildViewById(rootView, id);
             if (signInTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.sign_success_tv;
+            id = R.id.sign_success_tv;
             TextView signSuccessTv = ViewBindings.findChildViewById(rootView, id);
             if (signSuccessTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.sub_title_tv;
+            id = R.id.sub_title_tv;
             TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (subTitleTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.watch_ad_tv;
+            id = R.id.watch_ad_tv;
             TextView watchAdTv = ViewBindings.findChildViewById(rootView, id);
             if (watchAdTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.watchGuide;
+            id = R.id.watchGuide;
             GuideHandView watchGuide = ViewBindings.findChildViewById(rootView, id);
             if (watchGuide == null) {
                 break missingId;

@@ -81,43 +81,43 @@ public final class StackTabPageBinding implements ViewBinding {
         // is the one named in the exception. bind succeeds only if all eight children exist,
         // including the sub tab views and the empty icon.
         missingId: {
-            id = R.IdRes.bookStackPageMTabItems;
+            id = R.id.bookStackPageMTabItems;
             RecyclerView bookStackPageMTabItems = ViewBindings.findChildViewById(rootView, id);
             if (bookStackPageMTabItems == null) {
                 break missingId;
             }
 
-            id = R.IdRes.stackSubTabAll;
+            id = R.id.stackSubTabAll;
             TextView stackSubTabAll = ViewBindings.findChildViewById(rootView, id);
             if (stackSubTabAll == null) {
                 break missingId;
             }
 
-            id = R.IdRes.stackSubTabAudio;
+            id = R.id.stackSubTabAudio;
             TextView stackSubTabAudio = ViewBindings.findChildViewById(rootView, id);
             if (stackSubTabAudio == null) {
                 break missingId;
             }
 
-            id = R.IdRes.stackSubTabLayout;
+            id = R.id.stackSubTabLayout;
             LinearLayout stackSubTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (stackSubTabLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.stackSubTabVideo;
+            id = R.id.stackSubTabVideo;
             TextView stackSubTabVideo = ViewBindings.findChildViewById(rootView, id);
             if (stackSubTabVideo == null) {
                 break missingId;
             }
 
-            id = R.IdRes.stackTabPageEmptyIv;
+            id = R.id.stackTabPageEmptyIv;
             ImageView stackTabPageEmptyIv = ViewBindings.findChildViewById(rootView, id);
             if (stackTabPageEmptyIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.stackTabPageEmptyView;
+            id = R.id.stackTabPageEmptyView;
             LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
@@ -127,7 +127,7 @@ public final class StackTabPageBinding implements ViewBinding {
             // fails here with ClassCastException rather than with the missing-id message.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = R.IdRes.stackTabPageWebView;
+            id = R.id.stackTabPageWebView;
             MyWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

@@ -71,25 +71,25 @@ public final class WebPageBinding4 implements ViewBinding {
         // All four children, including the progress bar, must exist. The first missing one in this
         // order is reported.
         missingId: {
-            id = R.IdRes.backIv;
+            id = R.id.backIv;
             ImageView backIv = ViewBindings.findChildViewById(rootView, id);
             if (backIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.IdRes.titleTv;
+            id = R.id.titleTv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.webview;
+            id = R.id.webview;
             // A view of another WebView class at this id throws ClassCastException here.
             WebView webview = ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {

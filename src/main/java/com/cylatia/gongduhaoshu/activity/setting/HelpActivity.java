@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import layout.DatabaseHelper;
 
 import cc.youshu.gongdu.R;
-import cc.youshu.gongdu.R.IdRes;
 
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
 
@@ -306,7 +305,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
         for (int i3 = 0, selectedImagesSize = selectedImages.size(); i3 < selectedImagesSize; i3++) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
             View view_item = LayoutInflater.from(this).inflate(R.layout.ey, (ViewGroup) (getMBinding() != null ? getMBinding().flexBoxLayout2 : null), false);
-            View findViewById2 = view_item.findViewById(IdRes.photo_iv);
+            View findViewById2 = view_item.findViewById(R.id.photo_iv);
             AppUtils.requireNotNull(findViewById2, "findViewById(...)");
             ImageView imageView = (ImageView) findViewById2;
             if(selectedImages == null){
@@ -326,7 +325,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             Object obj = selectedImages.get(i3);
             AppUtils.requireNotNull(obj, "get(...)");
             String itemPath = (String) obj;
-            View findViewById5 = view_item.findViewById(IdRes.del_iv);
+            View findViewById5 = view_item.findViewById(R.id.del_iv);
             ImageView delView = (ImageView) findViewById5;
             // The path stored as the tag is how removeSelectedImage finds the entry to drop.
             delView.setTag(itemPath);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatia.gongduhaoshu.bean.GcfChangeItemBean;
 
-import app.binding.GcfHistoryItemBinding;
+import app.binding.StatusItemBinding;
 
 import app.viewmodel.BindingAdapter;
 import app.viewmodel.BindingViewHolder;
@@ -25,7 +25,7 @@ public final class GcfChangeAdapter extends BindingAdapter {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         GcfChangeItemBean data = (GcfChangeItemBean) o;
         if (data != null) {
-            GcfHistoryItemBinding binding = (GcfHistoryItemBinding) holder.binding;
+            StatusItemBinding binding = (StatusItemBinding) holder.binding;
             binding.titleTv.setText(data.getTitle());
             binding.timeTv.setText(data.getShow_date());
             // Symbol 1 gives "+" and any other value gives "-". For example, symbol 1 with

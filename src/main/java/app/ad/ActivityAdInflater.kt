@@ -1,13 +1,13 @@
 package app.ad
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityAdBinding
+import app.binding.FrameLayoutBinding
 
 /**
  * Inflates with no parent view, so the binding root starts unattached.
  */
-object ActivityAdInflater : Function1<LayoutInflater, ActivityAdBinding> {
-    override fun invoke(inflater: LayoutInflater): ActivityAdBinding {
-        return ActivityAdBinding.inflate(inflater)
+object ActivityAdInflater : Function1<LayoutInflater, FrameLayoutBinding> {
+    override fun invoke(inflater: LayoutInflater): FrameLayoutBinding {
+        return FrameLayoutBinding.inflate(inflater)
     }
 }

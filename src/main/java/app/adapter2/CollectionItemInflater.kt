@@ -2,15 +2,15 @@ package app.adapter2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.ItemCollectionBinding
+import app.binding.MineCollectItemBinding
 
-/** [ItemCollectionBinding.inflate] 的函数对象。 */
-object CollectionItemInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemCollectionBinding {
+/** [MineCollectItemBinding.inflate] 的函数对象。 */
+object CollectionItemInflater : (LayoutInflater, ViewGroup?, Boolean) -> MineCollectItemBinding {
     /**
      * Arguments pass straight through; attachToRoot true adds the view to parent, so parent must
      * then be non-null.
      */
-    override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): ItemCollectionBinding {
-        return ItemCollectionBinding.inflate(inflater, parent, attachToRoot)
+    override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): MineCollectItemBinding {
+        return MineCollectItemBinding.inflate(inflater, parent, attachToRoot)
     }
 }

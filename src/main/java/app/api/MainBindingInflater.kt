@@ -1,12 +1,12 @@
 package app.api
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityMainBinding
+import app.binding.MainTabBinding
 
 /**
  * A function object so the binding inflater can be passed wherever a (LayoutInflater) ->
- * ActivityMainBinding is expected.
+ * MainTabBinding is expected.
  */
-object MainBindingInflater : (LayoutInflater) -> ActivityMainBinding {
-    override fun invoke(layoutInflater: LayoutInflater): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+object MainBindingInflater : (LayoutInflater) -> MainTabBinding {
+    override fun invoke(layoutInflater: LayoutInflater): MainTabBinding = MainTabBinding.inflate(layoutInflater)
 }

@@ -300,14 +300,14 @@ public final class PlayerControlsBinding implements ViewBinding {
             }
             // The returned binding is dropped. The call only checks the panel's own child views
             // and throws if one is missing. The same holds for panel_hd and panel_speed.
-            PanelEpisodeBinding.bind(panelEpisode);
+            EpisodeListPopupBinding.bind(panelEpisode);
 
             id = R.id.panel_hd;
             View panelHd = ViewBindings.findChildViewById(rootView, id);
             if (panelHd == null) {
                 break missingId;
             }
-            PanelHdBinding.bind(panelHd);
+            SpeedPanelBinding.bind(panelHd);
 
             id = R.id.panel_mask;
             View panelMask = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.ApiCallback
 import base.BaseBindingHolder
-import cc.youshu.gongdu.databinding.ItemVideoPlayerBinding
+import app.binding.VideoPlayerBinding2
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.SplashActivity
 import com.cylatia.gongduhaoshu.activity.login.WelcomeActivity
@@ -454,8 +454,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
 
             17 -> {
                 val speed = (p1 as Number).toFloat()
-                ((target as BaseBindingHolder<*>).binding as ItemVideoPlayerBinding)
-                    .aliPlayerView.setVideoSpeed(speed)
+                ((target as BaseBindingHolder<*>).binding as VideoPlayerBinding2)
+                    .aliPlayer.setVideoSpeed(speed)
                 return Unit
             }
 

@@ -1,13 +1,13 @@
 package app.callback2
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivitySplashBinding
+import app.binding.ConstraintRootBinding
 
-object SplashBindingInflater : (LayoutInflater) -> ActivitySplashBinding {
+object SplashBindingInflater : (LayoutInflater) -> ConstraintRootBinding {
     /**
      * Inflates without a parent, so the root stays detached until it is set as the content view.
      */
-    override fun invoke(p1: LayoutInflater): ActivitySplashBinding {
-        return ActivitySplashBinding.inflate(p1)
+    override fun invoke(p1: LayoutInflater): ConstraintRootBinding {
+        return ConstraintRootBinding.inflate(p1)
     }
 }

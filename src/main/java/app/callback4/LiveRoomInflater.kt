@@ -1,13 +1,13 @@
 package app.callback4
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityLiveRoomBinding
+import app.binding.LiveRoomBinding
 
 /**
  * Inflates the live room layout with no parent view.
  */
-object LiveRoomInflater: (LayoutInflater) -> ActivityLiveRoomBinding {
-    override fun invoke(inflater_key: LayoutInflater): ActivityLiveRoomBinding {
-        return ActivityLiveRoomBinding.inflate(inflater_key)
+object LiveRoomInflater: (LayoutInflater) -> LiveRoomBinding {
+    override fun invoke(inflater_key: LayoutInflater): LiveRoomBinding {
+        return LiveRoomBinding.inflate(inflater_key)
     }
 }

@@ -1,12 +1,12 @@
 package app.callbacks
 
 import android.view.LayoutInflater
-import databinding.ActivityPhoneCodeLoginBinding
+import app.binding.PhoneCodeLoginBinding
 
 /**
  * Stateless singleton, so this one instance can be passed wherever an inflater function is
  * expected.
  */
-object PhoneCodeLoginBindingInflater : Function1<LayoutInflater, ActivityPhoneCodeLoginBinding> {
-    override fun invoke(inflater: LayoutInflater): ActivityPhoneCodeLoginBinding = ActivityPhoneCodeLoginBinding.inflate(inflater)
+object PhoneCodeLoginBindingInflater : Function1<LayoutInflater, PhoneCodeLoginBinding> {
+    override fun invoke(inflater: LayoutInflater): PhoneCodeLoginBinding = PhoneCodeLoginBinding.inflate(inflater)
 }

@@ -1,11 +1,11 @@
 package app.comment
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityCommentListBinding
+import app.binding.CommentPanelBinding
 
-object BindingInflateReference : Function1<LayoutInflater, ActivityCommentListBinding> {
+object BindingInflateReference : Function1<LayoutInflater, CommentPanelBinding> {
     /**
      * Inflates with no parent view.
      */
-    override fun invoke(inflater: LayoutInflater): ActivityCommentListBinding = ActivityCommentListBinding.inflate(inflater)
+    override fun invoke(inflater: LayoutInflater): CommentPanelBinding = CommentPanelBinding.inflate(inflater)
 }

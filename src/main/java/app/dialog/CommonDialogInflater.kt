@@ -2,12 +2,12 @@ package app.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.LayoutCommonDialogBinding
+import app.binding.TwoButtonDialogBinding
 import kotlin.jvm.functions.Function3
 
 class CommonDialogInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean,
-            LayoutCommonDialogBinding> {
+            TwoButtonDialogBinding> {
     /**
      * booleanValue is the attach-to-parent flag passed to inflate. group may be null, which means
      * there is no parent.
@@ -16,7 +16,7 @@ class CommonDialogInflater :
         inflater: LayoutInflater,
         group: ViewGroup?,
         booleanValue: Boolean
-    ): LayoutCommonDialogBinding = LayoutCommonDialogBinding.inflate(inflater, group, booleanValue).let {
+    ): TwoButtonDialogBinding = TwoButtonDialogBinding.inflate(inflater, group, booleanValue).let {
         it
     }
 

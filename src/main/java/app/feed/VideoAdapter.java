@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.HomeVideoPageBinding;
+import binding.ShortVideoControllerBinding;
 import app.binding.VideoPlayerBinding2;
 import app.core.DisplayUtils;
 import app.shortvideo.SuperShortVideoCallback;
@@ -139,7 +139,7 @@ public final class VideoAdapter extends BindingAdapter {
                         }
                         int media = controllerView.pageType == 0 && bindVideo ? 1 : 0;
 
-                        HomeVideoPageBinding cBinging = controllerView.binding;
+                        ShortVideoControllerBinding cBinging = controllerView.binding;
 
                         ViewGroup seekbarHost = cBinging.videoSeekbarHost;
                         ViewParent parent = seekBar.getParent();

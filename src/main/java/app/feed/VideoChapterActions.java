@@ -14,7 +14,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.ShortVideoControllerView;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
-import app.binding.HomeVideoPageBinding;
+import binding.ShortVideoControllerBinding;
 import app.binding.VideoPlayerBinding2;
 import app.checks.AppUtils;
 import app.config.url.AppContextHolder;
@@ -140,7 +140,7 @@ public final class VideoChapterActions implements ChapterPopupCallback, Countdow
                 if (videoBean == null || !videoBean.isTypeChapter()) {
                     return;
                 }
-                HomeVideoPageBinding homeVideoPageBinding = shortVideoControllerView.binding;
+                ShortVideoControllerBinding homeVideoPageBinding = shortVideoControllerView.binding;
                 // An unset binding throws instead of skipping the update.
                 if (homeVideoPageBinding == null) {
                     AppUtils.throwUninitialized("mBinding");
@@ -148,7 +148,7 @@ public final class VideoChapterActions implements ChapterPopupCallback, Countdow
                 }
                 String countdownText = androidx.core.app.e_2.g(seconds, "秒后播放下一集");
                 homeVideoPageBinding.nextEpCountdownText.setText(countdownText);
-                HomeVideoPageBinding homeVideoPageBinding2 = shortVideoControllerView.binding;
+                ShortVideoControllerBinding homeVideoPageBinding2 = shortVideoControllerView.binding;
                 if (homeVideoPageBinding2 != null) {
                     homeVideoPageBinding2.nextEpCountdownText.setVisibility(0);
                 } else {

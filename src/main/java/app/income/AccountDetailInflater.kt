@@ -1,11 +1,11 @@
 package app.income
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityAccountDetailBinding
+import app.binding.AccountDetailBinding
 
 /**
  * A stateless binding factory, used wherever a LayoutInflater-to-binding function is expected.
  */
-object AccountDetailInflater : Function1<LayoutInflater, ActivityAccountDetailBinding> {
-    override fun invoke(p1: LayoutInflater): ActivityAccountDetailBinding = ActivityAccountDetailBinding.inflate(p1)
+object AccountDetailInflater : Function1<LayoutInflater, AccountDetailBinding> {
+    override fun invoke(p1: LayoutInflater): AccountDetailBinding = AccountDetailBinding.inflate(p1)
 }

@@ -1,8 +1,8 @@
 package app.income
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityBenefitBinding
+import app.binding.BackBarBinding
 
-object BenefitInflater : Function1<LayoutInflater, ActivityBenefitBinding> {
-    override fun invoke(p1: LayoutInflater): ActivityBenefitBinding = ActivityBenefitBinding.inflate(p1)
+object BenefitInflater : Function1<LayoutInflater, BackBarBinding> {
+    override fun invoke(p1: LayoutInflater): BackBarBinding = BackBarBinding.inflate(p1)
 }

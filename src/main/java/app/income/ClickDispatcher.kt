@@ -51,7 +51,7 @@ import app.adapter2.BookViewHolder
 import activity.listener.HelpUploadCallback
 import chain.Node
 import common.AppUtils
-import databinding.ActivityGcfBinding
+import app.binding.CoinExchangeBinding
 import app.binding.AgreementPanelBinding
 import app.binding.InviteCodeBinding2
 import app.binding.InvitePageBinding
@@ -89,7 +89,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
      */
     override fun onClick(v: View) {
         when (action) {
-    0 -> GcfActivity.onExchangeClick(activity as GcfActivity, data as ActivityGcfBinding, v)
+    0 -> GcfActivity.onExchangeClick(activity as GcfActivity, data as CoinExchangeBinding, v)
     1 -> IncomeSignActivity.handleSubmitClick(activity as RealNameAuthBinding, data as IncomeSignActivity, v)
     2 -> {
         val holder = activity as AccountDetailAdapter

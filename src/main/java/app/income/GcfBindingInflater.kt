@@ -1,12 +1,12 @@
 package app.income
 
 import android.view.LayoutInflater
-import databinding.ActivityGcfBinding
+import app.binding.CoinExchangeBinding
 
 /**
- * A function object that can be passed wherever (LayoutInflater) -> ActivityGcfBinding is
+ * A function object that can be passed wherever (LayoutInflater) -> CoinExchangeBinding is
  * expected.
  */
-object GcfBindingInflater : (LayoutInflater) -> ActivityGcfBinding {
-    override fun invoke(inflater: LayoutInflater) = ActivityGcfBinding.inflate(inflater)
+object GcfBindingInflater : (LayoutInflater) -> CoinExchangeBinding {
+    override fun invoke(inflater: LayoutInflater) = CoinExchangeBinding.inflate(inflater)
 }

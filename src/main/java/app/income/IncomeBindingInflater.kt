@@ -1,10 +1,10 @@
 package app.income
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityIncomeBinding
+import app.binding.WithdrawBinding
 
-internal class IncomeBindingInflater : (LayoutInflater) -> ActivityIncomeBinding {
-    override fun invoke(inflater: LayoutInflater): ActivityIncomeBinding = ActivityIncomeBinding.inflate(inflater)
+internal class IncomeBindingInflater : (LayoutInflater) -> WithdrawBinding {
+    override fun invoke(inflater: LayoutInflater): WithdrawBinding = WithdrawBinding.inflate(inflater)
 
     companion object {
         // Shared single instance, so callers need not create a new inflater.

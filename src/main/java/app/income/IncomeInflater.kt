@@ -1,8 +1,8 @@
 package app.income
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityIncomeBinding
+import app.binding.WithdrawBinding
 
-object IncomeInflater : Function1<LayoutInflater, ActivityIncomeBinding> {
-    override fun invoke(p1: LayoutInflater): ActivityIncomeBinding = ActivityIncomeBinding.inflate(p1)
+object IncomeInflater : Function1<LayoutInflater, WithdrawBinding> {
+    override fun invoke(p1: LayoutInflater): WithdrawBinding = WithdrawBinding.inflate(p1)
 }

@@ -1,10 +1,10 @@
 package app.income
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityIncomeSignBinding
+import app.binding.RealNameAuthBinding
 
-internal class IncomeSignBindingInflater : (LayoutInflater) -> ActivityIncomeSignBinding {
-    override fun invoke(inflater: LayoutInflater): ActivityIncomeSignBinding = ActivityIncomeSignBinding.inflate(inflater)
+internal class IncomeSignBindingInflater : (LayoutInflater) -> RealNameAuthBinding {
+    override fun invoke(inflater: LayoutInflater): RealNameAuthBinding = RealNameAuthBinding.inflate(inflater)
 
     companion object {
         // Shared single instance, so callers need not create a new inflater.

@@ -1,12 +1,12 @@
 package app.player2
 
 import android.view.LayoutInflater
-import app.binding.ActivityVideoPlayerBinding
+import app.binding.PlayerControlsBinding
 
 /**
  * A function object, so binding inflation can be passed wherever a (LayoutInflater) -> binding
  * function is expected.
  */
-object VideoPlayerBindingInflater : (LayoutInflater) -> ActivityVideoPlayerBinding {
-    override fun invoke(inflater: LayoutInflater): ActivityVideoPlayerBinding = ActivityVideoPlayerBinding.inflate(inflater)
+object VideoPlayerBindingInflater : (LayoutInflater) -> PlayerControlsBinding {
+    override fun invoke(inflater: LayoutInflater): PlayerControlsBinding = PlayerControlsBinding.inflate(inflater)
 }

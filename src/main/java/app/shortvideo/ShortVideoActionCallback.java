@@ -15,7 +15,7 @@ import app.ui.CollectChangeEvent;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.ShortVideoControllerView;
 
-import app.binding.HomeVideoPageBinding;
+import binding.ShortVideoControllerBinding;
 
 import org.json.JSONObject;
 
@@ -79,7 +79,7 @@ public final class ShortVideoActionCallback implements ResultCallback {
                         boolean needCollect = !video.is_collect();
                         SharedPreferences sharedPreferences = PreferenceStore.prefs;
                         PreferenceStore.putBoolean("first_collection", true);
-                        HomeVideoPageBinding binding = controllerView.binding;
+                        ShortVideoControllerBinding binding = controllerView.binding;
                         if (binding == null) {
                             // Reaching here with no binding always throws.
                             AppUtils.throwUninitialized("mBinding");

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.binding.ShortVideoControllerBinding;
+import binding.ShortVideoControllerBinding;
 import app.callbacks.RequestCallback;
 import app.checks.Checks;
 import app.core.PreferenceStore;

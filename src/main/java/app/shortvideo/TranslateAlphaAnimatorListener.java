@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.binding.HomeVideoPageBinding;
+import binding.ShortVideoControllerBinding;
 import app.checks.AppUtils;
 import app.core.AppLog;
 import app.core.PreferenceStore;
@@ -44,7 +44,7 @@ public final class TranslateAlphaAnimatorListener implements Animator.AnimatorLi
         AppLog.logError("----------translateXAndAlpha type:" + type);
 
         ShortVideoControllerView shortVideoControllerView = this.controllerView;
-        HomeVideoPageBinding homeVideoPageBinding = shortVideoControllerView.binding;
+        ShortVideoControllerBinding homeVideoPageBinding = shortVideoControllerView.binding;
         if (homeVideoPageBinding == null) {
             AppUtils.throwUninitialized("mBinding");
             throw null;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.VideoChapterAdapter
 import app.analytics.ActionLogger
 import app.analytics.PageClickTracker
-import app.binding.ShortVideoPlayerBinding
+import app.binding.VideoPlayerBinding2
 import app.income.PayloadCallback
 import app.callback2.ShortVideoCallback
 import app.config.url.AppContextHolder
@@ -71,12 +71,12 @@ class VideoControlClickListener(
                 if (cl != null) {
                     val tv = cl as VideoChapterActions
                     val mvh = tv.bindingHolder
-                    val playerView = (mvh.binding as ShortVideoPlayerBinding).playerView
+                    val playerView = (mvh.binding as VideoPlayerBinding2).aliPlayer
                     playerView.userPaused = true
                     playerView.pause()
                     val holder = tv.host.videoHolder
                     if (holder != null) {
-                        val isPlay = (mvh.binding as ShortVideoPlayerBinding).playerView.isPlaying()
+                        val isPlay = (mvh.binding as VideoPlayerBinding2).aliPlayer.isPlaying()
                         val currentVideo = tv.item
                         val videoView = holder.videoView
                         if (AppContextHolder.checkLogin(
@@ -211,8 +211,8 @@ class VideoControlClickListener(
                 if (cl != null) {
                     val vch = cl as VideoChapterActions
                     val holder = vch.bindingHolder
-                    val status2 = !(holder.binding as ShortVideoPlayerBinding).playerView.isPlaying()
-                    (holder.binding as ShortVideoPlayerBinding).playerView.setIsPlayOrPause(status2)
+                    val status2 = !(holder.binding as VideoPlayerBinding2).aliPlayer.isPlaying()
+                    (holder.binding as VideoPlayerBinding2).aliPlayer.setIsPlayOrPause(status2)
                 }
             }
         }

@@ -1,13 +1,13 @@
 package app.webview
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityMyWebviewBinding
+import app.binding.WebPageBinding3
 
 /**
  * Binding factory for code that expects a (LayoutInflater) -> binding function.
  */
-object MyWebviewInflater : (LayoutInflater) -> ActivityMyWebviewBinding{
-    override fun invoke(p1: LayoutInflater): ActivityMyWebviewBinding {
-        return ActivityMyWebviewBinding.inflate(p1)
+object MyWebviewInflater : (LayoutInflater) -> WebPageBinding3{
+    override fun invoke(p1: LayoutInflater): WebPageBinding3 {
+        return WebPageBinding3.inflate(p1)
     }
 }

@@ -1,13 +1,13 @@
 package app.webview
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivitySystemWebviewBinding
+import app.binding.WebPageBinding
 
 /**
  * Binding factory for code that expects a (LayoutInflater) -> binding function.
  */
-object SystemWebviewInflater : (LayoutInflater) -> ActivitySystemWebviewBinding{
-    override fun invoke(p1: LayoutInflater): ActivitySystemWebviewBinding {
-        return ActivitySystemWebviewBinding.inflate(p1)
+object SystemWebviewInflater : (LayoutInflater) -> WebPageBinding{
+    override fun invoke(p1: LayoutInflater): WebPageBinding {
+        return WebPageBinding.inflate(p1)
     }
 }

@@ -1,13 +1,13 @@
 package app.webview
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityWebviewBinding
+import app.binding.WebPageBinding2
 
 /**
  * Binding factory for code that expects a (LayoutInflater) -> binding function.
  */
-object WebviewInflater : (LayoutInflater) -> ActivityWebviewBinding{
-    override fun invoke(p1: LayoutInflater): ActivityWebviewBinding {
-        return ActivityWebviewBinding.inflate(p1)
+object WebviewInflater : (LayoutInflater) -> WebPageBinding2{
+    override fun invoke(p1: LayoutInflater): WebPageBinding2 {
+        return WebPageBinding2.inflate(p1)
     }
 }

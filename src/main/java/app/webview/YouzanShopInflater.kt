@@ -1,13 +1,13 @@
 package app.webview
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityYouzanShopBinding
+import app.binding.WebContainerBinding
 
 /**
  * Binding factory for code that expects a (LayoutInflater) -> binding function.
  */
-object YouzanShopInflater : (LayoutInflater) -> ActivityYouzanShopBinding{
-    override fun invoke(p1: LayoutInflater): ActivityYouzanShopBinding {
-        return ActivityYouzanShopBinding.inflate(p1)
+object YouzanShopInflater : (LayoutInflater) -> WebContainerBinding{
+    override fun invoke(p1: LayoutInflater): WebContainerBinding {
+        return WebContainerBinding.inflate(p1)
     }
 }

@@ -2,15 +2,15 @@ package app.ui.listener
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentTimeExpertBinding
+import app.binding.MinePageBinding2
 import kotlin.jvm.functions.Function3
 
 /**
- * A stateless singleton. Every call inflates a new FragmentTimeExpertBinding with the given parent
+ * A stateless singleton. Every call inflates a new MinePageBinding2 with the given parent
  * and attach flag.
  */
 object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): Any {
-        return FragmentTimeExpertBinding.inflate(inflater, parent, attachToParent)
+        return MinePageBinding2.inflate(inflater, parent, attachToParent)
     }
 }

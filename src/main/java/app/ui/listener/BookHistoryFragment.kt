@@ -8,14 +8,14 @@ import app.viewmodel.BaseFragment
 import app.callback2.ResponseCallback
 import cc.youshu.gongdu.R
 import com.cylatia.gongduhaoshu.bean.UserCollectV2ListBean
-import databinding.FragmentBookHistoryBinding
+import app.binding.MineHistoryBinding
 import app.ui.listeners.ViewClickListener
 import app.network2.ApiClient
 import util.AppUtils
 import app.benefit2.UserViewModel
 
 class BookHistoryFragment :
-    BaseFragment<FragmentBookHistoryBinding, UserViewModel>(
+    BaseFragment<MineHistoryBinding, UserViewModel>(
         BookHistoryBindingInflater,
         UserViewModel::class.java
     ) {

@@ -6,7 +6,7 @@ import com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity
 import com.cylatia.gongduhaoshu.bean.BookInfoBean
 import com.cylatia.gongduhaoshu.bean.IndexBookListBean
 import com.cylatia.gongduhaoshu.bean.IndexBookListItemBean
-import databinding.FragmentDiscoveryBinding
+import app.binding.HomeTabFragmentBinding
 import kotlin.jvm.functions.Function1
 import loading.showLoading
 import util.DebugLog
@@ -40,7 +40,7 @@ class BookListCallback(
                         fragment.loadingDialog?.dismiss()
                     }
                     fragment.isBookListLoading = false
-                    (fragment.binding as FragmentDiscoveryBinding?)?.bookListRefresh?.isRefreshing = false
+                    (fragment.binding as HomeTabFragmentBinding?)?.bookListRefresh?.isRefreshing = false
                 }
             }
             2 -> {
@@ -73,7 +73,7 @@ class BookListCallback(
             3 -> {
                 val receiver = fragment
                 val it = data as BookInfoBean?
-                DebugLog.i("superVideoView:${(receiver.binding as FragmentDiscoveryBinding?)?.superShortVideoView}")
+                DebugLog.i("superVideoView:${(receiver.binding as HomeTabFragmentBinding?)?.superVideoView}")
 
                 val allowAutoPlay = receiver.currentTopTab === TopTab.RECOMMEND
                 // Logged both before and after setVideoData, so the playing state on each side can
@@ -87,11 +87,11 @@ class BookListCallback(
                         "allowAutoPlay" to allowAutoPlay,
                         "isHidden" to receiver.hiddenState,
                         "isPlayingBefore" to
-                            ((receiver.binding as FragmentDiscoveryBinding?)?.superShortVideoView?.isPlaying() ?: false)
+                            ((receiver.binding as HomeTabFragmentBinding?)?.superVideoView?.isPlaying() ?: false)
                     )
                 )
 
-                (receiver.binding as FragmentDiscoveryBinding?)?.superShortVideoView?.setVideoData(
+                (receiver.binding as HomeTabFragmentBinding?)?.superVideoView?.setVideoData(
                     it!!,
                     isFresh = receiver.isFresh,
                     allowAutoPlay = allowAutoPlay
@@ -106,13 +106,13 @@ class BookListCallback(
                         "allowAutoPlay" to allowAutoPlay,
                         "isHidden" to receiver.hiddenState,
                         "isPlayingAfter" to
-                            ((receiver.binding as FragmentDiscoveryBinding?)?.superShortVideoView?.isPlaying() ?: false)
+                            ((receiver.binding as HomeTabFragmentBinding?)?.superVideoView?.isPlaying() ?: false)
                     )
                 )
 
                 // Hide the pull-to-refresh indicator only for a fresh load
                 if (receiver.isFresh == 1) {
-                    (receiver.binding as FragmentDiscoveryBinding?)?.recommendRefresh?.isRefreshing = false
+                    (receiver.binding as HomeTabFragmentBinding?)?.refreshLayout?.isRefreshing = false
                 }
 
                 // If data returned, advance the page
@@ -132,7 +132,7 @@ class BookListCallback(
                 val loading = data as Boolean?
                 fragment.isRecommendLoading = loading!!
                 if (!loading) {
-                    (fragment.binding as FragmentDiscoveryBinding?)?.recommendRefresh?.isRefreshing = false
+                    (fragment.binding as HomeTabFragmentBinding?)?.refreshLayout?.isRefreshing = false
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.cylatia.gongduhaoshu.bean.BannerListBean
 import com.cylatia.gongduhaoshu.bean.IncomeData
 import com.youth.banner.indicator.CircleIndicator
 import app.binding.MinePageBinding2
-import databinding.MineTabBinding
+import app.binding.MineTabBinding3
 import kotlin.jvm.internal.Lambda
 import app.ui.listeners.GuideClickListener
 import util.AppUtils
@@ -42,20 +42,20 @@ class HomeUpdateCallback(
                     // Text changes only when the fragment is visible and the value differs, so a
                     // repeated value doesn't replay the animation. While hidden, the old value
                     // stays.
-                    if (!fragment.isHidden && binding.coinNumText.getText() != gold) {
-                        binding.coinNumText.setAnimationDuration(500L)
-                        binding.coinNumText.c()
-                        binding.coinNumText.setText(gold)
+                    if (!fragment.isHidden && binding.coinNumTv.getText() != gold) {
+                        binding.coinNumTv.setAnimationDuration(500L)
+                        binding.coinNumTv.c()
+                        binding.coinNumTv.setText(gold)
                     }
 
                     // Shown balance is available plus frozen. For example, 1200 + 300 gives 1500,
                     // which goes to formatCents.
                     val moneyFree = data.money_num.toInt() + data.freeze_num.toInt()
                     val price = AppUtils.formatCents(moneyFree)
-                    if (!fragment.isHidden && binding.moneyNumText.getText() != price) {
-                        binding.moneyNumText.setAnimationDuration(500L)
-                        binding.moneyNumText.c()
-                        binding.moneyNumText.setText(price)
+                    if (!fragment.isHidden && binding.moneyNumTv.getText() != price) {
+                        binding.moneyNumTv.setAnimationDuration(500L)
+                        binding.moneyNumTv.c()
+                        binding.moneyNumTv.setText(price)
                     }
 
                     val tasks = data.task_list
@@ -72,11 +72,11 @@ class HomeUpdateCallback(
 
                         // Inflated without a parent, so the layout params are set explicitly
                         // before addView.
-                        val tabBinding = MineTabBinding.inflate(LayoutInflater.from(fragment.context))
+                        val tabBinding = MineTabBinding3.inflate(LayoutInflater.from(fragment.context))
 
                         val title = child.title
                         tabBinding.titleOne.text = title
-                        val root = tabBinding.rootLayout
+                        val root = tabBinding.rootView
 
                         if (index == 1) {
                             // Trailing image after the title of the second task
@@ -106,7 +106,7 @@ class HomeUpdateCallback(
                         }
 
                         tabBinding.titleTwo.text = child.remark
-                        tabBinding.iconIv.load(child.icon)
+                        tabBinding.icon.load(child.icon)
 
                         val tabTwo = tabBinding.inviteTab
                         // The button is hidden when button_text is null or empty.

@@ -2,11 +2,11 @@ package app.ui.listener
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import databinding.FragmentMineBinding
+import app.binding.MinePageBinding
 import pager.MyPagerAdapter
 
 class PageChangeListener2(
-    private val binding: FragmentMineBinding,
+    private val binding: MinePageBinding,
     private val host: MineFragment2
 ) : ViewPager2.OnPageChangeCallback() {
 

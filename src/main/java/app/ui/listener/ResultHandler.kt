@@ -2,7 +2,7 @@ package app.ui.listener
 
 import app.analytics.ActionLogger
 import app.ui.AppUtils
-import app.binding.FragmentStackItemBinding
+import app.binding.StackTabPageBinding
 import app.player2.startDefaultCollect
 import android.view.View
 import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity
@@ -38,12 +38,12 @@ class ResultHandler(
                         adapter.notifyDataSetChanged()
                     }
                     val isEmpty = page.adapter?.sections?.sumOf { it.books.size } ?: 0 <= 0
-                    val binding = page.binding as FragmentStackItemBinding?
+                    val binding = page.binding as StackTabPageBinding?
                     if (isEmpty) {
-                        binding?.tabItems?.visibility = View.GONE
+                        binding?.bookStackPageMTabItems?.visibility = View.GONE
                         binding?.emptyView?.visibility = View.VISIBLE
                     } else {
-                        binding?.tabItems?.visibility = View.VISIBLE
+                        binding?.bookStackPageMTabItems?.visibility = View.VISIBLE
                         binding?.emptyView?.visibility = View.GONE
                     }
                 } else {

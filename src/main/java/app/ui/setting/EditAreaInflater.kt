@@ -1,13 +1,13 @@
 package app.ui.setting
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityEditAreaBinding
+import app.binding.LocationPickerBinding
 
 /**
  * Binding factory for code that expects a (LayoutInflater) -> binding function.
  */
-object EditAreaInflater : (LayoutInflater) -> ActivityEditAreaBinding{
-    override fun invoke(p1: LayoutInflater): ActivityEditAreaBinding {
-        return ActivityEditAreaBinding.inflate(p1)
+object EditAreaInflater : (LayoutInflater) -> LocationPickerBinding{
+    override fun invoke(p1: LayoutInflater): LocationPickerBinding {
+        return LocationPickerBinding.inflate(p1)
     }
 }

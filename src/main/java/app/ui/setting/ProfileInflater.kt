@@ -1,13 +1,13 @@
 package app.ui.setting
 
 import android.view.LayoutInflater
-import cc.youshu.gongdu.databinding.ActivityProfileBinding
+import app.binding.ProfilePageBinding
 
 /**
  * Binding factory for code that expects a (LayoutInflater) -> binding function.
  */
-object ProfileInflater : (LayoutInflater) -> ActivityProfileBinding{
-    override fun invoke(p1: LayoutInflater): ActivityProfileBinding {
-        return ActivityProfileBinding.inflate(p1)
+object ProfileInflater : (LayoutInflater) -> ProfilePageBinding{
+    override fun invoke(p1: LayoutInflater): ProfilePageBinding {
+        return ProfilePageBinding.inflate(p1)
     }
 }

@@ -38,7 +38,7 @@ import com.kwad.components.ad.feed.widget.s_2;
 
 import player.display.TextureListener;
 
-import app.binding.HomeVideoPageBinding;
+import binding.ShortVideoControllerBinding;
 import app.binding.VideoPlayerBinding2;
 
 import app.dialog.RewardDialog;
@@ -497,7 +497,7 @@ public final class AliPlayerView extends FrameLayout {
         HomeAutoNextListener listener = autoNextListener;
         if (listener != null) {
             // Assumes the listener is a VideoChapterActions whose page is a VideoPlayerBinding2.
-            HomeVideoPageBinding binding = ((VideoPlayerBinding2) ((VideoChapterActions) listener).holder.page).controllerView.mBinding;
+            ShortVideoControllerBinding binding = ((VideoPlayerBinding2) ((VideoChapterActions) listener).holder.page).controllerView.mBinding;
             binding.nextEpCountdownText.setVisibility(View.GONE);
         }
     }
@@ -727,7 +727,7 @@ public final class AliPlayerView extends FrameLayout {
             // Assumes the listener is a VideoChapterActions; any other implementation fails the
             // cast.
             VideoChapterActions actions = (VideoChapterActions) listener;
-            HomeVideoPageBinding binding = ((VideoPlayerBinding2) actions.holder.page).controllerView.mBinding;
+            ShortVideoControllerBinding binding = ((VideoPlayerBinding2) actions.holder.page).controllerView.mBinding;
             binding.nextEpCountdownText.setVisibility(View.GONE);
             if (bean.isTypeChapter()) {
                 SuperShortVideoCallback shortVideoCallback = actions.adapter.shortVideoCallback;

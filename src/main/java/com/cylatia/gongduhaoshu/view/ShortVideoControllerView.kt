@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.bean.VideoBean
 
-import app.binding.HomeVideoPageBinding
+import binding.ShortVideoControllerBinding
 import app.config.url.AppContextHolder
 import app.core.AdEventDispatcher
 import app.core.AppLog
@@ -54,7 +54,7 @@ import kotlinx.coroutines.internal.n_2
 import java.util.concurrent.TimeUnit
 
 class ShortVideoControllerView : FrameLayout {
-    private lateinit var mBinding: HomeVideoPageBinding
+    private lateinit var mBinding: ShortVideoControllerBinding
     private var controlClickListener: VideoControlClickListener? = null
     private var lastBackgroundRes: Int = 0
 
@@ -145,7 +145,7 @@ class ShortVideoControllerView : FrameLayout {
         context,
         attributeSet
     ) {
-        mBinding = HomeVideoPageBinding.inflate(LayoutInflater.from(getContext()), this, true)
+        mBinding = ShortVideoControllerBinding.inflate(LayoutInflater.from(getContext()), this, true)
         ViewCompat.setOnApplyWindowInsetsListener(this, ShortVideoListener(this, 4))
         lastBackgroundRes = R.drawable.g1
     }
@@ -381,7 +381,7 @@ class ShortVideoControllerView : FrameLayout {
         }
         adBlock.setTranslationZ(10.0f)
         val adDesc = getHomePageImgAdDesc()
-        val descText = mBinding.homePageVideoTxtDesc.getText()?.toString().orEmpty()
+        val descText = mBinding.descText.getText()?.toString().orEmpty()
             .ifBlank { video.getChapter_title() }
         adDesc?.setText(descText)
         getHomePageAdBtnDetail()?.let { button ->
@@ -430,7 +430,7 @@ class ShortVideoControllerView : FrameLayout {
         pageType = type
 
         if (type == 1) {
-            mBinding.homePageVideoTxtDesc.setId(R.id.bookPlayerVideoTxtDesc)
+            mBinding.descText.setId(R.id.bookPlayerVideoTxtDesc)
             mBinding.speedButton.setId(R.id.bookPlayerVideoBtnSpeed)
             mBinding.moreButton.setId(R.id.bookPlayerVideoBtnMore)
             mBinding.episodeButton.setId(R.id.bookPlayerVideoBtnEpisode)
@@ -445,7 +445,7 @@ class ShortVideoControllerView : FrameLayout {
             mBinding.shareIcon.setId(R.id.bookPlayerVideoIconShare)
             mBinding.shareNumText.setId(R.id.bookPlayerVideoTxtShareNum)
         } else {
-            mBinding.homePageVideoTxtDesc.setId(R.id.homePageVideoTxtDesc)
+            mBinding.descText.setId(R.id.homePageVideoTxtDesc)
             mBinding.speedButton.setId(R.id.homePageVideoBtnSpeed)
             mBinding.moreButton.setId(R.id.homePageVideoBtnMore)
             mBinding.episodeButton.setId(R.id.homePageVideoBtnEpisode)
@@ -470,7 +470,7 @@ class ShortVideoControllerView : FrameLayout {
         mBinding.titleText.setText(title)
 
         val desc = if ((type != 0 || !video.isTypeLittle())) video.getChapter_title() else video.getAbstract()
-        val descView = mBinding.homePageVideoTxtDesc
+        val descView = mBinding.descText
         descView.setText(AdUtils.toRichText(desc))
         descView.setSelected(false)
         descView.setMaxLines(2)
@@ -656,11 +656,11 @@ class ShortVideoControllerView : FrameLayout {
                 )
             )
             mBinding.descFrame.setOnClickListener(descClickListener)
-            mBinding.homePageVideoTxtDesc.setOnClickListener(descClickListener)
+            mBinding.descText.setOnClickListener(descClickListener)
         } else {
             mBinding.commentIcon.setOnClickListener(null)
             mBinding.descFrame.setOnClickListener(null)
-            mBinding.homePageVideoTxtDesc.setOnClickListener(null)
+            mBinding.descText.setOnClickListener(null)
         }
 
         val collectVisibility = video.canShowCollectEntry()

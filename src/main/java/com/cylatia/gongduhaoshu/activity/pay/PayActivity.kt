@@ -141,7 +141,7 @@ class PayActivity : BaseMVVMActivity<ActivityPayBinding, VipViewModel>(
 
         mBinding?.let {
             // The back arrow opens the retention dialog instead of closing the page.
-            it.titleLayout.ivBack.setOnClickListener {
+            it.titleLayout.backIv.setOnClickListener {
                 showRetentionDialog()
             }
             it.ivWxCheck.setImageResource(R.mipmap.dn)
@@ -183,7 +183,7 @@ class PayActivity : BaseMVVMActivity<ActivityPayBinding, VipViewModel>(
     fun initPayInfo(bean: GoodsInfoBean) {
         goodsInfo = bean
         val b = mBinding ?: return
-        b.titleLayout.tvTitle.text = bean.title
+        b.titleLayout.titleTv.text = bean.title
         // A null or non-integer price counts as 0 and shows as "0", not as a formatted amount.
         val priceCents = bean.price?.toIntOrNull() ?: 0
         if (priceCents > 0) {

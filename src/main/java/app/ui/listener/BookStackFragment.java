@@ -74,7 +74,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
     }
 
     public BookStackFragment() {
-        super(TabFragmentInflater.instance, TagListViewModel.class);
+        super(StackFragmentInflater.instance, TagListViewModel.class);
     }
 
     @Override // app.viewmodel.BaseFragment

@@ -43,7 +43,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
     }
 
     public PosterFragment() {
-        super(InvitePageInflater.instance, UserViewModel.class);
+        super(InviteFragmentInflater.instance, UserViewModel.class);
     }
 
     @Override // app.viewmodel.BaseFragment

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cc.youshu.gongdu.R;
 
 /**
- * Holds the views of the pay page: the common title bar, the price,
-     one row per pay channel with
+ * Holds the views of the pay page: the common title bar, the price, one row per pay channel with
  * its check mark, and the pay button.
  */
 public final class ActivityPayBinding implements ViewBinding {

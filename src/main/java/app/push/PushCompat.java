@@ -9,9 +9,6 @@ import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
 
-import com.igexin.c.a.b.e_2;
-import com.igexin.c.a.d.g_2$1;
-import com.igexin.push.core.i_2;
 
 public abstract class PushCompat {
 
@@ -43,19 +40,19 @@ public abstract class PushCompat {
         context.registerReceiver(receiver, filter, permission, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerOptionsReceiver(Context context, BroadcastReceiver receiver, g_2$1 filter, String permission) {
+    public static void registerOptionsReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission) {
         context.registerReceiver(receiver, filter, permission, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerPushReceiver(Context context, e_2 receiver, IntentFilter filter, String permission) {
+    public static void registerPushReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission) {
         context.registerReceiver(receiver, filter, permission, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerPushReceiverWithOptions(Context context, e_2 receiver, g_2$1 filter, String permission) {
+    public static void registerPushReceiverWithOptions(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission) {
         context.registerReceiver(receiver, filter, permission, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerPushCoreReceiver(Context context, i_2 receiver, IntentFilter filter, String permission) {
+    public static void registerPushCoreReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission) {
         context.registerReceiver(receiver, filter, permission, null, Context.RECEIVER_NOT_EXPORTED);
     }
 }

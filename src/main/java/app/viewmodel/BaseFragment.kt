@@ -21,9 +21,7 @@ import app.rx.RxSubscription
 import cc.youshu.gongdu.R
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.activity.login.LoginActivity
-import com.gyf.immersionbar.f_2
-import com.gyf.immersionbar.g_2
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -165,7 +163,6 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
      * 初始化沉浸式状态栏
      */
     protected fun initImmersionBar(fullScreen: Boolean, darkFont: Boolean) {
-        val configurer = m_2.a
         if (activity == null) {
             throw NullPointerException("fragment.getActivity() is null")
         }
@@ -173,15 +170,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
         if (self is DialogFragment && self.dialog == null) {
             throw NullPointerException("fragment.getDialog() is null")
         }
-        val tag = StringBuilder(configurer.a + javaClass.name)
-            .append(System.identityHashCode(this)).append(".tag.notOnly.").toString()
-        val holder = configurer.a(childFragmentManager, tag)
-        if (holder.c == null) {
-            holder.c = f_2(this)
-        }
-        val immersionBar = holder.c.c as g_2
-        immersionBar.h(darkFont)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(darkFont)
+        immersionBar.init()
     }
 
     /**

@@ -99,8 +99,8 @@ abstract class BaseMVVMActivity<VB : ViewBinding, VM : ViewModel>(
         if (fullWindow) {
 
             val mImmersionBar = ImmersionBar.with(this)
-            mImmersionBar.h(darkFont)
-            mImmersionBar.d()
+            mImmersionBar.statusBarDarkFont(darkFont)
+            mImmersionBar.init()
 
         }
     }

@@ -1,0 +1,34 @@
+// Stand-in for the ImageSelector library's picker page. It picks nothing: opened, it finishes at
+// once as cancelled. l holds the scanned image folders, h is the folder list, u records that the
+// folder list was set up.
+package com.donkingliang.imageselector;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public class ImageSelectorActivity extends AppCompatActivity {
+    public ArrayList l;
+    public RecyclerView h;
+    public boolean u;
+    private int selectedCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        h = new RecyclerView(this);
+        setContentView(h);
+        setResult(Activity.RESULT_CANCELED);
+        finish();
+    }
+
+    /** Shows how many images are selected. */
+    public void n(int count) {
+        selectedCount = count;
+        setTitle(String.valueOf(count));
+    }
+}

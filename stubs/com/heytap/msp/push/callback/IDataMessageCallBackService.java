@@ -1,0 +1,10 @@
+// Stand-in for the OPPO (HeyTap) push SDK's data-message callback.
+package com.heytap.msp.push.callback;
+
+import android.content.Context;
+
+import com.heytap.msp.push.mode.DataMessage;
+
+public interface IDataMessageCallBackService {
+    void processMessage(Context context, DataMessage message);
+}

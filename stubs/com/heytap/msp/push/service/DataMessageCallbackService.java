@@ -1,0 +1,22 @@
+// Stand-in for the OPPO (HeyTap) push SDK's service that hands data messages to the app. No push
+// channel exists here, so nothing is ever delivered; subclasses override processMessage.
+package com.heytap.msp.push.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.heytap.msp.push.callback.IDataMessageCallBackService;
+import com.heytap.msp.push.mode.DataMessage;
+
+public class DataMessageCallbackService extends Service implements IDataMessageCallBackService {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void processMessage(Context context, DataMessage message) {
+    }
+}

@@ -30,7 +30,7 @@ import popup.LayoutObserver;
 import popup.LayoutObservers;
 import popup.PopupLayoutListener;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupHelper;
 
 import scroll.ScrollListener;
 
@@ -87,7 +87,7 @@ public final class MultiListenerAdapter
    public final void onPopupLayout(Rect rect, boolean visible) {
       // After the rect is applied, the LayoutObserver may be removed from the window's decor view.
       // A failure while removing it is logged at level 4, not rethrown.
-      c_2 helper = (c_2)this.target;
+      BasePopupHelper helper = (BasePopupHelper)this.target;
       helper.b(rect, visible);
       if(!helper.a.c()) {
          View decorView = helper.a.d.getWindow().getDecorView();

@@ -37,8 +37,8 @@ import domain.DomainConfig
 import factory.EmptyResult
 import factory.ObjectFactory
 import logging.Logger2
-import razerdp.basepopup.c_2
-import razerdp.basepopup.t_2
+import razerdp.basepopup.BasePopupHelper
+import razerdp.basepopup.WindowManagerProxy.WindowFlagCompat
 import service.ServiceLocator
 import java.io.InputStream
 import java.net.URL
@@ -46,7 +46,7 @@ import java.security.SecureRandom
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
-object DialogHelper : ObjectFactory, t_2, Callback2 {
+object DialogHelper : ObjectFactory, WindowFlagCompat, Callback2 {
     var domainConfig: DomainConfig? = null
 
     fun buildHttpsUrl(domain: String?, path: String?): String {
@@ -295,7 +295,7 @@ object DialogHelper : ObjectFactory, t_2, Callback2 {
     /**
      * 根据弹窗配置调整窗口布局参数
      */
-    override fun a(params: ViewGroup.LayoutParams?, value: c_2?) {
+    override fun setupFlag(params: ViewGroup.LayoutParams?, value: BasePopupHelper?) {
         // Only WindowManager.LayoutParams are adjusted. Anything else, or a null config, is left
         // as is.
         if (params is WindowManager.LayoutParams && value != null) {

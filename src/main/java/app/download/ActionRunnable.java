@@ -193,7 +193,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             case 5:
-                razerdp.basepopup.c_2 popupState = (razerdp.basepopup.c_2) target;
+                razerdp.basepopup.BasePopupHelper popupState = (razerdp.basepopup.BasePopupHelper) target;
                 // -8388609 equals ~0x800000, so this clears bit 23 of g and keeps every other bit.
                 int flags = popupState.g & -8388609;
                 popupState.g = flags;

@@ -89,10 +89,10 @@ import tasks.TaskResult;
 import org.json.JSONObject;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupHelper;
 import razerdp.basepopup.n_2;
-import razerdp.basepopup.p_2;
-import razerdp.basepopup.q_2;
+import razerdp.basepopup.PopupWindowProxy.BasePopupContextWrapper;
+import razerdp.basepopup.PopupWindowProxy;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -527,7 +527,7 @@ public final class DispatchTask implements Runnable {
                 popup.l = null;
                 View decorView = (View) arg;
                 popup.h = decorView;
-                c_2 config = popup.c;
+                BasePopupHelper config = popup.c;
                 if (decorView != null) {
                     // A view without an id gets base_popup_content_root, so config.f always
                     // records a real id.
@@ -549,9 +549,9 @@ public final class DispatchTask implements Runnable {
                 // The window is built only once and reused on later runs.
                 if (popup.g == null) {
                     Activity activity = popup.d;
-                    p_2 builder = new p_2(activity);
+                    BasePopupContextWrapper builder = new BasePopupContextWrapper(activity);
                     builder.a = config;
-                    q_2 clock = new q_2(builder);
+                    PopupWindowProxy clock = new PopupWindowProxy(builder);
                     clock.a = builder;
                     clock.b = true;
                     clock.setFocusable(true);
@@ -578,7 +578,7 @@ public final class DispatchTask implements Runnable {
             default:
                 // Apply the stored anchor to the popup helper
                 n_2 sc = (n_2) target;
-                c_2 scPopCfg = sc.c;
+                BasePopupHelper scPopCfg = sc.c;
                 if (scPopCfg != null) {
                     AnchorInfo anchor = scPopCfg.t;
                     View inner = null;

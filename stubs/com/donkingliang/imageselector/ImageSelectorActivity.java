@@ -1,6 +1,6 @@
 // Stand-in for the ImageSelector library's picker page. It picks nothing: opened, it finishes at
 // once as cancelled. l holds the scanned image folders, h is the folder list, u records that the
-// folder list was set up.
+// folder list was set up, C holds the paths selected before, to select again once.
 package com.donkingliang.imageselector;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
     public ArrayList l;
     public RecyclerView h;
     public boolean u;
-    private int selectedCount;
+    public ArrayList C;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,6 @@ public class ImageSelectorActivity extends AppCompatActivity {
 
     /** Shows how many images are selected. */
     public void n(int count) {
-        selectedCount = count;
         setTitle(String.valueOf(count));
     }
 }

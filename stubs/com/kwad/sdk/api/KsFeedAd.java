@@ -1,0 +1,79 @@
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the Kuaishou ads SDK's feed (SDK-rendered) ad. Its view is a plain FrameLayout
+ * that reports onAdShow the first time it is attached to a window and onAdClicked when tapped.
+ * The stand-in's ads open a page rather than download an app, and carry no price (eCPM -1).
+ */
+public class KsFeedAd {
+    private static final int INTERACTION_LANDING_PAGE = 2;
+
+    private final long posId;
+    private AdInteractionListener listener;
+    private KsAdVideoPlayConfig videoPlayConfig;
+    private View feedView;
+    private boolean shown;
+
+    KsFeedAd(long posId) {
+        this.posId = posId;
+    }
+
+    public int getECPM() {
+        return -1;
+    }
+
+    public int getInteractionType() {
+        return INTERACTION_LANDING_PAGE;
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setVideoPlayConfig(KsAdVideoPlayConfig config) {
+        this.videoPlayConfig = config;
+    }
+
+    public View getFeedView(Context context) {
+        if (feedView == null || feedView.getContext() != context) {
+            feedView = new FrameLayout(context) {
+                @Override
+                protected void onAttachedToWindow() {
+                    super.onAttachedToWindow();
+                    if (!shown && listener != null) {
+                        shown = true;
+                        listener.onAdShow();
+                    }
+                }
+            };
+            feedView.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            });
+        }
+        return feedView;
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onDislikeClicked();
+
+        void onDownloadTipsDialogShow();
+
+        void onDownloadTipsDialogDismiss();
+    }
+
+    public interface AdRenderListener {
+        void onAdRenderSuccess(View view);
+
+        void onAdRenderFailed(int code, String msg);
+    }
+}

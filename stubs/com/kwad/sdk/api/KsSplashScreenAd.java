@@ -1,0 +1,61 @@
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the Kuaishou ads SDK's splash ad. Its view is a plain FrameLayout: attached to a
+ * window it reports onAdShowStart and, after the splash time, onAdShowEnd; a tap reports
+ * onAdClicked. Callbacks come on the main thread.
+ */
+public class KsSplashScreenAd {
+    private static final long SHOW_MS = 5000L;
+
+    KsSplashScreenAd() {
+    }
+
+    public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        FrameLayout view = new FrameLayout(context) {
+            private boolean started;
+
+            @Override
+            protected void onAttachedToWindow() {
+                super.onAttachedToWindow();
+                if (started || listener == null) {
+                    return;
+                }
+                started = true;
+                listener.onAdShowStart();
+                handler.postDelayed(listener::onAdShowEnd, SHOW_MS);
+            }
+        };
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
+        return view;
+    }
+
+    public interface SplashScreenAdInteractionListener {
+        void onAdClicked();
+
+        void onAdShowError(int code, String msg);
+
+        void onAdShowEnd();
+
+        void onAdShowStart();
+
+        void onSkippedAd();
+
+        void onDownloadTipsDialogShow();
+
+        void onDownloadTipsDialogDismiss();
+
+        void onDownloadTipsDialogCancel();
+    }
+}

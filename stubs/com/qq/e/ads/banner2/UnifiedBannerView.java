@@ -1,0 +1,67 @@
+package com.qq.e.ads.banner2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the Tencent GDT ads SDK's banner view: a plain FrameLayout. loadAD reports
+ * onADReceive on the main thread and the view counts as valid from then until destroy; the first
+ * time it is attached to a window it reports onADExposure, and a tap reports onADClicked.
+ * sendWinNotification records the price it won at.
+ */
+public class UnifiedBannerView extends FrameLayout {
+    private final UnifiedBannerADListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean loaded;
+    private boolean destroyed;
+    private boolean exposed;
+    private int winPrice = -1;
+
+    public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
+        super(activity);
+        this.listener = listener;
+        setOnClickListener(v -> {
+            if (this.listener != null && isValid()) {
+                this.listener.onADClicked();
+            }
+        });
+    }
+
+    public void loadAD() {
+        handler.post(() -> {
+            if (destroyed) {
+                return;
+            }
+            loaded = true;
+            if (listener != null) {
+                listener.onADReceive();
+            }
+        });
+    }
+
+    public boolean isValid() {
+        return loaded && !destroyed;
+    }
+
+    public void sendWinNotification(int price) {
+        this.winPrice = price;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isValid() && !exposed) {
+            exposed = true;
+            if (listener != null) {
+                listener.onADExposure();
+            }
+        }
+    }
+}

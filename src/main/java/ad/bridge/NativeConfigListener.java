@@ -56,7 +56,7 @@ public final class NativeConfigListener implements KsLoadManager.NativeAdListene
          holder = new NativeAdHolder(callback, adCallback);
          holder.interactionListener = new KsNativeInteractionListener(holder);
          holder.videoPlayListener = new KsNativeVideoListener(holder);
-         holder.downloadListener = new KsApkDownloadListener(holder);
+         holder.downloadListener = new KsApkDownloadListener2(holder);
          holder.context = context;
          holder.nativeAd = ad;
          holder.config = config;

@@ -133,7 +133,7 @@ public final class ApiCallback implements ResultCallback {
                                 "/api/v1/Common/GetBulletWindow", j1, j2);
                     } catch (Exception e) {
                         // 上报失败只记录日志
-                        com.kwad.components.ad.feed.widget.ExceptionLogger.logWithPrefix(e,
+                        com.kwad.components.ad.feed.widget.s_2.n(e,
                                 new StringBuilder("reportPopupChangeXLog fail:"));
                     }
                 }

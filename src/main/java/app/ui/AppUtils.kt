@@ -147,7 +147,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
         return info
     }
 
-    override fun onBiddingResult(success: Boolean, msg: String?, map: HashMap<*, *>?) {
+    override fun onBiddingResult(success: Boolean, msg: String?, map: HashMap<String, Any>?) {
         // The branch depends on kind alone; success is only logged.
         when (kind) {
             0 -> {

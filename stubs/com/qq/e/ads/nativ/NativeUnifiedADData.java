@@ -122,6 +122,11 @@ public class NativeUnifiedADData {
         disliked = true;
     }
 
+    /** An ad can be shown until it is destroyed. */
+    public boolean isValid() {
+        return !destroyed;
+    }
+
     public void destroy() {
         destroyed = true;
     }

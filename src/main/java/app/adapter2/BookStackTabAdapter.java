@@ -30,7 +30,7 @@ import imageloader.request.ImageRequestBuilder;
 
 import text.StringUtils;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 import collections.CollectionUtils2;
 
 import java.util.ArrayList;

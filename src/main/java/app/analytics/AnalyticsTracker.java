@@ -17,7 +17,7 @@ import app.security.SslConfig;
 import app.ui.AppConfig;
 import app.ui.AppInfo;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 import collections.Constants;
 import collections.MapUtils;
 

@@ -64,8 +64,8 @@ import app.benefit.ViewSizeProvider;
 
 import coroutines.ContextElement;
 import coroutines.ContextKey;
-import coroutines.CoroutineContext;
-import coroutines.EmptyContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import strings.LogBuilder;
 import codec.StringHelper;
@@ -235,7 +235,7 @@ public abstract class AppUtils {
 
     public static CoroutineContext minusKey(ContextElement contextElement, ContextKey contextKey) {
         checkNotNullParameter(contextKey, "key");
-        return objectsEqual(contextElement.getKey(), contextKey) ? EmptyContext.INSTANCE : contextElement;
+        return objectsEqual(contextElement.getKey(), contextKey) ? EmptyCoroutineContext.INSTANCE : contextElement;
     }
 
     public static InputStream openInputStream2(Context context, Uri uri) {

@@ -24,9 +24,9 @@ import app.ui.AppConfig;
 import app.ui.MathUtils;
 import app.ui3.ConfigHolder;
 import coroutinecontext.Continuation;
-import coroutinecontext.ContinuationInterceptorKey;
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.EmptyContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.BundleDumpKt;
 import coroutines.ClickListener;
 import coroutines.ContextReducer;
@@ -122,7 +122,7 @@ public abstract class StatUtils {
             r_2 noUndispatchedCompletion = new r_2(continuation, oldValue);
             return BundleDumpKt.startUndispatched(noUndispatchedCompletion, noUndispatchedCompletion, block);
         }
-        ContinuationInterceptorKey interceptor = ContinuationInterceptorKey.key;
+        ContinuationInterceptor.Key interceptor = ContinuationInterceptor.Key;
         if (!AppUtils.objectsEqual(oldValue.get(interceptor), coroutineContext2.get(interceptor))) {
             VideoCollectCallback coroutine = new VideoCollectCallback(continuation, oldValue);
             MathUtils.startCoroutine(block, coroutine, coroutine);
@@ -504,7 +504,7 @@ public abstract class StatUtils {
     public static TabCallback launchCoroutine(final ClickListener inInitialListener, HandlerHost handler, final Function2 function2, int i) {
         CoroutineContext context = handler;
         if ((i & 1) != 0) {
-            context = EmptyContext.instance;
+            context = EmptyCoroutineContext.INSTANCE;
         }
         int i2 = 0;
         if ((i & 2) != 0) {
@@ -512,7 +512,7 @@ public abstract class StatUtils {
         }
         CoroutineContext newCoroutineContext = FileUtils.newCoroutineContext(inInitialListener.getCoroutineContext(), context, true);
         final kotlinx.coroutines.scheduling.d_2 dispatcher = DefaultDispatchers.dispatcher;
-        if (newCoroutineContext != dispatcher && newCoroutineContext.get(ContinuationInterceptorKey.key) == null) {
+        if (newCoroutineContext != dispatcher && newCoroutineContext.get(ContinuationInterceptor.Key) == null) {
             newCoroutineContext = newCoroutineContext.plus(dispatcher);
         }
         if (i2 == 0) {

@@ -445,4 +445,24 @@ public abstract class CommonUtils {
         manager.flush();
     }
 
+    /** Cents as yuan with two decimals, e.g. 1999 gives "19.99". */
+    public static String formatCents(int cents) {
+        return app.ui.AppUtils.Companion.formatCents(cents);
+    }
+
+    public static void showToastText(String text) {
+        app.ui.AppUtils.Companion.showToastText(text);
+    }
+
+    public static void showToast(String text) {
+        app.ui.AppUtils.Companion.showToastText(text);
+    }
+
+    public static int getScreenWidth(Activity activity) {
+        return app.ui.AppUtils.Companion.getScreenWidth(activity);
+    }
+
+    public static boolean isPhoneNumber(String phoneNumber) {
+        return app.ui.AppUtils.Companion.isPhoneNumber(phoneNumber);
+    }
 }

@@ -2,9 +2,8 @@ package app.coroutine;
 
 import coroutines.Continuation;
 import coroutines.ContinuationInterceptor;
-import coroutines.ContinuationInterceptorKey;
 import coroutines.ContextElement;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.checks.AppUtils;
 
@@ -40,7 +39,7 @@ public abstract class InterceptedContinuation extends BaseContinuation {
         // Nothing to release when interception never ran or the interceptor returned this
         // continuation itself.
         if (intercepted != null && intercepted != this) {
-            ContextElement element = getContext().get(ContinuationInterceptorKey.INSTANCE);
+            ContextElement element = getContext().get(kotlin.coroutines.ContinuationInterceptor.Key);
             AppUtils.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
         }
@@ -52,7 +51,7 @@ public abstract class InterceptedContinuation extends BaseContinuation {
     public final Continuation intercepted() {
         Continuation continuation = this.intercepted;
         if (continuation == null) {
-            ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) getContext().get(ContinuationInterceptorKey.INSTANCE);
+            ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) getContext().get(kotlin.coroutines.ContinuationInterceptor.Key);
             // Without an interceptor, or when it returns null, this continuation stands in for
             // itself and is cached.
             if (continuationInterceptor == null || (continuation = continuationInterceptor.interceptContinuation(this)) == null) {

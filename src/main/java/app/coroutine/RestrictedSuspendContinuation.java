@@ -1,8 +1,8 @@
 package app.coroutine;
 
 import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.EmptyContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Its context is always EmptyContext, so only callers without a context may wrap it.
@@ -10,7 +10,7 @@ import coroutines.EmptyContext;
 public abstract class RestrictedSuspendContinuation extends BaseContinuation {
     @Override
     public CoroutineContext getContext() {
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     public RestrictedSuspendContinuation(Continuation continuation) {
@@ -20,7 +20,7 @@ public abstract class RestrictedSuspendContinuation extends BaseContinuation {
         // A null continuation is accepted; a non-null one must carry EmptyContext.INSTANCE,
         // compared by identity, or construction throws IllegalArgumentException.
         if (continuation != null) {
-            if (continuation.getContext() != EmptyContext.INSTANCE) {
+            if (continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
                 hasOtherContext = true;
             }
             if (hasOtherContext) {

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.checks.AppUtils;
-import app.dialogcallback.DialogCallback;
+import app.listener.DialogCallback;
 
 /**
  * One listener class serves two buttons of MessageDialogItem; action chooses the behaviour.

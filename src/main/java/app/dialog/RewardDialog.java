@@ -19,7 +19,7 @@ import app.checks.AppUtils;
 import app.network2.ApiClient;
 import app.shortvideo.PlayerViewHolder;
 import app.strings.StringUtils;
-import app.util.CommonUtils;
+import app.core.CommonUtils;
 
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity;
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;

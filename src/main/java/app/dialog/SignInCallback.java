@@ -11,7 +11,7 @@ import app.checks.AppUtils;
 import app.core.EventDispatcher;
 import app.logging.JsonBuilder;
 import app.network2.ResultCallback;
-import app.util.CommonUtils;
+import app.core.CommonUtils;
 import app.util.SignRefreshEvent;
 
 import com.cylatia.gongduhaoshu.bean.ResultBean;

@@ -79,7 +79,7 @@ public final class MessageRecvListener extends V2TIMAdvancedMsgListener {
             List elemList = elemListResult instanceof List ? (List) elemListResult : null;
             if (elemList != null) {
                 Iterable<Object> iterable = elemList;
-                ArrayList details = new ArrayList(CollectionUtils.copyToList(iterable));
+                ArrayList details = new ArrayList(CollectionUtils.sizeOrDefault(iterable));
                 int index = 0;
                 for (Object elem : iterable) {
                     int nextIndex = index + 1;

@@ -12,7 +12,7 @@ import app.benefit2.UserViewModel;
 import app.binding.InvitePageBinding;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.core.AdEventDispatcher;
 import app.income.ClickDispatcher;
 import app.network2.ApiClient;

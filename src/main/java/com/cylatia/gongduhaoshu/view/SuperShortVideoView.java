@@ -93,7 +93,7 @@ import base.UnitValue;
 import rx.RxSubscription;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.MapUtils;
 
 import java.util.Collection;

@@ -32,7 +32,7 @@ import app.checks.FileUtils;
 import app.core.DisplayUtils;
 import app.core.ToastUtils;
 
-import common.CommonUtils;
+import app.core.CommonUtils;
 
 import app.dialog2.DialogHelper;
 

@@ -17,8 +17,7 @@ import app.analytics.PageTabTracker;
 import app.checks.AppUtils;
 import app.constants.TabConstants;
 
-import c8.d_2;
-import c8.h_2;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -28,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * LiveRoomActivity, 1 MainActivity, 2 MineFragment2, 3 BookStackFragment, 4 MineFragment, anything
  * else a ViewPager. Otherwise the cast throws when a tab event arrives.
  */
-public final class TabSelectListener implements d_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -41,7 +40,7 @@ public final class TabSelectListener implements d_2 {
      * Does nothing for every kind.
      */
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -49,7 +48,7 @@ public final class TabSelectListener implements d_2 {
      * resets the book stack to its first tab, and other tabs do nothing.
      */
     @Override
-    public final void b(h_2 tabItem) {
+    public final void onTabReselected(TabLayout.Tab tabItem) {
         Object obj;
         Object obj2 = this.target;
         switch (this.kind) {
@@ -58,7 +57,7 @@ public final class TabSelectListener implements d_2 {
                 // No action at all while suppressBottomTabCallback is true or the tab is null.
                 if (!mainActivity.suppressBottomTabCallback && tabItem != null) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    int i = tabItem.d;
+                    int i = tabItem.getPosition();
                     if (i == 0) {
                         Fragment findFragmentByTag = mainActivity.getSupportFragmentManager().findFragmentByTag("fragment0");
                         DiscoveryFragment discoveryFragment = findFragmentByTag instanceof DiscoveryFragment ? (DiscoveryFragment) findFragmentByTag : null;
@@ -113,19 +112,19 @@ public final class TabSelectListener implements d_2 {
      * branch reads it directly.
      */
     @Override
-    public final void c(h_2 tabItem) {
+    public final void onTabSelected(TabLayout.Tab tabItem) {
         Integer num = null;
         int i2 = this.kind;
         Object obj = this.target;
         switch (i2) {
             case 0:
                 if (tabItem != null) {
-                    num = tabItem.d;
+                    num = tabItem.getPosition();
                 }
                 // Only tabs 1 and 2 add a message to the live room comment list; tab 0 adds
                 // nothing.
                 if (num != null && num.intValue() == 1 || num != null && num.intValue() == 2) {
-                    ((LiveRoomActivity) obj).commentAdapter.addMessage("【" + tabItem.b + "】模块开发中，敬请期待~");
+                    ((LiveRoomActivity) obj).commentAdapter.addMessage("【" + tabItem.getText() + "】模块开发中，敬请期待~");
                 }
                 return;
             case 1:
@@ -134,13 +133,13 @@ public final class TabSelectListener implements d_2 {
                 if (!mainActivity2.suppressBottomTabCallback) {
                     // A hidden tab is not accepted. Selection goes back to proPosition with false,
                     // where a normal selection passes true.
-                    if (mainActivity2.isTabHidden(tabItem.d)) {
+                    if (mainActivity2.isTabHidden(tabItem.getPosition())) {
                         mainActivity2.setSelectTabInternal(mainActivity2.proPosition, false);
                     } else {
                         // The click is reported only when the first selection has already
                         // happened, the change is a user operation, and the tab actually changes.
                         // The page name comes from the previously selected fragment.
-                        if (mainActivity2.isBottomTabInited && mainActivity2.isBottomTabUserOperation() && tabItem.d != mainActivity2.proPosition) {
+                        if (mainActivity2.isBottomTabInited && mainActivity2.isBottomTabUserOperation() && tabItem.getPosition() != mainActivity2.proPosition) {
                             Fragment fragment = null;
                             String pageName = null;
                             List list = mainActivity2.fragmentList;
@@ -156,15 +155,15 @@ public final class TabSelectListener implements d_2 {
                             if (pageName == null) {
                                 pageName = "";
                             }
-                            String str2 = (String) vb.k_2.N(tabItem.d, TabConstants.tabNames);
+                            String str2 = (String) vb.k_2.N(tabItem.getPosition(), TabConstants.tabNames);
                             AtomicBoolean atomicBoolean = PageTabTracker.initialized;
                             String buildTabKey = PageTabTracker.buildTabKey(str2, "tab", null);
                             PageTabTracker.reportPageTabClick(System.currentTimeMillis(), pageName, "navigation", buildTabKey == null ? "" : buildTabKey);
                         }
                         // Selects the tab, then for tab 1 also resets the book stack to its first
                         // tab.
-                        mainActivity2.setSelectTabInternal(tabItem.d, true);
-                        if (tabItem.d == 1) {
+                        mainActivity2.setSelectTabInternal(tabItem.getPosition(), true);
+                        if (tabItem.getPosition() == 1) {
                             Fragment findFragmentByTag = mainActivity2.getSupportFragmentManager().findFragmentByTag("fragment1");
                             BookStackFragment bookStackFragment = findFragmentByTag instanceof BookStackFragment ? (BookStackFragment) findFragmentByTag : null;
                             if (bookStackFragment != null) {
@@ -177,34 +176,34 @@ public final class TabSelectListener implements d_2 {
                             mainActivity2.isBottomTabInited = true;
                         }
                         // Runs last, after the selection and the init flag are updated.
-                        mainActivity2.dispatchPagePopupsByTab(tabItem.d, mainActivity2.hasResumedOnce);
+                        mainActivity2.dispatchPagePopupsByTab(tabItem.getPosition(), mainActivity2.hasResumedOnce);
                     }
                 }
                 return;
             case 2:
                 if (tabItem != null) {
                     int initFlag = MineFragment2.initFlag;
-                    ((MineFragment2) obj).updateTabColors(tabItem.d);
+                    ((MineFragment2) obj).updateTabColors(tabItem.getPosition());
                     return;
                 }
                 return;
             case 3:
                 if (tabItem != null) {
                     int initFlag = BookStackFragment.initFlag;
-                    ((BookStackFragment) obj).updateTabViews(tabItem.d);
+                    ((BookStackFragment) obj).updateTabViews(tabItem.getPosition());
                     return;
                 }
                 return;
             case 4:
                 if (tabItem != null) {
                     int initFlag = MineFragment.initFlag;
-                    ((MineFragment) obj).updateTabStyles(tabItem.d);
+                    ((MineFragment) obj).updateTabStyles(tabItem.getPosition());
                     return;
                 }
                 return;
             // Kind 5 and any other value move the ViewPager to the tab's index.
             default:
-                ((ViewPager) obj).setCurrentItem(tabItem.d);
+                ((ViewPager) obj).setCurrentItem(tabItem.getPosition());
                 return;
         }
     }

@@ -14,7 +14,8 @@ import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
 import okhttp3.HttpUrl
-import tc.c_2
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
@@ -85,10 +86,10 @@ internal class LoginTask(
                 if (proxy != null) listOf(proxy)
                 else {
                     val uri = (third as HttpUrl).toUri()
-                    if (uri.host == null) c_2.l(Proxy.NO_PROXY)
+                    if (uri.host == null) immutableListOf(Proxy.NO_PROXY)
                     else {
                         val selected = (first as xc.q_2).e.proxySelector.select(uri)
-                        if (selected != null && selected.isNotEmpty()) c_2.z(selected) else c_2.l(Proxy.NO_PROXY)
+                        if (selected != null && selected.isNotEmpty()) selected.toImmutableList() else immutableListOf(Proxy.NO_PROXY)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import coil.target.ImageViewTarget
-import i.d_2
+import coil.decode.DataSource
 import j.a_2
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -35,7 +35,7 @@ class CrossfadeTransition(
 
     override suspend fun a(target: ImageViewTarget, result: m_2) {
         // Skip crossfading if the image was loaded from the memory cache.
-        if (result is q_2 && result.c.c == d_2.MEMORY_CACHE) {
+        if (result is q_2 && result.c.c == DataSource.MEMORY_CACHE) {
             target.a(result.a)
             return
         }

@@ -16,7 +16,7 @@ import filter.ValueFilter;
 
 import func.ResultListener;
 
-import holder.EmptyViewHolder;
+import app.holder.EmptyViewHolder;
 
 import oaid.OpenIdEntry;
 import oaid.OpenIdResult;

@@ -13,7 +13,7 @@ import app.core.WechatAccounts;
 
 import dispatch.AdLoadDispatcher;
 
-import app.checks.e_2;
+import app.checks.AppUtils;
 
 import app.push2.PushHelper;
 
@@ -31,12 +31,12 @@ import java.util.Map;
 public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
     @Override
     public final void onCommandResult(Context context, MiPushCommandMessage message) {
-        e_2.x(context, "context");
-        e_2.x(message, "message");
+        AppUtils.checkNotNullParameter(context, "context");
+        AppUtils.checkNotNullParameter(message, "message");
         Log.e("GDHS_PUSH", "XiaomiPush cmd_result " + AdLoadDispatcher.toLogText(message));
         // Only the "register" command is used to update the reg id; any other command result is
         // only logged.
-        if (e_2.m(message.getCommand(), "register")) {
+        if (AppUtils.objectsEqual(message.getCommand(), "register")) {
             List<String> commandArguments = message.getCommandArguments();
             String regId = commandArguments != null ? (String) p_2.G0(commandArguments) : null;
             // A missing argument list or null reg id is passed on as an empty string, so the
@@ -47,16 +47,16 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
 
     @Override
     public final void onNotificationMessageArrived(Context context, MiPushMessage message) {
-        e_2.x(context, "context");
-        e_2.x(message, "message");
+        AppUtils.checkNotNullParameter(context, "context");
+        AppUtils.checkNotNullParameter(message, "message");
         Log.e("GDHS_PUSH", "XiaomiPush notify_arrived " + message.toLogString());
         PushHelper.fetchXiaomiRegId(context, "notify_arrived");
     }
 
     @Override
     public final void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        e_2.x(context, "context");
-        e_2.x(message, "message");
+        AppUtils.checkNotNullParameter(context, "context");
+        AppUtils.checkNotNullParameter(message, "message");
         Log.e("GDHS_PUSH", "XiaomiPush notify_clicked " + message.toLogString());
         // Content, description, title, each extra key and value, and finally the full message text
         // are gathered in that order; the click URI and notify id are both looked for in this
@@ -93,7 +93,7 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
         try {
             messageText = message.toString();
         } catch (Throwable th) {
-            messageText = e_2.B(th);
+            messageText = AppUtils.createFailure(th);
         }
         String fullText = (String) (messageText instanceof ub.e_2 ? null : messageText);
         if (fullText == null) {
@@ -136,18 +136,18 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
 
     @Override
     public final void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-        e_2.x(context, "context");
-        e_2.x(message, "message");
+        AppUtils.checkNotNullParameter(context, "context");
+        AppUtils.checkNotNullParameter(message, "message");
         Log.e("GDHS_PUSH", "XiaomiPush passthrough " + message.toLogString());
         PushHelper.fetchXiaomiRegId(context, "passthrough");
     }
 
     @Override
     public final void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        e_2.x(context, "context");
-        e_2.x(message, "message");
+        AppUtils.checkNotNullParameter(context, "context");
+        AppUtils.checkNotNullParameter(message, "message");
         Log.e("GDHS_PUSH", "XiaomiPush register_result " + AdLoadDispatcher.toLogText(message));
-        if (e_2.m(message.getCommand(), "register")) {
+        if (AppUtils.objectsEqual(message.getCommand(), "register")) {
             List<String> commandArguments = message.getCommandArguments();
             String regId = commandArguments != null ? (String) p_2.G0(commandArguments) : null;
             PushHelper.onXiaomiRegIdUpdated(context, regId == null ? "" : regId, "register_result");
@@ -156,8 +156,8 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
 
     @Override
     public final void onRequirePermissions(Context context, String[] permissions) {
-        e_2.x(context, "context");
-        e_2.x(permissions, "permissions");
+        AppUtils.checkNotNullParameter(context, "context");
+        AppUtils.checkNotNullParameter(permissions, "permissions");
         // Only logs the requested permissions; nothing is requested from here.
         Log.e("GDHS_PUSH", "XiaomiPush require_permissions permissions=" + vb.k_2.O(permissions, ",", null, 62));
     }

@@ -23,8 +23,7 @@ import app.binding.BannerBinding;
 import app.binding.DualLinearBinding;
 import app.binding.TitleItemBinding;
 
-import app.checks.e_2;
-import app.checks.h_2;
+import kotlin.collections.CollectionsKt;
 
 import app.analytics.ActionLogger;
 
@@ -75,7 +74,7 @@ public final class ActivityBlockListView extends FrameLayout {
     public ActivityBlockListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         DualLinearBinding binding = DualLinearBinding.inflate(LayoutInflater.from(context), this, true);
-        e_2.w(binding, "inflate(...)");
+        app.checks.AppUtils.requireNotNull(binding, "inflate(...)");
         this.binding = binding;
         // Lets child views draw outside this view's bounds.
         setClipChildren(false);
@@ -105,9 +104,9 @@ public final class ActivityBlockListView extends FrameLayout {
                 // Not attached yet; the card is added to the content layout only after all its
                 // items are built.
                 TitleItemBinding binding = TitleItemBinding.inflate(layoutInflater, this.binding.contentLayout, false);
-                e_2.w(binding, "inflate(...)");
+                app.checks.AppUtils.requireNotNull(binding, "inflate(...)");
 
-                e_2.u(layoutInflater);
+                app.checks.AppUtils.checkNotNull(layoutInflater);
                 //活动板块或者组1标题
                 binding.titleTv.setText(bean.getName());
 
@@ -141,16 +140,16 @@ public final class ActivityBlockListView extends FrameLayout {
                 int index = 0;
                 for (Object obj : bean.getList()) {
                     if (index < 0) {
-                        h_2.v0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ActivityBlockItemBean itemBean = (ActivityBlockItemBean) obj;
                     // Types are matched exactly: "button" and "img" build views; any other type is
                     // only logged.
-                    if (e_2.m(itemBean.getType(), "button")) {
+                    if (app.checks.AppUtils.objectsEqual(itemBean.getType(), "button")) {
                         //item为button类型
                         ActionItemBinding buttonItemBinding = ActionItemBinding.inflate(layoutInflater, itemContainerLl, false);
-                        e_2.w(buttonItemBinding, "inflate(...)");
+                        app.checks.AppUtils.requireNotNull(buttonItemBinding, "inflate(...)");
                         buttonItemBinding.titleTv.setText(itemBean.getTitle());//主标题
                         buttonItemBinding.descTv.setText(itemBean.getDesc());//副标题
                         String button_name = itemBean.getButton_name();
@@ -195,10 +194,10 @@ public final class ActivityBlockListView extends FrameLayout {
                         //将该item添加到父view中
                         itemContainerLl.addView(view);
 
-                    } else if (e_2.m(itemBean.getType(), "img")) {
+                    } else if (app.checks.AppUtils.objectsEqual(itemBean.getType(), "img")) {
                         //item为banner类型
                         BannerBinding bannerBinding = BannerBinding.inflate(layoutInflater, itemContainerLl, false);
-                        e_2.w(bannerBinding, "inflate(...)");
+                        app.checks.AppUtils.requireNotNull(bannerBinding, "inflate(...)");
 
                         //banner图片
                         String img = cleanText(itemBean.getImg());

@@ -13,8 +13,8 @@ import cc.youshu.gongdu.R;
 
 import com.cylatia.gongduhaoshu.bean.TaskListItemBean;
 
-import app.checks.e_2;
-import app.checks.h_2;
+import app.checks.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.adapter.BaseListAdapter;
 
@@ -33,7 +33,7 @@ public final class CommonBenefitView extends FrameLayout {
         super(context, attributeSet);
         View inflate = LayoutInflater.from(context).inflate(R.layout.ku, this, true);
         View findViewById = inflate.findViewById(R.id.recyclerView);
-        e_2.w(findViewById, "findViewById(...)");
+        AppUtils.requireNotNull(findViewById, "findViewById(...)");
         recyclerView = (RecyclerView) findViewById;
         // The list does not scroll by itself, so an enclosing scrolling parent handles scrolling.
         recyclerView.setNestedScrollingEnabled(false);
@@ -50,16 +50,16 @@ public final class CommonBenefitView extends FrameLayout {
      * when the new rows are bound.
      */
     public final void submitBenefitList(ArrayList bean, BenefitCallback callback) {
-        e_2.x(bean, "bean");
+        AppUtils.checkNotNullParameter(bean, "bean");
         TaskListAdapter taskListAdapter = this.commonBenefitAdapter;
         if (taskListAdapter == null) {
-            e_2.P("commonBenefitAdapter");
+            AppUtils.throwUninitialized("commonBenefitAdapter");
             throw null;
         }
         taskListAdapter.dialogHelper = callback;
         TaskListAdapter taskListAdapter2 = this.commonBenefitAdapter;
         if (taskListAdapter2 == null) {
-            e_2.P("commonBenefitAdapter");
+            AppUtils.throwUninitialized("commonBenefitAdapter");
             throw null;
         }
         taskListAdapter2.submitList(bean);
@@ -70,17 +70,17 @@ public final class CommonBenefitView extends FrameLayout {
      * with no match clears all guides.
      */
     public final void setShowGuide(String taskId) {
-        e_2.x(taskId, "taskId");
+        AppUtils.checkNotNullParameter(taskId, "taskId");
         ArrayList<Integer> callbacks = new ArrayList<>();
         int i = 0;
         BaseListAdapter baseListAdapter = this.commonBenefitAdapter;
         if (baseListAdapter == null) {
-            e_2.P("commonBenefitAdapter");
+            AppUtils.throwUninitialized("commonBenefitAdapter");
             throw null;
         }
         for (Object obj : baseListAdapter.items) {
             if (i < 0) {
-                h_2.v0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TaskListItemBean taskListItemBean = (TaskListItemBean) obj;
@@ -95,7 +95,7 @@ public final class CommonBenefitView extends FrameLayout {
         for (Integer num : callbacks) {
             RecyclerView.Adapter adapter = this.commonBenefitAdapter;
             if (adapter == null) {
-                e_2.P("commonBenefitAdapter");
+                AppUtils.throwUninitialized("commonBenefitAdapter");
                 throw null;
             }
             adapter.notifyItemChanged(num.intValue());

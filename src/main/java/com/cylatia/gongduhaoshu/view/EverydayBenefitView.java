@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.binding.CommonBenefitBinding;
 
-import app.checks.e_2;
+import app.checks.AppUtils;
 
 public final class EverydayBenefitView extends FrameLayout {
 
@@ -16,7 +16,7 @@ public final class EverydayBenefitView extends FrameLayout {
     public EverydayBenefitView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         CommonBenefitBinding binding = CommonBenefitBinding.inflate(LayoutInflater.from(context), this, true);
-        e_2.w(binding, "inflate(...)");
+        AppUtils.requireNotNull(binding, "inflate(...)");
         this.binding = binding;
         // Lets child views draw outside this view's bounds.
         setClipChildren(false);
@@ -27,7 +27,7 @@ public final class EverydayBenefitView extends FrameLayout {
      * CommonBenefitView.setShowGuide.
      */
     public final void setShowGuide(String taskId) {
-        e_2.x(taskId, "taskId");
+        AppUtils.checkNotNullParameter(taskId, "taskId");
         binding.commonBenefitView.setShowGuide(taskId);
     }
 }

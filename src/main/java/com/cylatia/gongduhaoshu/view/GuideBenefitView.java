@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.binding.CashBalanceBinding;
 
-import app.checks.e_2;
+import app.checks.AppUtils;
 
 public final class GuideBenefitView extends FrameLayout {
 
@@ -18,7 +18,7 @@ public final class GuideBenefitView extends FrameLayout {
     public GuideBenefitView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         CashBalanceBinding binding = CashBalanceBinding.inflate(LayoutInflater.from(context), this, true);
-        e_2.w(binding, "inflate(...)");
+        AppUtils.requireNotNull(binding, "inflate(...)");
         this.binding = binding;
         // Starts hidden, and nothing in this class ever makes it visible.
         setVisibility(GONE);

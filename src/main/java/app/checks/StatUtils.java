@@ -28,7 +28,7 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.BundleDumpKt;
-import coroutines.ClickListener;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.ContextReducer;
 import coroutines.CoroutineJob;
 import coroutines.DefaultDispatchers;
@@ -501,7 +501,7 @@ public abstract class StatUtils {
         return Build.VERSION.SDK_INT >= 30;
     }
 
-    public static TabCallback launchCoroutine(final ClickListener inInitialListener, HandlerHost handler, final Function2 function2, int i) {
+    public static TabCallback launchCoroutine(final CoroutineScope inInitialListener, HandlerHost handler, final Function2 function2, int i) {
         CoroutineContext context = handler;
         if ((i & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;

@@ -9,7 +9,7 @@ import app.binding.DropConfirmBinding;
 import checks.Checks;
 import app.core.RecordProgressLocal;
 import handler.BindWxCallback;
-import listener.TargetHolder;
+import listener.ClickListener;
 import text.StringUtils;
 import util.AppUtils;
 
@@ -50,7 +50,7 @@ public final class UnRegisterConfirmClickListener implements View.OnClickListene
                     DialogTarget dialogTarget = (DialogTarget) this.owner.binding;
                     if (dialogTarget != null) {
                         String obj = StringUtils.trim(((DropConfirmBinding) this.owner.data).confirmInput.getText().toString()).toString();
-                        TargetHolder targetHolder = (TargetHolder) dialogTarget;
+                        ClickListener targetHolder = (ClickListener) dialogTarget;
                         int i3 = targetHolder.index;
                         BaseMVVMActivity baseMVVMActivity = targetHolder.activity;
                         Dialog dialog = targetHolder.dialog;
@@ -80,7 +80,7 @@ public final class UnRegisterConfirmClickListener implements View.OnClickListene
                 Checks.checkNotNullParameter(this.owner, "this$0");
                 DialogTarget dialogTarget2 = (DialogTarget) this.owner.binding;
                 if (dialogTarget2 != null) {
-                    TargetHolder targetHolder2 = (TargetHolder) dialogTarget2;
+                    ClickListener targetHolder2 = (ClickListener) dialogTarget2;
                     int i5 = targetHolder2.index;
                     BaseMVVMActivity baseMVVMActivity2 = targetHolder2.activity;
                     Dialog dialog2 = targetHolder2.dialog;

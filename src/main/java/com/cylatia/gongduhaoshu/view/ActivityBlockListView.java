@@ -35,7 +35,7 @@ import app.core.YuanPriceUtils;
 import app.shortvideo.ActivityBlockClickListener;
 
 import f.a_2;
-import f.i_2;
+import coil.ImageLoader;
 import f.n_2;
 
 import s.b;
@@ -121,14 +121,14 @@ public final class ActivityBlockListView extends FrameLayout {
                     b[] transformations = new b[1];
                     // The 12dp radius is converted to pixels before it is used for the corners.
                     float radius = AppUtils.dpToPxFloat(12);
-                    i_2 imageLoader = a_2.a(titleBgIv.getContext());
-                    p.i_2 requestBuilder = new p.i_2(titleBgIv.getContext());
-                    requestBuilder.c = cardTitleImg;
-                    requestBuilder.d(titleBgIv);
+                    ImageLoader imageLoader = a_2.a(titleBgIv.getContext());
+                    coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(titleBgIv.getContext());
+                    requestBuilder.data(cardTitleImg);
+                    requestBuilder.target(titleBgIv);
                     // 仅上方两个角为圆角
                     transformations[0] = new b(radius, radius, 0.0F, 0.0F);
-                    requestBuilder.k = vb.p_2.U0((Iterable) vb.k_2.S(transformations));
-                    p.k_2 request = requestBuilder.a();
+                    requestBuilder.transformations(vb.p_2.U0((Iterable) vb.k_2.S(transformations)));
+                    p.k_2 request = requestBuilder.build();
                     ((n_2) imageLoader).b(request);
                 }
 
@@ -163,11 +163,11 @@ public final class ActivityBlockListView extends FrameLayout {
                             iconIv.setVisibility(GONE);
                         } else {
                             iconIv.setVisibility(VISIBLE);
-                            i_2 imageLoader = a_2.a(iconIv.getContext());
-                            p.i_2 requestBuilder = new p.i_2(iconIv.getContext());
-                            requestBuilder.c = img;
-                            requestBuilder.d(iconIv);
-                            p.k_2 request = requestBuilder.a();
+                            ImageLoader imageLoader = a_2.a(iconIv.getContext());
+                            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(iconIv.getContext());
+                            requestBuilder.data(img);
+                            requestBuilder.target(iconIv);
+                            p.k_2 request = requestBuilder.build();
                             ((n_2) imageLoader).b(request);
                         }
 
@@ -210,13 +210,13 @@ public final class ActivityBlockListView extends FrameLayout {
                             Toast toast = YuanPriceUtils.toast;
                             b[] transformations = new b[1];
                             float radius = AppUtils.dpToPxFloat(12);
-                            i_2 imageLoader = a_2.a(ivImage.getContext());
-                            p.i_2 requestBuilder = new p.i_2(ivImage.getContext());
-                            requestBuilder.c = img;
-                            requestBuilder.d(ivImage);
+                            ImageLoader imageLoader = a_2.a(ivImage.getContext());
+                            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(ivImage.getContext());
+                            requestBuilder.data(img);
+                            requestBuilder.target(ivImage);
                             transformations[0] = new b(radius, radius, radius, radius);
-                            requestBuilder.k = vb.p_2.U0((Iterable) vb.k_2.S(transformations));
-                            p.k_2 request = requestBuilder.a();
+                            requestBuilder.transformations(vb.p_2.U0((Iterable) vb.k_2.S(transformations)));
+                            p.k_2 request = requestBuilder.build();
                             ((n_2) imageLoader).b(request);
                         }
 

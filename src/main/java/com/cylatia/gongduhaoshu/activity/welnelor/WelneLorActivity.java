@@ -60,7 +60,7 @@ import kotlin.jvm.functions.Function1;
 
 import lc.p_2;
 
-import p.i_2;
+import coil.request.ImageRequest;
 import p.k_2;
 
 import vb.w_2;
@@ -161,24 +161,21 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         if (tvWelneLorBookName2 != null) {
             tvWelneLorBookName2.setText(topBarTitle);
         }
-        i_2 adjusted = new i_2(this);
-        adjusted.c = fixUrl;
+        ImageRequest.Builder adjusted = new ImageRequest.Builder(this);
+        adjusted.data(fixUrl);
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        adjusted.t = config;
-        adjusted.d = new HeaderBlurBinder(this, headerItem, fixUrl);
-        adjusted.G = null;
-        adjusted.H = null;
-        adjusted.I = null;
-        k_2 adjustedRequest = adjusted.a();
+        adjusted.bitmapConfig(config);
+        adjusted.target(new HeaderBlurBinder(this, headerItem, fixUrl));
+        k_2 adjustedRequest = adjusted.build();
         ((n_2) f.a_2.a(this)).b(adjustedRequest);
         RoundedImageView coverView = headerItem.welneLorCover1Iv;
         Context context = coverView.getContext();
-        f.i_2 imageLoader = f.a_2.a(context);
+        coil.ImageLoader imageLoader = f.a_2.a(context);
         Context context2 = coverView.getContext();
-        i_2 coverRequestBuilder = new i_2(context2);
-        coverRequestBuilder.c = fixUrl;
-        coverRequestBuilder.d(coverView);
-        k_2 coverRequest = coverRequestBuilder.a();
+        ImageRequest.Builder coverRequestBuilder = new ImageRequest.Builder(context2);
+        coverRequestBuilder.data(fixUrl);
+        coverRequestBuilder.target(coverView);
+        k_2 coverRequest = coverRequestBuilder.build();
         ((n_2) imageLoader).b(coverRequest);
         String title2 = header.getTitle();
         if (title2 == null) {

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Marks what a PopupDialog's confirm buttons act on; PopupDialog keeps it in its binding field.
+ */
+public interface DialogTarget {
+}

@@ -70,7 +70,7 @@ import app.player2.TimerTickTask;
 import app.ad2.WebRepository;
 import app.webview.TitleUpdater;
 
-import utils.Logger;
+import logging.Logger;
 import utils.StreamUtils;
 
 import lottie.AnimatedDrawable;

@@ -7,7 +7,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import common.LogConfig;
+import app.ui.AppConfig;
 
 import app.core.WechatAccounts;
 
@@ -118,7 +118,7 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
                 Map accounts = WechatAccounts.accounts;
                 String shownUri;
                 // long uris are logged as their first and last 6 chars unless verbose logging is on
-                if (LogConfig.isVerbose() || uri.length() <= 12) {
+                if (AppConfig.isDebug() || uri.length() <= 12) {
                     shownUri = uri;
                 } else {
                     // For example, a 40-char uri is logged as 15 chars: the first 6, "...", then

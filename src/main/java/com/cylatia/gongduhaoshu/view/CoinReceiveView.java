@@ -35,7 +35,7 @@ import com.cylatia.gongduhaoshu.bean.ResultBean;
 import app.core.AppLog;
 import app.core.DisplayUtils;
 import app.core.PreferenceStore;
-import core.RxBus;
+import util.RxBus;
 import app.core.TaskCoinCache;
 
 import app.binding.RedPackageBinding;

@@ -31,7 +31,7 @@ import app.shared.ChannelUtils;
 import builders.LogBuilder;
 import json.JsonBuilder;
 import lang.Checks;
-import logging.LogSender;
+import app.ad2.CommonApi;
 import text.StringUtils;
 import text.StringUtils2;
 
@@ -455,7 +455,7 @@ public final class UserKeyManager {
             detail.put(key, extra.opt(key));
         }
 
-        LogSender.sendLog("UserKey", stage, level, "user_key", detail, null);
+        CommonApi.sendLog("UserKey", stage, level, "user_key", detail, null);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ad2.WebRepository;
-import app.ad2.WebRepositoryCompanion;
+import app.ad2.CommonApi;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
 
@@ -31,9 +31,9 @@ public final class WithdrawDialogClickListener implements View.OnClickListener {
             default:
                 AppUtils.checkNotNullParameter(cashWithdrawDialog, "this$0");
                 if (cashWithdrawDialog.shareEnabled) {
-                    WebRepositoryCompanion companion = WebRepository.companion;
-                    WebRepositoryCompanion.register(null, "CashWithDraw");
-                    WebRepositoryCompanion.register(new ResponseCallback(cashWithdrawDialog, 13), "CashWithDraw");
+                    CommonApi companion = WebRepository.api;
+                    CommonApi.getDefaultCustomerService(null, "CashWithDraw");
+                    CommonApi.getDefaultCustomerService(new ResponseCallback(cashWithdrawDialog, 13), "CashWithDraw");
                 } else {
                     Intent intent = new Intent(cashWithdrawDialog.getContext(), (Class<?>) MainActivity.class);
                     intent.putExtra("tab_index", 2);

@@ -14,7 +14,7 @@ import app.callback2.CallbackAdapter;
 import app.ad2.GcfCallback;
 import app.ad2.GcfViewModel;
 import app.ad2.WebRepository;
-import gcf.WebRepositoryCompanion;
+import app.ad2.CommonApi;
 import app.income.PayloadCallback;
 import network.ApiClient;
 import app.viewmodel.BaseFragment;
@@ -65,8 +65,8 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
             if (!TextUtils.isEmpty(text)) {
                 return;
             }
-            WebRepositoryCompanion companion = WebRepository.companion;
-            WebRepositoryCompanion.getArticleInfo(18, new PayloadCallback(this, 1));
+            CommonApi companion = WebRepository.api;
+            CommonApi.getArticleInfo(18, new PayloadCallback(this, 1));
             return;
         }
         CoinExchangeBinding2 binding4 = viewBinding;

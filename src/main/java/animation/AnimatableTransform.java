@@ -10,7 +10,7 @@ import layer.AnimationLayer;
 import model.TransformProperties;
 import value.Keyframe;
 import value.ScaleXY;
-import value.ValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Builds a layer's transform matrix from its optional animated anchor, position, scale, rotation
@@ -120,7 +120,7 @@ public final class AnimatableTransform {
      * Routes a value callback to the property named by identity comparison, creating a neutral
      * static keyframe when that property was absent. Returns false for an unknown name.
      */
-    public final boolean applyValueCallback(ValueCallback callback, Object propertyName) {
+    public final boolean applyValueCallback(LottieValueCallback callback, Object propertyName) {
         if (propertyName == PropertyFactory.anchorPoint) {
             if (this.anchorPoint == null) {
                 // Neutral defaults: anchor and position (0,0), default ScaleXY, rotation 0,

@@ -3,7 +3,7 @@ package animation;
 import java.util.Collections;
 
 import value.Keyframe;
-import value.ValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Keyframe with no keyframes whose value always comes from its value callback, with the constant
@@ -12,7 +12,7 @@ import value.ValueCallback;
 public final class StaticKeyframe extends BaseKeyframe {
     public final Object constantValue;
 
-    public StaticKeyframe(ValueCallback valueCallback, Object constantValue) {
+    public StaticKeyframe(LottieValueCallback valueCallback, Object constantValue) {
         super(Collections.emptyList());
         setValueCallback(valueCallback);
         this.constantValue = constantValue;

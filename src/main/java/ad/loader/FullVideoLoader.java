@@ -17,7 +17,7 @@ import ad.slot.AdConfig;
 
 import app.ads.config.AppConfigListener;
 
-import app.checks.AppLog;
+import app.core.AppLog;
 
 /**
  * Full-video loader; requires an Activity context and reports error 80006 otherwise.

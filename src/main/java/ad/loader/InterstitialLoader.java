@@ -15,7 +15,7 @@ import ad.sdk.bridge.AdEventBinding;
 
 import ad.slot.AdConfig;
 
-import app.checks.AppLog;
+import app.core.AppLog;
 
 import app.core.AdEventDispatcher;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.checks.AppLog;
+import app.core.AppLog;
 import app.lifecycle.AdEventReporter;
 import app.local.LocalConfig;
 import app.local.LocalStore;

@@ -12,6 +12,8 @@ import app.checks.AppUtils;
 /* 核心-应用日志 */
 public abstract class AppLog {
     public static boolean enabled = true;
+    /** The ad SDK's debug switch; log(...) prints only while it is true. */
+    public static Boolean debugFlag = Boolean.FALSE;
     /**
      * A single worker thread runs submitted tasks one at a time, in order.
      */
@@ -69,5 +71,17 @@ public abstract class AppLog {
     public static void logError(String msg) {
         AppUtils.checkNotNullParameter(msg, "msg");
         printLog(Log.ERROR, msg, enabled);
+    }
+
+    /** A warning under the caller's own tag. */
+    public static void w(String tag, String msg) {
+        if (enabled) {
+            Log.w(tag, msg);
+        }
+    }
+
+    /** Debug output that only shows while debugFlag is on. */
+    public static void log(String msg) {
+        printLog(Log.DEBUG, msg, enabled && Boolean.TRUE.equals(debugFlag));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.analytics.NamedThreadFactory;
 import app.api.DispatchRunnable;
-import app.checks.AppLog;
+import kotlin.collections.CollectionsKt;
 import app.checks.AppUtils;
 import app.config.url.AppContextHolder;
 import com.cylatia.gongduhaoshu.bean.GuideConfigBean;
@@ -148,7 +148,7 @@ public final class PreferenceStore {
         }
         Object fromJson = new Gson().fromJson(stringValue, new ListType(RecordProgressBean.class));
         AppUtils.requireNotNull(fromJson, "fromJson(...)");
-        return AppLog.copyList(
+        return CollectionsKt.toMutableList(
            (List<RecordProgressBean>) fromJson);
     }
 

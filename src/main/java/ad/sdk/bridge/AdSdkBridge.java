@@ -14,7 +14,7 @@ import ads.adapter.AdManager;
 import adapter.AdManagerCall;
 import ads.adapter.AdThreadPool;
 import ads.adapter.AppDialogClickListener;
-import app.checks.AppLog;
+import app.core.AppLog;
 import app.lifecycle.AdEventReporter;
 import app.task.DispatchTask;
 import bridge.BridgeFunctionBase;

@@ -40,7 +40,7 @@ import task.TaskListener;
 
 import base.BannerAdapter2;
 
-import app.checks.AppLog;
+import app.core.AppLog;
 import app.checks.FileUtils;
 import app.checks.StatUtils;
 import app.checks.StringUtils;

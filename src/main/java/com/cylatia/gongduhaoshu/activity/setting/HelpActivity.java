@@ -25,7 +25,7 @@ import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
 import app.binding.FeedbackFormBinding;
 import app.binding.TopBarBinding;
 
-import app.checks.AppLog;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.checks.AppUtils;
 import app.checks.FileUtils;
 
@@ -260,7 +260,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             Collection collection = helpActivity.selectedImages;
             Object tag = view2.getTag();
             if (collection instanceof MutableMapMarker && !(collection instanceof ReadOnlyCollectionMarker)) {
-                AppLog.throwClassCast(collection, "kotlin.collections.MutableCollection");
+                TypeIntrinsics.throwCce(collection, "kotlin.collections.MutableCollection");
                 return;
             }
             collection.remove(tag);

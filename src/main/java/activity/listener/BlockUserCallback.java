@@ -9,7 +9,6 @@ import com.cylatia.gongduhaoshu.bean.ResultBean;
 import app.checks.AppUtils;
 import app.core.ToastHolder;
 import app.network2.ResultCallback;
-import app.util.UiUtils;
 import text.StringUtils;
 
 /**
@@ -65,11 +64,11 @@ public final class BlockUserCallback implements ResultCallback {
                     item2.set_block(false);
                     blockUserListActivity.adapter.notifyItemChanged(position2);
                     Toast toast = ToastHolder.currentToast;
-                    UiUtils.showToast("取消屏蔽");
+                    app.ui.AppUtils.showToastText("取消屏蔽");
                 } else {
                     Toast toast = ToastHolder.currentToast;
                     // A blank server message falls back to the built-in failure text.
-                    UiUtils.showToast(StringUtils.isBlank(resultBean.getErrorMsg()) ? "取消屏蔽失败，请重试" : resultBean.getErrorMsg());
+                    app.ui.AppUtils.showToastText(StringUtils.isBlank(resultBean.getErrorMsg()) ? "取消屏蔽失败，请重试" : resultBean.getErrorMsg());
                 }
                 return;
             default:
@@ -80,10 +79,10 @@ public final class BlockUserCallback implements ResultCallback {
                     item2.set_block(true);
                     blockUserListActivity.adapter.notifyItemChanged(position2);
                     Toast toast = ToastHolder.currentToast;
-                    UiUtils.showToast("屏蔽成功");
+                    app.ui.AppUtils.showToastText("屏蔽成功");
                 } else {
                     Toast toast = ToastHolder.currentToast;
-                    UiUtils.showToast(StringUtils.isBlank(resultBean.getErrorMsg()) ? "屏蔽失败，请重试" : resultBean.getErrorMsg());
+                    app.ui.AppUtils.showToastText(StringUtils.isBlank(resultBean.getErrorMsg()) ? "屏蔽失败，请重试" : resultBean.getErrorMsg());
                 }
                 return;
         }
@@ -98,14 +97,14 @@ public final class BlockUserCallback implements ResultCallback {
                 // Releasing the key on failure too keeps a failed request from blocking retries.
                 blockUserListActivity.pendingOperateSet.remove(this.operateKey);
                 Toast toast = ToastHolder.currentToast;
-                UiUtils.showToast(StringUtils.isBlank(str) ? "取消屏蔽失败，请重试" : str);
+                app.ui.AppUtils.showToastText(StringUtils.isBlank(str) ? "取消屏蔽失败，请重试" : str);
                 return;
             default:
                 AppUtils.checkNotNullParameter(str, "msg");
                 BlockUserListActivity blockUserListActivity2 = this.activity;
                 blockUserListActivity2.pendingOperateSet.remove(this.operateKey);
                 Toast toast2 = ToastHolder.currentToast;
-                UiUtils.showToast(StringUtils.isBlank(str) ? "屏蔽失败，请重试" : str);
+                app.ui.AppUtils.showToastText(StringUtils.isBlank(str) ? "屏蔽失败，请重试" : str);
                 return;
         }
     }

@@ -12,7 +12,6 @@ import app.checks.AppUtils;
 import app.core.LoginSessionManager;
 import app.core.ToastHolder;
 import app.network2.ResultCallback;
-import app.util.UiUtils;
 
 /**
  * Type 0 expects a ResultBean; any other type expects a raw JSON string. A payload of the wrong
@@ -53,11 +52,11 @@ public final class VerifyResultCallback implements ResultCallback {
                 }
                 if (jSONObject.optBoolean("result")) {
                     Toast toast = ToastHolder.currentToast;
-                    UiUtils.showToast("注销成功");
+                    app.ui.AppUtils.showToastText("注销成功");
                     // Logout runs before the restart, so the restarted app starts without this
                     // session.
                     LoginSessionManager.logout(verifyActivity2);
-                    UiUtils.restartApp(verifyActivity2);
+                    app.ui.AppUtils.restartApp(verifyActivity2);
                     return;
                 }
                 return;
@@ -71,12 +70,12 @@ public final class VerifyResultCallback implements ResultCallback {
             case 0:
                 AppUtils.checkNotNullParameter(str, "msg");
                 Toast toast = ToastHolder.currentToast;
-                UiUtils.showToast(str);
+                app.ui.AppUtils.showToastText(str);
                 return;
             default:
                 AppUtils.checkNotNullParameter(str, "msg");
                 Toast toast2 = ToastHolder.currentToast;
-                UiUtils.showToast(str);
+                app.ui.AppUtils.showToastText(str);
                 return;
         }
     }

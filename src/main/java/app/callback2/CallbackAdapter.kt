@@ -37,7 +37,7 @@ import app.income.ActivityEventHandler
 import app.callback4.TabSelectListener
 import app.network2.ApiClient
 import org.json.JSONObject
-import page.BookItem
+import app.ui.listener.DpValueFragment
 import app.ui.listener.BookStackFragment
 import app.ui.listener.TabPageChangeListener
 import app.ui.listener.TabPagerStateAdapter
@@ -288,7 +288,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
 
             12 -> {
                 val data = p1 as GcfBean
-                val holder = target as BookItem
+                val holder = target as DpValueFragment
                 // The animation replays only when the shown value differs from the new one.
                 if (holder.binding?.coinTv?.text != data.all_dp_value) {
                     holder.binding?.coinTv?.setAnimationDuration(500)

@@ -78,7 +78,7 @@ import threads.ThreadPools;
 import app.AppHolder;
 import app.shared.ChannelUtils;
 import result.Failure;
-import task.DispatchTask;
+import app.task.DispatchTask;
 
 public abstract class AppUtils {
     public static SharedPreferences preferences;

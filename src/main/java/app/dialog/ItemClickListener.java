@@ -30,7 +30,6 @@ import com.cylatia.gongduhaoshu.ui.BenefitFragment;
 import app.binding.VipReadGuideBinding;
 import app.checks.AppUtils;
 import app.analytics.ActionLogger;
-import app.ui.UiUtils;
 import app.network2.ApiClient;
 import lc.StringUtils;
 import m6.BenefitCallback;
@@ -161,11 +160,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 Context context = dialog.getContext();
                 AppUtils.requireNotNull(context, "getContext(...)");
                 // The share click is tracked only when the copy succeeds.
-                if (UiUtils.copyToClipboard(context, normalizedContent)) {
+                if (app.ui.AppUtils.copyToClipboard(context, normalizedContent)) {
                     dialog.trackShareClick("copy_content", String.valueOf(item.getId()));
-                    UiUtils.showToastText("文案已复制，快去分享吧");
+                    app.ui.AppUtils.showToastText("文案已复制，快去分享吧");
                 } else {
-                    UiUtils.showToastText("文案复制失败，请重试");
+                    app.ui.AppUtils.showToastText("文案复制失败，请重试");
                 }
                 return;
             }
@@ -208,7 +207,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Ignore repeated taps on the same user within one second
                     if (now - (lastTime == null ? Long.valueOf(0L) : lastTime).longValue() < 1000L) {
                         Toast toast = YuanPriceUtils.currentToast;
-                        UiUtils.showToastText("请勿频繁操作！");
+                        app.ui.AppUtils.showToastText("请勿频繁操作！");
                     } else {
                         // The time is recorded before the login check, so a tap that fails the
                         // login check still starts the one-second window.
@@ -219,7 +218,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             // on that user are refused while the id stays in the set.
                             if (activity.pendingOperateSet.contains(blockUserId)) {
                                 Toast toast = YuanPriceUtils.currentToast;
-                                UiUtils.showToastText("请勿频繁操作！");
+                                app.ui.AppUtils.showToastText("请勿频繁操作！");
                             } else if (item.is_block()) {
                                 activity.pendingOperateSet.add(blockUserId);
                                 String requestUserId = item.getBlock_user_id();
@@ -258,7 +257,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // pending, taps on every comment in the list are refused.
                     if (adapter.isLiking) {
                         Toast toast = YuanPriceUtils.currentToast;
-                        UiUtils.showToastText("请勿频繁操作！");
+                        app.ui.AppUtils.showToastText("请勿频繁操作！");
                     } else {
                         adapter.isLiking = true;
                         // Both values follow the current is_like. A liked comment sends "dislike"
@@ -296,7 +295,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         int minutes = !((Collection) parts).isEmpty()
                                 ? Integer.parseInt(StringUtils.trim((String) parts.get(0)).toString()) + 1 : 10;
                         Toast toast = YuanPriceUtils.currentToast;
-                        UiUtils.showToastText("请" + minutes + "分钟后再来观看小视频");
+                        app.ui.AppUtils.showToastText("请" + minutes + "分钟后再来观看小视频");
                         return;
                     }
                     // The label is back but lock_second is still positive, so the tap is ignored

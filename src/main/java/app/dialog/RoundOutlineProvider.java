@@ -6,7 +6,6 @@ import android.view.ViewOutlineProvider;
 import android.widget.Toast;
 
 import app.checks.AppUtils;
-import app.ui.UiUtils;
 import app.core.YuanPriceUtils;
 
 /**
@@ -21,6 +20,6 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
         int width = view.getWidth();
         int height = view.getHeight();
         Toast toast = YuanPriceUtils.currentToast;
-        outline.setRoundRect(0, 0, width, height, UiUtils.dpToPx(12.0f));
+        outline.setRoundRect(0, 0, width, height, app.ui.AppUtils.dpToPx(12.0f));
     }
 }

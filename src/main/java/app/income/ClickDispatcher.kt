@@ -66,7 +66,7 @@ import app.dialog.VideoDialog
 import listener.PermissionCallback
 import app.config.url.AppContextHolder
 import pages.DiscoveryFragment
-import pages.MineFragment
+import app.ui.listener.MineFragment
 import app.ui.listener.PosterFragment
 import permission.PermissionHelper
 import picker.ImagePicker

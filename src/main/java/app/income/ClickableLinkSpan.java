@@ -15,7 +15,6 @@ import app.ad2.ProtocolViewModel;
 import app.ad2.WebRepository;
 import app.checks.AppUtils;
 import app.network2.ApiClient;
-import app.ui.UiUtils;
 
 import java.util.LinkedHashMap;
 
@@ -40,14 +39,14 @@ public final class ClickableLinkSpan extends ClickableSpan {
             case 0: {
                 AppUtils.checkNotNullParameter(view, "p0");
                 // Clicks within 1000 ms of the previous one are ignored.
-                if (!UiUtils.isRapidRepeat(1000)) {
+                if (!app.ui.AppUtils.isRapidRepeat(1000)) {
                     WebRepository.getArticleInfo(19, new PayloadCallback((GcfActivity) activity, 0));
                 }
                 return;
             }
             default: {
                 AppUtils.checkNotNullParameter(view, "widget");
-                if (!UiUtils.isRapidRepeat(1000)) {
+                if (!app.ui.AppUtils.isRapidRepeat(1000)) {
                     ProtocolViewModel viewModel = ((IncomeSignActivity) activity).getMVM();
                     // Without a view model the click does nothing.
                     if (viewModel != null) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.ad2.WebRepository;
 import app.checks.AppUtils;
-import app.ui.UiUtils;
 
 /**
  * Both kinds open article 4 with no callback. Clicks within 1000 ms of the previous one are
@@ -23,14 +22,14 @@ public final class ProtocolLinkSpan extends ClickableSpan {
           switch (kind) {
             case 0: {
                 AppUtils.checkNotNullParameter(view, "p0");
-                if (!UiUtils.isRapidRepeat(1000)) {
+                if (!app.ui.AppUtils.isRapidRepeat(1000)) {
                     WebRepository.getArticleInfo(4, null);
                 }
                 return;
             }
             default: {
                 AppUtils.checkNotNullParameter(view, "p0");
-                if (!UiUtils.isRapidRepeat(1000)) {
+                if (!app.ui.AppUtils.isRapidRepeat(1000)) {
                     WebRepository.getArticleInfo(4, null);
                 }
             }

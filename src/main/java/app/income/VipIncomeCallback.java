@@ -13,7 +13,6 @@ import app.core.OnceGuard;
 import app.core.WeChatUtils;
 import app.network2.ResultCallback;
 import app.text.StringUtils;
-import app.ui.UiUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +54,7 @@ public final class VipIncomeCallback implements ResultCallback {
                 OnceGuard.pendingValue = null;
                 OnceGuard.inProgress.set(false);
                 if (!bindWxAccountResult.getResult()) {
-                    UiUtils.showToastText("绑定失败");
+                    app.ui.AppUtils.showToastText("绑定失败");
                 } else {
                     // Set before the refresh calls and the callback below, so anything they read
                     // already sees the account as bound.
@@ -66,7 +65,7 @@ public final class VipIncomeCallback implements ResultCallback {
                         activity.updateWithdrawEntryUi(payMoneyListBean);
                     }
                     activity.setBtnClickable();
-                    UiUtils.showToastText("绑定成功");
+                    app.ui.AppUtils.showToastText("绑定成功");
                     RewardViewModel mvm = activity.getMVM();
                     if (mvm != null) {
                         mvm.loadUserInfo();
@@ -92,7 +91,7 @@ public final class VipIncomeCallback implements ResultCallback {
             case 0: {
                 AppUtils.checkNotNullParameter(str, "msg");
                 // A blank server message is replaced by a fixed text.
-                UiUtils.showToastText(StringUtils.isBlank(str) ? "联系客服失败，请稍后重试" : str);
+                app.ui.AppUtils.showToastText(StringUtils.isBlank(str) ? "联系客服失败，请稍后重试" : str);
                 return;
             }
             default: {
@@ -101,7 +100,7 @@ public final class VipIncomeCallback implements ResultCallback {
                 activity.bindWxInProgress = false;
                 OnceGuard.pendingValue = null;
                 OnceGuard.inProgress.set(false);
-                UiUtils.showToastText(StringUtils.isBlank(str) ? "绑定失败" : str);
+                app.ui.AppUtils.showToastText(StringUtils.isBlank(str) ? "绑定失败" : str);
                 return;
             }
         }

@@ -54,9 +54,8 @@ import deviceid.IdSupplierFactory
 import identifier.IdentifierManager
 import json.JsonBuilder
 import locator.ServiceLocator
-import oaid.OaidProvider
 import result.ResultListener
-import samsung.OaidServiceConnection
+import binding.OaidServiceConnection
 import service.ConfigurableService
 
 import java.io.File
@@ -71,7 +70,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
-class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListener, BiddingListener {
+class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingListener {
 
     @JvmField
     var kind : Int = 0
@@ -442,7 +441,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             return values
         }
 
-        fun copyToClipboard(context: Context, str: String): Boolean {
+        @JvmStatic fun copyToClipboard(context: Context, str: String): Boolean {
 
             var bSucess = false
 

@@ -35,7 +35,7 @@ import com.luck.picture.lib.magical.MagicalView;
 import com.luck.picture.lib.photoview.PhotoView;
 
 import ad.bridge.DrawAdHolder;
-import ad.bridge.FeedAdLoader;
+import ad.loader.FeedAdLoader;
 import ad.bridge.KsFullVideoAdHolder;
 import ad.bridge.KsInterstitialAdHolder;
 import ad.bridge.MediaAdLoader;

@@ -18,7 +18,6 @@ import app.core.WeChatShareHelper;
 
 import app.dialog.ShareCopywritingDialog;
 
-import app.util.UiUtils;
 
 /**
  * One listener class serves several poster buttons, chosen by type: 0 and 1 share the image, 2
@@ -76,8 +75,8 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                     Context context = fragment.requireContext();
                     AppUtils.checkNotNullExpressionValue(context, "requireContext(...)");
                     // The toast appears only when copyToClipboard reports success.
-                    if (UiUtils.copyToClipboard(context, fragment.inviteCode)) {
-                        UiUtils.showToast("\u590d\u5236\u6210\u529f\uff01");
+                    if (app.ui.AppUtils.copyToClipboard(context, fragment.inviteCode)) {
+                        app.ui.AppUtils.showToastText("\u590d\u5236\u6210\u529f\uff01");
                     }
                 }
                 return;
@@ -89,7 +88,7 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 // when there is text.
                 if (fragment.shareText.length() == 0) {
                     Toast toast = ToastHolder.toast;
-                    UiUtils.showToast("\u5f53\u524d\u6d77\u62a5\u6682\u4e0d\u652f\u6301\u5206\u4eab\u6587\u6848");
+                    app.ui.AppUtils.showToastText("\u5f53\u524d\u6d77\u62a5\u6682\u4e0d\u652f\u6301\u5206\u4eab\u6587\u6848");
                 } else {
                     Set trackedEvents = ShareTracker.trackedEvents;
                     ShareTracker.track("share_text", "invite_poster", fragment.shareText, "minePage");

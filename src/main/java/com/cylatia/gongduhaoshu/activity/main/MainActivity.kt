@@ -62,7 +62,7 @@ import app.core.PreferenceStore
 import app.core.RecordProgressLocal
 import app.core.SdkInitializer
 import app.ad2.ApiClient
-import app.ad2.ApiHolder
+import app.ad2.WebRepository
 import app.ad2.AppRepository
 import java.util.Calendar
 import java.util.Locale
@@ -420,7 +420,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
 
             try {
                 ApiClient.sendRecordLog(
-                    ApiHolder.api,
+                    WebRepository.api,
                     "RecordProgress", "本地打点汇总补偿上报",
                     "INFO", "/api/v1/Chapter/RecordProgress", msg
                 )

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.cylatia.gongduhaoshu.bean.IndexBookListItemBean;
 
-import app.click.ClickGuard;
+import app.ui.AppUtils;
 import app.toast.ToastUtils;
 
 public final class BookClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class BookClickListener implements View.OnClickListener {
                 e1.e_2.x(holder, "");
                 e1.e_2.x(item, "");
                 Toast toast = ToastUtils.toast;
-                if (!ClickGuard.isFastClick(1000)) {
+                if (!AppUtils.isRapidRepeat(1000)) {
                     holder.onActionClick.invoke(item);
                 }
                 return;
@@ -40,7 +40,7 @@ public final class BookClickListener implements View.OnClickListener {
                 // The whole-item click is ignored while the holder's flag is set by its touch listener.
                 if (!holder.clickEnabled) {
                     Toast toast = ToastUtils.toast;
-                    if (!ClickGuard.isFastClick(1000)) {
+                    if (!AppUtils.isRapidRepeat(1000)) {
                         holder.onActionClick.invoke(item);
                     }
                 }

@@ -32,7 +32,7 @@ import app.ad2.RewardRequestCallback
 import appinfo.AppInfo
 import callback.ActivityCallback
 import observer.FunctionObserver
-import request.ResponseCallback
+import app.callbacks.ApiCallback
 import app.ui.AdFinishEvent
 import common.AppUtils
 import app.core.AdEventDispatcher
@@ -357,7 +357,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
                                 "/api/v1/user-key/refresh",
                                 LinkedHashMap<String, Any>(),
                                 UserKeyResultBean::class.java,
-                                ResponseCallback(10),
+                                ApiCallback(10),
                             )
                         }
                     }

@@ -18,7 +18,7 @@ import app.callback4.BackPressedHandler;
 import app.viewmodel.BaseComponent;
 import app.webview.MyWebviewInflater;
 import app.webview.TitleUpdater;
-import webview.ViewClickListener;
+import app.webview.ViewClickListener;
 import app.webview.WebViewLauncher;
 
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;

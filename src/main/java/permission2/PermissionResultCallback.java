@@ -2,7 +2,7 @@ package permission2;
 
 import com.lorradex.al.PermissionCallback;
 import com.lorradex.kgt.LogUtil;
-import com.lorradex.kgt.TaskExecutor;
+import executor.TaskExecutor;
 import com.bytedance.msdk.api.activity.TTDelegateActivity;
 
 /**

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
+import android.graphics.Typeface;
 import android.media.AudioFocusRequest;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.lorradex.gn.BroadcastReceiverProxy;
 
@@ -77,5 +79,15 @@ public abstract class ApiCompat {
         // The timeout is 5000 ms. If no matching network appears in time, the callback gets
         // onUnavailable().
         connectivityManager.requestNetwork(request, callback, 5000);
+    }
+
+    /** API 28: the same family at medium weight (500), not italic. */
+    public static Typeface deriveTypeface(Typeface family) {
+        return Typeface.create(family, 500, false);
+    }
+
+    /** API 28: which display cutout the window may draw into. */
+    public static void setCutoutMode(WindowManager.LayoutParams params, int mode) {
+        params.layoutInDisplayCutoutMode = mode;
     }
 }

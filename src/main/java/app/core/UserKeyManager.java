@@ -33,7 +33,7 @@ import json.JsonBuilder;
 import lang.Checks;
 import app.ad2.CommonApi;
 import text.StringUtils;
-import text.StringUtils2;
+import app.text.StringUtils2;
 
 /**
  * Keeps the user key in preferences together with the account uid and environment tag it was saved

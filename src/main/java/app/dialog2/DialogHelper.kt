@@ -32,7 +32,7 @@ import com.umeng.commonsdk.debug.UMRTLog
 import com.umeng.commonsdk.framework.UMEnvelopeBuild
 import com.umeng.commonsdk.service.UMGlobalContext
 import com.umeng.commonsdk.statistics.common.HelperUtils
-import compat.WindowCompat2
+import app.compat.ApiCompat
 import domain.DomainConfig
 import factory.EmptyResult
 import factory.ObjectFactory
@@ -305,7 +305,7 @@ object DialogHelper : ObjectFactory, t_2, Callback2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val activity = value.a.d
                 if (activity != null) {
-                    WindowCompat2.setCutoutMode(layoutParams, activity.window.attributes.layoutInDisplayCutoutMode)
+                    ApiCompat.setCutoutMode(layoutParams, activity.window.attributes.layoutInDisplayCutoutMode)
                 }
             }
             if (value.g()) {

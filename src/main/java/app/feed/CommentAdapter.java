@@ -26,7 +26,7 @@ import app.binding.CommentItemBinding;
 import app.binding.SimpleTextBinding;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils;
-import app.compat.WindowCompat2;
+import app.compat.ApiCompat;
 import app.config.url.AppContextHolder;
 import app.core.AdEventDispatcher;
 import app.core.DisplayUtils;
@@ -203,7 +203,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // From Android P a derived typeface is used. Below P a medium bold typeface with
                 // fake bold is used instead.
                 nicknameText.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
-                        WindowCompat2.deriveTypeface(Typeface.create("sans-serif", Typeface.NORMAL )) :
+                        ApiCompat.deriveTypeface(Typeface.create("sans-serif", Typeface.NORMAL )) :
                         Typeface.create("sans-serif-medium", Typeface.BOLD ));
                 nicknameText.getPaint().setFakeBoldText(Build.VERSION.SDK_INT < Build.VERSION_CODES.P);
                 nicknameText.setLetterSpacing(0.017f);

@@ -15,7 +15,6 @@ import app.analytics.MediaActionTracker;
 import app.binding.AudioPlayerBinding;
 import app.collections.CollectionUtils2;
 import app.core.YuanPriceUtils;
-import app.format.TimeFormatter;
 import app.panel.PlaybackPanel;
 import app.ui.AppUtils;
 import app.ui.MathUtils;
@@ -67,7 +66,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     PlaybackPanel panel = (PlaybackPanel) object;
                     int i2 = PlaybackPanel.DEFAULT_VALUE;
                     panel.getClass();
-                    String formatTime = TimeFormatter.formatTime(i);
+                    String formatTime = AppUtils.formatDuration(i);
                     panel.timeView.setText(formatTime);
                     // The panel bar seeks on every drag step, and only while the panel reports
                     // itself seekable. The progress value goes to seekTo unconverted.

@@ -75,7 +75,6 @@ import app.selector.entity.ImageItem;
 import app.sheet.SettleTracker;
 import app.task.PendingRunner;
 import thread.pool.BackgroundTask;
-import app.time.TimeFormatter;
 import app.tuple.KeyValuePair;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
@@ -540,7 +539,7 @@ public final class UiTaskRunnable implements Runnable {
 			case 24: {
 				VideoPreviewHolder videoHolder = ((VideoPreviewHolder) target);
 				long position = videoHolder.player.getCurrentPosition();
-				String timeText = TimeFormatter.format(position);
+				String timeText = app.ui.AppUtils.formatDuration(position);
 				if (!TextUtils.equals(timeText, videoHolder.timeView.getText())) {
 					videoHolder.timeView.setText(timeText);
 					// Within the last second the bar jumps to the full duration, so it ends full.

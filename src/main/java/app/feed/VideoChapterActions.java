@@ -25,7 +25,7 @@ import app.dialog.CommentDialog;
 import app.dialog.DismissClickListener5;
 import app.dialog.ItemClickListener;
 import app.income.ClickDispatcher;
-import app.shortvideo.ChapterPopupCallback;
+import app.shortvideo.ShortVideoCallback;
 import app.shortvideo.CountdownCallback;
 import app.shortvideo.SuperShortVideoCallback;
 import app.viewmodel.BindingViewHolder;
@@ -34,7 +34,7 @@ import app.viewmodel.BindingViewHolder;
  * Per-row actions for a video item: opening the comment popup for its bean and showing the
  * next-episode countdown on its controller.
  */
-public final class VideoChapterActions implements ChapterPopupCallback, CountdownCallback {
+public final class VideoChapterActions implements ShortVideoCallback, CountdownCallback {
     public final VideoBean bean;
     public final BindingViewHolder holder;
     public final VideoAdapter host;

@@ -6,7 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.binding.ShortVideoControllerBinding;
-import app.callbacks.RequestCallback;
+import app.callbacks.ApiCallback;
 import app.checks.Checks;
 import app.core.PreferenceStore;
 import app.events.Callback2;
@@ -76,7 +76,7 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                     params[3] = new KeyValuePair("num", 1);
                     params[4] = new KeyValuePair("num_type", 1);
                     LinkedHashMap map = MapUtils.of(params);
-                    ApiClient.client.post("/api/v1/Chapter/AddNum", map, ResultBean.class, new RequestCallback(8));
+                    ApiClient.client.post("/api/v1/Chapter/AddNum", map, ResultBean.class, new ApiCallback(8));
                     return;
                 }
                 AppUtils.showToastText(channel);

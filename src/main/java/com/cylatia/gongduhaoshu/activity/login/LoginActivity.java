@@ -14,7 +14,7 @@ import app.callbacks.LoginClickListener;
 import app.callbacks.LoginResultCallback;
 import app.callbacks.LoginResultHandler;
 import checks.AppUtils;
-import config.PrivacyDialogFactory;
+import dialogfactory.PrivacyDialogFactory;
 import app.core.AdEventDispatcher;
 import app.core.OnceGuard;
 import app.core.OneKeyLoginManager;

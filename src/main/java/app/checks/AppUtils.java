@@ -69,7 +69,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import strings.LogBuilder;
 import codec.StringHelper;
-import push.PushManager2;
+import pushclient.PushManager2;
 import push.callback.CallBackResult;
 import parser.MessageParser;
 import callback.CallbackItem;

@@ -45,7 +45,7 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.PageClickTracker
 import app.analytics.PopupTracker
 import app.analytics.ShareTracker
-import area.ProvinceAdapter
+import adapter.ProvinceAdapter
 import app.adapter2.BookStackTabAdapter
 import app.adapter2.BookViewHolder
 import activity.listener.HelpUploadCallback

@@ -1,9 +1,9 @@
 package app.imagepreview;
 
-import zoom.ImageAttacher;
+import com.luck.picture.lib.photoview.PhotoViewAttacher;
 import zoom.ZoomableImageView;
 
-import model.ImageItem;
+import app.selector.entity.ImageItem;
 
 import ad.callback.AdCallbackAdapter;
 
@@ -59,15 +59,15 @@ public final class ImagePagerAdapter extends PagerAdapter {
                                 // For a 1000x3000 bitmap in a 1000x1500 view, the scaled height is
                                 // 3000, the overflow 1500 and the shift 750.
                                 offset /= 2f;
-                                ImageAttacher imageAttacher = imageView.getAttacher();
+                                PhotoViewAttacher imageAttacher = imageView.getAttacher();
                                 // If the field or method lookup fails, the exception is only
                                 // printed and the image stays centre-cropped without the shift.
                                 try {
                                     // The attacher's matrix and its update method are private, so they are reached by reflection.
-                                    Field matrixField = ImageAttacher.class.getDeclaredField("k");
+                                    Field matrixField = PhotoViewAttacher.class.getDeclaredField("mSuppMatrix");
                                     matrixField.setAccessible(true);
                                     ((Matrix)matrixField.get(imageAttacher)).postTranslate(0f, offset);
-                                    Method updateMethod = ImageAttacher.class.getDeclaredMethod("e");
+                                    Method updateMethod = PhotoViewAttacher.class.getDeclaredMethod("checkAndDisplayMatrix");
                                     updateMethod.setAccessible(true);
                                     updateMethod.invoke(imageAttacher);
                                 }

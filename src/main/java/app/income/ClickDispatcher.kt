@@ -49,7 +49,7 @@ import adapter.ProvinceAdapter
 import app.adapter2.BookStackTabAdapter
 import app.adapter2.BookViewHolder
 import activity.listener.HelpUploadCallback
-import chain.Node
+import request.Node
 import common.AppUtils
 import databinding.ActivityGcfBinding
 import app.binding.AgreementPanelBinding

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.checks.AppUtils;
 import app.dialog.BulletWindowDialog;
-import app.permission.PermissionRequest;
+import request.PermissionRequest;
 
 /**
  * Dismiss listener whose action depends on kind: 0 treats target as a BulletWindowDialog and any

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.donkingliang.imageselector.PreviewActivity;
 
-import anim.PreviewAnimatorListener;
+import app.selector.PreviewAnimatorListener;
 import folder.AlbumFolderAdapter;
 import loader.MediaLoader;
 import loader.PageQueryTask;
-import media.MediaEvent;
+import app.entity.MediaEvent;
 import app.picker.FragmentCallbacks;
 import app.picker.ResultLoadCallback;
 import picker.SelectorFragment;

@@ -21,7 +21,7 @@ import app.ui.AdFinishEvent;
 import app.ui.AdIncomeEvent;
 import app.ui.AdProcessEvent;
 import app.ui.ShareEvent;
-import app.ui.VideoProgressEvent;
+import common.PlayDurationEvent;
 import app.core.YuanPriceUtils;
 
 import java.util.LinkedHashMap;
@@ -44,7 +44,7 @@ public final class BenefitEventListener implements Callback2 {
     public final void onEvent(Object obj) {
         switch (this.kind) {
             case 0:
-                VideoProgressEvent event = (VideoProgressEvent) obj;
+                PlayDurationEvent event = (PlayDurationEvent) obj;
                 LinkedHashMap map = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(this.fragment, "this$0");
                 AppUtils.checkNotNullParameter(event, "event");

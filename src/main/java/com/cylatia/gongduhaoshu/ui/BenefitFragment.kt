@@ -41,7 +41,7 @@ import app.ui.AdFinishEvent
 import app.ui.AdProcessEvent
 import event.AdStatusEvent
 import event.AppUtils
-import event.ClearScreenCallback
+import common.PlayDurationEvent
 import app.ui.ImageLoader
 import app.ui.LoginStateEvent
 import app.ui.ReadStateEvent
@@ -220,7 +220,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     ))
         )
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(ClearScreenCallback::class.java)
+            AdEventDispatcher.getInstance().createObservable(PlayDurationEvent::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,

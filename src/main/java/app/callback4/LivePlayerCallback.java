@@ -8,14 +8,14 @@ import com.cylatia.gongduhaoshu.activity.live.LiveRoomActivity;
 import app.binding.LiveRoomBinding;
 import app.checks.AppUtils;
 import app.core.AppLog;
-import app.shortvideo.VideoPlayerListener;
+import app.shortvideo.PlayListener;
 import app.util.JsonBuilder;
 
 /**
  * Player listener for the live room. It keeps the error tip and the play toggle icon in step with
  * player state.
  */
-public final class LivePlayerCallback implements VideoPlayerListener {
+public final class LivePlayerCallback implements PlayListener {
     public final LiveRoomActivity activity;
 
     public LivePlayerCallback(LiveRoomActivity liveRoomActivity) {

@@ -12,7 +12,7 @@ import app.checks.AppUtils;
 /* 核心-应用日志 */
 public abstract class AppLog {
     public static boolean enabled = true;
-    /** The ad SDK's debug switch; log(...) prints only while it is true. */
+    /** The ad SDK's debug switch, as its init config gives it. */
     public static Boolean debugFlag = Boolean.FALSE;
     /**
      * A single worker thread runs submitted tasks one at a time, in order.
@@ -80,8 +80,7 @@ public abstract class AppLog {
         }
     }
 
-    /** Debug output that only shows while debugFlag is on. */
     public static void log(String msg) {
-        printLog(Log.DEBUG, msg, enabled && Boolean.TRUE.equals(debugFlag));
+        printLog(Log.DEBUG, msg, enabled);
     }
 }

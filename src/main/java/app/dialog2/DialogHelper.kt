@@ -35,7 +35,7 @@ import com.umeng.commonsdk.statistics.common.HelperUtils
 import app.compat.ApiCompat
 import domain.DomainConfig
 import factory.EmptyResult
-import factory.ObjectFactory
+import factory.ConfigurableService
 import logging.Logger2
 import razerdp.basepopup.c_2
 import razerdp.basepopup.t_2
@@ -46,7 +46,7 @@ import java.security.SecureRandom
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
-object DialogHelper : ObjectFactory, t_2, Callback2 {
+object DialogHelper : ConfigurableService, t_2, Callback2 {
     var domainConfig: DomainConfig? = null
 
     fun buildHttpsUrl(domain: String?, path: String?): String {

@@ -17,7 +17,7 @@ import app.security.SslConfig;
 import app.ui.AppConfig;
 import app.ui.AppInfo;
 
-import app.collections.CollectionUtils;
+import app.collections.CollectionUtils2;
 import collections.Constants;
 import collections.MapUtils;
 
@@ -81,7 +81,7 @@ public final class AnalyticsTracker {
         AnalyticsQueue queue;
         while (true) {
             queue = AnalyticsQueue.INSTANCE;
-            AnalyticsQueueItem analyticsQueueItem = (AnalyticsQueueItem) CollectionUtils.firstOrNull(queue.getItems());
+            AnalyticsQueueItem analyticsQueueItem = (AnalyticsQueueItem) CollectionUtils2.firstOrNull(queue.getItems());
             if (analyticsQueueItem == null) {
                 return;
             }

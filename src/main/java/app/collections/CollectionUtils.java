@@ -1,13 +1,11 @@
 package app.collections;
 
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
- * Small list helpers: a capacity guess for copies, safe lookups and a set view of a list.
+ * Small collection helpers: a capacity guess for copies and the set of a list's elements.
  */
 public final class CollectionUtils {
 
@@ -23,18 +21,5 @@ public final class CollectionUtils {
             set.add(item);
         }
         return set;
-    }
-
-    /** The element at index, or null when index is outside the list. */
-    public static Object getOrNull(int index, List list) {
-        if (index < 0 || index >= list.size()) {
-            return null;
-        }
-        return list.get(index);
-    }
-
-    /** The first element, or null for an empty list. */
-    public static Object firstOrNull(List list) {
-        return list.isEmpty() ? null : list.get(0);
     }
 }

@@ -14,7 +14,7 @@ import app.callback.Callback2;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
 import app.checks.CollectionsHelper;
-import app.collections.CollectionUtils;
+import app.collections.CollectionUtils2;
 import app.core.AppLog;
 import app.network2.ApiClient;
 import app.ui.AudioFocusEvent;
@@ -73,7 +73,7 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
                 return;
             }
             List<VideoBean> list = bookInfoBean.getVideo_list();
-            VideoBean video = (VideoBean) CollectionUtils.getOrNull(service.playlistIndex, list);
+            VideoBean video = (VideoBean) CollectionUtils2.getOrNull(service.playlistIndex, list);
             IPlayer iPlayer = service.player;
             long duration = (iPlayer != null ? iPlayer.getDuration() : 0L) / 1000L;
             Object tracker = MediaActionTracker.INSTANCE;

@@ -14,7 +14,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import app.analytics.MediaActionTracker;
 import app.checks.AppUtils;
-import app.collections.CollectionUtils;
+import app.collections.CollectionUtils2;
 import app.core.AppLog;
 import app.core.CommonUtils;
 import app.core.ProgressCache;
@@ -80,7 +80,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                     if (videoList != null) {
                         // The item stays null when there is no book, no list or the index is out
                         // of range. A missing player records duration 0.
-                        videoBean = (VideoBean) CollectionUtils.getOrNull(bookFloatingPlayerService.playlistIndex, videoList);
+                        videoBean = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.playlistIndex, videoList);
                     }
                 }
                 IPlayer iPlayer = bookFloatingPlayerService.player;
@@ -98,7 +98,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                 if (bookInfoBean2 != null) {
                     List<VideoBean> videoList2 = bookInfoBean2.getVideo_list();
                     if (videoList2 != null) {
-                        videoBean2 = (VideoBean) CollectionUtils.getOrNull(bookFloatingPlayerService.playlistIndex, videoList2);
+                        videoBean2 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.playlistIndex, videoList2);
                     }
                 }
                 IPlayer iPlayer2 = bookFloatingPlayerService.player;
@@ -118,7 +118,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                     List<VideoBean> videoList3;
                     VideoBean videoBean3;
                     if (bookInfoBean3 != null && (videoList3 = bookInfoBean3.getVideo_list()) != null) {
-                        videoBean3 = (VideoBean) CollectionUtils.getOrNull(bookFloatingPlayerService.playlistIndex, videoList3);
+                        videoBean3 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.playlistIndex, videoList3);
                     } else {
                         videoBean3 = null;
                     }
@@ -144,7 +144,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                             BookInfoBean bookInfoBean4 = bookFloatingPlayerService.bookInfo;
                             if (bookInfoBean4 != null) {
                                 List<VideoBean> video_list = bookInfoBean4.getVideo_list();
-                                VideoBean videoBean4 = (VideoBean) CollectionUtils.getOrNull(bookFloatingPlayerService.playlistIndex, video_list);
+                                VideoBean videoBean4 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.playlistIndex, video_list);
                                 if (videoBean4 != null) {
                                     boolean logEnabled = AppLog.enabled;
                                     AppLog.log("FloatPlayService: restart current item from beginning index=" + bookFloatingPlayerService.playlistIndex);

@@ -39,7 +39,7 @@ import bus.SubscriberList;
 import config.ConfigHolder;
 import convert.Converters;
 import debug.DebugLogger;
-import device.DeviceInfo;
+import app.ui.DeviceInfo;
 import filter.PathFilter;
 import fn.Transformer;
 import gdt.GdtAdWrapper;

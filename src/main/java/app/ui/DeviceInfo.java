@@ -15,4 +15,10 @@ public final class DeviceInfo {
     public static String getDeviceId() {
         return AppUtils.Companion.getOrCreateUuid();
     }
+
+    /** The same id for callers that pass a context; fallback if no id can be had. */
+    public static String getDeviceId(Context context, String fallback) {
+        String id = getDeviceId();
+        return id == null || id.isEmpty() ? fallback : id;
+    }
 }

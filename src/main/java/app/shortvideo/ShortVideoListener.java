@@ -18,7 +18,6 @@ import app.ui.CollectChangeEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
 import app.ui.ShareEvent;
-import app.ui.AppUtils;
 
 import cc.youshu.gongdu.R;
 
@@ -79,7 +78,7 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                     ApiClient.client.post("/api/v1/Chapter/AddNum", map, ResultBean.class, new ApiCallback(8));
                     return;
                 }
-                AppUtils.showToastText(channel);
+                app.ui.AppUtils.showToastText(channel);
                 return;
             }
             case 1: {
@@ -128,9 +127,9 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                         long position = MathUtils.orDefault(event.position, 0L);
                         long duration = MathUtils.orDefault(event.duration, 0L);
                         ShortVideoControllerBinding binding = controllerView.binding;
-                        binding.audioProgressCurrentText.setText(AppUtils.formatDuration(position * 1000L));
+                        binding.audioProgressCurrentText.setText(app.ui.AppUtils.formatDuration(position * 1000L));
                         ShortVideoControllerBinding binding2 = controllerView.binding;
-                        binding2.audioProgressTotalText.setText(AppUtils.formatDuration(duration * 1000L));
+                        binding2.audioProgressTotalText.setText(app.ui.AppUtils.formatDuration(duration * 1000L));
                     }
                 }
                 return;

@@ -22,12 +22,12 @@ import app.analytics.ActionLogger;
 import app.welnelor.BookListLauncher;
 import app.core.AppLog;
 import app.player2.VideoPlayerLauncher;
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import app.ui.CollectChangeEvent;
 import app.ui.ModeEvent;
-import common.ToastHelper;
-import event.Callback2;
-import text.StringUtils;
+import ui.ToastUtils;
+import app.event.Callback2;
+import app.text.StringUtils;
 
 /**
  * Mode 0 always opens the login screen. Any other mode opens GcfActivity when logged in and shows
@@ -87,7 +87,7 @@ public final class ClickListener implements View.OnClickListener, Callback2, Ite
     }
 
     @Override
-    public final void onEvent(Object o) {
+    public final void accept(Object o) {
         int kind = this.kind;
         CollectFragment fragment = this.collectFragment;
         switch (kind) {
@@ -147,7 +147,7 @@ public final class ClickListener implements View.OnClickListener, Callback2, Ite
                     BookListLauncher.start(longValue, context);
                     return;
                 } else {
-                    ToastHelper.show("书单ID错误");
+                    ToastUtils.show("书单ID错误");
                     return;
                 }
             }

@@ -64,12 +64,12 @@ import app.benefit.ViewSizeProvider;
 
 import coroutines.ContextElement;
 import coroutines.ContextKey;
-import coroutines.CoroutineContext;
-import coroutines.EmptyContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import strings.LogBuilder;
 import codec.StringHelper;
-import push.PushManager2;
+import pushclient.PushManager2;
 import push.callback.CallBackResult;
 import parser.MessageParser;
 import callback.CallbackItem;
@@ -78,7 +78,7 @@ import threads.ThreadPools;
 import app.AppHolder;
 import app.shared.ChannelUtils;
 import result.Failure;
-import task.DispatchTask;
+import app.task.DispatchTask;
 
 public abstract class AppUtils {
     public static SharedPreferences preferences;
@@ -235,7 +235,7 @@ public abstract class AppUtils {
 
     public static CoroutineContext minusKey(ContextElement contextElement, ContextKey contextKey) {
         checkNotNullParameter(contextKey, "key");
-        return objectsEqual(contextElement.getKey(), contextKey) ? EmptyContext.INSTANCE : contextElement;
+        return objectsEqual(contextElement.getKey(), contextKey) ? EmptyCoroutineContext.INSTANCE : contextElement;
     }
 
     public static InputStream openInputStream2(Context context, Uri uri) {

@@ -31,9 +31,9 @@ import app.shared.ChannelUtils;
 import builders.LogBuilder;
 import json.JsonBuilder;
 import lang.Checks;
-import logging.LogSender;
+import app.ad2.CommonApi;
 import text.StringUtils;
-import text.StringUtils2;
+import app.text.StringUtils2;
 
 /**
  * Keeps the user key in preferences together with the account uid and environment tag it was saved
@@ -455,7 +455,7 @@ public final class UserKeyManager {
             detail.put(key, extra.opt(key));
         }
 
-        LogSender.sendLog("UserKey", stage, level, "user_key", detail, null);
+        CommonApi.sendLog("UserKey", stage, level, "user_key", detail, null);
     }
 
     /**

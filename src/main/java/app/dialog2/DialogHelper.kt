@@ -32,10 +32,10 @@ import com.umeng.commonsdk.debug.UMRTLog
 import com.umeng.commonsdk.framework.UMEnvelopeBuild
 import com.umeng.commonsdk.service.UMGlobalContext
 import com.umeng.commonsdk.statistics.common.HelperUtils
-import compat.WindowCompat2
+import app.compat.ApiCompat
 import domain.DomainConfig
 import factory.EmptyResult
-import factory.ObjectFactory
+import factory.ConfigurableService
 import logging.Logger2
 import razerdp.basepopup.BasePopupHelper
 import razerdp.basepopup.WindowManagerProxy.WindowFlagCompat
@@ -46,7 +46,7 @@ import java.security.SecureRandom
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
-object DialogHelper : ObjectFactory, WindowFlagCompat, Callback2 {
+object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
     var domainConfig: DomainConfig? = null
 
     fun buildHttpsUrl(domain: String?, path: String?): String {
@@ -305,7 +305,7 @@ object DialogHelper : ObjectFactory, WindowFlagCompat, Callback2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val activity = value.a.d
                 if (activity != null) {
-                    WindowCompat2.setCutoutMode(layoutParams, activity.window.attributes.layoutInDisplayCutoutMode)
+                    ApiCompat.setCutoutMode(layoutParams, activity.window.attributes.layoutInDisplayCutoutMode)
                 }
             }
             if (value.g()) {

@@ -45,11 +45,11 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.PageClickTracker
 import app.analytics.PopupTracker
 import app.analytics.ShareTracker
-import area.ProvinceAdapter
+import adapter.ProvinceAdapter
 import app.adapter2.BookStackTabAdapter
 import app.adapter2.BookViewHolder
 import activity.listener.HelpUploadCallback
-import chain.Node
+import request.Node
 import common.AppUtils
 import app.binding.CoinExchangeBinding
 import app.binding.AgreementPanelBinding
@@ -66,7 +66,7 @@ import app.dialog.VideoDialog
 import listener.PermissionCallback
 import app.config.url.AppContextHolder
 import pages.DiscoveryFragment
-import pages.MineFragment
+import app.ui.listener.MineFragment
 import app.ui.listener.PosterFragment
 import permission.PermissionHelper
 import picker.ImagePicker

@@ -6,7 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import binding.ShortVideoControllerBinding;
-import app.callbacks.RequestCallback;
+import app.callbacks.ApiCallback;
 import app.checks.Checks;
 import app.core.PreferenceStore;
 import app.events.Callback2;
@@ -18,7 +18,6 @@ import app.ui.CollectChangeEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
 import app.ui.ShareEvent;
-import app.ui.UiUtils;
 
 import cc.youshu.gongdu.R;
 
@@ -76,10 +75,10 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                     params[3] = new KeyValuePair("num", 1);
                     params[4] = new KeyValuePair("num_type", 1);
                     LinkedHashMap map = MapUtils.of(params);
-                    ApiClient.client.post("/api/v1/Chapter/AddNum", map, ResultBean.class, new RequestCallback(8));
+                    ApiClient.client.post("/api/v1/Chapter/AddNum", map, ResultBean.class, new ApiCallback(8));
                     return;
                 }
-                UiUtils.showToastText(channel);
+                app.ui.AppUtils.showToastText(channel);
                 return;
             }
             case 1: {
@@ -128,9 +127,9 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                         long position = MathUtils.orDefault(event.position, 0L);
                         long duration = MathUtils.orDefault(event.duration, 0L);
                         ShortVideoControllerBinding binding = controllerView.binding;
-                        binding.audioProgressCurrentText.setText(UiUtils.formatDuration(position * 1000L));
+                        binding.audioProgressCurrentText.setText(app.ui.AppUtils.formatDuration(position * 1000L));
                         ShortVideoControllerBinding binding2 = controllerView.binding;
-                        binding2.audioProgressTotalText.setText(UiUtils.formatDuration(duration * 1000L));
+                        binding2.audioProgressTotalText.setText(app.ui.AppUtils.formatDuration(duration * 1000L));
                     }
                 }
                 return;

@@ -23,8 +23,7 @@ import app.binding.BannerBinding;
 import app.binding.DualLinearBinding;
 import app.binding.TitleItemBinding;
 
-import app.checks.e_2;
-import app.checks.h_2;
+import kotlin.collections.CollectionsKt;
 
 import app.analytics.ActionLogger;
 
@@ -36,7 +35,7 @@ import app.core.YuanPriceUtils;
 import app.shortvideo.ActivityBlockClickListener;
 
 import f.a_2;
-import f.i_2;
+import coil.ImageLoader;
 import f.n_2;
 
 import s.b;
@@ -75,7 +74,7 @@ public final class ActivityBlockListView extends FrameLayout {
     public ActivityBlockListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         DualLinearBinding binding = DualLinearBinding.inflate(LayoutInflater.from(context), this, true);
-        e_2.w(binding, "inflate(...)");
+        app.checks.AppUtils.requireNotNull(binding, "inflate(...)");
         this.binding = binding;
         // Lets child views draw outside this view's bounds.
         setClipChildren(false);
@@ -105,9 +104,9 @@ public final class ActivityBlockListView extends FrameLayout {
                 // Not attached yet; the card is added to the content layout only after all its
                 // items are built.
                 TitleItemBinding binding = TitleItemBinding.inflate(layoutInflater, this.binding.contentLayout, false);
-                e_2.w(binding, "inflate(...)");
+                app.checks.AppUtils.requireNotNull(binding, "inflate(...)");
 
-                e_2.u(layoutInflater);
+                app.checks.AppUtils.checkNotNull(layoutInflater);
                 //活动板块或者组1标题
                 binding.titleTv.setText(bean.getName());
 
@@ -122,14 +121,14 @@ public final class ActivityBlockListView extends FrameLayout {
                     b[] transformations = new b[1];
                     // The 12dp radius is converted to pixels before it is used for the corners.
                     float radius = AppUtils.dpToPxFloat(12);
-                    i_2 imageLoader = a_2.a(titleBgIv.getContext());
-                    p.i_2 requestBuilder = new p.i_2(titleBgIv.getContext());
-                    requestBuilder.c = cardTitleImg;
-                    requestBuilder.d(titleBgIv);
+                    ImageLoader imageLoader = a_2.a(titleBgIv.getContext());
+                    coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(titleBgIv.getContext());
+                    requestBuilder.data(cardTitleImg);
+                    requestBuilder.target(titleBgIv);
                     // 仅上方两个角为圆角
                     transformations[0] = new b(radius, radius, 0.0F, 0.0F);
-                    requestBuilder.k = vb.p_2.U0((Iterable) vb.k_2.S(transformations));
-                    p.k_2 request = requestBuilder.a();
+                    requestBuilder.transformations(vb.p_2.U0((Iterable) vb.k_2.S(transformations)));
+                    p.k_2 request = requestBuilder.build();
                     ((n_2) imageLoader).b(request);
                 }
 
@@ -141,16 +140,16 @@ public final class ActivityBlockListView extends FrameLayout {
                 int index = 0;
                 for (Object obj : bean.getList()) {
                     if (index < 0) {
-                        h_2.v0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ActivityBlockItemBean itemBean = (ActivityBlockItemBean) obj;
                     // Types are matched exactly: "button" and "img" build views; any other type is
                     // only logged.
-                    if (e_2.m(itemBean.getType(), "button")) {
+                    if (app.checks.AppUtils.objectsEqual(itemBean.getType(), "button")) {
                         //item为button类型
                         ActionItemBinding buttonItemBinding = ActionItemBinding.inflate(layoutInflater, itemContainerLl, false);
-                        e_2.w(buttonItemBinding, "inflate(...)");
+                        app.checks.AppUtils.requireNotNull(buttonItemBinding, "inflate(...)");
                         buttonItemBinding.titleTv.setText(itemBean.getTitle());//主标题
                         buttonItemBinding.descTv.setText(itemBean.getDesc());//副标题
                         String button_name = itemBean.getButton_name();
@@ -164,11 +163,11 @@ public final class ActivityBlockListView extends FrameLayout {
                             iconIv.setVisibility(GONE);
                         } else {
                             iconIv.setVisibility(VISIBLE);
-                            i_2 imageLoader = a_2.a(iconIv.getContext());
-                            p.i_2 requestBuilder = new p.i_2(iconIv.getContext());
-                            requestBuilder.c = img;
-                            requestBuilder.d(iconIv);
-                            p.k_2 request = requestBuilder.a();
+                            ImageLoader imageLoader = a_2.a(iconIv.getContext());
+                            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(iconIv.getContext());
+                            requestBuilder.data(img);
+                            requestBuilder.target(iconIv);
+                            p.k_2 request = requestBuilder.build();
                             ((n_2) imageLoader).b(request);
                         }
 
@@ -195,10 +194,10 @@ public final class ActivityBlockListView extends FrameLayout {
                         //将该item添加到父view中
                         itemContainerLl.addView(view);
 
-                    } else if (e_2.m(itemBean.getType(), "img")) {
+                    } else if (app.checks.AppUtils.objectsEqual(itemBean.getType(), "img")) {
                         //item为banner类型
                         BannerBinding bannerBinding = BannerBinding.inflate(layoutInflater, itemContainerLl, false);
-                        e_2.w(bannerBinding, "inflate(...)");
+                        app.checks.AppUtils.requireNotNull(bannerBinding, "inflate(...)");
 
                         //banner图片
                         String img = cleanText(itemBean.getImg());
@@ -211,13 +210,13 @@ public final class ActivityBlockListView extends FrameLayout {
                             Toast toast = YuanPriceUtils.toast;
                             b[] transformations = new b[1];
                             float radius = AppUtils.dpToPxFloat(12);
-                            i_2 imageLoader = a_2.a(ivImage.getContext());
-                            p.i_2 requestBuilder = new p.i_2(ivImage.getContext());
-                            requestBuilder.c = img;
-                            requestBuilder.d(ivImage);
+                            ImageLoader imageLoader = a_2.a(ivImage.getContext());
+                            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(ivImage.getContext());
+                            requestBuilder.data(img);
+                            requestBuilder.target(ivImage);
                             transformations[0] = new b(radius, radius, radius, radius);
-                            requestBuilder.k = vb.p_2.U0((Iterable) vb.k_2.S(transformations));
-                            p.k_2 request = requestBuilder.a();
+                            requestBuilder.transformations(vb.p_2.U0((Iterable) vb.k_2.S(transformations)));
+                            p.k_2 request = requestBuilder.build();
                             ((n_2) imageLoader).b(request);
                         }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.checks.AppUtils;
 
-import app.collection.MapUtils;
+import collections.MapUtils;
 
 import app.core.AdEventDispatcher;
 import app.core.YuanPriceUtils;

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import app.benefit2.BookListInfoViewModel;
 import app.checks.AppUtils;
-import app.collection.MapUtils;
+import collections.MapUtils;
 import app.core.AdEventDispatcher;
 import app.core.PreferenceStore;
 import app.core.ToastManager;
 import app.network2.ResultCallback;
-import app.pair.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.ui.AdProcessEvent;
 import app.ui.ToastHelper;
 import app.ui.listener.MineFragment2;

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.MediaActionTracker;
 import app.analytics.PendingItem;
 import app.collection.CollectionUtils2;
-import app.collection.MapUtils;
+import collections.MapUtils;
 import app.config.url.AppContextHolder;
 import app.core.AppLog;
 import app.core.PreferenceStore;

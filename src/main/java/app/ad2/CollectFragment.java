@@ -6,11 +6,11 @@ import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.collections.MapUtils;
+import collections.MapUtils;
 import app.core.PreferenceStore;
 import app.core.UserKeyManager;
 import app.network2.ApiClient;
-import app.tuples.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.viewmodel.BaseComponent;
 
 import com.cylatia.gongduhaoshu.App;

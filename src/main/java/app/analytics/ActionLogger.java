@@ -1,8 +1,8 @@
 package app.analytics;
 
 import app.checks.AppUtils;
-import app.collections.MapUtils;
-import app.core.KeyValuePair;
+import collections.MapUtils;
+import app.tuple.KeyValuePair;
 import app.text.StringUtils;
 import com.cylatia.gongduhaoshu.bean.ActionLogBean;
 

@@ -21,7 +21,7 @@ import collections.CollectionUtils;
 import collections.Constants;
 import collections.MapUtils;
 
-import common.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 import dispatch.AdLoadDispatcher;
 

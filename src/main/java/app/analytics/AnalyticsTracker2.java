@@ -11,7 +11,7 @@ import app.checks.AppUtils;
 import app.core.PreferenceStore;
 import collections.CollectionUtils2;
 import collections.MapUtils;
-import pairs.KeyValuePair;
+import app.tuple.KeyValuePair;
 import text.StringUtils;
 
 /**

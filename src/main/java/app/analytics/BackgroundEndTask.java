@@ -3,7 +3,7 @@ package app.analytics;
 import app.core.CommonUtils;
 import app.ui.MathUtils;
 
-import common.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 import java.util.concurrent.ExecutorService;
 

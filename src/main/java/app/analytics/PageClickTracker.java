@@ -5,7 +5,7 @@ import java.util.Set;
 
 import app.checks.AppUtils;
 import collections.MapUtils;
-import pairs.KeyValuePair;
+import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
 import text.StringUtils;
 

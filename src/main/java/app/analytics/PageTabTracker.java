@@ -12,9 +12,9 @@ import app.checks.AppUtils;
 import app.local.DataManager;
 import app.ui.setting.ListenerItem;
 import collection.CollectionUtils2;
-import collection.MapUtils;
+import collections.MapUtils;
 import common.Failure;
-import common.KeyValuePair;
+import app.tuple.KeyValuePair;
 import jsonutil.JsonUtils;
 import textutil.StringUtils;
 

@@ -2,9 +2,9 @@ package app.analytics;
 
 import app.checks.AppUtils;
 import app.collections.CollectionUtils2;
-import app.collections.MapUtils;
+import collections.MapUtils;
 import app.core.Failure;
-import app.core.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.json.JsonUtils;
 import app.text.StringUtils;
 import app.ui.MathUtils;

@@ -62,7 +62,7 @@ import app.text.StringUtils;
 import app.text.StringUtils2;
 import app.ui.MathUtils;
 import app.ui.ToastUtils;
-import app.util.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 import java.util.Iterator;
 import java.util.List;

@@ -17,8 +17,8 @@ import app.core.PreferenceStore;
 import app.network2.ApiClient;
 import app.network2.ResultCallback;
 import app.security.EncryptedPayload;
-import app.utils.KeyValuePair;
-import app.utils.MapUtils;
+import app.tuple.KeyValuePair;
+import collections.MapUtils;
 import app.utils.StringUtils;
 
 public final class ApiRequests {

@@ -3,9 +3,9 @@ package app.benefit2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callback2.ResponseCallback;
-import app.maps.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
-import app.pairs.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.viewmodel.BaseComponent;
 
 import com.cylatia.gongduhaoshu.bean.IndexBookListBean;

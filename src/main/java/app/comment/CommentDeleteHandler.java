@@ -7,8 +7,8 @@ import com.cylatia.gongduhaoshu.bean.ResultBean;
 import app.checks.AppUtils;
 import app.dialog.ActionCallback;
 import app.network2.ApiClient;
-import pair.KeyValuePair;
-import maps.MapUtils;
+import app.tuple.KeyValuePair;
+import collections.MapUtils;
 
 import java.util.LinkedHashMap;
 

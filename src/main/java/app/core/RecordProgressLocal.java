@@ -13,7 +13,7 @@ import app.callbacks.ActionCallback;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
-import app.collections.MapUtils;
+import collections.MapUtils;
 import app.config.url.AppContextHolder;
 import app.network2.NetworkClient;
 import app.network2.ObjectListTypeToken;

@@ -21,9 +21,9 @@ import lc.NumberParser;
 import mc.BundleDumpKt;
 import app.callback2.CallbackAdapter;
 import app.benefit2.FinishReadBookTaskRunnable;
-import ub.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.callback2.ResponseCallback;
-import vb.MapUtils;
+import collections.MapUtils;
 
 /**
  * Static helpers for the cached read-book stage progress and pending coin of multi-stage tasks.

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Map;
 
 import collections.MapUtils;
-import tuples.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 public abstract class WechatAccounts {
 

@@ -25,11 +25,11 @@ import app.binding.SignInDialogBinding;
 import app.callback2.ResponseCallback;
 import checks.AppUtils;
 import app.core.AdEventDispatcher;
-import maps.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
 import reactive.RxSubscription;
 import text.StringUtils;
-import tuples.KeyValuePair;
+import app.tuple.KeyValuePair;
 import ui.CheckinEvent;
 
 /**

@@ -9,9 +9,9 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 import java.util.LinkedHashMap;
 
 import checks.AppUtils;
-import collect.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
-import tuple.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 /**
  * Sends the delete request for this comment. Mode 0 of CommentActionCallback then updates the

@@ -18,10 +18,10 @@ import com.cylatia.gongduhaoshu.bean.CommentListBean;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import app.api.ApiResultHandler;
-import app.common.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.feed.CommentAdapter;
 import app.network2.ApiClient;
-import app.core.MapUtils;
+import collections.MapUtils;
 import app.text.NumberParser;
 import app.text.StringUtils;
 

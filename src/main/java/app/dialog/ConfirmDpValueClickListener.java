@@ -5,7 +5,7 @@ import android.view.View;
 import app.ad2.DpValueViewModel;
 import app.ad2.ViewModelCallback;
 import app.checks.AppUtils;
-import app.collection.MapUtils;
+import collections.MapUtils;
 import app.income.GcfActivityHolder;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;

@@ -10,9 +10,9 @@ import checks.AppUtils;
 import app.ad2.InviteCallback;
 import app.ad2.InviteViewModel;
 import activity.listener.InviteHolder;
-import maps.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
-import tuples.KeyValuePair;
+import app.tuple.KeyValuePair;
 import ui.ToastUtils;
 
 /**

@@ -14,7 +14,7 @@ import checks.Checks;
 import collections.MapUtils;
 import app.network2.ApiClient;
 import text.StringUtils;
-import tuple.KeyValuePair;
+import app.tuple.KeyValuePair;
 import util.AppUtils;
 
 /**

@@ -16,8 +16,8 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.BoundedLongMap;
 import app.analytics.PlayGate;
 import app.checks.AppUtils;
-import app.collections.MapUtils;
-import app.common.KeyValuePair;
+import collections.MapUtils;
+import app.tuple.KeyValuePair;
 import app.text.NumberParser;
 import app.text.StringUtils;
 

@@ -18,9 +18,9 @@ import app.checks.AppUtils;
 import app.analytics.AnalyticsTracker;
 import app.network2.ApiClient;
 import app.callback2.ResponseCallback;
-import ub.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.core.DisplayUtils;
-import vb.MapUtils;
+import collections.MapUtils;
 
 import java.util.concurrent.ExecutorService;
 

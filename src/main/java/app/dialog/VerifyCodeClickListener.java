@@ -9,7 +9,7 @@ import app.analytics.PopupTracker;
 import app.binding.BindPhonePopupBinding;
 import app.callbacks.TaggedValue;
 import app.checks.AppUtils;
-import app.collection.MapUtils;
+import collections.MapUtils;
 import app.core.YuanPriceUtils;
 import app.network.ApiClient;
 import app.callback2.ResponseCallback;

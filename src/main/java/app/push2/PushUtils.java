@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker;
 import app.checks.AppUtils;
 import collections.MapUtils;
 import common.Failure;
-import common.KeyValuePair;
+import app.tuple.KeyValuePair;
 import logging.LogBuilder;
 import text.StringUtils;
 import util.AdUtils;

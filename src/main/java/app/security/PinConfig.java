@@ -5,10 +5,10 @@ import java.util.Set;
 
 import sets.BundleDumpKt;
 
-import maps.MapUtils;
+import collections.MapUtils;
 
 import app.checks.TextHelper;
-import core.KeyValuePair;
+import app.tuple.KeyValuePair;
 import core.Lazy;
 
 public abstract class PinConfig {

@@ -26,8 +26,8 @@ public final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
         // a start requested before the surface existed runs now
         KeyValuePair keyValuePair = tcLivePlayerView.pendingStart;
         if (keyValuePair != null) {
-            String key = (String) keyValuePair.key;
-            boolean booleanValue = (Boolean) keyValuePair.value;
+            String key = (String) keyValuePair.first;
+            boolean booleanValue = (Boolean) keyValuePair.second;
             tcLivePlayerView.pendingStart = null;
             AppLog.logError("TcLivePlayerView surfaceCreated → 执行 pendingStart url=" + key);
             tcLivePlayerView.startInternal(key, booleanValue);

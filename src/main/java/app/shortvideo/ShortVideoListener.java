@@ -10,7 +10,7 @@ import app.callbacks.RequestCallback;
 import app.checks.Checks;
 import app.core.PreferenceStore;
 import app.events.Callback2;
-import app.maps.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;
 import app.ui.ChapterEvent;

@@ -48,7 +48,7 @@ import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
 import app.checks.FileUtils;
 import app.collections.ListUtils;
-import app.collections.MapUtils;
+import collections.MapUtils;
 import app.core.AdEventDispatcher;
 import app.core.AppLog;
 import app.core.CoinStageCallback;

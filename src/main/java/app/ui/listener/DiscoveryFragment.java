@@ -60,9 +60,9 @@ import app.imageloader.ImageLoaderImpl;
 import app.imageloader.ImageLoaderProvider;
 import app.imagerequest.ImageRequestBuilder;
 import app.imagerequest.ImageRequest;
-import app.util.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.util.LazyHolder;
-import app.map.MapUtils;
+import collections.MapUtils;
 import app.text.StringUtils;
 
 import java.util.LinkedHashMap;

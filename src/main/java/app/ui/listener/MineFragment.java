@@ -27,7 +27,7 @@ import app.viewmodel.BaseFragment;
 import tabs.TabItem;
 import tabs.TabLayoutMediator;
 
-import core.KeyValuePair;
+import app.tuple.KeyValuePair;
 import collections.ArgsAccess;
 import collections.MapUtils;
 

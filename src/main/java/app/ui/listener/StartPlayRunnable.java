@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import app.binding.HomeTabFragmentBinding;
 import app.checks.AppUtils;
-import app.collection.MapUtils;
+import collections.MapUtils;
 import app.core.AppLog;
-import app.pair.KeyValuePair;
+import app.tuple.KeyValuePair;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
 /**

@@ -15,7 +15,7 @@ import app.adapter2.BookStackTabAdapter;
 import app.analytics.PageTabTracker;
 import app.benefit2.TagListViewModel;
 import app.binding.StackTabPageBinding;
-import app.collection.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;
 import app.viewmodel.BaseFragment;

@@ -10,7 +10,7 @@ import app.ad2.ContentCallback;
 import app.benefit2.IncomeViewModel;
 import app.binding.VipIncomeBinding;
 import app.callback2.CallbackAdapter;
-import app.collection.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;
 import app.viewmodel.BaseFragment;

@@ -77,7 +77,7 @@ import app.feed.VideoChapterActions;
 import access.AccessChecks;
 import text.StringUtils;
 import collect.CollectionUtils2;
-import collect.MapUtils;
+import collections.MapUtils;
 import lang.UnitValue;
 import lang.ValuePair;
 import range.IntSteps;

@@ -24,7 +24,7 @@ import app.shortvideo.CoinEventListener;
 import app.shortvideo.CoinReceiveTask;
 import app.shortvideo.CoinReceiveViewClickListener;
 
-import collection.MapUtils;
+import collections.MapUtils;
 
 import com.cylatia.gongduhaoshu.App;
 import com.cylatia.gongduhaoshu.bean.LocalCoinProgressBean;
@@ -60,7 +60,7 @@ import network.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pair.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 import request.RequestCallback;
 

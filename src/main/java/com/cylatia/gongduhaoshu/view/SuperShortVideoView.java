@@ -87,7 +87,7 @@ import wx.BindWxCallback;
 
 import kotlin.jvm.functions.Function0;
 
-import base.KeyValuePair;
+import app.tuple.KeyValuePair;
 import base.UnitValue;
 
 import rx.RxSubscription;

@@ -31,7 +31,7 @@ import com.tencent.live2.impl.V2TXLivePlayerImpl;
 
 import app.text.StringUtils;
 
-import app.lang.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.lang.ResultKt;
 
 /**

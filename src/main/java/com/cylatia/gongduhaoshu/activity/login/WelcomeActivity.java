@@ -38,8 +38,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import pairs.KeyValuePair;
-import maps.MapUtils;
+import app.tuple.KeyValuePair;
+import collections.MapUtils;
 
 /**
  * Function Description：欢迎页 的 activity

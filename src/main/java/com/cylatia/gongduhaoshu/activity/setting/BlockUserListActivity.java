@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
-import pairs.KeyValuePair;
-import maps.MapUtils;
+import app.tuple.KeyValuePair;
+import collections.MapUtils;
 
 /**
  * Paging state is public so helpers built with this activity (the scroll listener and list holder)

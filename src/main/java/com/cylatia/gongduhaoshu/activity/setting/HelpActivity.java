@@ -53,9 +53,9 @@ import app.ad2.PayUploadCallback;
 import activity.listener.HelpBindingInflater;
 import activity.listener.HelpInputWatcher;
 
-import tuple.KeyValuePair;
+import app.tuple.KeyValuePair;
 
-import collection.MapUtils;
+import collections.MapUtils;
 
 import media.PermissionResult;
 

@@ -38,7 +38,7 @@ import listener.SettingClickListener;
 import activity.listener.SettingRunnable;
 import app.push2.PushUtils;
 import types.Failure;
-import types.KeyValuePair;
+import app.tuple.KeyValuePair;
 import types.UnitValue;
 import app.benefit2.UserViewModel;
 

@@ -25,7 +25,7 @@ import activity.listener.VerifyCodeCountdown;
 import activity.listener.VerifyResultCallback;
 import network.ApiClient;
 import tasks.TaskScope;
-import tuples.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.ui.MathUtils;
 import ui.ToastUtils;
 import app.benefit2.UserViewModel;

@@ -47,12 +47,12 @@ import observer.ResultHandler;
 
 import app.benefit2.UserViewModel;
 
-import tuple.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 import app.core.PreferenceStore;
 import util.RxBus;
 
-import maps.MapUtils;
+import collections.MapUtils;
 
 import rx.RxSubscription;
 

@@ -30,7 +30,7 @@ import com.cylatia.gongduhaoshu.bean.ResultBean
 import com.cylatia.gongduhaoshu.bean.TabListBean
 import com.cylatia.gongduhaoshu.bean.VipInviteListBean
 import com.google.android.material.tabs.TabLayoutMediator
-import common.AppUtils
+import app.ui.AppUtils
 import app.dialog.NewUserGuideDialog
 import app.dialog.SpeedDialog
 import app.income.ActivityEventHandler

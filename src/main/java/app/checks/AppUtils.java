@@ -343,6 +343,10 @@ public abstract class AppUtils {
         return obj1 == null ? obj2 == null : obj1.equals(obj2);
     }
 
+    public static boolean areEqual(Object obj1, Object obj2) {
+        return objectsEqual(obj1, obj2);
+    }
+
     public static final int clearBit(int value, int bit) {
         return ~(1 << bit) & value;
     }
@@ -778,6 +782,10 @@ public abstract class AppUtils {
             trimStackTrace(className, nullPointerException);
             throw nullPointerException;
         }
+    }
+
+    public static void checkNotNullExpressionValue(Object obj, String expression) {
+        requireNotNull(obj, expression);
     }
 
     public static void checkNotNullParameter(Object obj, String paramName) {

@@ -30,7 +30,7 @@ import app.network2.ApiClient;
 import app.shared.ChannelUtils;
 import builders.LogBuilder;
 import json.JsonBuilder;
-import lang.Checks;
+import app.checks.AppUtils;
 import logging.LogSender;
 import text.StringUtils;
 import text.StringUtils2;
@@ -200,7 +200,7 @@ public final class UserKeyManager {
                 // validateIdentity already cleared it, or a new key was saved meanwhile, nothing
                 // more is removed.
                 String latestKey = PreferenceStore.getUserKey();
-                if (Checks.areEqual(latestKey, localKey)) {
+                if (AppUtils.areEqual(latestKey, localKey)) {
                     JSONObject extra = new JSONObject();
                     extra.put("local_key", maskKey(localKey));
                     logEvent("user_key_local_invalid_clear", "WARN", extra);
@@ -234,7 +234,7 @@ public final class UserKeyManager {
                 }
 
                 String latestKey = PreferenceStore.getUserKey();
-                if (Checks.areEqual(latestKey, localKey)) {
+                if (AppUtils.areEqual(latestKey, localKey)) {
                     JSONObject extra = new JSONObject();
                     extra.put("local_key", maskKey(localKey));
                     logEvent("user_key_local_invalid_clear", "WARN", extra);
@@ -300,10 +300,10 @@ public final class UserKeyManager {
         boolean ownerMatch = true;
         boolean requireOwner = loggedIn && !StringUtils.isBlank(currentOwner);
         if (requireOwner) {
-            ownerMatch = !StringUtils.isBlank(localOwner) && Checks.areEqual(localOwner, currentOwner);
+            ownerMatch = !StringUtils.isBlank(localOwner) && AppUtils.areEqual(localOwner, currentOwner);
         }
 
-        boolean envMatch = !StringUtils.isBlank(localEnv) && Checks.areEqual(localEnv, currentEnv);
+        boolean envMatch = !StringUtils.isBlank(localEnv) && AppUtils.areEqual(localEnv, currentEnv);
         if (ownerMatch && envMatch) {
             return true;
         } else {

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.analytics.PopupTracker;
 import app.binding.RewardDialogBinding;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.AppLog;
 
 /**

@@ -16,8 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.analytics.PopupTracker;
 import app.binding.BindPhonePopupBinding;
-import checks.Checks;
-import util.AppUtils;
+import app.ui.AppUtils;
 import app.ui.MathUtils;
 
 /**
@@ -33,14 +32,14 @@ public final class BindMobileDialog extends Dialog {
 
     public BindMobileDialog(Context context, String str) {
         super(context, R.style.a4q);
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(str, "pageName");
+        app.checks.AppUtils.checkNotNullParameter(context, "context");
+        app.checks.AppUtils.checkNotNullParameter(str, "pageName");
         this.scope = MathUtils.createScope(kotlinx.coroutines.internal.n_2.a);
         // Each dialog instance starts its countdown at 60.
         this.countdown = new AtomicInteger(60);
         this.pageName = str;
         BindPhonePopupBinding bindPhonePopupBindingInflate = BindPhonePopupBinding.inflate(LayoutInflater.from(context));
-        Checks.checkNotNullExpressionValue(bindPhonePopupBindingInflate, "inflate(...)");
+        app.checks.AppUtils.checkNotNullExpressionValue(bindPhonePopupBindingInflate, "inflate(...)");
         this.binding = bindPhonePopupBindingInflate;
         setContentView(bindPhonePopupBindingInflate.root);
         Window window = getWindow();
@@ -65,7 +64,7 @@ public final class BindMobileDialog extends Dialog {
      * Records the close-button event under this dialog's page name, then dismisses.
      */
     public static void onCloseClicked(BindMobileDialog bindMobileDialog) {
-        Checks.checkNotNullParameter(bindMobileDialog, "this$0");
+        app.checks.AppUtils.checkNotNullParameter(bindMobileDialog, "this$0");
         ConcurrentHashMap concurrentHashMap = PopupTracker.shownPopups;
         PopupTracker.trackPopupEvent(bindMobileDialog.pageName, "bind_mobile", "close_btn", null, null, 56);
         bindMobileDialog.dismiss();
@@ -78,7 +77,7 @@ public final class BindMobileDialog extends Dialog {
     public final boolean validatePhone() {
         BindPhonePopupBinding bindPhonePopupBinding = this.binding;
         if (bindPhonePopupBinding == null) {
-            Checks.throwUninitialized("binding");
+            app.checks.AppUtils.throwUninitialized("binding");
             throw null;
         }
         EditText editText = bindPhonePopupBinding.phoneInput;
@@ -98,10 +97,10 @@ public final class BindMobileDialog extends Dialog {
      * place.
      */
     public final void showError(String str) {
-        Checks.checkNotNullParameter(str, "text");
+        app.checks.AppUtils.checkNotNullParameter(str, "text");
         BindPhonePopupBinding bindPhonePopupBinding = this.binding;
         if (bindPhonePopupBinding == null) {
-            Checks.throwUninitialized("binding");
+            app.checks.AppUtils.throwUninitialized("binding");
             throw null;
         }
         TextView textView = bindPhonePopupBinding.descText;

@@ -7,7 +7,7 @@ import com.cylatia.gongduhaoshu.bean.BulletWindowItemBean;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.analytics.PopupTracker;
-import checks.Checks;
+import app.checks.AppUtils;
 import text.StringUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class BulletWindowClickListener implements View.OnClickListener {
         // index tells which part of the popup was clicked
         switch (this.index) {
             case 0:
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 ConcurrentHashMap concurrentHashMap = PopupTracker.shownPopups;
                 BulletWindowDialog bulletWindowDialog = this.owner;
                 // Closing is tracked as "close_icon" and opens no link.
@@ -36,7 +36,7 @@ public final class BulletWindowClickListener implements View.OnClickListener {
                 this.owner.dismiss();
                 return;
             case 1:
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 BulletWindowItemBean bulletWindowItemBean = this.owner.bulletItem;
                 // The key defaults to "agree_btn". Only message type 1 with a non-empty button
                 // title derives the key from that title.
@@ -52,7 +52,7 @@ public final class BulletWindowClickListener implements View.OnClickListener {
                 this.owner.dismiss();
                 return;
             default:
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 ConcurrentHashMap concurrentHashMap4 = PopupTracker.shownPopups;
                 BulletWindowDialog bulletWindowDialog2 = this.owner;
                 // Any other index records a plain "click" and opens the same scheme as the button.

@@ -12,7 +12,7 @@ import com.cylatia.gongduhaoshu.bean.SignListData;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.AppLog;
 import app.core.CommonUtils;
 import app.core.YuanPriceUtils;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import checks.Checks;
+import app.checks.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ public final class CallbackDismissClickListener implements View.OnClickListener 
             // dialog is still showing. A null callback just closes.
             case 0:
                 int i = RewardDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 Function0 function0 = (Function0) this.owner.activity;
                 if (function0 != null) {
                     function0.invoke();
@@ -36,7 +36,7 @@ public final class CallbackDismissClickListener implements View.OnClickListener 
                 return;
             default:
                 int i2 = RewardDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 return;
         }

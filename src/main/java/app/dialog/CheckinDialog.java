@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import app.analytics.PopupTracker;
 import app.binding.SignInDialogBinding;
 import app.callback2.ResponseCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.AdEventDispatcher;
 import collections.MapUtils;
 import app.network2.ApiClient;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import adapter.CommentAdapter;
 import app.analytics.CommentTracker;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.config.url.AppContextHolder;
 import app.core.AppLog;
 import app.core.PreferenceStore;

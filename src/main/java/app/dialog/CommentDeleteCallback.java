@@ -8,7 +8,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import java.util.LinkedHashMap;
 
-import checks.AppUtils;
+import app.checks.AppUtils;
 import collections.MapUtils;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.binding.DatePickerDialogBinding;
-import checks.Checks;
+import app.checks.AppUtils;
 import profile.ValueCallback;
 
 /**
@@ -24,31 +24,31 @@ public final class DatePickerClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 int i = ModeDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 return;
             default:
                 int i2 = ModeDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 // The owner's callback must be a ValueCallback. The binding must exist, or reading
                 // the picker throws.
                 ValueCallback valueCallback = (ValueCallback) this.owner.callback;
                 DatePickerDialogBinding datePickerDialogBinding = (DatePickerDialogBinding) this.owner.binding;
                 if (datePickerDialogBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    AppUtils.throwUninitialized("binding");
                     throw null;
                 }
                 int year = datePickerDialogBinding.datePicker.getYear();
                 DatePickerDialogBinding datePickerDialogBinding2 = (DatePickerDialogBinding) this.owner.binding;
                 if (datePickerDialogBinding2 == null) {
-                    Checks.throwUninitialized("binding");
+                    AppUtils.throwUninitialized("binding");
                     throw null;
                 }
                 // DatePicker months are zero-based
                 int month = datePickerDialogBinding2.datePicker.getMonth() + 1;
                 DatePickerDialogBinding datePickerDialogBinding3 = (DatePickerDialogBinding) this.owner.binding;
                 if (datePickerDialogBinding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    AppUtils.throwUninitialized("binding");
                     throw null;
                 }
                 int dayOfMonth = datePickerDialogBinding3.datePicker.getDayOfMonth();

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import checks.Checks;
+import app.checks.AppUtils;
 
 /**
  * Works with any Dialog. Indices 0, 1, 2 and all others behave the same, so one class can serve
@@ -23,19 +23,19 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         // every button just closes the dialog
         switch (this.index) {
             case 0:
-                Checks.checkNotNullParameter(this.dialog, "$dialog");
+                AppUtils.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 return;
             case 1:
-                Checks.checkNotNullParameter(this.dialog, "$dialog");
+                AppUtils.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 return;
             case 2:
-                Checks.checkNotNullParameter(this.dialog, "$dialog");
+                AppUtils.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 return;
             default:
-                Checks.checkNotNullParameter(this.dialog, "$dialog");
+                AppUtils.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 return;
         }

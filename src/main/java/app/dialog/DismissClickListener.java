@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import checks.AppUtils;
+import app.checks.AppUtils;
 
 /**
  * Both action values only dismiss. The cast requires the PopupDialog to be a Dialog.

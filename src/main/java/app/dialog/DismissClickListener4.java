@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import checks.Checks;
+import app.checks.AppUtils;
 
 /**
  * Listener for PopupDialog buttons. Every index only dismisses, so one class can serve several
@@ -23,12 +23,12 @@ public final class DismissClickListener4 implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 int i = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 return;
             default:
                 int i2 = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 return;
         }

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import checks.Checks;
+import app.checks.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,14 +24,14 @@ public final class DismissThenCallbackClickListener implements View.OnClickListe
         switch (this.index) {
             case 0:
                 int i = ConfirmDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 return;
             // Other indices dismiss before running onConfirm, so the callback runs with the dialog
             // already closed. A null onConfirm only closes.
             default:
                 int i2 = ConfirmDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 Function0 function0 = (Function0) this.owner.onConfirm;
                 if (function0 != null) {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import checks.Checks;
+import app.checks.AppUtils;
 import listener.ActivityHolder;
 
 /**
@@ -25,14 +25,14 @@ public final class ExitClickListener implements View.OnClickListener {
             // attached to a finishing activity.
             case 0:
                 int i = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 ((ActivityHolder) this.owner.data).activity.finish();
                 return;
             // Other indices close and then open the account-cancellation flow.
             default:
                 int i2 = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 ((ActivityHolder) this.owner.data).activity.gotoUnRegister();
                 return;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylatia.gongduhaoshu.bean.ResultBean;
 
 import app.binding.InviteInputDialogBinding;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.ad2.InviteCallback;
 import app.ad2.InviteViewModel;
 import activity.listener.InviteHolder;

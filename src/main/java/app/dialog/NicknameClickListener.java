@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.binding.InputDialogBinding;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import setting.UserInfoPage;
 import ui.ToastUtils;
 

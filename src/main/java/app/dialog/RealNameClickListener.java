@@ -10,12 +10,11 @@ import java.util.LinkedHashMap;
 
 import app.binding.IdCardDialogBinding;
 import app.callback2.ResponseCallback;
-import checks.Checks;
 import collections.MapUtils;
 import app.network2.ApiClient;
 import text.StringUtils;
 import app.tuple.KeyValuePair;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Real-name verification listener. Index 0 cancels, and any other index validates and submits.
@@ -35,18 +34,18 @@ public final class RealNameClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 int i = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                app.checks.AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 return;
             default:
                 int i2 = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                app.checks.AppUtils.checkNotNullParameter(this.owner, "this$0");
                 Editable nameText = ((IdCardDialogBinding) this.owner.binding).nameInput.getText();
-                Checks.checkNotNullExpressionValue(nameText, "getText(...)");
+                app.checks.AppUtils.checkNotNullExpressionValue(nameText, "getText(...)");
                 // An empty or whitespace-only name or ID returns silently, with no toast.
                 if (!TextUtils.isEmpty(StringUtils.trim(nameText).toString())) {
                     Editable idText = ((IdCardDialogBinding) this.owner.binding).idNumberInput.getText();
-                    Checks.checkNotNullExpressionValue(idText, "getText(...)");
+                    app.checks.AppUtils.checkNotNullExpressionValue(idText, "getText(...)");
                     if (!TextUtils.isEmpty(StringUtils.trim(idText).toString())) {
                         // an ID card number has 18 characters
                         if (((IdCardDialogBinding) this.owner.binding).idNumberInput.length() != 18) {
@@ -56,11 +55,11 @@ public final class RealNameClickListener implements View.OnClickListener {
                         } else {
                             KeyValuePair[] params = new KeyValuePair[2];
                             Editable nameText2 = ((IdCardDialogBinding) this.owner.binding).nameInput.getText();
-                            Checks.checkNotNullExpressionValue(nameText2, "getText(...)");
+                            app.checks.AppUtils.checkNotNullExpressionValue(nameText2, "getText(...)");
                             String realName = StringUtils.trim(nameText2).toString();
                             params[0] = new KeyValuePair("real_name", realName);
                             Editable idText2 = ((IdCardDialogBinding) this.owner.binding).idNumberInput.getText();
-                            Checks.checkNotNullExpressionValue(idText2, "getText(...)");
+                            app.checks.AppUtils.checkNotNullExpressionValue(idText2, "getText(...)");
                             String idCardNumber = StringUtils.trim(idText2).toString();
                             params[1] = new KeyValuePair("id_card_number", idCardNumber);
                             // Parameters keep insertion order: real_name first, then

@@ -2,9 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
-import checks.Checks;
 import app.core.PreferenceStore;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 public final class RedPackageClickListener implements View.OnClickListener {
     public final int index;
@@ -22,14 +21,14 @@ public final class RedPackageClickListener implements View.OnClickListener {
             // Index 0 tells the user the task feature is unavailable, then closes.
             case 0:
                 int i = CaptchaDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                app.checks.AppUtils.checkNotNullParameter(this.owner, "this$0");
                 AppUtils.showToastText("任务功能暂不可用");
                 this.owner.dismiss();
                 return;
             // Other indices clear the is_show_red_package preference before dismissing.
             default:
                 int i2 = CaptchaDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                app.checks.AppUtils.checkNotNullParameter(this.owner, "this$0");
                 PreferenceStore.putBoolean("is_show_red_package", false);
                 this.owner.dismiss();
                 return;

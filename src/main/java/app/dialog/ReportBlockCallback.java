@@ -7,7 +7,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 import java.util.Set;
 
 import app.analytics.CommentTracker;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.feed.CommentAdapter;
 import app.network2.ResultCallback;
 import ui.ToastUtils;

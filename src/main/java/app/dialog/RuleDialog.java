@@ -12,9 +12,8 @@ import cc.youshu.gongdu.R;
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
 
 import app.binding.KnowDialogBinding;
-import checks.Checks;
 import text.StringUtils;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Cancelable dialog that shows a title and a body, either rendered as HTML or as plain text.
@@ -34,9 +33,9 @@ public final class RuleDialog extends Dialog {
 
     public RuleDialog(BaseMVVMActivity baseMVVMActivity, String str, String str2, boolean z) {
         super(baseMVVMActivity, R.style.a4q);
-        Checks.checkNotNullParameter(str, "text");
-        Checks.checkNotNullParameter(baseMVVMActivity, "context");
-        Checks.checkNotNullParameter(str2, "title");
+        app.checks.AppUtils.checkNotNullParameter(str, "text");
+        app.checks.AppUtils.checkNotNullParameter(baseMVVMActivity, "context");
+        app.checks.AppUtils.checkNotNullParameter(str2, "title");
         this.text = str;
         this.title = str2;
         this.useHtml = z;
@@ -49,7 +48,7 @@ public final class RuleDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // The binding is inflated here, so the field stays null until the dialog is first created.
         KnowDialogBinding inflate = KnowDialogBinding.inflate(LayoutInflater.from(getContext()));
-        Checks.checkNotNullExpressionValue(inflate, "inflate(...)");
+        app.checks.AppUtils.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         setContentView(inflate.rootLayout);
         Window window = getWindow();
@@ -58,13 +57,13 @@ public final class RuleDialog extends Dialog {
         }
         KnowDialogBinding knowDialogBinding = this.binding;
         if (knowDialogBinding == null) {
-            Checks.throwUninitialized("binding");
+            app.checks.AppUtils.throwUninitialized("binding");
             throw null;
         }
         knowDialogBinding.titleText.setText(this.title);
         KnowDialogBinding knowDialogBinding2 = this.binding;
         if (knowDialogBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            app.checks.AppUtils.throwUninitialized("binding");
             throw null;
         }
         // Indices 0 and 1 tell the shared listener which control it is attached to.
@@ -72,7 +71,7 @@ public final class RuleDialog extends Dialog {
         knowDialogBinding2.knowText.setOnClickListener(dismissClickListener3);
         KnowDialogBinding knowDialogBinding3 = this.binding;
         if (knowDialogBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            app.checks.AppUtils.throwUninitialized("binding");
             throw null;
         }
         DismissClickListener3 dismissClickListener32 = new DismissClickListener3(this, 1);
@@ -82,7 +81,7 @@ public final class RuleDialog extends Dialog {
         if (z) {
             KnowDialogBinding knowDialogBinding4 = this.binding;
             if (knowDialogBinding4 == null) {
-                Checks.throwUninitialized("binding");
+                app.checks.AppUtils.throwUninitialized("binding");
                 throw null;
             }
             Spanned fromHtml = Html.fromHtml(str);
@@ -93,7 +92,7 @@ public final class RuleDialog extends Dialog {
         String replace = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(str, "<p>", ""), "</p>", "\n"), "<br>", "\n"), "<br />", "\n");
         KnowDialogBinding knowDialogBinding5 = this.binding;
         if (knowDialogBinding5 == null) {
-            Checks.throwUninitialized("binding");
+            app.checks.AppUtils.throwUninitialized("binding");
             throw null;
         }
         // In plain mode, "<p>" is removed and "</p>" becomes a newline, so "<p>a</p><p>b</p>"

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.analytics.PageViewTracker;
 import app.analytics.PopupTracker;
-import checks.Checks;
+import app.checks.AppUtils;
 import text.StringUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class TrackingClickListener implements View.OnClickListener {
         // every button reports its label before running its action
         switch (this.index) {
             case 0:
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 // If sourceId is empty, the last recorded page name is used instead.
                 String pageName = this.owner.sourceId;
                 if (StringUtils.isEmpty(pageName)) {
@@ -51,7 +51,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 this.owner.dismiss();
                 return;
             case 1:
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 String pageName2 = this.owner.sourceId;
                 if (StringUtils.isEmpty(pageName2)) {
                     Object pageViewTracker2 = PageViewTracker.INSTANCE;
@@ -66,7 +66,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 this.owner.startDownload();
                 return;
             default:
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                AppUtils.checkNotNullParameter(this.owner, "this$0");
                 String pageName3 = this.owner.sourceId;
                 if (StringUtils.isEmpty(pageName3)) {
                     Object pageViewTracker3 = PageViewTracker.INSTANCE;

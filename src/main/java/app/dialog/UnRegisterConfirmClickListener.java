@@ -6,12 +6,11 @@ import android.os.Looper;
 import android.view.View;
 
 import app.binding.DropConfirmBinding;
-import checks.Checks;
 import app.core.RecordProgressLocal;
 import handler.BindWxCallback;
 import listener.TargetHolder;
 import text.StringUtils;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 import com.cylatia.gongduhaoshu.activity.setting.UnRegisterActivity;
 import com.cylatia.gongduhaoshu.activity.setting.VerifyActivity;
@@ -37,15 +36,15 @@ public final class UnRegisterConfirmClickListener implements View.OnClickListene
             // Index 0 only closes the dialog.
             case 0:
                 int i = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                app.checks.AppUtils.checkNotNullParameter(this.owner, "this$0");
                 this.owner.dismiss();
                 return;
             // Index 1 acts only when the trimmed input exactly equals the confirmation phrase. Any
             // other text, including empty input, shows a toast and leaves the dialog open.
             case 1:
                 int i2 = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
-                if (Checks.objectsEqual(StringUtils.trim(((DropConfirmBinding) this.owner.data).confirmInput.getText().toString()).toString(), "我确认注销")) {
+                app.checks.AppUtils.checkNotNullParameter(this.owner, "this$0");
+                if (app.checks.AppUtils.objectsEqual(StringUtils.trim(((DropConfirmBinding) this.owner.data).confirmInput.getText().toString()).toString(), "我确认注销")) {
                     // If no target is attached, a matching phrase does nothing.
                     DialogTarget dialogTarget = (DialogTarget) this.owner.binding;
                     if (dialogTarget != null) {
@@ -57,14 +56,14 @@ public final class UnRegisterConfirmClickListener implements View.OnClickListene
                         // The holder's index decides which activity type its activity is cast to,
                         // so a mismatched pair throws ClassCastException.
                         if (i3 == 0) {
-                            Checks.checkNotNullParameter(obj, "confirmText");
+                            app.checks.AppUtils.checkNotNullParameter(obj, "confirmText");
                             // The holder's dialog is closed before the records are flushed under
                             // the "destroy" tag.
                             dialog.dismiss();
                             RecordProgressLocal.flushAccountRecords("destroy", new BindWxCallback((UnRegisterActivity) baseMVVMActivity, 4));
                             return;
                         }
-                        Checks.checkNotNullParameter(obj, "confirmText");
+                        app.checks.AppUtils.checkNotNullParameter(obj, "confirmText");
                         dialog.dismiss();
                         RecordProgressLocal.flushAccountRecords("destroy", new BindWxCallback((VerifyActivity) baseMVVMActivity, 5));
                         return;
@@ -77,7 +76,7 @@ public final class UnRegisterConfirmClickListener implements View.OnClickListene
             // and schedules the follow-up on the main thread one second later.
             default:
                 int i4 = PopupDialog.DEFAULT_MODE;
-                Checks.checkNotNullParameter(this.owner, "this$0");
+                app.checks.AppUtils.checkNotNullParameter(this.owner, "this$0");
                 DialogTarget dialogTarget2 = (DialogTarget) this.owner.binding;
                 if (dialogTarget2 != null) {
                     TargetHolder targetHolder2 = (TargetHolder) dialogTarget2;

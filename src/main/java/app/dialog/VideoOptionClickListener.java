@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylatia.gongduhaoshu.view.AliPlayerView;
 
 import app.binding.VideoPlayerBinding2;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.PlayerConfig2;
 import app.income.PayloadCallback;
 import ui.ToastUtils;

@@ -10,10 +10,9 @@ import android.view.LayoutInflater;
 import cc.youshu.gongdu.R;
 
 import app.binding.ReceiveDialogBinding;
-import checks.Checks;
 import strings.LogBuilder;
 import app.ui.listener.OwnerRef;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Dialog showing the amount waiting to be withdrawn. The binding is inflated in the constructor,
@@ -29,7 +28,7 @@ public final class WithdrawDialog extends Dialog {
         this.amount = amount;
         this.account = account;
         ReceiveDialogBinding inflate = ReceiveDialogBinding.inflate(LayoutInflater.from(context));
-        Checks.checkNotNullExpressionValue(inflate, "inflate(...)");
+        app.checks.AppUtils.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
     }
 

@@ -50,7 +50,7 @@ import app.adapter2.BookStackTabAdapter
 import app.adapter2.BookViewHolder
 import activity.listener.HelpUploadCallback
 import chain.Node
-import common.AppUtils
+import app.ui.AppUtils
 import databinding.ActivityGcfBinding
 import app.binding.AgreementPanelBinding
 import app.binding.InviteCodeBinding2

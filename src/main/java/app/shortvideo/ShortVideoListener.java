@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.binding.ShortVideoControllerBinding;
 import app.callbacks.RequestCallback;
-import app.checks.Checks;
+import app.checks.AppUtils;
 import app.core.PreferenceStore;
 import app.events.Callback2;
 import collections.MapUtils;
@@ -51,11 +51,11 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
             case 0: {
                 ShareEvent event = (ShareEvent) obj;
                 VideoBean video = controllerView.video;
-                if (video == null || !Checks.areEqual(event.chapterId, video.getChapter_id())) {
+                if (video == null || !AppUtils.areEqual(event.chapterId, video.getChapter_id())) {
                     return;
                 }
                 String channel = event.channel;
-                if (Checks.areEqual(channel, controllerView.getContext().getString(R.string.fp))) {
+                if (AppUtils.areEqual(channel, controllerView.getContext().getString(R.string.fp))) {
                     long now = System.currentTimeMillis();
                     // ignore repeated share callbacks within a second
                     if (now - controllerView.timestamp < 1000L) {
@@ -86,13 +86,13 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                 CollectChangeEvent event = (CollectChangeEvent) obj;
                 VideoBean video = controllerView.video;
                 if (video != null) {
-                    boolean sameChapter = Checks.areEqual(event.chapterId, video.getChapter_id());
+                    boolean sameChapter = AppUtils.areEqual(event.chapterId, video.getChapter_id());
                     Boolean collected = event.collected;
                     if (sameChapter) {
                         if (collected == null) {
                             controllerView.toggleCollect(video, false);
                             return;
-                        } else if (!Checks.areEqual(video.is_collect(), collected)) {
+                        } else if (!AppUtils.areEqual(video.is_collect(), collected)) {
                             controllerView.toggleCollect(video, false);
                             return;
                         } else {
@@ -112,7 +112,7 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
             case 2: {
                 ChapterEvent event = (ChapterEvent) obj;
                 VideoBean video = controllerView.video;
-                if (video != null && Checks.areEqual(event.chapterId, video.getChapter_id())) {
+                if (video != null && AppUtils.areEqual(event.chapterId, video.getChapter_id())) {
                     ShortVideoControllerView.toggleLike(controllerView, video, 2);
                     return;
                 }
@@ -123,7 +123,7 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                 VideoBean video = controllerView.video;
                 if (video != null && video.isMediaAudio()) {
                     int videoType = controllerView.videoType;
-                    if (event.videoType == videoType && Checks.areEqual(event.video.getChapter_id(), video.getChapter_id()) && controllerView.pageType == 0) {
+                    if (event.videoType == videoType && AppUtils.areEqual(event.video.getChapter_id(), video.getChapter_id()) && controllerView.pageType == 0) {
                         controllerView.updateAudioPlayState(controllerView.audioPlaying = event.audioPlaying);
                         long position = MathUtils.orDefault(event.position, 0L);
                         long duration = MathUtils.orDefault(event.duration, 0L);

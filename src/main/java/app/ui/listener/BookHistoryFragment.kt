@@ -11,7 +11,7 @@ import com.cylatia.gongduhaoshu.bean.UserCollectV2ListBean
 import databinding.FragmentBookHistoryBinding
 import app.ui.listeners.ViewClickListener
 import app.network2.ApiClient
-import util.AppUtils
+import app.ui.AppUtils
 import app.benefit2.UserViewModel
 
 class BookHistoryFragment :

@@ -19,7 +19,7 @@ import app.binding.MinePageBinding2
 import databinding.MineTabBinding
 import kotlin.jvm.internal.Lambda
 import app.ui.listeners.GuideClickListener
-import util.AppUtils
+import app.ui.AppUtils
 
 /**
  * Handles a MineFragment response: kind 0 expects IncomeData, any other kind a BannerListBean. A

@@ -49,7 +49,7 @@ import input.ClearableInputHolder
 import input.PasswordToggleHolder
 import login.LoginChecker
 import app.shortvideo.SuperShortVideoCallback
-import ui.AppUtils
+import app.ui.AppUtils
 import app.viewmodel.BindingViewHolder
 import wechat.BindWxCallback
 

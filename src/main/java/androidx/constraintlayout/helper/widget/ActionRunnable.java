@@ -44,7 +44,7 @@ import app.binding.StackPageBinding;
 
 import layer.CompositionLayer;
 
-import checks.AppUtils;
+import app.checks.AppUtils;
 
 import app.analytics.AnalyticsQueueItem;
 import analytics.AnalyticsQueueStore;

@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import cc.youshu.gongdu.R
-import checks.AppUtils
+import app.ui.AppUtils
 import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity
 import com.google.android.material.sidesheet.SideSheetBehavior
 import app.config.url.AppContextHolder

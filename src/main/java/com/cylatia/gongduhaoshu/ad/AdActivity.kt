@@ -34,7 +34,7 @@ import callback.ActivityCallback
 import observer.FunctionObserver
 import request.ResponseCallback
 import app.ui.AdFinishEvent
-import common.AppUtils
+import app.ui.AppUtils
 import app.core.AdEventDispatcher
 import app.core.AdSdkStartCallback
 import app.core.AppLog

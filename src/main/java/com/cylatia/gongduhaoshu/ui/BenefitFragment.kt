@@ -40,7 +40,7 @@ import app.dialog.CheckinDialog
 import app.ui.AdFinishEvent
 import app.ui.AdProcessEvent
 import event.AdStatusEvent
-import event.AppUtils
+import app.ui.AppUtils
 import event.ClearScreenCallback
 import app.ui.ImageLoader
 import app.ui.LoginStateEvent

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 import app.ui.NetworkListener;
 
 import app.core.YuanPriceUtils;

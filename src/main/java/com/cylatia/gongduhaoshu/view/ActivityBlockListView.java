@@ -28,7 +28,7 @@ import app.checks.h_2;
 
 import app.analytics.ActionLogger;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import app.core.AppLog;
 import app.core.YuanPriceUtils;

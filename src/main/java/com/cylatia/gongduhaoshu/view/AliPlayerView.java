@@ -47,7 +47,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 import ui.BusEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;

@@ -71,7 +71,7 @@ import shortvideo.SuperShortVideoListener;
 import text.StringUtils;
 
 import app.ui.ActivityCloseEvent;
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.AudioFocusEvent;
 import app.ui.CollectChangeEvent;
 import app.ui.MathUtils;

@@ -11,7 +11,7 @@ import app.adapter2.IndexBookListAdapter;
 import app.benefit2.IndexBookListViewModel;
 import app.binding.BookListTabBinding;
 import app.callback2.ActionObserver;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.ui.listeners.BookListCallback;
 import app.ui.listeners.BookListInflateFunction;
 import app.ui.listeners.GuideClickListener;

@@ -21,7 +21,7 @@ import app.income.GcfHistoryHandler
 import app.income.GcfResultHandler
 import listitem.GcfChangeAdapter
 import app.network2.ApiClient
-import ui.AppUtils
+import app.ui.AppUtils
 
 class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindingInflater, GcfViewModel::class.java) {
     var gcfBean: GcfBean? = null

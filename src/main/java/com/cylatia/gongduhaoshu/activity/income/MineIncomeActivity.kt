@@ -25,7 +25,7 @@ import app.dialog.RewardDialog
 import app.ui.BindWxEvent
 import http.ApiClient
 import listitem.PayMoneyAdapter
-import utils.AppUtils
+import app.ui.AppUtils
 import utils.EventDispatcher
 import app.core.OnceGuard
 import app.core.WeChatUtils

@@ -13,7 +13,7 @@ import app.callbacks.LoginActionListener;
 import app.callbacks.LoginClickListener;
 import app.callbacks.LoginResultCallback;
 import app.callbacks.LoginResultHandler;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import config.PrivacyDialogFactory;
 import app.core.AdEventDispatcher;
 import app.core.OnceGuard;

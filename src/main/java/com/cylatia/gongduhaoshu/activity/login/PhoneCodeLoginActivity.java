@@ -44,7 +44,7 @@ import callbacks.PhoneCodeLoginCompanion;
 import app.callbacks.PhoneCodeLoginResultHandler;
 import app.callbacks.PhoneLoginResultCallback;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.BindWxEvent;
 import ui.FinishEvent;
 import app.ui.MathUtils;
@@ -178,7 +178,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
 
     private static final void initView$lambda$8$lambda$5(PhoneCodeLoginBinding binding, PhoneCodeLoginActivity activity, View view) {
         // 倒计时中不响应
-        if (!checks.AppUtils.areEqual(binding.getCodeButton.getText(), "获取验证码")) {
+        if (!app.checks.AppUtils.areEqual(binding.getCodeButton.getText(), "获取验证码")) {
             return;
         }
         Editable text = binding.phoneInput.getText();
@@ -478,7 +478,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
                     authHelper.checkEnvAvailable(2);
                     checkResult = UnitValue.instance;
                 } catch (Throwable th) {
-                    checkResult = checks.AppUtils.createFailure(th);
+                    checkResult = app.checks.AppUtils.createFailure(th);
                 }
                 Throwable error = ResultUtils.exceptionOrNull(checkResult);
                 if (error != null) {

@@ -21,7 +21,7 @@ import app.callbacks.WelcomeBindingInflater;
 import app.callbacks.WelcomeClickListener;
 import app.callbacks.WelcomeFocusListener;
 import app.callbacks.WelcomeResultCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.AdEventDispatcher;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;

@@ -43,7 +43,7 @@ import app.ui.showErrorToast
 import app.network2.ObjectListTypeToken
 import l9.JsonUtils
 import mc.Utils
-import app.config.url.AppUtils
+import app.ui.AppUtils
 import org.json.JSONObject
 import app.popup.PageLoader
 import app.popup.PopupDispatcher

@@ -37,7 +37,7 @@ import app.core.YuanPriceUtils
 import app.player2.AudioPlayerEventListener
 import app.player2.AudioServicePlayerListener
 import app.ui2.UiTaskRunnable
-import utils.AppUtils
+import app.ui.AppUtils
 import app.ui.MathUtils
 
 class BookAudioPlayerService : Service() {

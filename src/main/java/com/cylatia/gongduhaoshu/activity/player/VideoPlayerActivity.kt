@@ -38,7 +38,7 @@ import com.cylatia.gongduhaoshu.bean.CollectItemBean
 import com.cylatia.gongduhaoshu.view.AliPlayerView
 import com.cylatia.gongduhaoshu.view.ShortVideoControllerView
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView
-import common.AppUtils
+import app.ui.AppUtils
 import app.ui.NetworkListener
 import common.PlayDurationEvent
 import app.ui.PlayProgressEvent

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ad2.AppRepository;
 import app.binding.AppUpdateDialogBinding;
 import app.callback2.ResponseCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.YuanPriceUtils;
 import app.dialog.UpdateDialog;
 import app.webview.WebViewOnlyLauncher;

@@ -10,7 +10,7 @@ import activity.listener.BlockUserListHolder;
 import activity.listener.BlockUserListScrollListener;
 import app.binding.BlockUserPageBinding;
 import app.callback2.ResponseCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.feed.BlockUserAdapter;
 import app.benefit2.UserViewModel;
 import network.ApiClient;

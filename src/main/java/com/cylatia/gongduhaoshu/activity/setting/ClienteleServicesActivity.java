@@ -6,7 +6,7 @@ import app.ad2.WebRepository;
 import app.binding.BottomButtonsBinding;
 import app.callback2.CallbackAdapter;
 import app.callback4.ObserverCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.ui.listeners.GuideClickListener;
 import app.ui.listeners.ViewClickListener;
 import app.viewmodel.BaseComponent;

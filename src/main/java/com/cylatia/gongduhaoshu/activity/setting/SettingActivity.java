@@ -24,7 +24,7 @@ import app.binding.SettingPageBinding;
 import app.binding.TopBarBinding;
 import app.income.ActivityCallbacks;
 import app.ui.ActivityCloseEvent;
-import common.AppUtils;
+import app.ui.AppUtils;
 import app.core.AdEventDispatcher;
 import app.core.AppLog;
 import app.core.PreferenceStore;

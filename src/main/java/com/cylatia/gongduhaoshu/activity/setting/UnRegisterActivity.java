@@ -14,7 +14,7 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
 import app.binding.CashWithdrawBinding;
 import app.binding.TopBarBinding;
 import app.binding.WithdrawDialogBinding;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.PreferenceStore;
 import app.dialog.PopupDialog;
 import listener.ClickListener;

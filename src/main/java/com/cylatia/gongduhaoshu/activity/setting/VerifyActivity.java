@@ -13,7 +13,7 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
 import app.binding.PhoneCodeBinding;
 import app.binding.TopBarBinding;
 import callback.CaptchaCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.checks.StatUtils;
 import collections.MapUtils;
 import app.core.PreferenceStore;

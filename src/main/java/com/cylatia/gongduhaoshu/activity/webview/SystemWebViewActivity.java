@@ -27,7 +27,7 @@ import app.core.CommonUtils;
 import app.income.ClickDispatcher;
 import listeners.ClickHandler;
 import strings.StringUtils;
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.viewmodel.BaseComponent;
 import app.webview.SystemJsBridge;
 import app.webview.SystemWebViewClient;

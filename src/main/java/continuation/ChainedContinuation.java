@@ -1,6 +1,6 @@
 package continuation;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.InterceptedContinuation;
 
 /**

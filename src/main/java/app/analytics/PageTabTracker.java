@@ -13,7 +13,7 @@ import app.local.DataManager;
 import app.ui.setting.ListenerItem;
 import collection.CollectionUtils2;
 import collections.MapUtils;
-import common.Failure;
+import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;
 import jsonutil.JsonUtils;
 import textutil.StringUtils;

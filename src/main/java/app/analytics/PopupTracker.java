@@ -3,7 +3,7 @@ package app.analytics;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils2;
 import collections.MapUtils;
-import app.core.Failure;
+import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;
 import app.json.JsonUtils;
 import app.text.StringUtils;

@@ -77,7 +77,7 @@ import callback.CallbackRecord;
 import threads.ThreadPools;
 import app.AppHolder;
 import app.shared.ChannelUtils;
-import result.Failure;
+import kotlin.Result.Failure;
 import task.DispatchTask;
 
 public abstract class AppUtils {

@@ -23,7 +23,7 @@ import app.core.WechatAccounts;
 import app.ui.AppConfig;
 import app.ui.MathUtils;
 import app.ui3.ConfigHolder;
-import coroutinecontext.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutinecontext.ContinuationInterceptorKey;
 import coroutinecontext.CoroutineContext;
 import coroutinecontext.EmptyContext;

@@ -15,7 +15,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
 import result.ResultUtils;
-import result.UnitValue;
+import kotlin.Unit;
 
 /**
  * Places and wires the custom views of the one-key login page once they exist, shifting the title
@@ -89,7 +89,7 @@ public final class AuthOverlayDelegate extends AbstractPnsViewDelegate {
             }
             if (wechatBtnRoot != null) {
                 wechatBtnRoot.setOnClickListener(new ClickDispatcher(20, authHelper, activity));
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             }
         } catch (Throwable e) {
             // Any failure while finding or adjusting views is logged under the AliOneKeyLogin tag;

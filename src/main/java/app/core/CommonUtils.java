@@ -46,7 +46,7 @@ import app.ui.ImageLoader;
 import app.ui.QuitLoginEvent;
 import app.ui.SettleEvent;
 import lc.StringUtils;
-import ub.Failure;
+import kotlin.Result.Failure;
 
 /* 核心-通用工具（日历/时间/签名/WebView/工具集合） */
 public abstract class CommonUtils {

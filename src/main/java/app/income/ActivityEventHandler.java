@@ -40,7 +40,7 @@ import app.log.LogBuilder;
 import app.permission.PermissionCallback;
 import app.permission.PermissionDialogCallback;
 import permission.PermissionHelper;
-import app.result.Failure;
+import kotlin.Result.Failure;
 import app.tab.TabConfigurator;
 import app.tab.TabItem;
 import app.tab.TabView;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import app.ads.AdLoadDispatcher;
 
-import app.lang.ResultUtils;
+import result.ResultUtils;
 
 /**
  * Sends one comment payload as a plain-text POST and reports the outcome to the callback through

@@ -3,7 +3,7 @@ package app.network2;
 import app.checks.AppUtils;
 import app.core.YuanPriceUtils;
 import app.dialog.DownloadCallback;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,7 +63,7 @@ public final class ApkDownloadCallback implements Callback {
                 throw new IOException("empty_content_length");
             }
             int j = 0;
-            UnitValue unit = null;
+            Unit unit = null;
             if (byteStream != null) {
                 byte[] bArr = new byte[1024];
                 while (true) {
@@ -78,7 +78,7 @@ public final class ApkDownloadCallback implements Callback {
                 }
                 fileOutputStream.flush();
                 this.callback.onDownloadComplete(file);
-                unit = UnitValue.INSTANCE;
+                unit = Unit.INSTANCE;
             }
             // unit stays null only when there was no byte stream.
             if (unit == null) {

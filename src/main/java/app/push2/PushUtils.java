@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.analytics.AnalyticsTracker;
 import app.checks.AppUtils;
 import collections.MapUtils;
-import common.Failure;
+import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;
 import logging.LogBuilder;
 import text.StringUtils;

@@ -11,7 +11,7 @@ import graphics.AnimatableDrawable;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * kind picks the behaviour. With kind 0, the end of the animation resumes a suspended task. With
@@ -54,7 +54,7 @@ public final class AnimationCallbackAdapter extends Animatable2Compat.AnimationC
             case 0:
                 ((AnimatableDrawable) this.target).unregisterAnimationCallback(this);
                 Resumable resumable = (Resumable) obj;
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 ((ResumableTask) resumable).resumeWith(unitValue);
                 return;
             default:

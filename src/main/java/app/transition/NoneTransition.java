@@ -1,6 +1,6 @@
 package app.transition;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coil.target.ImageViewTarget;
 
@@ -8,7 +8,7 @@ import image.BizDayClock;
 import image.ColorScheme;
 import image.EventTracker;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Applies the result with no animation. It finishes at once and returns Unit, never suspending on
@@ -27,7 +27,7 @@ public final class NoneTransition implements Transition {
         } else if (eventTracker instanceof ColorScheme) {
             imageViewTarget.d(eventTracker.getDrawable());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.transition;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coil.target.ImageViewTarget;
 

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import app.binding.WebPageBinding;
 import app.checks.AppUtils;
-import app.result.Failure;
+import kotlin.Result.Failure;
 import app.text.StringUtils;
 
 import com.cylatia.gongduhaoshu.activity.webview.SystemWebViewActivity;

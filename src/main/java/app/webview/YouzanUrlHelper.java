@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.checks.AppUtils;
-import app.result.Failure;
+import kotlin.Result.Failure;
 import app.text.StringUtils;
 
 import com.cylatia.gongduhaoshu.activity.webview.SystemWebViewActivity;

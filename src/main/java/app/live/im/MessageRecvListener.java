@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.text.Charsets;
 
-import app.result.Failure;
+import kotlin.Result.Failure;
 
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;

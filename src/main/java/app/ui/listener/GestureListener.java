@@ -22,7 +22,7 @@ import preview.LongPressTarget;
 import crop.ZoomRunnable;
 import scroller.FlingHelper;
 import collections.CollectionUtils2;
-import core.Failure;
+import kotlin.Result.Failure;
 
 import java.util.List;
 

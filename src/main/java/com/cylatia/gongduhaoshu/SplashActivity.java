@@ -63,7 +63,7 @@ import app.checks.AppUtils;
 
 import app.config.url.AppContextHolder;
 
-import result.Failure;
+import kotlin.Result.Failure;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding, AppRepository> {

@@ -25,7 +25,7 @@ import app.push2.EventTracker;
 
 import result.FailedResult;
 import result.ResultUtils;
-import result.UnitValue;
+import kotlin.Unit;
 
 import app.core.PreferenceStore;
 import app.core.WechatAccounts;
@@ -126,7 +126,7 @@ public final class GdhsVivoPushMessageReceiver extends OpenClientPushMessageRece
             intent.addFlags(335544320);
             intent.putExtra("schemeActivity", true);
             context.startActivity(intent);
-            openResult = UnitValue.INSTANCE;
+            openResult = Unit.INSTANCE;
         } catch (Throwable e) {
             openResult = AppUtils.createFailure(e);
         }

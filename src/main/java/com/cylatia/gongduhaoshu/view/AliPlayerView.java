@@ -78,7 +78,7 @@ import access.AccessChecks;
 import text.StringUtils;
 import collect.CollectionUtils2;
 import collections.MapUtils;
-import lang.UnitValue;
+import kotlin.Unit;
 import lang.ValuePair;
 import range.IntSteps;
 import events.PlaybackEndListener;
@@ -1054,7 +1054,7 @@ public final class AliPlayerView extends FrameLayout {
         }
     }
 
-    public final void setOnFirstFrameRenderListener(Function0<UnitValue> function0) {
+    public final void setOnFirstFrameRenderListener(Function0<Unit> function0) {
         this.firstFrameCallback = function0;
     }
 

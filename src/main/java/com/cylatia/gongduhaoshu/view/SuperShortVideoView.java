@@ -88,7 +88,7 @@ import wx.BindWxCallback;
 import kotlin.jvm.functions.Function0;
 
 import app.tuple.KeyValuePair;
-import base.UnitValue;
+import kotlin.Unit;
 
 import rx.RxSubscription;
 
@@ -639,7 +639,7 @@ public final class SuperShortVideoView extends FrameLayout {
         getContext().unregisterReceiver(this.networkChangeReceiver);
     }
 
-    public final void setOnCurrentPlayerFirstFrameListener(Function0<UnitValue> listener) {
+    public final void setOnCurrentPlayerFirstFrameListener(Function0<Unit> listener) {
         onFirstFrameListener = listener;
         AliPlayerView aliPlayerView = this.playerView;
         if (aliPlayerView != null) {
@@ -763,7 +763,7 @@ public final class SuperShortVideoView extends FrameLayout {
         return currentPosition;
     }
 
-    public final void setOnAudioOverlayTapListener(Function0<UnitValue> listener) {
+    public final void setOnAudioOverlayTapListener(Function0<Unit> listener) {
         audioOverlayTapListener = listener;
     }
 

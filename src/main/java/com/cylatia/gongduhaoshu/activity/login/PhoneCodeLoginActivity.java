@@ -70,8 +70,8 @@ import kotlinx.coroutines.internal.n_2;
 
 import coroutines.AppScope;
 
-import lang.ResultUtils;
-import lang.UnitValue;
+import result.ResultUtils;
+import kotlin.Unit;
 
 import rx.RxSubscription;
 
@@ -306,7 +306,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     /**
      * 已勾选协议时直接执行，否则先弹出协议对话框
      */
-    private final void ensureAgreementThen(Function0<UnitValue> function) {
+    private final void ensureAgreementThen(Function0<Unit> function) {
         PhoneCodeLoginBinding mBinding = getMBinding();
         CheckBox checkBox;
         if (mBinding != null) {
@@ -476,7 +476,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
                 Object checkResult;
                 try {
                     authHelper.checkEnvAvailable(2);
-                    checkResult = UnitValue.instance;
+                    checkResult = Unit.INSTANCE;
                 } catch (Throwable th) {
                     checkResult = app.checks.AppUtils.createFailure(th);
                 }

@@ -37,9 +37,9 @@ import activity.listener.SettingBindingInflater;
 import listener.SettingClickListener;
 import activity.listener.SettingRunnable;
 import app.push2.PushUtils;
-import types.Failure;
+import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;
-import types.UnitValue;
+import kotlin.Unit;
 import app.benefit2.UserViewModel;
 
 import java.util.ArrayList;
@@ -496,7 +496,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
             // the loop. If none start, the user only sees the toast.
             try {
                 startActivity(intent);
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
                 result = LangUtils.createFailure(e);
             }

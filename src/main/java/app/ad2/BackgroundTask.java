@@ -12,7 +12,7 @@ import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import app.analytics.AnalyticsTracker;
 import app.analytics.MediaActionTracker;
 import app.analytics.PendingItem;
-import app.collection.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import app.config.url.AppContextHolder;
 import app.core.AppLog;

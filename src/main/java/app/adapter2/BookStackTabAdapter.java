@@ -31,7 +31,7 @@ import imageloader.request.ImageRequestBuilder;
 import text.StringUtils;
 
 import collections.CollectionUtils;
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -51,7 +51,7 @@ import app.ad2.ApiClient;
 import reporting.ApiProvider;
 import reporting.TaskRunnable;
 
-import strings.NumberParser;
+import app.text.NumberParser;
 import strings.StringUtils;
 
 /**

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.checks.AppUtils;
 import app.core.PreferenceStore;
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import app.tuple.KeyValuePair;
 import text.StringUtils;

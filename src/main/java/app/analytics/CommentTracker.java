@@ -10,7 +10,7 @@ import app.checks.AppUtils;
 import collections.MapUtils;
 import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
-import text.NumberParser;
+import app.text.NumberParser;
 import text.StringUtils;
 
 /** 评论列表点击埋点 */

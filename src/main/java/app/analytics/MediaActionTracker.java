@@ -19,8 +19,8 @@ import app.core.ProgressCache;
 import app.core.ProgressEntry;
 import collections.MapUtils;
 import app.tuple.KeyValuePair;
-import setutil.BundleDumpKt;
-import textutil.NumberParser;
+import sets.BundleDumpKt;
+import app.text.NumberParser;
 import textutil.StringUtils;
 
 /**

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import app.checks.AppUtils;
 import app.local.DataManager;
 import app.ui.setting.ListenerItem;
-import collection.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;

@@ -6,7 +6,7 @@ import app.checks.AppUtils;
 import collections.MapUtils;
 import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
-import text.NumberParser;
+import app.text.NumberParser;
 import text.StringUtils;
 
 /** 分享点击埋点 */

@@ -40,7 +40,7 @@ import app.ad2.WebRepository;
 import app.benefit2.IncomeViewModel;
 import app.binding.AudioPlayerBinding;
 import app.checks.AppUtils;
-import app.collection.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import app.config.url.AppContextHolder;
 import app.core.AppLog;
 import app.core.LocationHelper;

@@ -13,7 +13,7 @@ import app.crypto.EncryptedPayload;
 import collections.MapUtils;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;
-import app.parse.NumberParser;
+import app.text.NumberParser;
 import app.prefs.UserPrefs;
 import app.viewmodel.BaseComponent;
 

@@ -26,9 +26,9 @@ import app.ui.AppConfig;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import parsing.NumberParser;
+import app.text.NumberParser;
 
-import collectionutil.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 /**
  * Delayed UI action picked by type; target must be the matching view or activity type, and flag

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.checks.AppUtils;
-import vb.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 /* 核心-登录会话管理器 */
 public abstract class LoginSessionManager {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.adapter.BaseListAdapter;
 import app.checks.AppUtils;
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 /**
  * A delayed task that switches on type. Type 0 shows target as a toast; any other type treats

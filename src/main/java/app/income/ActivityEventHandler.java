@@ -46,7 +46,7 @@ import app.tab.TabItem;
 import app.tab.TabView;
 import app.ui.listener.BookStackFragment;
 import app.ui.listener.TabClickListener;
-import app.util.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import java.util.LinkedHashMap;
 import java.util.List;

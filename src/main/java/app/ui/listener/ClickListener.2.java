@@ -15,7 +15,7 @@ import app.welnelor.BookListLauncher;
 import app.checks.AppUtils;
 import app.core.AppLog;
 import app.player2.VideoPlayerLauncher;
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import app.ui.CollectChangeEvent;
 import app.ui.ModeEvent;
 import common.ToastHelper;

@@ -21,7 +21,7 @@ import imagezoom.ImageAttacher;
 import preview.LongPressTarget;
 import crop.ZoomRunnable;
 import scroller.FlingHelper;
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import kotlin.Result.Failure;
 
 import java.util.List;

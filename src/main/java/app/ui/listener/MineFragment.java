@@ -28,7 +28,7 @@ import tabs.TabItem;
 import tabs.TabLayoutMediator;
 
 import app.tuple.KeyValuePair;
-import collections.ArgsAccess;
+import app.collections.ArgsAccess;
 import collections.MapUtils;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.viewmodel.BaseFragment;
 
-import collection.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 public final class TabPagerStateAdapter extends FragmentStateAdapter {
     public final int kind;

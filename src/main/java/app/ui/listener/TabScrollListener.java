@@ -11,7 +11,7 @@ import app.ad2.AppLogger;
 import app.ad2.LogUploader;
 import app.binding.InviteListBinding;
 import app.binding.MinePageBinding2;
-import app.collection.ArgsAccess;
+import app.collections.ArgsAccess;
 import app.core.AppLog;
 import app.strings.LogBuilder;
 import app.tabs.TabConfigurator;

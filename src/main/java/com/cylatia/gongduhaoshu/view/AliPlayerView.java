@@ -76,7 +76,7 @@ import app.feed.VideoChapterActions;
 
 import access.AccessChecks;
 import text.StringUtils;
-import collect.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import kotlin.Unit;
 import lang.ValuePair;

@@ -92,7 +92,7 @@ import kotlin.Unit;
 
 import rx.RxSubscription;
 
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import collections.EmptyList;
 import collections.MapUtils;
 

@@ -19,7 +19,7 @@ import app.viewmodel.BindingViewHolder;
 
 import java.util.List;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 public final class PayMoneyAdapter extends BindingAdapter {
     public PayMoneyAdapter() {

@@ -10,7 +10,7 @@ import app.checks.AppUtils;
 import app.core.ToastHolder;
 import app.network2.ResultCallback;
 import app.util.UiUtils;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Type 0 handles unblock and any other type handles block, for one list item at a fixed adapter

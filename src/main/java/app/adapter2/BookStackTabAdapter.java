@@ -28,7 +28,7 @@ import imageloader.ImageLoaderProvider;
 
 import imageloader.request.ImageRequestBuilder;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import collections.CollectionUtils;
 import app.collections.CollectionUtils2;

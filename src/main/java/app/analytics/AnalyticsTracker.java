@@ -52,7 +52,7 @@ import reporting.ApiProvider;
 import reporting.TaskRunnable;
 
 import app.text.NumberParser;
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Both executors are single-threaded. Sends therefore run one at a time in submission order, and

@@ -12,7 +12,7 @@ import app.core.PreferenceStore;
 import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import app.tuple.KeyValuePair;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 点击埋点上报，以及埋点事件队列的持久化读写。

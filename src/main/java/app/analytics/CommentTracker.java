@@ -11,7 +11,7 @@ import collections.MapUtils;
 import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
 import app.text.NumberParser;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /** 评论列表点击埋点 */
 public final class CommentTracker {

@@ -21,7 +21,7 @@ import collections.MapUtils;
 import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
 import app.text.NumberParser;
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 维护一个后台定时任务，延迟从进度缓存中补取时长。

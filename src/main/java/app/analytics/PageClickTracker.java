@@ -7,7 +7,7 @@ import app.checks.AppUtils;
 import collections.MapUtils;
 import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 页面点击埋点，仅上报白名单内的页面动作。

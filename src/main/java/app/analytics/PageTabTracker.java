@@ -16,7 +16,7 @@ import collections.MapUtils;
 import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;
 import jsonutil.JsonUtils;
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 public final class PageTabTracker {
 

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.checks.AppUtils;
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 追踪页面浏览事件，同一页面 1 秒内不重复上报；参数从 extraParams 直接读取。

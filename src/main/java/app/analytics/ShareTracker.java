@@ -7,7 +7,7 @@ import collections.MapUtils;
 import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
 import app.text.NumberParser;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /** 分享点击埋点 */
 public final class ShareTracker {

@@ -7,7 +7,7 @@ import app.checks.AppUtils;
 import collections.MapUtils;
 import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /** WebView 点击行为上报 */
 public final class WebViewTracker {

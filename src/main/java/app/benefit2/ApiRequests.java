@@ -19,7 +19,7 @@ import app.network2.ResultCallback;
 import app.security.EncryptedPayload;
 import app.tuple.KeyValuePair;
 import collections.MapUtils;
-import app.utils.StringUtils;
+import app.text.StringUtils;
 
 public final class ApiRequests {
 

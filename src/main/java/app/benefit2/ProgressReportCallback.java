@@ -12,7 +12,7 @@ import app.ad2.LogReporter;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.network2.ResultCallback;
-import app.utils.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Handles the RecordProgress response: logs the outcome with elapsed time, then reports true or

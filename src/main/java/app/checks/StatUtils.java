@@ -51,7 +51,7 @@ import payload.EncryptedPayload;
 import platform.SdkVersion;
 import reflection.SuppressedMethodHolder;
 import storage.DatabaseHelper;
-import strings.StringUtils;
+import app.text.StringUtils;
 import tasks.LogConfig;
 import tasks.LogEntry;
 import tasks.LogTarget;

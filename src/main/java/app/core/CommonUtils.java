@@ -45,7 +45,7 @@ import app.ui.DeviceInfo;
 import app.ui.ImageLoader;
 import app.ui.QuitLoginEvent;
 import app.ui.SettleEvent;
-import lc.StringUtils;
+import app.text.StringUtils;
 import kotlin.Result.Failure;
 
 /* 核心-通用工具（日历/时间/签名/WebView/工具集合） */

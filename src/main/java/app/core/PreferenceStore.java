@@ -15,7 +15,7 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
 import com.google.gson.Gson;
 import json.JsonUtils;
 import reflect.ListType;
-import text.StringUtils;
+import app.text.StringUtils;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

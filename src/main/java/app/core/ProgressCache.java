@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 全局内存进度缓存，按 key 保存播放位置。非强制写入时同一 key 5 秒内最多写一次。

@@ -9,7 +9,7 @@ import app.ad2.AppRepository;
 import app.api.CallbackDispatcher;
 import app.checks.AppUtils;
 import app.config.url.AppContextHolder;
-import lc.StringUtils;
+import app.text.StringUtils;
 
 /* 核心-截图管理器 */
 public final class SnapshotManager {

@@ -32,7 +32,7 @@ import builders.LogBuilder;
 import json.JsonBuilder;
 import app.checks.AppUtils;
 import logging.LogSender;
-import text.StringUtils;
+import app.text.StringUtils;
 import text.StringUtils2;
 
 /**

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import strings.LogBuilder;
-import text.StringUtils;
+import app.text.StringUtils;
 import util.AdUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.analytics.PopupTracker;
 import app.checks.AppUtils;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * BulletWindowDialog listener. Index 0 is the close icon, 1 is the button, and any other index is

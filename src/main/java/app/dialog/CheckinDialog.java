@@ -28,7 +28,7 @@ import app.core.AdEventDispatcher;
 import collections.MapUtils;
 import app.network2.ApiClient;
 import reactive.RxSubscription;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.tuple.KeyValuePair;
 import ui.CheckinEvent;
 

@@ -32,7 +32,7 @@ import app.checks.AppUtils;
 import app.analytics.ActionLogger;
 import app.ui.UiUtils;
 import app.network2.ApiClient;
-import lc.StringUtils;
+import app.text.StringUtils;
 import m6.BenefitCallback;
 import app.ui.listeners.ViewClickListener;
 import app.config.url.LoginUtils;

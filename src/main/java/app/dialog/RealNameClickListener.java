@@ -12,7 +12,7 @@ import app.binding.IdCardDialogBinding;
 import app.callback2.ResponseCallback;
 import collections.MapUtils;
 import app.network2.ApiClient;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.tuple.KeyValuePair;
 import app.ui.AppUtils;
 

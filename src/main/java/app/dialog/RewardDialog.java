@@ -18,7 +18,7 @@ import app.callbacks.ApiCallback;
 import app.checks.AppUtils;
 import app.network2.ApiClient;
 import app.shortvideo.PlayerViewHolder;
-import app.strings.StringUtils;
+import app.text.StringUtils;
 import app.util.CommonUtils;
 
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity;

@@ -12,7 +12,7 @@ import cc.youshu.gongdu.R;
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
 
 import app.binding.KnowDialogBinding;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.ui.AppUtils;
 
 /**

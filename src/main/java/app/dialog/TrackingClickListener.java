@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import app.analytics.PageViewTracker;
 import app.analytics.PopupTracker;
 import app.checks.AppUtils;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Listener for UpdateDialog buttons. Each click logs a popup event keyed by the clicked view's

@@ -9,7 +9,7 @@ import app.binding.DropConfirmBinding;
 import app.core.RecordProgressLocal;
 import handler.BindWxCallback;
 import listener.TargetHolder;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.ui.AppUtils;
 
 import com.cylatia.gongduhaoshu.activity.setting.UnRegisterActivity;

@@ -1,7 +1,7 @@
 package app.live
 
 import kotlin.jvm.internal.Lambda
-import app.util.StringUtils
+import app.text.StringUtils
 
 class QueryParamFunction(private val mode: Int) : Lambda<Any>(1), (Map.Entry<String?, String?>) -> Any {
     override fun invoke(entry: Map.Entry<String?, String?>): Any =

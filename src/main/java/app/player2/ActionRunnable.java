@@ -28,7 +28,7 @@ import app.live.LiveRepository;
 import app.network2.ResultCallback;
 import app.ui.listener.DiscoveryFragment;
 import app.ui2.UiConstants;
-import app.utils.StringUtils;
+import app.text.StringUtils;
 import app.webview.JsDialogClickListener;
 import app.webview.JsPromptClickListener;
 import app.webview.YouzanShopCallback;

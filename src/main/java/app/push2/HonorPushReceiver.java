@@ -6,7 +6,7 @@ import com.hihonor.push.sdk.HonorPushCallback;
 
 import app.checks.AppUtils;
 import logging.LogBuilder;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 荣耀 Push 获取令牌的回调，成功后交由 OppoPushReceiver 保存令牌。

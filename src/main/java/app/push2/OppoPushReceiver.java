@@ -12,7 +12,7 @@ import app.checks.AppUtils;
 import app.core.PreferenceStore;
 import app.core.WechatAccounts;
 import logging.LogBuilder;
-import text.StringUtils;
+import app.text.StringUtils;
 import ui.DebugFlags;
 
 public final class OppoPushReceiver implements ICallBackResultService {

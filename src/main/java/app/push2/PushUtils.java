@@ -17,7 +17,7 @@ import collections.MapUtils;
 import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;
 import logging.LogBuilder;
-import text.StringUtils;
+import app.text.StringUtils;
 import util.AdUtils;
 
 public abstract class PushUtils {

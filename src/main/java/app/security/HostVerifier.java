@@ -12,7 +12,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 public final class HostVerifier implements HostnameVerifier {
     public final int mode;

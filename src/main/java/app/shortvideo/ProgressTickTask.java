@@ -7,7 +7,7 @@ import app.adapter.BaseListAdapter;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils2;
 import app.core.AdEventDispatcher;
-import app.strings.StringUtils;
+import app.text.StringUtils;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
 

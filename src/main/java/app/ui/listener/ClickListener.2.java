@@ -20,7 +20,7 @@ import app.ui.CollectChangeEvent;
 import app.ui.ModeEvent;
 import common.ToastHelper;
 import event.Callback2;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * One listener class with two roles. Kind 0 handles ModeEvent and any other kind handles

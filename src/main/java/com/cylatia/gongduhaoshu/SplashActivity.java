@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 
 import network.ApiClient;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import debug.BundleDumpKt;
 

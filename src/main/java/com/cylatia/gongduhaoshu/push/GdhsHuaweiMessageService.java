@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.ui.AppConfig;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.push2.PushHelper;
 import app.push2.EventTracker;

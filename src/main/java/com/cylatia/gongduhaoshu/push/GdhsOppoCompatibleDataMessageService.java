@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.ui.AppConfig;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import result.FailedResult;
 

@@ -17,7 +17,7 @@ import app.checks.AppUtils;
 
 import java.util.Map;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.push2.ClickGuard;
 import app.push2.PushHelper;

@@ -75,7 +75,7 @@ import app.analytics.MediaActionTracker;
 import app.feed.VideoChapterActions;
 
 import access.AccessChecks;
-import text.StringUtils;
+import app.text.StringUtils;
 import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import kotlin.Unit;

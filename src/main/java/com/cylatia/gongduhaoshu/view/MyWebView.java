@@ -31,7 +31,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.util.Stack;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.config.url.HonorOaidProvider;
 

@@ -68,7 +68,7 @@ import app.shortvideo.SuperShortVideoEventListener;
 import app.shortvideo.SuperShortVideoLayoutManager;
 import shortvideo.SuperShortVideoListener;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.ui.ActivityCloseEvent;
 import app.ui.AppUtils;

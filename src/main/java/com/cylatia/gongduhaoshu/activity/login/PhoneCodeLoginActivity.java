@@ -75,7 +75,7 @@ import kotlin.Unit;
 
 import rx.RxSubscription;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 验证码登录（短信）

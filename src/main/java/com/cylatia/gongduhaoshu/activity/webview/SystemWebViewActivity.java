@@ -26,7 +26,7 @@ import config.UrlConfig;
 import app.core.CommonUtils;
 import app.income.ClickDispatcher;
 import listeners.ClickHandler;
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.ui.AppUtils;
 import app.viewmodel.BaseComponent;
 import app.webview.SystemJsBridge;

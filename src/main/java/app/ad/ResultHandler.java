@@ -12,7 +12,7 @@ import app.core.ToastManager;
 import app.network2.ResultCallback;
 import app.tuple.KeyValuePair;
 import app.ui.AdProcessEvent;
-import app.ui.ToastHelper;
+import ui.ToastUtils;
 import app.ui.listener.MineFragment2;
 import com.cylatia.gongduhaoshu.ad.AdActivity;
 import com.cylatia.gongduhaoshu.bean.AdRewardBean;
@@ -87,7 +87,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                     String message = AppUtils.objectsEqual(controller.config.type, "chapter_unlock") ? "解锁成功！" : "领取成功！";
                     presenter.getClass();
                     Toast toast = ToastManager.currentToast;
-                    ToastHelper.showToastText(message);
+                    ToastUtils.showToastText(message);
                     AppUtils.logFinishEvent(host, "reward_api_success_finish", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad())), 12);
                     return;
                 } else {
@@ -158,7 +158,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                 // The current toast is cancelled only for ad_play_page with taskId "5".
                 if (AppUtils.objectsEqual(adActivity.adType, "ad_play_page") && AppUtils.objectsEqual(adActivity.taskId, "5")) {
                     Toast toast = ToastManager.currentToast;
-                    ToastHelper.cancelToast();
+                    ToastUtils.cancelToast();
                 }
                 adActivity.trackAdProcess("ad_play_finish_reward_er", System.currentTimeMillis());
                 AdRewardController controller = adActivity.settlementCoordinator;
@@ -190,13 +190,13 @@ public final class ResultHandler implements ResultCallback<Object> {
                 // Loading ends, but operationResult keeps its previous value.
                 viewModel.loadingState.postValue(Boolean.FALSE);
                 Toast toast = ToastManager.currentToast;
-                ToastHelper.showToastText(msg);
+                ToastUtils.showToastText(msg);
                 return;
             default:
                 AppUtils.checkNotNullParameter(msg, "msg");
                 // For the default mode, the server message is shown as is.
                 Toast currentToast = ToastManager.currentToast;
-                ToastHelper.showToastText(msg);
+                ToastUtils.showToastText(msg);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cylatia.gongduhaoshu.bean.IndexBookListItemBean;
 
 import app.click.ClickGuard;
-import app.toast.ToastUtils;
+import ui.ToastUtils;
 
 public final class BookClickListener implements View.OnClickListener {
     public final int action;

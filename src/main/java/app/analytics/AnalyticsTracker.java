@@ -12,7 +12,7 @@ import app.checks.AppUtils;
 import app.checks.StatUtils;
 import app.core.ApiConfig;
 import app.core.PreferenceStore;
-import app.core.ToastHelper;
+import ui.ToastUtils;
 import app.security.SslConfig;
 import app.ui.AppConfig;
 import app.ui.AppInfo;
@@ -357,7 +357,7 @@ public final class AnalyticsTracker {
                     userId = "";
                 }
             } else {
-                Toast toast = ToastHelper.toast;
+                Toast toast = ToastUtils.toast;
                 userId = AppInfo.getAnonymousId();
             }
             // Stays 0 when the uid is missing or not a parseable long.
@@ -378,7 +378,7 @@ public final class AnalyticsTracker {
             JSONObject object = new JSONObject();
             object.put("platform", "app");
             object.put("product_name", "android_app");
-            Toast toast = ToastHelper.toast;
+            Toast toast = ToastUtils.toast;
             Context context = App.appContext;
             object.put("product_version", AppInfo.getVersionName(AppContextHolder.getContext()));
             object.put("channel_name", AppInfo.getChannel());

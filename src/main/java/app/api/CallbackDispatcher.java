@@ -61,7 +61,7 @@ import app.text.NumberParser;
 import app.text.StringUtils;
 import app.text.StringUtils2;
 import app.ui.MathUtils;
-import app.ui.ToastUtils;
+import ui.ToastUtils;
 import app.tuple.KeyValuePair;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import app.ui.ToastUtils;
+import ui.ToastUtils;
 import app.ui.listener.EnableButtonTask;
 import app.ui.listener.PosterFragment;
 import app.ui.listener.PosterSelectListener;

@@ -17,7 +17,7 @@ import app.core.AppLog;
 import app.core.CommonUtils;
 import app.core.YuanPriceUtils;
 import permission.PermissionCallback;
-import toast.ToastUtils;
+import ui.ToastUtils;
 
 /**
  * Adds a daily repeating calendar event from the begin date to the end date, with a 10-minute

@@ -28,7 +28,7 @@ import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;
 import network.ResultCallback;
-import toast.ToastUtils;
+import ui.ToastUtils;
 
 /**
  * Handles three requests chosen by mode: 0 deletes a comment, 1 posts one, and any other value

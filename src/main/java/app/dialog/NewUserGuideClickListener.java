@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.api.CallbackDispatcher;
 import app.checks.AppUtils;
 import app.core.PreferenceStore;
-import app.core.ToastUtils;
+import ui.ToastUtils;
 import app.network2.ApiClient;
 import app.core.YuanPriceUtils;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.cylatia.gongduhaoshu.bean.UserInfoWindowBean;
 
 import app.checks.AppUtils;
-import app.core.ToastUtils;
+import ui.ToastUtils;
 import app.text.StringUtils;
 import app.core.YuanPriceUtils;
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.analytics.ShareTracker;
 import app.checks.AppUtils;
-import app.core.ToastUtils;
+import ui.ToastUtils;
 import app.core.YuanPriceUtils;
 
 import com.cylatia.gongduhaoshu.bean.ShareInfoBean;

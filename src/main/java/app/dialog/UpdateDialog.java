@@ -17,7 +17,7 @@ import app.analytics.PageViewTracker;
 import app.analytics.PopupTracker;
 import app.checks.AppUtils;
 import app.checks.StatUtils;
-import app.core.ToastUtils;
+import ui.ToastUtils;
 import app.network2.ApkDownloadCallback;
 import app.security.PinConfig;
 import app.security.SslConfig;

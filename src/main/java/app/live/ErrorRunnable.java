@@ -2,7 +2,7 @@ package app.live;
 
 import app.checks.AppUtils;
 import app.network2.ResultCallback;
-import app.ui.ToastHelper;
+import ui.ToastUtils;
 
 import java.io.IOException;
 
@@ -45,7 +45,7 @@ public final class ErrorRunnable implements Runnable {
 
                 // The toast always shows the fixed text, even when the callback receives the
                 // exception's own message.
-                ToastHelper.show("图片上传失败");
+                ToastUtils.show("图片上传失败");
                 String message = e.getMessage();
                 callback.fail(-1, message != null ? message : "图片上传失败");
                 return;

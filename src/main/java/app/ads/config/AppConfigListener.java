@@ -43,7 +43,7 @@ import base.BannerAdapter2;
 import app.checks.AppLog;
 import app.checks.FileUtils;
 import app.checks.StatUtils;
-import app.checks.StringUtils;
+import ui.ToastUtils;
 
 import service.ConfigurableService;
 
@@ -736,10 +736,10 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
             String tipStr = FileUtils.isImage(((PermissionResult) feedback.item).mimeType) ? ((BannerAdTask) feedback.owner).getString(R.string.oa)
                     : FileUtils.isVideo(((PermissionResult) feedback.item).mimeType) ? ((BannerAdTask) feedback.owner).getString(R.string.od)
                     : ((BannerAdTask) feedback.owner).getString(R.string.ob);
-            StringUtils.showToast(((BannerAdTask) feedback.owner).getContext(), tipStr);
+            ToastUtils.showToast(((BannerAdTask) feedback.owner).getContext(), tipStr);
         } else {
             new BannerAdapter2(((BannerAdTask) feedback.owner).getActivity(),timeStr);
-            StringUtils.showToast(((BannerAdTask) feedback.owner).getContext(), ((BannerAdTask) feedback.owner).getString(R.string.oc) + "\n" + timeStr);
+            ToastUtils.showToast(((BannerAdTask) feedback.owner).getContext(), ((BannerAdTask) feedback.owner).getString(R.string.oc) + "\n" + timeStr);
         }
     }
 

@@ -13,7 +13,7 @@ import app.benefit2.BenefitViewModel;
 import app.binding.HomeBenefitBinding;
 import app.checks.AppUtils;
 import app.core.AppLog;
-import app.core.ToastUtils;
+import ui.ToastUtils;
 import app.functions.Callback2;
 import app.text.FloatPatterns;
 import app.text.NumberParser;

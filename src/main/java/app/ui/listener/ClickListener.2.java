@@ -18,7 +18,7 @@ import app.player2.VideoPlayerLauncher;
 import app.collections.CollectionUtils2;
 import app.ui.CollectChangeEvent;
 import app.ui.ModeEvent;
-import common.ToastHelper;
+import ui.ToastUtils;
 import event.Callback2;
 import app.text.StringUtils;
 
@@ -96,7 +96,7 @@ public final class ClickListener implements Callback2, ItemClickCallback {
                     BookListLauncher.start(longValue, context);
                     return;
                 } else {
-                    ToastHelper.show("书单ID错误");
+                    ToastUtils.show("书单ID错误");
                     return;
                 }
             }

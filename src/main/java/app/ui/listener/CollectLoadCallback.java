@@ -9,7 +9,7 @@ import java.util.List;
 import app.adapter.BaseListAdapter;
 import app.checks.AppUtils;
 import app.network2.ResultCallback;
-import common.ToastHelper;
+import ui.ToastUtils;
 
 /**
  * Applies a result only if it belongs to the newest request. The token and tab captured at request
@@ -69,6 +69,6 @@ public final class CollectLoadCallback implements ResultCallback {
         }
         collectFragment.pendingSeq = 0;
         collectFragment.lastRequestedTab = 0;
-        ToastHelper.show(msg);
+        ToastUtils.show(msg);
     }
 }

@@ -13,7 +13,7 @@ import app.benefit2.IndexBookListViewModel;
 import app.binding.HomeTabFragmentBinding;
 import app.callback.Callback2;
 import app.checks.AppUtils;
-import app.core.ToastHelper;
+import ui.ToastUtils;
 import app.network2.ApiClient;
 import app.popup.PopupDispatcher;
 import app.ui.ActivityCloseEvent;
@@ -111,7 +111,7 @@ public final class MainFragmentCallback implements SwipeRefreshLayout.OnRefreshL
                 if (swipeRefreshLayout4 != null) {
                     swipeRefreshLayout4.setRefreshing(false);
                 }
-                Toast toast = ToastHelper.toast;
+                Toast toast = ToastUtils.toast;
                 YuanPriceUtils.showToast("操作频繁，请稍后再试！");
                 return;
         }

@@ -8,7 +8,7 @@ import app.analytics.PageClickTracker;
 import app.core.PreferenceStore;
 import app.dialog.IconDialog;
 import app.text.NumberParser;
-import app.util.ToastUtils;
+import ui.ToastUtils;
 
 import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity;
 import com.cylatia.gongduhaoshu.bean.IncomeData;

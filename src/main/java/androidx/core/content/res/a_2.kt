@@ -10,7 +10,7 @@ import app.ui.AppUtils
 import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity
 import com.google.android.material.sidesheet.SideSheetBehavior
 import app.config.url.AppContextHolder
-import core.ToastUtils
+import ui.ToastUtils
 import app.core.UserKeyManager
 
 /**

@@ -30,7 +30,7 @@ import app.checks.AppUtils;
 import app.checks.FileUtils;
 
 import app.core.DisplayUtils;
-import app.core.ToastUtils;
+import ui.ToastUtils;
 
 import common.CommonUtils;
 

@@ -27,7 +27,7 @@ import request.PermissionRequest
 import request.RationaleAction
 import request.ResultCallbackAction
 import request.SettingsAction
-import util.DisplayUtils
+import app.core.DisplayUtils
 
 object PermissionHelper {
 

@@ -6,7 +6,7 @@ import app.analytics.ActionLogger;
 import app.binding.PlayerControlsBinding;
 import app.network2.ResultCallback;
 import app.text.NumberParser;
-import app.ui.DisplayUtils;
+import ui.ToastUtils;
 import app.ui.MathUtils;
 import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
@@ -46,11 +46,11 @@ public final class CollectLikeCallback implements ResultCallback {
     public final void fail(int code, String msg) {
         switch (mode) {
             case 0: {
-                DisplayUtils.showToast(msg);
+                ToastUtils.show(msg);
                 return;
             }
             default: {
-                DisplayUtils.showToast(msg);
+                ToastUtils.show(msg);
                 return;
             }
         }

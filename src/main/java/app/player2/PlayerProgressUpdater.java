@@ -1,7 +1,7 @@
 package app.player2;
 
 import app.binding.PlayerControlsBinding;
-import app.ui.DisplayUtils;
+import app.ui.AppUtils;
 import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity;
 
 /**
@@ -24,10 +24,10 @@ public final class PlayerProgressUpdater implements Runnable {
         }
         long duration = mBinding.playerView.getDurationMs();
         long position = mBinding.playerView.getCurrentPositionMs();
-        String positionText = DisplayUtils.formatDuration(position);
+        String positionText = AppUtils.formatDuration(position);
         // A null formatted time shows as empty text.
         mBinding.positionText.setText(positionText == null ? "" : positionText);
-        String durationText = DisplayUtils.formatDuration(duration);
+        String durationText = AppUtils.formatDuration(duration);
         mBinding.durationText.setText(durationText != null ? durationText : "");
         activity.syncPlayPauseIcon();
         // 每 500ms 刷新一次进度

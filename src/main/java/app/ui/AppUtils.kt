@@ -165,7 +165,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
     }
 
     companion object {
-        fun restartApp(context: Context) {
+        @JvmStatic fun restartApp(context: Context) {
             AppLog.log("restart app-------------------1111")
             val packageManager: PackageManager = context.packageManager
             val intent = packageManager.getLaunchIntentForPackage(context.packageName)
@@ -242,7 +242,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
          * @param dialogWindow 要设置的 dialog
          * @param trueHeight 0代表包裹内容，非零(dp)代表窗口高度
          */
-        fun applyDialogWindow(context : Context, dialogWindow: Window,  trueHeight: Int )
+        @JvmStatic fun applyDialogWindow(context : Context, dialogWindow: Window,  trueHeight: Int )
         {
             dialogWindow.setWindowAnimations(R.style.a4i)
             val lp = dialogWindow.attributes
@@ -259,7 +259,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
         /**
          * 高亮文本中首次出现的子串；flags 第 8 位置位时不使用点击样式
          */
-        fun highlightText(originalText: String, highlightedSubstring: String, textColor : Int, clickableSpans: ClickableSpan?, flags : Int): SpannableString {
+        @JvmStatic fun highlightText(originalText: String, highlightedSubstring: String, textColor : Int, clickableSpans: ClickableSpan?, flags : Int): SpannableString {
             var clickableSpans1 = clickableSpans
             // Bit value 8 forces the plain color span even when a click span is passed.
             if ((flags and 8) != 0) {
@@ -401,7 +401,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
         /**
          * <根据以分为单位的价格计算界面显示文字>
          */
-        fun formatCents(cents: Int): String {
+        @JvmStatic fun formatCents(cents: Int): String {
 
             if(cents == 0)
             {
@@ -458,7 +458,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             return bSucess;
         }
 
-        fun cancelToast() {
+        @JvmStatic fun cancelToast() {
 
             //非主线程时切换到主线程执行
             if(Looper.myLooper() != Looper.getMainLooper()) {
@@ -475,7 +475,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             lastToastTime = 0
         }
 
-        fun isNetworkAvailable(): Boolean {
+        @JvmStatic fun isNetworkAvailable(): Boolean {
             val manager = AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Needs API 23 for activeNetwork. No active network or no capabilities means false.
             val activeNetwork: Network = manager.activeNetwork ?: return false
@@ -495,19 +495,19 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
          * @param dpVal dp值
          * @return 转换后的px值
          */
-        fun dpToPx(dpVal: Float): Int {
+        @JvmStatic fun dpToPx(dpVal: Float): Int {
             val scale = AppContextHolder.getContext().resources.displayMetrics.density
             // Adding 0.5 before truncating rounds to nearest: 3 dp at density 1.5 gives 5 px.
             return (dpVal * scale + 0.5f).toInt()
         }
 
-        fun dpToPxFloat(dpVal: Int): Float {
+        @JvmStatic fun dpToPxFloat(dpVal: Int): Float {
 
             // The added 0.5 stays in the result: 10 dp at density 2.0 gives 20.5f.
             return (dpVal * AppContextHolder.getContext().resources.displayMetrics.density + 0.5f)
         }
 
-        fun formatDuration(millisSeconds: Long): String {
+        @JvmStatic fun formatDuration(millisSeconds: Long): String {
 
             // Sub-second millis are dropped. Hours appear only when non-zero: 3725000 gives
             // "01:02:05", 65000 gives "01:05", and hours above 99 print in full.
@@ -569,7 +569,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             AppContextHolder.getContext().startActivity(intent)
         }
 
-        fun isPhoneNumber(phoneNumber: String): Boolean {
+        @JvmStatic fun isPhoneNumber(phoneNumber: String): Boolean {
             if (TextUtils.isEmpty(phoneNumber)) {
                 return false
             }
@@ -582,7 +582,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             )
         }
 
-        fun showToastText(text : String) {
+        @JvmStatic fun showToastText(text : String) {
 
             val runnable = Runnable {
                 Toast.makeText(AppContextHolder.getContext(), text, Toast.LENGTH_LONG).show()
@@ -595,7 +595,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             }
         }
 
-        fun showToast2(duration: Long, text: String) {
+        @JvmStatic fun showToast2(duration: Long, text: String) {
 
             AppLog.log("showToast(millis=$duration)" + ": " + text)
 
@@ -651,7 +651,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
         }
 
 
-        fun findActivity(context: Context): Activity? {
+        @JvmStatic fun findActivity(context: Context): Activity? {
             var contextL = context
             // Unwraps wrapper contexts until an Activity is found. An application context gives
             // null.
@@ -688,7 +688,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             return directory.delete()
         }
 
-        fun getSavedImagesSize(): Long {
+        @JvmStatic fun getSavedImagesSize(): Long {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
@@ -774,7 +774,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             return versionCode
         }
 
-        fun getVersionName(context: Context): String {
+        @JvmStatic fun getVersionName(context: Context): String {
 
             var versionName = ""
             try {
@@ -788,7 +788,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             return versionName
         }
 
-        fun getScreenWidth(activity: Activity) : Int
+        @JvmStatic fun getScreenWidth(activity: Activity) : Int
         {
             val metrics = DisplayMetrics()
             activity.windowManager.defaultDisplay.getMetrics(metrics)
@@ -798,7 +798,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
 
         private var lastClickTime: Long = 0
 
-        fun isRapidRepeat(period : Int) : Boolean {
+        @JvmStatic fun isRapidRepeat(period : Int) : Boolean {
 
             val currentTime = System.currentTimeMillis()
 

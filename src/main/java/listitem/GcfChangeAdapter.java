@@ -9,7 +9,7 @@ import app.binding.GcfHistoryItemBinding;
 import app.viewmodel.BindingAdapter;
 import app.viewmodel.BindingViewHolder;
 
-import strings.LogBuilder;
+import logging.LogBuilder;
 
 public final class GcfChangeAdapter extends BindingAdapter {
 

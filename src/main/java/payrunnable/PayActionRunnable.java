@@ -43,7 +43,7 @@ import app.local.DataManager;
 import request.PayRequest;
 import state.LocalPayState;
 import task.DataMessageTask;
-import text.LogBuilder;
+import logging.LogBuilder;
 import app.ui.MathUtils;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import app.checks.AppUtils;
 
 import com.cylatia.gongduhaoshu.bean.AdRewardBean;
 
-import app.util.JsonBuilder;
+import hashing.JsonBuilder;
 
 /**
  * Mutable progress of one ad's reward flow. requestReward and onAdClosed can arrive in either

@@ -15,7 +15,7 @@ import app.ad2.ReportRequestCallback;
 import app.checks.AppUtils;
 import app.core.AppLog;
 import app.core.UserKeyManager;
-import app.json.JsonBuilder;
+import app.util.JsonBuilder;
 import app.text.NumberParser;
 import app.text.StringUtils;
 import app.core.YuanPriceUtils;

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import app.checks.AppUtils;
-import app.json.JsonBuilder;
+import app.util.JsonBuilder;
 import app.text.StringUtils;
 import app.core.YuanPriceUtils;
 

@@ -19,7 +19,7 @@ import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.WechatAccounts;
 import app.core.YuanPriceUtils;
-import app.logging.LogBuilder;
+import logging.LogBuilder;
 import app.network2.ApiClient;
 import app.push2.CreatePushInfoCallback;
 import app.push2.EventTracker;

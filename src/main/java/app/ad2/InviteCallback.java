@@ -5,7 +5,7 @@ import app.core.YuanPriceUtils;
 import com.cylatia.gongduhaoshu.bean.InviteFriendBean;
 import com.cylatia.gongduhaoshu.bean.InviterInfoBean;
 import com.cylatia.gongduhaoshu.bean.ResultBean;
-import helper.JsonBuilder;
+import app.util.JsonBuilder;
 
 import java.util.ArrayList;
 

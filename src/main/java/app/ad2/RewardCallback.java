@@ -8,7 +8,7 @@ import com.cylatia.gongduhaoshu.bean.IncomeData;
 import com.cylatia.gongduhaoshu.bean.PayMoneyListBean;
 import com.cylatia.gongduhaoshu.bean.ResultBean;
 import com.cylatia.gongduhaoshu.bean.UserInfoBean;
-import helper.JsonBuilder;
+import app.util.JsonBuilder;
 
 /**
  * Routes one RewardViewModel request result to its LiveData. The kind picks the branch and must

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.checks.AppUtils;
-import app.format.LogBuilder;
+import logging.LogBuilder;
 
 /**
  * Value holder for a recorded popup show, stored in PopupTracker.shownPopups. Equality covers all

@@ -31,7 +31,7 @@ import app.core.HashUtils;
 import app.core.PreferenceStore;
 import app.core.RecordProgressLocal;
 import app.core.UserKeyManager;
-import app.json.JsonBuilder;
+import app.util.JsonBuilder;
 import app.network2.ResultCallback;
 import app.popup.PopupManager;
 import app.text.StringUtils;

@@ -67,7 +67,7 @@ import coroutines.ContextKey;
 import coroutines.CoroutineContext;
 import coroutines.EmptyContext;
 
-import strings.LogBuilder;
+import logging.LogBuilder;
 import codec.StringHelper;
 import push.PushManager2;
 import push.callback.CallBackResult;

@@ -55,7 +55,7 @@ import app.text.StringUtils;
 import tasks.LogConfig;
 import tasks.LogEntry;
 import tasks.LogTarget;
-import text.LogBuilder;
+import logging.LogBuilder;
 import utils.BannerAdapter2;
 
 import java.io.Closeable;

@@ -13,7 +13,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a3.LogBuilder;
+import logging.LogBuilder;
 import app.checks.AppUtils;
 import app.ui.MathUtils;
 import app.network2.ApiClient;

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import strings.LogBuilder;
+import logging.LogBuilder;
 import app.text.StringUtils;
 import util.AdUtils;
 

@@ -5,7 +5,7 @@ import app.analytics.PopupTracker;
 import app.callbacks.TaggedValue;
 import app.checks.AppUtils;
 import app.checks.StatUtils;
-import app.strings.LogBuilder;
+import logging.LogBuilder;
 
 import com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity;
 import com.cylatia.gongduhaoshu.activity.setting.VerifyActivity;

@@ -17,7 +17,7 @@ import app.binding.MoneyDialogBinding;
 import app.binding.UserIdCardBinding;
 import app.checks.AppUtils;
 import app.core.YuanPriceUtils;
-import app.format.LogBuilder;
+import logging.LogBuilder;
 import app.income.GcfActivityHolder;
 import app.range.IndexProgression;
 import app.range.IndexRange;

@@ -9,7 +9,7 @@ import app.analytics.PopupTracker;
 import app.binding.SignInDialogBinding;
 import app.checks.AppUtils;
 import app.core.EventDispatcher;
-import app.logging.JsonBuilder;
+import app.util.JsonBuilder;
 import app.network2.ResultCallback;
 import app.util.CommonUtils;
 import app.util.SignRefreshEvent;

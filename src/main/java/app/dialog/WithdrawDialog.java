@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import cc.youshu.gongdu.R;
 
 import app.binding.ReceiveDialogBinding;
-import strings.LogBuilder;
+import logging.LogBuilder;
 import app.ui.listener.OwnerRef;
 import app.ui.AppUtils;
 

@@ -1,7 +1,7 @@
 package app.feed;
 
 import app.checks.AppUtils;
-import app.log.LogBuilder;
+import logging.LogBuilder;
 
 /**
  * A plain-text feed entry. Equality and hash depend only on text, which the constructor requires

@@ -29,7 +29,7 @@ import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.dialog.ItemClickListener;
 import app.income.ClickDispatcher;
-import app.log.LogBuilder;
+import logging.LogBuilder;
 import app.viewmodel.BindingAdapter;
 import app.viewmodel.BindingViewHolder;
 

@@ -3,7 +3,7 @@ package app.feed;
 import com.cylatia.gongduhaoshu.bean.CommentItem;
 
 import app.checks.AppUtils;
-import app.util.JsonBuilder;
+import hashing.JsonBuilder;
 
 /**
  * A comment feed entry. Equality covers comment, isSelf and pending together, so the same comment

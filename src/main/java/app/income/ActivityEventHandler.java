@@ -36,7 +36,7 @@ import app.core.ProtocolCheckCallback;
 import app.coroutine.Scope;
 import app.dialog.MessageDialogItem;
 import app.dialog.PrivacyPolicyDialog;
-import app.log.LogBuilder;
+import logging.LogBuilder;
 import app.permission.PermissionCallback;
 import app.permission.PermissionDialogCallback;
 import permission.PermissionHelper;

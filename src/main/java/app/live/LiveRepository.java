@@ -4,7 +4,7 @@ import app.checks.AppUtils;
 import app.core.AppLog;
 import app.core.CommonUtils;
 
-import app.logging.LogBuilder;
+import logging.LogBuilder;
 
 import app.sequences.FilteringSequence;
 import app.sequences.MapSequence;

@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import text.LogBuilder;
+import logging.LogBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;

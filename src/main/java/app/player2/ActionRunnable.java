@@ -23,7 +23,7 @@ import app.ad2.WebRepository;
 import app.checks.AppUtils;
 import app.core.RecordProgressLocal;
 import app.core.TransitionSnapshot;
-import app.json.JsonBuilder;
+import app.util.JsonBuilder;
 import app.live.LiveRepository;
 import app.network2.ResultCallback;
 import app.ui.listener.DiscoveryFragment;

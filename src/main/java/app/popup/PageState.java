@@ -1,7 +1,7 @@
 package app.popup;
 
 import app.checks.AppUtils;
-import app.hashing.JsonBuilder;
+import hashing.JsonBuilder;
 
 import java.util.LinkedHashMap;
 

@@ -13,8 +13,7 @@ import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.TaskCoinCache;
 import app.event.Callback2;
-import app.log.LogBuilder;
-import app.text.JsonBuilder;
+import logging.LogBuilder;
 import app.ui.PlayProgressEvent;
 import app.ui.TaskClearEvent;
 import app.ui.TaskRefreshEvent;
@@ -134,7 +133,7 @@ public final class CoinEventListener implements Callback2 {
                     // equal.
                     if (eventTaskId.length() <= 0 || coinReceiveView.taskId.length() <= 0 || AppUtils.objectsEqual(eventTaskId, coinReceiveView.taskId)) {
                         StringBuilder builder = new StringBuilder("ADBTaskTurnConfig refreshEvent taskId=");
-                        JsonBuilder.appendAll(builder, coinReceiveView.taskId, " eventTaskId=", eventTaskId, " videoType=");
+                        LogBuilder.appendParts(builder, coinReceiveView.taskId, " eventTaskId=", eventTaskId, " videoType=");
                         AppLog.logError(builder.append(coinReceiveView.videoType).toString());
                         coinReceiveView.getReadBookBenefitData();
                     }

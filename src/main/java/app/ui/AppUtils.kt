@@ -52,7 +52,7 @@ import bid.BidInfo
 import deviceid.IdSupplier
 import deviceid.IdSupplierFactory
 import identifier.IdentifierManager
-import json.JsonBuilder
+import app.util.JsonBuilder
 import locator.ServiceLocator
 import oaid.OaidProvider
 import result.ResultListener

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.binding.WebPageBinding2;
 import app.core.AppLog;
-import app.logging.LogBuilder;
+import logging.LogBuilder;
 import app.text.StringUtils;
 
 import com.cylatia.gongduhaoshu.activity.webview.WebViewActivity;

@@ -2,7 +2,7 @@ package push.callback;
 
 import com.heytap.msp.push.mode.BaseMode;
 
-import format.LogBuilder;
+import logging.LogBuilder;
 
 public final class CallBackResult extends BaseMode {
     public int mCommand;

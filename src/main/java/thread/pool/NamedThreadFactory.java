@@ -4,7 +4,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import format.LogBuilder;
+import logging.LogBuilder;
 
 public final class NamedThreadFactory extends AtomicLong implements ThreadFactory {
     public static final AtomicInteger POOL_SEQUENCE = new AtomicInteger(1);

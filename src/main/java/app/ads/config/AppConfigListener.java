@@ -95,7 +95,7 @@ import model.PermissionResult;
 import mediation.AdConfig;
 import logging.JsonUtils;
 import app.lifecycle.AdEventReporter;
-import json.JsonBuilder;
+import app.util.JsonBuilder;
 import loader.AdLoadDispatcher;
 
 import analytics.AnalyticsHolder;

@@ -20,7 +20,7 @@ import env.Environment;
 
 import filter.ValueFilter;
 
-import json.JsonBuilder;
+import app.util.JsonBuilder;
 
 import java.util.Map;
 

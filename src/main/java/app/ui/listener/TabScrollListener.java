@@ -13,7 +13,7 @@ import app.binding.InviteListBinding;
 import app.binding.MinePageBinding2;
 import app.collections.ArgsAccess;
 import app.core.AppLog;
-import app.strings.LogBuilder;
+import logging.LogBuilder;
 import app.tabs.TabConfigurator;
 import app.tabs.TabItem;
 import app.tabs.TabView;

@@ -21,7 +21,7 @@ import app.ui.listeners.GuideClickListener;
 import collections.MapUtils;
 import network.ApiClient;
 import app.tuple.KeyValuePair;
-import text.JsonBuilder;
+import logging.LogBuilder;
 import app.viewmodel.BaseFragment;
 import wechat.BindWxCallback;
 
@@ -194,7 +194,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     public final void loadInvites(boolean isRefresh) {
         boolean enabled = AppLog.enabled;
         // Logged before the guards, so dropped calls are logged as well.
-        AppLog.logError(JsonBuilder.builderOf("邀请列表发起请求 isRefresh=", isRefresh, " isRequesting=").append(this.requesting)
+        AppLog.logError(LogBuilder.builderOf("邀请列表发起请求 isRefresh=", isRefresh, " isRequesting=").append(this.requesting)
                 .append(" tokenEmpty=").append(!checkLogin(false)).append(" vmNull=").append(this.viewModel == null).toString());
         if (!checkLogin(false)) {
             return;

@@ -48,7 +48,7 @@ import app.ui.SettleEvent;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import json.JsonBuilder;
+import app.util.JsonBuilder;
 
 import app.ui.listeners.ViewClickListener;
 

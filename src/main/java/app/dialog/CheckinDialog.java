@@ -27,7 +27,7 @@ import app.checks.AppUtils;
 import app.core.AdEventDispatcher;
 import collections.MapUtils;
 import app.network2.ApiClient;
-import reactive.RxSubscription;
+import rx.RxSubscription;
 import app.text.StringUtils;
 import app.tuple.KeyValuePair;
 import ui.CheckinEvent;

@@ -16,7 +16,7 @@ import app.adapter2.VideoChapterAdapter;
 import app.checks.AppUtils;
 import app.core.AdEventDispatcher;
 import app.income.ClickDispatcher;
-import app.rx.RxSubscription;
+import rx.RxSubscription;
 import app.shortvideo.SuperShortVideoCallback;
 import app.ui.PlayProgressEvent;
 

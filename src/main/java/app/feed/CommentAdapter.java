@@ -35,7 +35,7 @@ import app.imaging.DefaultImageLoader;
 import app.imaging.ImageLoaderProvider;
 import app.imaging.ImageLoaderService;
 import app.imaging.request.ImageRequestBuilder;
-import app.reactive.RxSubscription;
+import rx.RxSubscription;
 import app.ui.CommentDeleteEvent;
 
 import java.util.ArrayList;

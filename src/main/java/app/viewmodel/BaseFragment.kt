@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.welnelor.DetailTask
 import app.config.url.AppContextHolder
-import app.rx.RxSubscription
+import rx.RxSubscription
 import cc.youshu.gongdu.R
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.activity.login.LoginActivity

@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.analytics.PageViewTracker
 import app.config.url.AppContextHolder
 import org.json.JSONException
-import rxbus.RxSubscription
+import rx.RxSubscription
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 

@@ -64,7 +64,7 @@ import app.tuple.KeyValuePair;
 
 import request.RequestCallback;
 
-import subscription.RxSubscription;
+import rx.RxSubscription;
 
 import task.TaskFinishCallback;
 

@@ -30,7 +30,7 @@ import app.core.PreferenceStore
 import app.coroutine.CoroutineLauncher
 import app.image.ImageLoaderProvider
 import app.income.ClickDispatcher
-import app.rx.RxSubscription
+import rx.RxSubscription
 import app.shortvideo.CollectNoticeTask
 import app.shortvideo.ControllerLayoutTask
 import app.shortvideo.LayoutUpdateTask

@@ -30,7 +30,7 @@ import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialogItem;
-import eventbus.RxSubscription;
+import rx.RxSubscription;
 import lang.LangUtils;
 import activity.listener.SettingActionHandler;
 import activity.listener.SettingBindingInflater;

@@ -32,7 +32,7 @@ import ad.bridge.InterstitialLoader;
 import ad.bridge.KsFullVideoLoader;
 import ad.bridge.RewardAdLoader;
 import app.checks.FileUtils;
-import config.AdConfig;
+import ad.slot.AdConfig;
 import database.DatabaseHelper;
 import dialog.CommentAdapter;
 import dialog.NativeInteractionListener;

@@ -7,7 +7,7 @@ import app.dispatch.ContextLoader;
 import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
-import config.AdConfig;
+import ad.slot.AdConfig;
 import logging.AdLog;
 
 import java.lang.ref.WeakReference;

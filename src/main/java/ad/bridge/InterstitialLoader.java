@@ -3,7 +3,7 @@ package ad.bridge;
 import app.dispatch.SimpleLoader;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
-import config.AdConfig;
+import ad.slot.AdConfig;
 import logging.AdLog;
 import v4.AdContext;
 

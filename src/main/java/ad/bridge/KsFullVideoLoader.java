@@ -4,7 +4,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
 import app.dispatch.SimpleLoader;
-import config.AdConfig;
+import ad.slot.AdConfig;
 import core.AdContext;
 import logging.AdLog;
 

@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.model.NativeAdExtraData;
-import config.AdConfig;
+import ad.slot.AdConfig;
 
 import java.util.Map;
 

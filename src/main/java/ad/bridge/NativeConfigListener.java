@@ -8,7 +8,7 @@ import app.dispatch.ContextLoader;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
-import config.AdConfig;
+import ad.slot.AdConfig;
 import logging.AdLog;
 
 import java.util.ArrayList;

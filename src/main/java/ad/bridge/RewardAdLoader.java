@@ -6,7 +6,7 @@ import app.dispatch.ContextLoader;
 import app.lifecycle.AdEventReporter;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
-import model.AdConfig;
+import ad.slot.AdConfig;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -29,7 +29,7 @@ import app.ui.MathUtils;
 import app.ui2.WebPromptHolder;
 import ads.adapter.AdManager;
 import f.ModuleConfig;
-import m4.AdConfig;
+import ad.slot.AdConfig;
 import n.BridgeCall;
 import r4.AdLoadRequest;
 import u8.CallbackRecord;

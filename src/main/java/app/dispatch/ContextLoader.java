@@ -12,7 +12,7 @@ import ad.bridge.SplashAdLoader;
 
 import java.lang.ref.WeakReference;
 
-import adconfig.AdConfig;
+import ad.slot.AdConfig;
 
 import adpolicy.LoadPolicy;
 

@@ -9,7 +9,7 @@ import ad.bridge.MainThreadPoster;
 
 import adbase.AdContext;
 
-import adconfig.AdConfig;
+import ad.slot.AdConfig;
 
 import adpolicy.LoadPolicy;
 

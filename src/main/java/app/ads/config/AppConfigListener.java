@@ -92,7 +92,7 @@ import app.picker.TaskRunner;
 import result.ResultListener;
 import core.Callback;
 import model.PermissionResult;
-import mediation.AdConfig;
+import ad.slot.AdConfig;
 import logging.JsonUtils;
 import app.lifecycle.AdEventReporter;
 import app.util.JsonBuilder;

@@ -28,7 +28,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
 import adapi.AdListener;
-import adlog.AdLog;
+import logging.AdLog;
 import banner.BannerAd;
 import banner.NativeBanner;
 import bridgeutil.BridgeParams;

@@ -7,7 +7,7 @@ import app.ad2.WebRepository
 import app.core.PreferenceStore
 import app.network2.ApiClient
 import app.network2.ResultCallback
-import app.util.JsonUtils
+import json.JsonUtils
 import app.webview.JsPromptClickListener
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 import com.cylatia.gongduhaoshu.bean.CreateEquipmentResultBean

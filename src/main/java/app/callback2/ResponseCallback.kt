@@ -70,7 +70,7 @@ import app.dialog.PopupDialog
 import app.dialog.ShareCopywritingDialog
 import app.dialog.UpdateDialog
 import app.income.ActivityCallbacks
-import app.json.JsonUtils
+import json.JsonUtils
 import app.network2.ResultCallback
 import app.ui.AppUtils
 import app.ui.listener.BenefitHolder

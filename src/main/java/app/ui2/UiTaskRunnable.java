@@ -55,7 +55,7 @@ import app.core.CoinStageCallback;
 import app.core.FloatingCoinTimer;
 import app.core.TaskCoinCache;
 import app.local.DataManager;
-import app.log.AdLog;
+import logging.AdLog;
 import app.monitor.CpuMonitor;
 import app.monitor.TopOutputCallback;
 import app.network2.ApiClient;

@@ -1,5 +1,6 @@
 package app.ads.config;
 
+import logging.AdLog;
 import event.EventTracker;
 
 import android.database.Cursor;
@@ -93,7 +94,6 @@ import result.ResultListener;
 import core.Callback;
 import model.PermissionResult;
 import ad.slot.AdConfig;
-import logging.JsonUtils;
 import app.lifecycle.AdEventReporter;
 import app.util.JsonBuilder;
 import loader.AdLoadDispatcher;
@@ -256,18 +256,18 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
         // GdtBannerHelper.
         switch (type) {
             case 3:
-                JsonUtils.log("onADClicked");
+                AdLog.log("onADClicked");
                 ((NativeAdItem) target).onClicked();
                 break;
             case 4:
-                JsonUtils.log("onADClicked");
+                AdLog.log("onADClicked");
                 InterstitialAdHolder bannerNotice = (InterstitialAdHolder) target;
                 if (bannerNotice.listener != null) {
 					bannerNotice.listener.onClick();
                 }
                 break;
             case 5:
-                JsonUtils.log("onADClicked");
+                AdLog.log("onADClicked");
                 ((FeedAdItem) target).onClicked();
                 break;
             case 25:
@@ -292,7 +292,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onADExposure() {
-        JsonUtils.log("onADExposure");
+        AdLog.log("onADExposure");
         InterstitialAdHolder bannerNotice = (InterstitialAdHolder) target;
         if (bannerNotice.listener != null) {
             bannerNotice.listener.onExposure();
@@ -305,7 +305,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> adList) {
-        JsonUtils.log("onADLoaded native list = "+adList+" list.size = "+(adList != null ? adList.size() : 0));
+        AdLog.log("onADLoaded native list = "+adList+" list.size = "+(adList != null ? adList.size() : 0));
         NativeAdLoader nativeHolder = (NativeAdLoader) target;
         // A null or empty list sends nothing. Only the first ad is wrapped and the rest are
         // dropped.
@@ -334,11 +334,11 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
         // InterstitialAdHolder.
         switch (type) {
             case 1:
-                JsonUtils.log("onNoAD adError = " + adError);
+                AdLog.log("onNoAD adError = " + adError);
                 NativeAdLoader.dispatchNoAd((NativeAdLoader) target, adError);
                 break;
             default:
-                JsonUtils.log("adnOnError adError = " + adError);
+                AdLog.log("adnOnError adError = " + adError);
                 InterstitialAdHolder bannerNotice = (InterstitialAdHolder) target;
                 if (bannerNotice.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
@@ -365,7 +365,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
     public void onADExposed() {
         switch (type) {
             case 3:
-                JsonUtils.log("onADExposed");
+                AdLog.log("onADExposed");
                 NativeAdItem nativeAdItem = (NativeAdItem) target;
                 if (nativeAdItem.callback != null) {
                     SparseArray<Object> result = AdEventReporter.createEvent(-99999987, 60009, -99999985, Void.class);
@@ -373,7 +373,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
                 }
                 break;
             case 5:
-                JsonUtils.log("onADExposed");
+                AdLog.log("onADExposed");
                 FeedAdItem feedHolder = (FeedAdItem) target;
                 if (feedHolder.callback != null) {
                     SparseArray<Object> result = AdEventReporter.createEvent(-99999987, 60009, -99999985, Void.class);
@@ -396,7 +396,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onADClosed() {
-        JsonUtils.log("onADClose");
+        AdLog.log("onADClose");
         InterstitialAdHolder bannerNotice = (InterstitialAdHolder) target;
         if (bannerNotice.listener != null) {
             bannerNotice.listener.onClose();
@@ -457,7 +457,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onADReceive() {
-        JsonUtils.log("adn onADReceive");
+        AdLog.log("adn onADReceive");
         InterstitialAdHolder bannerNotice = (InterstitialAdHolder) target;
         // onLoaded runs only when a callback is set, so a holder with no callback is never marked
         // loaded.
@@ -475,7 +475,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onADLoad() {
-        JsonUtils.log("adn onADLoad");
+        AdLog.log("adn onADLoad");
         RewardVideoAdHolder interstitialHolder = (RewardVideoAdHolder) target;
         if (interstitialHolder.callback != null) {
             interstitialHolder.onLoaded();
@@ -493,7 +493,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
         // result.
         switch (type) {
             case 4:
-                JsonUtils.log("adn onVideoCached");
+                AdLog.log("adn onVideoCached");
                 InterstitialAdHolder bannerHolder = (InterstitialAdHolder) target;
                 if (bannerHolder.callback != null) {
                     bannerHolder.onLoaded();
@@ -505,7 +505,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
                 }
                 break;
             default:
-                JsonUtils.log("adn onVideoCached");
+                AdLog.log("adn onVideoCached");
                 RewardVideoAdHolder interstitialHolder = (RewardVideoAdHolder) target;
                 if (interstitialHolder.callback != null) {
                     interstitialHolder.onLoaded();
@@ -521,7 +521,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onADClose() {
-        JsonUtils.log("adn onADClose");
+        AdLog.log("adn onADClose");
         RewardVideoAdHolder interstitialHolder = (RewardVideoAdHolder) target;
         if (interstitialHolder.listener != null) {
             interstitialHolder.listener.onClose();
@@ -530,7 +530,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onADShow() {
-        JsonUtils.log("adn onADShow");
+        AdLog.log("adn onADShow");
         RewardVideoAdHolder interstitialHolder = (RewardVideoAdHolder) target;
         if (interstitialHolder.listener != null) {
             interstitialHolder.listener.onShow();
@@ -539,7 +539,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onError(AdError error) {
-        JsonUtils.log("adnOnError adError = "+error);
+        AdLog.log("adnOnError adError = "+error);
         RewardVideoAdHolder interstitialHolder = (RewardVideoAdHolder) target;
         if (interstitialHolder.callback != null) {
             SparseArray<Object> result = new SparseArray<>();
@@ -552,7 +552,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onADClick() {
-        JsonUtils.log("adn onADClick");
+        AdLog.log("adn onADClick");
         RewardVideoAdHolder interstitialHolder = (RewardVideoAdHolder) target;
         if (interstitialHolder.listener != null) {
             interstitialHolder.listener.onClick();
@@ -594,7 +594,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
 
     @Override
     public void onVideoComplete() {
-        JsonUtils.log("adn onVideoComplete");
+        AdLog.log("adn onVideoComplete");
         RewardVideoAdHolder interstitialHolder = (RewardVideoAdHolder) target;
         if (interstitialHolder.listener != null) {
             interstitialHolder.listener.onVideoComplete();

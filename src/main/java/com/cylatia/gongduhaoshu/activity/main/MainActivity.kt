@@ -41,7 +41,7 @@ import app.ui.LoginStateEvent
 import app.ui.ModeEvent
 import app.ui.showErrorToast
 import app.network2.ObjectListTypeToken
-import l9.JsonUtils
+import json.JsonUtils
 import mc.Utils
 import app.ui.AppUtils
 import org.json.JSONObject

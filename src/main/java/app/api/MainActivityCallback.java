@@ -2,7 +2,7 @@ package app.api;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import callback.Callback2;
+import app.event.Callback2;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.kwad.components.ad.feed.widget.s_2;
 import host.ComponentHost;
@@ -21,7 +21,7 @@ public final class MainActivityCallback implements Callback2, ActivityResultCall
     }
 
     @Override
-    public final void dispatch(Object object) {
+    public final void accept(Object object) {
         int n = this.variant;
         MainActivity mainActivity = this.activity;
         // Variant 0 goes to the back-pressed handler, 1 must carry a ComponentHost or the cast

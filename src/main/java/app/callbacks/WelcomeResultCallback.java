@@ -7,7 +7,7 @@ import com.cylatia.gongduhaoshu.activity.login.WelcomeActivity;
 
 import app.ui.AreaChangedEvent;
 
-import eventbus.Callback2;
+import app.event.Callback2;
 
 /**
  * One object serves both the activity result for area selection and the area-changed bus event.
@@ -26,7 +26,7 @@ public final class WelcomeResultCallback implements ActivityResultCallback, Call
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         WelcomeActivity.onAreaChanged(activity, (AreaChangedEvent) result);
     }
 }

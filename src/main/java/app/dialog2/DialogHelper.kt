@@ -25,7 +25,7 @@ import app.dialog.ShareMenuClickListener
 import app.income.ActivityCallbacks
 import app.income.ClickDispatcher
 import app.ui.listeners.ViewClickListener
-import callback.Callback2
+import app.event.Callback2
 import cc.youshu.gongdu.R
 import com.cylatia.gongduhaoshu.bean.ShareInfoBean
 import com.umeng.commonsdk.debug.UMRTLog

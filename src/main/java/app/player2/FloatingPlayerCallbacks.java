@@ -10,7 +10,7 @@ import com.cylatia.gongduhaoshu.bean.BookInfoBean;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import app.analytics.MediaActionTracker;
-import app.callback.Callback2;
+import app.event.Callback2;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
 import app.checks.CollectionsHelper;
@@ -30,7 +30,7 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
     }
 
     @Override
-    public final void onPlayEvent(Object obj) {
+    public final void accept(Object obj) {
         AudioFocusEvent audioFocusEvent = (AudioFocusEvent) obj;
         int initFlag = BookFloatingPlayerService.DEFAULT_VALUE;
         BookFloatingPlayerService service = this.service;

@@ -18,7 +18,7 @@ public final class VideoPlayerCallback implements Callback2 {
     }
 
     @Override
-    public final void onEvent(Object e) {
+    public final void accept(Object e) {
         switch (mode) {
             case 0:
                 VideoPlayerActivity.onProgressEvent(activity, (PlayProgressEvent) e);

@@ -31,7 +31,7 @@ import app.core.PreferenceStore;
 import app.core.ProgressCache;
 import app.feed.VideoChapterActions;
 import app.network2.ApiClient;
-import app.observer.Callback2;
+import app.event.Callback2;
 import app.player.PlaybackEndListener;
 import app.text.StringUtils;
 import app.tuple.KeyValuePair;
@@ -54,7 +54,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
     }
 
     @Override
-    public final void onChapterUnlocked(Object value) {
+    public final void accept(Object value) {
         ChapterUnlockEvent unlockEvent = (ChapterUnlockEvent) value;
         int i = AliPlayerView.ZERO;
         AliPlayerView playerView = this.playerView;

@@ -32,7 +32,7 @@ public final class CoinEventListener implements Callback2 {
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void accept(Object obj) {
         CoinReceiveView coinReceiveView = this.coinView;
         switch (this.mode) {
             case 0: {

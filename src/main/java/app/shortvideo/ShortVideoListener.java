@@ -9,7 +9,7 @@ import app.binding.ShortVideoControllerBinding;
 import app.callbacks.RequestCallback;
 import app.checks.AppUtils;
 import app.core.PreferenceStore;
-import app.events.Callback2;
+import app.event.Callback2;
 import collections.MapUtils;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;
@@ -45,7 +45,7 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
     }
 
     @Override // app.events.Callback2
-    public final void onEvent(Object obj) {
+    public final void accept(Object obj) {
         ShortVideoControllerView controllerView = this.view;
         switch (this.mode) {
             case 0: {

@@ -8,7 +8,7 @@ import app.adapter.BaseListAdapter;
 import app.checks.AppUtils;
 import app.checks.CollectionChecks;
 import app.core.AppLog;
-import app.events.Callback2;
+import app.event.Callback2;
 import app.text.StringUtils;
 import app.ui.ActivityCloseEvent;
 import app.ui.AudioFocusEvent;
@@ -41,7 +41,7 @@ public final class SuperShortVideoEventListener implements Callback2 {
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void accept(Object obj) {
         int eventType = this.eventType;
         SuperShortVideoView target = this.target;
         switch (eventType) {

@@ -14,7 +14,7 @@ import app.binding.HomeBenefitBinding;
 import app.checks.AppUtils;
 import app.core.AppLog;
 import ui.ToastUtils;
-import app.functions.Callback2;
+import app.event.Callback2;
 import app.text.FloatPatterns;
 import app.text.NumberParser;
 import app.ui.AdFinishEvent;
@@ -41,7 +41,7 @@ public final class BenefitEventListener implements Callback2 {
     }
 
     @Override // app.functions.Callback2
-    public final void onEvent(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 VideoProgressEvent event = (VideoProgressEvent) obj;

@@ -19,7 +19,7 @@ import app.collections.CollectionUtils2;
 import app.ui.CollectChangeEvent;
 import app.ui.ModeEvent;
 import ui.ToastUtils;
-import event.Callback2;
+import app.event.Callback2;
 import app.text.StringUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class ClickListener implements Callback2, ItemClickCallback {
     }
 
     @Override
-    public final void onEvent(Object o) {
+    public final void accept(Object o) {
         int kind = this.kind;
         CollectFragment fragment = this.owner;
         switch (kind) {

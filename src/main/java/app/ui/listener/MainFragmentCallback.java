@@ -11,7 +11,7 @@ import app.ad2.WebApi;
 import app.ad2.WebRepository;
 import app.benefit2.IndexBookListViewModel;
 import app.binding.HomeTabFragmentBinding;
-import app.callback.Callback2;
+import app.event.Callback2;
 import app.checks.AppUtils;
 import ui.ToastUtils;
 import app.network2.ApiClient;
@@ -118,7 +118,7 @@ public final class MainFragmentCallback implements SwipeRefreshLayout.OnRefreshL
     }
 
     @Override // app.callback.Callback2
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         int i = this.mode;
         DiscoveryFragment discoveryFragment = this.fragment;
         switch (i) {

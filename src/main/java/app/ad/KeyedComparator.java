@@ -2,7 +2,7 @@ package app.ad;
 
 import com.cylatia.gongduhaoshu.bean.AdIdBean;
 
-import app.compare.AdLoadDispatcher;
+import kotlin.comparisons.ComparisonsKt;
 import app.popup.PopupRequest;
 
 import java.util.Comparator;
@@ -30,14 +30,14 @@ public final class KeyedComparator implements Comparator {
                 if (result == 0) {
                     // The casts run only on ties, so an item of the wrong type throws
                     // ClassCastException only when the inner comparator returns 0.
-                    return AdLoadDispatcher.compareValues(Integer.valueOf(((AdIdBean) first).getAd_platform()), Integer.valueOf(((AdIdBean) second).getAd_platform()));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((AdIdBean) first).getAd_platform()), Integer.valueOf(((AdIdBean) second).getAd_platform()));
                 }
                 return result;
             }
             default: {
                 Comparator comparator = this.comparator;
                 int result = comparator.compare(first, second);
-                return result == 0 ? AdLoadDispatcher.compareValues(((PopupRequest) first).requestKey, ((PopupRequest) second).requestKey) : result;
+                return result == 0 ? ComparisonsKt.compareValues(((PopupRequest) first).requestKey, ((PopupRequest) second).requestKey) : result;
             }
         }
     }

@@ -23,7 +23,7 @@ import collections.MapUtils;
 
 import app.tuple.KeyValuePair;
 
-import dispatch.AdLoadDispatcher;
+import kotlin.io.CloseableKt;
 
 import java.net.Proxy;
 import java.net.URI;
@@ -233,10 +233,10 @@ public final class AnalyticsTracker {
                     }
                 } catch (Throwable throwable) {
                     // The response is closed on every path before an exception propagates.
-                    AdLoadDispatcher.closeFinally(response, throwable);
+                    CloseableKt.closeFinally(response, throwable);
                     throw throwable;
                 }
-                AdLoadDispatcher.closeFinally(response, null);
+                CloseableKt.closeFinally(response, null);
                 return sendResult;
             } catch (Throwable throwable) {
                 error = throwable;

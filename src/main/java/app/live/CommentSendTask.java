@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import app.ads.AdLoadDispatcher;
+import kotlin.io.CloseableKt;
 
 import result.ResultUtils;
 
@@ -140,11 +140,11 @@ public final class CommentSendTask implements Runnable {
             } catch (Throwable throwable) {
                 // The response is closed before rethrowing so its connection is released; the
                 // outer catch then logs the error and reports it.
-                AdLoadDispatcher.closeFinally(response, throwable);
+                CloseableKt.closeFinally(response, throwable);
                 throw throwable;
             }
             // On the normal path the response is closed only after the result has been posted.
-            AdLoadDispatcher.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
         } catch (Throwable throwable) {
             // This also catches a malformed URL from the request builder and network IOExceptions
             // from execute().

@@ -10,7 +10,7 @@ import com.cylatia.gongduhaoshu.bean.Province;
 import app.rank.RankedItem;
 import app.score.ScoredItem;
 
-import app.ads.AdLoadDispatcher;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.city.CityItem;
 
@@ -41,39 +41,39 @@ public final class SortComparator implements Comparator {
                 Map.Entry rhsEntry = (Map.Entry) arg2;
                 // Keys must be Strings. This ordering makes the query string for
                 // buildYsAppSignature independent of insertion order.
-                return AdLoadDispatcher.compareValues((String) lhsEntry.getKey(), (String) rhsEntry.getKey());
+                return ComparisonsKt.compareValues((String) lhsEntry.getKey(), (String) rhsEntry.getKey());
             }
             case 1: {
                 PopupRequest lhs = (PopupRequest) arg1;
                 PopupRequest rhs = (PopupRequest) arg2;
-                return AdLoadDispatcher.compareValues(lhs.priority, rhs.priority);
+                return ComparisonsKt.compareValues(lhs.priority, rhs.priority);
             }
             case 2: {
                 PopupRequest lhs = (PopupRequest) arg1;
                 PopupRequest rhs = (PopupRequest) arg2;
                 // Same as kind 1 with the arguments swapped, so higher priority comes first.
-                return AdLoadDispatcher.compareValues(rhs.priority, lhs.priority);
+                return ComparisonsKt.compareValues(rhs.priority, lhs.priority);
             }
             case 3: {
                 Method lhs = (Method) arg1;
                 Method rhs = (Method) arg2;
-                return AdLoadDispatcher.compareValues(lhs.getName(), rhs.getName());
+                return ComparisonsKt.compareValues(lhs.getName(), rhs.getName());
             }
             case 4: {
                 Method lhs = (Method) arg1;
                 Method rhs = (Method) arg2;
-                return AdLoadDispatcher.compareValues(lhs.getName(), rhs.getName());
+                return ComparisonsKt.compareValues(lhs.getName(), rhs.getName());
             }
             case 5: {
                 Province lhs = (Province) arg1;
                 Province rhs = (Province) arg2;
-                return AdLoadDispatcher.compareValues(lhs.getPinyin(), rhs.getPinyin());
+                return ComparisonsKt.compareValues(lhs.getPinyin(), rhs.getPinyin());
             }
             case 6: {
                 File lhs = (File) arg1;
                 File rhs = (File) arg2;
                 // Oldest file first.
-                return AdLoadDispatcher.compareValues(lhs.lastModified(), rhs.lastModified());
+                return ComparisonsKt.compareValues(lhs.lastModified(), rhs.lastModified());
             }
             case 7: {
                 RankedItem lhs = (ScoredItem) arg1;
@@ -249,7 +249,7 @@ public final class SortComparator implements Comparator {
                 // The arguments are swapped, so constructors with more parameters come first.
                 int paramLenA = ((java.lang.reflect.Constructor) arg2).getParameterTypes().length;
                 int paramLenB = ((java.lang.reflect.Constructor) arg1).getParameterTypes().length;
-                return AdLoadDispatcher.compareValues(paramLenA, paramLenB);
+                return ComparisonsKt.compareValues(paramLenA, paramLenB);
             }
         }
     }

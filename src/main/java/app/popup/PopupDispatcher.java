@@ -12,7 +12,7 @@ import app.ad2.WebRepository;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
-import app.dispatch.AdLoadDispatcher;
+import kotlin.comparisons.ComparisonsKt;
 import app.live.SortComparator;
 import app.text.StringUtils;
 
@@ -321,7 +321,7 @@ public final class PopupDispatcher {
                 int compare = comparator.compare(best, candidate);
                 if (compare == 0) {
                     // Ties are broken by the request key.
-                    compare = AdLoadDispatcher.compareValues(best.requestKey, candidate.requestKey);
+                    compare = ComparisonsKt.compareValues(best.requestKey, candidate.requestKey);
                 }
                 // A higher-ranked candidate replaces best; on a full tie of comparator and key,
                 // the earlier one stays.

@@ -323,6 +323,10 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         ((MessageBus) this.target).post(obj);
     }
 
+    public final void post(Object obj) {
+        submit(obj);
+    }
+
     /**
      * This builds a stream that only emits bus events that are instances of cls, cast to cls. The
      * filter runs before the cast, so the cast cannot fail on a foreign event type.

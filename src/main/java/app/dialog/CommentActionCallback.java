@@ -20,7 +20,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import adapter.CommentAdapter;
+import app.feed.CommentAdapter;
 import app.analytics.CommentTracker;
 import app.checks.AppUtils;
 import app.config.url.AppContextHolder;

@@ -33,7 +33,7 @@ import app.analytics.ActionLogger;
 import app.ui.UiUtils;
 import app.network2.ApiClient;
 import app.text.StringUtils;
-import m6.BenefitCallback;
+import benefit.BenefitCallback;
 import app.ui.listeners.ViewClickListener;
 import app.config.url.LoginUtils;
 import app.callback4.EditorActionListener;

@@ -8,7 +8,7 @@ import cc.youshu.gongdu.R;
 import app.analytics.PopupTracker;
 import app.binding.SignInDialogBinding;
 import app.checks.AppUtils;
-import app.core.EventDispatcher;
+import core.EventDispatcher;
 import app.util.JsonBuilder;
 import app.network2.ResultCallback;
 import app.util.CommonUtils;

@@ -22,7 +22,7 @@ import com.cylatia.gongduhaoshu.view.GuideHandView;
 
 import app.binding.BodyDescBinding;
 import app.binding.VipReadGuideBinding;
-import app.callback.BenefitCallback;
+import benefit.BenefitCallback;
 import app.checks.AppUtils;
 import app.checks.FileUtils;
 import app.core.AppLog;

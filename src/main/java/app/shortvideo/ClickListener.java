@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.account.LoginHelper;
-import app.benefit.BenefitCallback;
+import benefit.BenefitCallback;
 
 import com.cylatia.gongduhaoshu.bean.NewUserBenefitDataBean;
 import com.cylatia.gongduhaoshu.ui.BenefitFragment;

@@ -21,7 +21,7 @@ import app.ui.listener.CheckInListLoader
 import app.ui.listener.DailyModuleCallback
 import app.ui.listener.TaskItemSortStatusFormatter
 import app.binding.HomeBenefitBinding
-import callback.BenefitCallback
+import benefit.BenefitCallback
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.activity.income.BenefitActivity
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity

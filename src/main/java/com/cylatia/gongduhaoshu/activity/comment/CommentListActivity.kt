@@ -18,7 +18,7 @@ import app.comment.BindingInflateReference
 import app.comment.CommentActionHandler
 import app.comment.CommentScrollListener
 import app.core.DisplayUtils
-import feed.CommentAdapter
+import app.feed.CommentAdapter
 import app.network2.ApiClient
 import app.viewmodel.BaseComponent
 

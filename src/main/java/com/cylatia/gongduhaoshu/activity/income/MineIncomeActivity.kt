@@ -26,7 +26,7 @@ import app.ui.BindWxEvent
 import http.ApiClient
 import listitem.PayMoneyAdapter
 import app.ui.AppUtils
-import utils.EventDispatcher
+import core.EventDispatcher
 import app.core.OnceGuard
 import app.core.WeChatUtils
 import app.ad2.RewardViewModel

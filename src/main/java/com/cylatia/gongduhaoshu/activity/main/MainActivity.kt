@@ -57,7 +57,7 @@ import app.benefit2.ApiRequests
 import app.core.AppLog
 import app.core.AudioFocusListener
 import app.core.CommonUtils
-import app.core.EventDispatcher
+import core.EventDispatcher
 import app.core.PreferenceStore
 import app.core.RecordProgressLocal
 import app.core.SdkInitializer

@@ -33,7 +33,7 @@ import app.access.AccessChecker
 import app.analytics.MediaActionTracker
 import app.core.AppLog
 import app.core.CommonUtils
-import app.core.EventDispatcher
+import core.EventDispatcher
 import app.core.FloatingCoinTimer
 import app.core.PreferenceStore
 import app.core.PlayerConfig2

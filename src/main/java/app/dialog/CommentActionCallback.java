@@ -27,7 +27,7 @@ import app.config.url.AppContextHolder;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;
-import network.ResultCallback;
+import app.network2.ResultCallback;
 import ui.ToastUtils;
 
 /**

@@ -65,7 +65,7 @@ import app.dialog.PopupDialog
 import app.dialog.VideoDialog
 import listener.PermissionCallback
 import app.config.url.AppContextHolder
-import pages.DiscoveryFragment
+import app.ui.listener.DiscoveryFragment
 import pages.MineFragment
 import app.ui.listener.PosterFragment
 import permission.PermissionHelper

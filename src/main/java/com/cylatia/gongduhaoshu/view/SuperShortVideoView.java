@@ -79,7 +79,7 @@ import app.ui.NetworkListener;
 import app.ui.PlayProgressEvent;
 
 import app.ui.listener.DebugEventLogger;
-import listener.DiscoveryFragment;
+import app.ui.listener.DiscoveryFragment;
 import app.ui.listener.GestureListener;
 import app.ui.listener.OwnerRef;
 

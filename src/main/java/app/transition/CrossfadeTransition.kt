@@ -5,7 +5,7 @@ import android.view.View
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import coil.target.ImageViewTarget
 import i.d_2
-import j.a_2
+import coil.drawable.CrossfadeDrawable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import p.f_2
@@ -24,7 +24,7 @@ class CrossfadeTransition(
 ) : e_2 {
 
     /**
-     * Passed to a_2 as its last argument; it is always false here.
+     * Passed to CrossfadeDrawable as its last argument; it is always false here.
      */
     val b: Boolean = false
 
@@ -43,13 +43,13 @@ class CrossfadeTransition(
         // Do not animate if the ImageView is not visible.
         val view = target.view
         if (view.visibility == View.VISIBLE) {
-            var animatable: a_2? = null
+            var animatable: CrossfadeDrawable? = null
 
             try {
                 // Suspends until onAnimationEnd resumes it. The callback unregisters itself first,
                 // so it fires once.
                 suspendCancellableCoroutine<Unit> { continuation ->
-                    val drawable = a_2(
+                    val drawable = CrossfadeDrawable(
                         view.drawable,
                         result.a(),
                         c_2.c(view),

@@ -17,7 +17,7 @@ import app.checks.e_2;
 
 import app.push2.PushHelper;
 
-import vb.p_2;
+import app.collections.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
         // only logged.
         if (e_2.m(message.getCommand(), "register")) {
             List<String> commandArguments = message.getCommandArguments();
-            String regId = commandArguments != null ? (String) p_2.G0(commandArguments) : null;
+            String regId = commandArguments != null ? (String) CollectionUtils2.firstOrNull(commandArguments) : null;
             // A missing argument list or null reg id is passed on as an empty string, so the
             // helper never receives null.
             PushHelper.onXiaomiRegIdUpdated(context, regId == null ? "" : regId, "cmd_result_register");
@@ -149,7 +149,7 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
         Log.e("GDHS_PUSH", "XiaomiPush register_result " + AdLoadDispatcher.toLogText(message));
         if (e_2.m(message.getCommand(), "register")) {
             List<String> commandArguments = message.getCommandArguments();
-            String regId = commandArguments != null ? (String) p_2.G0(commandArguments) : null;
+            String regId = commandArguments != null ? (String) CollectionUtils2.firstOrNull(commandArguments) : null;
             PushHelper.onXiaomiRegIdUpdated(context, regId == null ? "" : regId, "register_result");
         }
     }

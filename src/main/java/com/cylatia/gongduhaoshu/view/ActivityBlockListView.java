@@ -35,13 +35,13 @@ import app.core.YuanPriceUtils;
 
 import app.shortvideo.ActivityBlockClickListener;
 
-import f.a_2;
+import coil.Coil;
 import f.i_2;
 import f.n_2;
 
 import s.b;
 
-import lc.p_2;
+import app.text.StringUtils;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public final class ActivityBlockListView extends FrameLayout {
                     b[] transformations = new b[1];
                     // The 12dp radius is converted to pixels before it is used for the corners.
                     float radius = AppUtils.dpToPxFloat(12);
-                    i_2 imageLoader = a_2.a(titleBgIv.getContext());
+                    i_2 imageLoader = Coil.imageLoader(titleBgIv.getContext());
                     p.i_2 requestBuilder = new p.i_2(titleBgIv.getContext());
                     requestBuilder.c = cardTitleImg;
                     requestBuilder.d(titleBgIv);
@@ -164,7 +164,7 @@ public final class ActivityBlockListView extends FrameLayout {
                             iconIv.setVisibility(GONE);
                         } else {
                             iconIv.setVisibility(VISIBLE);
-                            i_2 imageLoader = a_2.a(iconIv.getContext());
+                            i_2 imageLoader = Coil.imageLoader(iconIv.getContext());
                             p.i_2 requestBuilder = new p.i_2(iconIv.getContext());
                             requestBuilder.c = img;
                             requestBuilder.d(iconIv);
@@ -211,7 +211,7 @@ public final class ActivityBlockListView extends FrameLayout {
                             Toast toast = YuanPriceUtils.toast;
                             b[] transformations = new b[1];
                             float radius = AppUtils.dpToPxFloat(12);
-                            i_2 imageLoader = a_2.a(ivImage.getContext());
+                            i_2 imageLoader = Coil.imageLoader(ivImage.getContext());
                             p.i_2 requestBuilder = new p.i_2(ivImage.getContext());
                             requestBuilder.c = img;
                             requestBuilder.d(ivImage);
@@ -269,7 +269,7 @@ public final class ActivityBlockListView extends FrameLayout {
 
         String cleanText = analyticsPageName;
         if (cleanText != null && cleanText.length() != 0) {
-            cleanText = p_2.O0(cleanText).toString();
+            cleanText = StringUtils.trim(cleanText).toString();
             if (TextUtils.isEmpty(cleanText)) {
                 cleanText = null;
             }
@@ -279,10 +279,10 @@ public final class ActivityBlockListView extends FrameLayout {
         // Without a page name the click is not reported, but navigation still happens.
         if (cleanText == null || cleanText.length() == 0) {
         } else {
-            String listId = p_2.O0(data.getList_id()).toString();
+            String listId = StringUtils.trim(data.getList_id()).toString();
             // The item id is the list id if it is non-empty, otherwise "title#jumpUrl" if there is
             // a title, otherwise jumpUrl itself.
-            String itemId = listId.length() > 0 ? listId : p_2.O0(data.getTitle()).toString().length() > 0 ? p_2.O0(data.getTitle()).toString() + "#" + jumpUrl : jumpUrl;
+            String itemId = listId.length() > 0 ? listId : StringUtils.trim(data.getTitle()).toString().length() > 0 ? StringUtils.trim(data.getTitle()).toString() + "#" + jumpUrl : jumpUrl;
             ActionLogger actionLogger = ActionLogger.INSTANCE;
             ActionLogger.reportItemAction(cleanText, itemId, "jump", data.getAction_log(), System.currentTimeMillis(), 16);
         }
@@ -290,7 +290,7 @@ public final class ActivityBlockListView extends FrameLayout {
         try {
             // URLs matching "http" open in the in-app web view; everything else is sent to the
             // system as a VIEW intent.
-            if (p_2.F0(jumpUrl, "http", true)) {
+            if (StringUtils.startsWith(jumpUrl, "http", true)) {
                 MyWebViewActivity.Companion.openUrl(getContext(), jumpUrl, "");
             } else {
                 Uri parse = Uri.parse(jumpUrl);
@@ -313,7 +313,7 @@ public final class ActivityBlockListView extends FrameLayout {
         if (input == null || input.length() == 0) {
             result = null;
         } else {
-            String cleaned = p_2.O0(p_2.z0(input, "`", "")).toString();
+            String cleaned = StringUtils.trim(StringUtils.replace(input, "`", "")).toString();
             if (!TextUtils.isEmpty(cleaned)) {
                 result = cleaned;
             }

@@ -58,7 +58,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import lc.p_2;
+import app.text.StringUtils;
+import kotlin.ranges.RangesKt;
 
 import p.i_2;
 import p.k_2;
@@ -170,10 +171,10 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         adjusted.H = null;
         adjusted.I = null;
         k_2 adjustedRequest = adjusted.a();
-        ((n_2) f.a_2.a(this)).b(adjustedRequest);
+        ((n_2) coil.Coil.imageLoader(this)).b(adjustedRequest);
         RoundedImageView coverView = headerItem.welneLorCover1Iv;
         Context context = coverView.getContext();
-        f.i_2 imageLoader = f.a_2.a(context);
+        f.i_2 imageLoader = coil.Coil.imageLoader(context);
         Context context2 = coverView.getContext();
         i_2 coverRequestBuilder = new i_2(context2);
         coverRequestBuilder.c = fixUrl;
@@ -206,9 +207,9 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             return 0.0d;
         }
         double startYRaw = 0.45f * h;
-        int startY = k6.p_2.p((int) startYRaw, 0, h - 1);
+        int startY = RangesKt.coerceIn((int) startYRaw, 0, h - 1);
         double endYRaw = 0.85f * h;
-        int endY = k6.p_2.p((int) endYRaw, startY + 1, h);
+        int endY = RangesKt.coerceIn((int) endYRaw, startY + 1, h);
         int dx = Math.max(1, w / 48);
         int dy = Math.max(1, (endY - startY) / 48);
         int overlayR = Color.red(themeOverlayColor);
@@ -268,7 +269,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         if (sumW <= 0.0d) {
             return Color.parseColor("");
         }
-        int avg = Color.rgb(k6.p_2.p((int) (sumR / sumW), 0, 255), k6.p_2.p((int) (sumG / sumW), 0, 255), k6.p_2.p((int) (sumB / sumW), 0, 255));
+        int avg = Color.rgb(RangesKt.coerceIn((int) (sumR / sumW), 0, 255), RangesKt.coerceIn((int) (sumG / sumW), 0, 255), RangesKt.coerceIn((int) (sumB / sumW), 0, 255));
         float[] hsl = new float[3];
         ColorUtils.colorToHSL(avg, hsl);
         if (hsl[1] < 0.35f) {
@@ -303,9 +304,9 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
 
     public final String fixUrl(String src) {
         String value = src == null ? "" : src;
-        String text = p_2.O0(value).toString();
+        String text = StringUtils.trim(value).toString();
         char[] chars = new char[0];
-        String result = p_2.O0(p_2.P0(chars, text)).toString();
+        String result = StringUtils.trim(StringUtils.trimChars(chars, text)).toString();
         return result;
     }
 
@@ -549,14 +550,14 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         }
         String title = shareInfo.getTitle();
         String titleValue = title == null ? "" : title;
-        String text = p_2.O0(titleValue).toString();
+        String text = StringUtils.trim(titleValue).toString();
         char[] chars = new char[0];
-        String shareTitle = p_2.O0(p_2.P0(chars, text)).toString();
+        String shareTitle = StringUtils.trim(StringUtils.trimChars(chars, text)).toString();
         String str2 = shareInfo.getDesc();
         String descValue = str2 == null ? "" : str2;
-        String text2 = p_2.O0(descValue).toString();
+        String text2 = StringUtils.trim(descValue).toString();
         char[] chars2 = new char[0];
-        String shareDesc = p_2.O0(p_2.P0(chars2, text2)).toString();
+        String shareDesc = StringUtils.trim(StringUtils.trimChars(chars2, text2)).toString();
         String strFixUrl = fixUrl(shareInfo.getImg());
         String strFixUrl2 = fixUrl(shareInfo.getUrl());
         ShareInfoBean actualShareInfo = new ShareInfoBean(shareTitle, shareDesc, strFixUrl, strFixUrl2);

@@ -22,11 +22,10 @@ import app.exceptions.UnmatchedBranchException;
 import app.income.ClickDispatcher;
 import app.ui.listener.ResultHandler;
 
-import imageloader.DefaultImageLoader;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 
-import imageloader.request.ImageRequestBuilder;
+import app.imagerequest.ImageRequestBuilder;
 
 import app.text.StringUtils;
 
@@ -159,13 +158,13 @@ public final class BookStackTabAdapter extends RecyclerView.Adapter<RecyclerView
             Context context = bookStackPageTabItemPicIv.getContext();
             // The long string is only the label used if the check fails.
             AppUtils.requireNotNull(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-            ImageLoader imageLoader = ImageLoaderProvider.get(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Context context2 = bookStackPageTabItemPicIv.getContext();
             AppUtils.requireNotNull(context2, "context");
             ImageRequestBuilder builder = new ImageRequestBuilder(context2);
             builder.data = cover;
             builder.into(bookStackPageTabItemPicIv);
-            ((DefaultImageLoader) imageLoader).enqueue(builder.build());
+            ((ImageLoader) imageLoader).enqueue(builder.build());
             bookStackTabItemBinding.titleTxt.setText(collectItemBean.getBook_title());
             bookStackTabItemBinding.descTxt.setText(collectItemBean.getDesc());
             // Only the value 1 shows the VIP icon.

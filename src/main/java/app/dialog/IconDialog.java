@@ -13,13 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.VipDialogBinding;
 import app.checks.AppUtils;
 import app.core.YuanPriceUtils;
-import app.image.DefaultImageLoader;
-import app.image.ImageLoader;
-import app.image.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 import app.repository.ArticleInfoLoader;
 import app.ad2.WebRepository;
-import app.request.ImageRequest;
-import app.request.ImageRequestBuilder;
+import coil.request.ImageRequest;
+import app.imagerequest.ImageRequestBuilder;
 import app.ui.listeners.ViewClickListener;
 
 import cc.youshu.gongdu.R;
@@ -76,7 +75,7 @@ public final class IconDialog extends Dialog {
             AppUtils.requireNotNull(imageView, "iconIv");
             Context context2 = imageView.getContext();
             AppUtils.requireNotNull(context2, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-            ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(context2);
+            ImageLoader imageLoader = Coil.imageLoader(context2);
             Context context3 = imageView.getContext();
             AppUtils.requireNotNull(context3, "context");
             ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(context3);
@@ -85,7 +84,7 @@ public final class IconDialog extends Dialog {
             imageRequestBuilder.data = str;
             imageRequestBuilder.target(imageView);
             ImageRequest imageRequestBuild = imageRequestBuilder.build();
-            ((DefaultImageLoader) imageLoader).enqueue(imageRequestBuild);
+            ((ImageLoader) imageLoader).enqueue(imageRequestBuild);
         }
         vipDialogBinding.closeIv.setOnClickListener(new ViewClickListener(this, 21));
     }

@@ -11,10 +11,9 @@ import app.checks.AppUtils;
 import app.pay.RetentionDialogListener;
 import app.viewmodel.BaseComponent;
 import app.viewmodel.BaseDialogFragment;
-import imageloading.DefaultImageLoader;
-import imageloading.ImageLoader;
-import imageloading.ImageLoaderProvider;
-import imagerequest.ImageRequestBuilder;
+import coil.ImageLoader;
+import coil.Coil;
+import app.imagerequest.ImageRequestBuilder;
 
 import java.util.ArrayList;
 
@@ -71,7 +70,7 @@ public final class ImageListDialog extends BaseDialogFragment<BookPopupBinding, 
                     Context context = imageView2.getContext();
                     // This message is used only if the context is null.
                     AppUtils.requireNotNull(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                    ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(context);
+                    ImageLoader imageLoader = Coil.imageLoader(context);
                     Context context2 = imageView2.getContext();
                     AppUtils.requireNotNull(context2, "context");
                     // The request carries the url as its data and the image view as its target,
@@ -79,7 +78,7 @@ public final class ImageListDialog extends BaseDialogFragment<BookPopupBinding, 
                     ImageRequestBuilder builder = new ImageRequestBuilder(context2);
                     builder.data = str;
                     builder.into(imageView2);
-                    ((DefaultImageLoader) imageLoader).enqueue(builder.build());
+                    ((ImageLoader) imageLoader).enqueue(builder.build());
                 }
             } else if (i != 1) {
                 if (i == 2) {
@@ -90,13 +89,13 @@ public final class ImageListDialog extends BaseDialogFragment<BookPopupBinding, 
                     if (imageView2 != null) {
                         Context context3 = imageView2.getContext();
                         AppUtils.requireNotNull(context3, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                        ImageLoader imageLoader3 = ImageLoaderProvider.getImageLoader(context3);
+                        ImageLoader imageLoader3 = Coil.imageLoader(context3);
                         Context context4 = imageView2.getContext();
                         AppUtils.requireNotNull(context4, "context");
                         ImageRequestBuilder builder3 = new ImageRequestBuilder(context4);
                         builder3.data = str;
                         builder3.into(imageView2);
-                        ((DefaultImageLoader) imageLoader3).enqueue(builder3.build());
+                        ((ImageLoader) imageLoader3).enqueue(builder3.build());
                     }
                 }
             } else {
@@ -107,13 +106,13 @@ public final class ImageListDialog extends BaseDialogFragment<BookPopupBinding, 
                 if (imageView2 != null) {
                     Context context5 = imageView2.getContext();
                     AppUtils.requireNotNull(context5, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                    ImageLoader imageLoader2 = ImageLoaderProvider.getImageLoader(context5);
+                    ImageLoader imageLoader2 = Coil.imageLoader(context5);
                     Context context6 = imageView2.getContext();
                     AppUtils.requireNotNull(context6, "context");
                     ImageRequestBuilder builder2 = new ImageRequestBuilder(context6);
                     builder2.data = str;
                     builder2.into(imageView2);
-                    ((DefaultImageLoader) imageLoader2).enqueue(builder2.build());
+                    ((ImageLoader) imageLoader2).enqueue(builder2.build());
                 }
             }
             i = i2;

@@ -17,10 +17,10 @@ import app.binding.BlockUserItemBinding;
 import app.binding.SimpleTextBinding;
 import app.checks.AppUtils;
 import app.dialog.ItemClickListener;
-import app.imaging.DefaultImageLoader;
-import app.imaging.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 import app.imaging.ImageLoaderService;
-import app.imaging.request.ImageRequestBuilder;
+import app.imagerequest.ImageRequestBuilder;
 import app.text.StringUtils;
 
 import java.util.ArrayList;
@@ -85,13 +85,13 @@ final public class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             RoundedImageView avatar = binding.imgAvatar;
             AppUtils.checkNotNullExpressionValue(avatar, "blockUserPageListItemImgAvatar");
             String avatarUrl = item.getBlock_user_avatar();
-            ImageLoaderService imageLoader = ImageLoaderProvider.getImageLoader(avatar.getContext());
+            ImageLoaderService imageLoader = Coil.imageLoader(avatar.getContext());
             ImageRequestBuilder request = new ImageRequestBuilder(avatar.getContext());
             request.data = avatarUrl;
             request.target(avatar);
             request.placeholder(R.mipmap.cl);
             request.error(R.mipmap.cl);
-            ((DefaultImageLoader) imageLoader).execute(request.build());
+            ((ImageLoader) imageLoader).enqueue(request.build());
             binding.txtName.setText(item.getBlock_user_nickname());
             // Without a block time only the fixed label is shown. Otherwise the time and a space
             // come before it.

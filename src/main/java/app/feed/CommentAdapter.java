@@ -31,10 +31,10 @@ import app.config.url.AppContextHolder;
 import app.core.AdEventDispatcher;
 import app.core.DisplayUtils;
 import app.dialog.ItemClickListener;
-import app.imaging.DefaultImageLoader;
-import app.imaging.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 import app.imaging.ImageLoaderService;
-import app.imaging.request.ImageRequestBuilder;
+import app.imagerequest.ImageRequestBuilder;
 import rx.RxSubscription;
 import app.ui.CommentDeleteEvent;
 
@@ -182,13 +182,13 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             RoundedImageView avatar = binding.avatar;
             AppUtils.checkNotNullExpressionValue(avatar, "commentPopupListItemImgAvatar");
             String userImg = item.getUser_img();
-            ImageLoaderService imageLoader = ImageLoaderProvider.getImageLoader(avatar.getContext());
+            ImageLoaderService imageLoader = Coil.imageLoader(avatar.getContext());
             ImageRequestBuilder request = new ImageRequestBuilder(avatar.getContext());
             request.data = userImg;
             request.target(avatar);
             request.placeholder(R.mipmap.cl);
             request.error(R.mipmap.cl);
-            ((DefaultImageLoader) imageLoader).execute(request.build());
+            ((ImageLoader) imageLoader).enqueue(request.build());
 
             String userName = item.getUser_name();
             TextView nicknameText = binding.nicknameText;

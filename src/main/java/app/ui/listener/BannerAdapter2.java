@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.checks.AppUtils;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 import app.imageloader.RealImageLoader;
-import app.imagerequest.ImageRequest;
+import coil.request.ImageRequest;
 import app.imagerequest.ImageRequestBuilder;
 import app.income.ClickDispatcher;
 import app.viewmodel.BaseFragment;
@@ -56,7 +56,7 @@ public final class BannerAdapter2 extends BannerImageAdapter {
                         String banner_img = bannerItemBean.getBanner_img();
                         Context context = imageView.getContext();
                         AppUtils.checkNotNullExpressionValue(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                        ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(context);
+                        ImageLoader imageLoader = Coil.imageLoader(context);
                         Context context1 = imageView.getContext();
                         AppUtils.checkNotNullExpressionValue(context1, "context");
                         // The request uses the image view's own context, the banner URL as its
@@ -86,7 +86,7 @@ public final class BannerAdapter2 extends BannerImageAdapter {
                         String banner_img2 = bannerItemBean.getBanner_img();
                         Context context2 = imageView2.getContext();
                         AppUtils.checkNotNullExpressionValue(context2, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                        ImageLoader imageLoader2 = ImageLoaderProvider.getImageLoader(context2);
+                        ImageLoader imageLoader2 = Coil.imageLoader(context2);
                         Context context3 = imageView2.getContext();
                         AppUtils.checkNotNullExpressionValue(context3, "context");
                         ImageRequestBuilder builder2 = new ImageRequestBuilder(context3);

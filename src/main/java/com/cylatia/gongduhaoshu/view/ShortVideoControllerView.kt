@@ -28,7 +28,7 @@ import app.core.AppLog
 import app.core.DisplayUtils
 import app.core.PreferenceStore
 import app.coroutine.CoroutineLauncher
-import app.image.ImageLoaderProvider
+import coil.Coil
 import app.income.ClickDispatcher
 import rx.RxSubscription
 import app.shortvideo.CollectNoticeTask
@@ -502,7 +502,7 @@ class ShortVideoControllerView : FrameLayout {
             val imgUrl = trimmedCover.trim(*charArrayOf()).trim()
             if (!imgUrl.isBlank()) {
                 getHomePageMediaImgBg()?.let { imageView ->
-                    val imageLoader: f.i_2 = ImageLoaderProvider.a(imageView.context)
+                    val imageLoader: f.i_2 = Coil.imageLoader(imageView.context)
                     val builder = p.i_2(imageView.context)
                     builder.c = imgUrl
                     builder.d(imageView)
@@ -763,7 +763,7 @@ class ShortVideoControllerView : FrameLayout {
         val trimmedCover = (cover ?: "").trim()
         val coverUrl = trimmedCover.trim(*charArrayOf())
         homeAudioCoverIv?.let { imageView ->
-            val imageLoader: f.i_2 = ImageLoaderProvider.a(imageView.context)
+            val imageLoader: f.i_2 = Coil.imageLoader(imageView.context)
             val builder = p.i_2(imageView.context)
             builder.c = coverUrl
             builder.d(imageView)

@@ -63,11 +63,11 @@ import permission.PermissionHelper;
 
 import interaction.NativeInteractionListener;
 
-import request.ImageRequestBuilder;
-import request.ImageRequest;
+import app.imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import imageloader.ImageLoaderProvider;
-import imageloader.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 import imageloader.ComponentRegistry;
 
 import markers.MutableMapMarker;
@@ -314,7 +314,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             }
             String image = selectedImages.get(i3);
             // 异步加载缩略图
-            ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(imageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequestBuilder imageRequest = new ImageRequestBuilder(imageView.getContext());
             imageRequest.data = image;
             imageRequest.target(imageView);

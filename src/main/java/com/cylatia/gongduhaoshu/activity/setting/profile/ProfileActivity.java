@@ -28,7 +28,7 @@ import app.binding.ProfilePageBinding;
 import app.binding.TopBarBinding;
 
 import imageloader.ImageEngine;
-import imageloader.ImageLoaderProvider;
+import coil.Coil;
 
 import imagerequest.LoadRequest;
 import imagerequest.LoadRequestBuilder;
@@ -122,7 +122,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
         UserBean avatarUser = PreferenceStore.getUser();
         String avatar = avatarUser != null ? avatarUser.getAvatar() : null;
 
-        ImageEngine imageEngine = ImageLoaderProvider.getLoader(profilePageImgAvatar.getContext());
+        ImageEngine imageEngine = Coil.imageLoader(profilePageImgAvatar.getContext());
         LoadRequestBuilder builder = new LoadRequestBuilder(profilePageImgAvatar.getContext());
         builder.data = avatar;
         builder.target(profilePageImgAvatar);

@@ -22,7 +22,7 @@ import app.compare.ReaderAdapter
 import app.compare.ReaderFactory
 import app.compare.ReaderHolder
 import app.compare.TabClickListener
-import app.core.ConfigurableService
+import factory.ConfigurableService
 import app.core.InstanceCreator
 import app.config.Callback2
 import app.config.ConfigSource
@@ -333,7 +333,7 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
         }
     }
 
-    override fun createInstance(): Any? {
+    override fun create(): Any? {
         val type = data as Class<Any>
         try {
             return InstanceCreator.instance.newInstance(type)

@@ -57,7 +57,7 @@ import locator.ServiceLocator
 import oaid.OaidProvider
 import result.ResultListener
 import samsung.OaidServiceConnection
-import service.ConfigurableService
+import factory.ConfigurableService
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -159,7 +159,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
         }
     }
 
-    override fun createMap(): Any? {
+    override fun create(): Any? {
         // ConcurrentHashMap rejects null keys and values.
         return ConcurrentHashMap<Any, Any>()
     }

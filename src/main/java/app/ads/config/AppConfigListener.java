@@ -46,7 +46,7 @@ import app.checks.FileUtils;
 import app.checks.StatUtils;
 import ui.ToastUtils;
 
-import service.ConfigurableService;
+import factory.ConfigurableService;
 
 import java.io.File;
 import java.io.IOException;
@@ -684,7 +684,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
     }
 
     @Override
-    public Object createEnumMap() {
+    public Object create() {
         // target must be a Type. A raw type, or a key argument that is not a Class, throws
         // JsonIOException. EnumMap<K, V> yields an empty map keyed by K.
         Type type_ = (Type) target;

@@ -37,7 +37,7 @@ import app.coroutine.Scope;
 import app.dialog.MessageDialogItem;
 import app.dialog.PrivacyPolicyDialog;
 import logging.LogBuilder;
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 import app.permission.PermissionDialogCallback;
 import permission.PermissionHelper;
 import kotlin.Result.Failure;

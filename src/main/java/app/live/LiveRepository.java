@@ -10,7 +10,7 @@ import app.sequences.FilteringSequence;
 import app.sequences.MapSequence;
 import app.sequences.SequenceUtils;
 
-import app.lang.LazyHolder;
+import app.lazy.LazyHolder;
 
 import app.collections.EntrySequence;
 

@@ -61,7 +61,7 @@ import coil.Coil;
 import app.imagerequest.ImageRequestBuilder;
 import coil.request.ImageRequest;
 import app.tuple.KeyValuePair;
-import app.util.LazyHolder;
+import app.lazy.LazyHolder;
 import collections.MapUtils;
 import app.text.StringUtils;
 

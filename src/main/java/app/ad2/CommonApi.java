@@ -180,6 +180,11 @@ public final class CommonApi {
       }
    }
 
+   /** An error-level log with no request url or data, such as a crash_guard report. */
+   public static void report(CommonApi api, String type, String msg) {
+      sendLogDefaults(api, type, msg, null, null, null, 28);
+   }
+
    public static void sendLogDefaults(CommonApi api, String type, String msg, String level, String requestUrl, JSONObject requestData, int mask) {
       if((mask & 4) != 0) {
          level = "ERR";

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ad2.LogReporter;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.checks.StatUtils;
 import app.core.AppLog;
@@ -115,8 +115,8 @@ public final class ApiRequests {
 
         try {
             // Logging failures are swallowed so the request below is still made.
-            LogReporter.sendLogWithDefaults(
-                    WebRepository.logReporter,
+            CommonApi.sendLogDefaults(
+                    WebRepository.api,
                     "RecordProgress",
                     "调用播放进度上报接口",
                     "INFO",
@@ -188,8 +188,8 @@ public final class ApiRequests {
             logExtra.put("chapter_id", videoBean.getChapter_id());
 
             try {
-                LogReporter.sendLogWithDefaults(
-                        WebRepository.logReporter,
+                CommonApi.sendLogDefaults(
+                        WebRepository.api,
                         "ReportReadBehavior",
                         "调用连续播放5秒阅读行为上报接口",
                         "INFO",

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-import app.ad2.LogReporter;
+import app.ad2.CommonApi;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.network2.ResultCallback;
@@ -66,7 +66,7 @@ public final class ProgressReportCallback implements ResultCallback {
             JSONObject logRes = new JSONObject();
             logRes.put("result", resultBean.getResult());
             logRes.put("cost_ms", costMs);
-            LogReporter.sendLog("RecordProgress", "播放进度上报接口成功", "INFO", "/api/v1/Chapter/RecordProgress", logExtra, logRes);
+            CommonApi.sendLog("RecordProgress", "播放进度上报接口成功", "INFO", "/api/v1/Chapter/RecordProgress", logExtra, logRes);
         } catch (Exception ignored) {
         }
         // Runs after logging, whether or not logging succeeded.
@@ -95,7 +95,7 @@ public final class ProgressReportCallback implements ResultCallback {
             logRes.put("code", code);
             logRes.put("msg", msg);
             logRes.put("cost_ms", costMs);
-            LogReporter.sendLog("RecordProgress", "播放进度上报接口失败", "ERR", "/api/v1/Chapter/RecordProgress", logExtra, logRes);
+            CommonApi.sendLog("RecordProgress", "播放进度上报接口失败", "ERR", "/api/v1/Chapter/RecordProgress", logExtra, logRes);
         } catch (Exception ignored) {
         }
         Function1 function1 = this.callback;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-import app.ad2.LogReporter;
+import app.ad2.CommonApi;
 import app.network2.ResultCallback;
 
 /**
@@ -39,7 +39,7 @@ public final class ReadBehaviorCallback implements ResultCallback {
             JSONObject logRes = new JSONObject();
             logRes.put("result", resultBean.getResult());
             logRes.put("cost_ms", costMs);
-            LogReporter.sendLog("ReportReadBehavior", "连续播放5秒阅读行为上报接口成功", "INFO", "/api/v1/Common/ReportReadBehavior", logExtra, logRes);
+            CommonApi.sendLog("ReportReadBehavior", "连续播放5秒阅读行为上报接口成功", "INFO", "/api/v1/Common/ReportReadBehavior", logExtra, logRes);
         } catch (Exception ignored) {
         }
         // reportPlay5s passes null here, so this step is skipped for that caller.
@@ -59,7 +59,7 @@ public final class ReadBehaviorCallback implements ResultCallback {
             logRes.put("code", code);
             logRes.put("msg", msg);
             logRes.put("cost_ms", costMs);
-            LogReporter.sendLog("ReportReadBehavior", "连续播放5秒阅读行为上报接口失败", "ERR", "/api/v1/Common/ReportReadBehavior", logExtra, logRes);
+            CommonApi.sendLog("ReportReadBehavior", "连续播放5秒阅读行为上报接口失败", "ERR", "/api/v1/Common/ReportReadBehavior", logExtra, logRes);
         } catch (Exception ignored) {
         }
         Function1 function1 = this.callback;

@@ -53,7 +53,7 @@ import app.util.JsonBuilder;
 import app.ui.listeners.ViewClickListener;
 
 import logging.LogCenter;
-import logging.LogReporter;
+import app.ad2.CommonApi;
 
 import network.ApiClient;
 
@@ -488,8 +488,8 @@ public final class CoinReceiveView extends FrameLayout {
    }
 
    public static void logInfo(String event, String message, JSONObject object) {
-      LogReporter reporter = LogCenter.reporter;
-      LogReporter.report(event, message, "INFO", "", object, null);
+      CommonApi reporter = LogCenter.reporter;
+      CommonApi.sendLog(event, message, "INFO", "", object, null);
    }
 
    private final void setCoinNumTv(String text) {

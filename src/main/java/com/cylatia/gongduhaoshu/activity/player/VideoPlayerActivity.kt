@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import network.ApiClient
 import app.config.url.AppContextHolder
-import report.LogReporter
+import app.ad2.CommonApi
 import app.ad2.WebRepository
 import app.shortvideo.TransitionCapture
 import app.shortvideo.VisibleVideoSnapshot
@@ -133,7 +133,7 @@ class VideoPlayerActivity :
             startService(intent)
         } catch (t: Exception) {
             AppLog.logError("requestPrepareFloatingForFullscreenIfNeed err=${t.message}")
-            LogReporter.report(
+            CommonApi.report(
                 WebRepository.api,
                 "crash_guard",
                 "准备全屏切换失败（后台启动服务受限或状态异常）：${t.message}"
@@ -898,7 +898,7 @@ class VideoPlayerActivity :
                         }
                     } catch (t: Exception) {
                         AppLog.logError("start audio service err=${t.message}")
-                        LogReporter.report(
+                        CommonApi.report(
                             WebRepository.api,
                             "crash_guard",
                             "启动音频后台服务失败（后台启动服务受限或状态异常）：${t.message}"
@@ -960,7 +960,7 @@ class VideoPlayerActivity :
                         }
                     } catch (t: Exception) {
                         AppLog.logError("start floating service err=${t.message}")
-                        LogReporter.report(
+                        CommonApi.report(
                             WebRepository.api,
                             "crash_guard",
                             "启动小窗服务失败（后台启动服务受限或状态异常）：${t.message}"
@@ -1244,7 +1244,7 @@ class VideoPlayerActivity :
             } catch (ignored: Exception) {
             }
             AppLog.logError("stopFloatingServiceIfNeed err=${t.message}")
-            LogReporter.report(
+            CommonApi.report(
                 WebRepository.api,
                 "crash_guard",
                 "停止小窗服务失败（后台启动服务受限或状态异常）：${t.message}"
@@ -1271,7 +1271,7 @@ class VideoPlayerActivity :
             } catch (ignored: Exception) {
             }
             AppLog.logError("stopAudioServiceIfNeed err=${t.message}")
-            LogReporter.report(
+            CommonApi.report(
                 WebRepository.api,
                 "crash_guard",
                 "停止音频后台服务失败（后台启动服务受限或状态异常）：${t.message}"

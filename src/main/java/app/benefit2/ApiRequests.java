@@ -16,7 +16,7 @@ import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.network2.ApiClient;
 import app.network2.ResultCallback;
-import app.security.EncryptedPayload;
+import payload.EncryptedPayload;
 import app.tuple.KeyValuePair;
 import collections.MapUtils;
 import app.text.StringUtils;

@@ -9,7 +9,7 @@ import app.checks.AppUtils;
 import app.checks.PayloadCipher;
 import app.core.AppLog;
 import app.core.UserKeyManager;
-import app.crypto.EncryptedPayload;
+import payload.EncryptedPayload;
 import collections.MapUtils;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;

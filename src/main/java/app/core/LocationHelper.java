@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.ad2.ErrorReporter;
+import app.ad2.CommonApi;
 import app.api.CallbackDispatcher;
 import app.network2.ApiClient;
 import app.ui.setting.EditAreaTarget;
@@ -60,7 +60,7 @@ public final class LocationHelper {
             params.put("latitude", location.getLatitude());
             ApiClient.instance.request("/api/v1/Common/GetAreaByItude", params, String.class, new CallbackDispatcher(this, data2));
         } catch (Exception e) {
-            ErrorReporter.report("Location", String.valueOf(e.getMessage()), "ERR", "", null, null);
+            CommonApi.sendLog("Location", String.valueOf(e.getMessage()), "ERR", "", null, null);
             finish(data);
         }
     }

@@ -10,7 +10,7 @@ import com.kwad.components.ad.feed.widget.s_2;
 import app.binding.RedPackageBinding;
 import app.checks.AppUtils;
 import app.core.AppLog;
-import app.net.ErrorReporter;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 
 /**
@@ -69,7 +69,7 @@ public final class CoinAnimationListener implements Animator.AnimatorListener {
                     redPackageBinding.redPackageLottie.setVisibility(8);
                     // With no progress object, the coin refresh is skipped and reported instead.
                     if (localCoinProgressBean == null) {
-                        ErrorReporter.report(WebRepository.api, "crash_guard",
+                        CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                                 "领币动画结束回调时进度对象为空，已忽略本次 setCoin",
                                 "ERR", null, null, 56);
                     } else {
@@ -77,7 +77,7 @@ public final class CoinAnimationListener implements Animator.AnimatorListener {
                     }
                 } catch (Exception e3) {
                     s_2.n(e3, new StringBuilder("CoinReceiveView onAnimationEnd err="));
-                    ErrorReporter.report(WebRepository.api, "crash_guard",
+                    CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                             s_2.g(e3, new StringBuilder("领币动画结束回调异常：")),
                             "ERR", null, null, 56);
                 }

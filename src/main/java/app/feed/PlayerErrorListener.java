@@ -2,7 +2,7 @@ package app.feed;
 
 import com.aliyun.player.bean.ErrorCode;
 
-import app.callback.PlaybackEndListener;
+import app.player.PlaybackEndListener;
 import app.shortvideo.SuperShortVideoCallback;
 
 public final class PlayerErrorListener implements PlaybackEndListener {
@@ -18,7 +18,7 @@ public final class PlayerErrorListener implements PlaybackEndListener {
      * ignored, and so is a missing callback.
      */
     @Override
-    public final void onError(int code) {
+    public final void onPlaybackError(int code) {
         if (code == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED.getValue()) {
             SuperShortVideoCallback callback = this.host.callback;
             if (callback != null) {
@@ -28,6 +28,6 @@ public final class PlayerErrorListener implements PlaybackEndListener {
     }
 
     @Override
-    public final void onClear() {
+    public final void onPlaybackEnd() {
     }
 }

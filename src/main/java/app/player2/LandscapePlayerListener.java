@@ -3,7 +3,7 @@ package app.player2;
 import app.binding.PlayerControlsBinding;
 import app.checks.AppUtils;
 import app.core.AppLog;
-import app.playback.PlaybackEndListener;
+import app.player.PlaybackEndListener;
 import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity;
 import com.cylatia.gongduhaoshu.bean.BookInfoBean;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
@@ -30,7 +30,7 @@ public final class LandscapePlayerListener implements PlaybackEndListener {
     }
 
     @Override
-    public final void onPlayError(int it) {
+    public final void onPlaybackError(int it) {
         boolean LOG_DEBUG_VERBOSE = AppLog.enabled;
         AppLog.logError("LandscapePlayer error=" + it + " pos=" + position + " chapterId=" + video.getChapter_id());
         // Every error code retries the same captured position through ensureStsAndPlay.
@@ -38,7 +38,7 @@ public final class LandscapePlayerListener implements PlaybackEndListener {
     }
 
     @Override
-    public final void onPlayComplete() {
+    public final void onPlaybackEnd() {
         boolean LOG_DEBUG_VERBOSE = AppLog.enabled;
         AppLog.logError("LandscapePlayer state=6 pos=" + position + " chapterId=" + video.getChapter_id());
         LandscapeVideoPlayerActivity activityRef = activity;

@@ -29,7 +29,7 @@ public final class SuperShortVideoCallback implements CoinReceiveViewClickListen
     }
 
     @Override
-    public final void onErrorCode(int errorCode) {
+    public final void onPlaybackError(int errorCode) {
         // Only the expired-token error refetches the STS config; other codes are ignored.
         if (errorCode == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED.getValue()) {
             int classInit = SuperShortVideoView.CLASS_INIT;
@@ -38,7 +38,7 @@ public final class SuperShortVideoCallback implements CoinReceiveViewClickListen
     }
 
     @Override
-    public final void playNext() {
+    public final void onPlaybackEnd() {
         SuperShortVideoView superShortVideoView = this.videoView;
         // Nothing advances while isVisibleFlag is set.
         if (superShortVideoView.isVisibleFlag) {

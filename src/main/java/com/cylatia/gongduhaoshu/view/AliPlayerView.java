@@ -81,7 +81,7 @@ import collections.MapUtils;
 import kotlin.Unit;
 import lang.ValuePair;
 import range.IntSteps;
-import events.PlaybackEndListener;
+import app.player.PlaybackEndListener;
 import imageload.DefaultPictureLoader;
 import imageload.PictureLoader;
 import imageload.PictureLoaders;

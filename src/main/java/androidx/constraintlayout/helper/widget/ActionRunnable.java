@@ -75,7 +75,7 @@ import utils.StreamUtils;
 
 import lottie.AnimatedDrawable;
 import lottie.CompositionFactory;
-import lottie.ResultListener;
+import com.airbnb.lottie.LottieListener;
 import lottie.ResultTask;
 import lottie.TaskResult;
 
@@ -166,21 +166,21 @@ public final class ActionRunnable implements Runnable {
                             // the list from changing while it is copied.
                             Iterator it = new ArrayList(task.successListeners).iterator();
                             while (it.hasNext()) {
-                                ((ResultListener) it.next()).onResult(value);
+                                ((LottieListener) it.next()).onResult(value);
                             }
                         }
                         return;
                     }
                     Throwable exception = result.exception;
                     synchronized (task) {
-                        ArrayList<ResultListener> arrayList = new ArrayList<>(task.failureListeners);
+                        ArrayList<LottieListener> arrayList = new ArrayList<>(task.failureListeners);
                         // With no failure listener, the error is logged instead of being dropped
                         // silently.
                         if (arrayList.isEmpty()) {
                             Logger.warning("Lottie encountered an error but no failure listener was added:", exception);
                             return;
                         }
-                        for (ResultListener listener : arrayList) {
+                        for (LottieListener listener : arrayList) {
                             listener.onResult(exception);
                         }
                         return;

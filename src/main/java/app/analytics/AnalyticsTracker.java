@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import app.config.url.AppContextHolder;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import reporting.ApiProvider;
 import reporting.TaskRunnable;
 
@@ -149,7 +149,7 @@ public final class AnalyticsTracker {
         ApiClient api = ApiProvider.api;
         JSONObject extra = new JSONObject();
         extra.put("http_code", httpCode);
-        ApiClient.sendLog("analytics_report", "analytics_failed", "ERR", requestUrl, jSONObject, extra);
+        CommonApi.sendLog("analytics_report", "analytics_failed", "ERR", requestUrl, jSONObject, extra);
     }
 
     public static SendResult sendItem(AnalyticsQueueItem analyticsQueueItem) {

@@ -33,7 +33,7 @@ import com.cylatia.gongduhaoshu.view.CoinReceiveView;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
 import app.adapter2.VideoChapterAdapter;
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.LiveRoomViewModel;
 import app.ad2.VipViewModel;
 import app.ad2.WebRepository;
@@ -127,7 +127,7 @@ public final class CallbackDispatcher implements ResultCallback {
                     // setValue, unlike postValue, must be called on the main thread. The result is
                     // set before the log call, so a failure while building the log cannot drop it.
                     vipViewModel.orderResult.setValue(goodsInfoDataBean);
-                    ApiClient.sendLog("PayFlow", "goods_info_success", "INFO", "/api/v1/Goods/GoodsInfo", new JSONObject().put("goods_id", goods_id), new JSONObject().put("goods_title", goodsInfoDataBean.getGoods_info().getTitle()));
+                    CommonApi.sendLog("PayFlow", "goods_info_success", "INFO", "/api/v1/Goods/GoodsInfo", new JSONObject().put("goods_id", goods_id), new JSONObject().put("goods_title", goodsInfoDataBean.getGoods_info().getTitle()));
                     return;
                 } case 4: {
                     handleBookInfo((BookInfoBean) result);
@@ -728,7 +728,7 @@ public final class CallbackDispatcher implements ResultCallback {
                         location.finish(properties);
                     }
                 } catch (JSONException e) {
-                    ApiClient.sendLog("Location", String.valueOf(e.getMessage()), "ERR", "", null, null);
+                    CommonApi.sendLog("Location", String.valueOf(e.getMessage()), "ERR", "", null, null);
                     location.finish(new JSONObject());
                 }
                 return;
@@ -766,7 +766,7 @@ public final class CallbackDispatcher implements ResultCallback {
                     AppUtils.checkNotNullParameter(msg, "msg");
                     ToastUtils.show(msg);
                     String logMessage = androidx.core.app.e_2.l("goods_info_fail code:", code, " msg:", msg);
-                    ApiClient.sendLog("PayFlow", logMessage, "ERR", "/api/v1/Goods/GoodsInfo", new JSONObject().put("goods_id", (String) this.payload), new JSONObject().put("code", code).put("msg", msg));
+                    CommonApi.sendLog("PayFlow", logMessage, "ERR", "/api/v1/Goods/GoodsInfo", new JSONObject().put("goods_id", (String) this.payload), new JSONObject().put("code", code).put("msg", msg));
                     return;
                 } case 4: {
                     AppUtils.checkNotNullParameter(msg, "msg");

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.collections.CollectionUtils2;
 import app.core.AdEventDispatcher;
 import app.core.AppLog;
@@ -129,7 +129,7 @@ public final class ApiCallback implements ResultCallback {
 
                         String msgStr = "popup config changed, old_hash=" + oldHash
                                 + ", new_hash=" + newHash + "; old/new raw payload attached";
-                        ApiClient.sendLog("popup_change", msgStr, "INFO",
+                        CommonApi.sendLog("popup_change", msgStr, "INFO",
                                 "/api/v1/Common/GetBulletWindow", j1, j2);
                     } catch (Exception e) {
                         // 上报失败只记录日志

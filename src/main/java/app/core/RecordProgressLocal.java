@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.analytics.AnalyticsTracker;
 import app.benefit.ActionLambda;
@@ -300,7 +300,7 @@ public abstract class RecordProgressLocal {
 
         // A failed log upload is swallowed so the record upload still happens.
         try {
-            ApiClient.sendRecordLog(WebRepository.api, "RecordProgress", title, "INFO", "/api/v1/Chapter/RecordProgress", summaryJsonObject, 32);
+            CommonApi.sendLogDefaults(WebRepository.api, "RecordProgress", title, "INFO", "/api/v1/Chapter/RecordProgress", summaryJsonObject, 32);
         } catch (Exception e) {
         }
 
@@ -373,7 +373,7 @@ public abstract class RecordProgressLocal {
                         : "全屏播放本地打点记录";
 
                 // 上传日志
-                ApiClient.sendRecordLog(WebRepository.api, "RecordProgress", title, "INFO", "/api/v1/Chapter/RecordProgress", jsonObject, 32);
+                CommonApi.sendLogDefaults(WebRepository.api, "RecordProgress", title, "INFO", "/api/v1/Chapter/RecordProgress", jsonObject, 32);
             } catch (Exception e) {
             }
 
@@ -382,7 +382,7 @@ public abstract class RecordProgressLocal {
             try {
                 AppLog.logInfo("RecordProgressLocal summary data=" + summaryJsonObject);
 
-                ApiClient.sendRecordLog(WebRepository.api, "RecordProgress", "正常播放本地打点汇总", "INFO", "/api/v1/Chapter/RecordProgress", summaryJsonObject, 32);
+                CommonApi.sendLogDefaults(WebRepository.api, "RecordProgress", "正常播放本地打点汇总", "INFO", "/api/v1/Chapter/RecordProgress", summaryJsonObject, 32);
             } catch (Exception e) {
             }
 
@@ -397,7 +397,7 @@ public abstract class RecordProgressLocal {
                         : "全屏播放本地打点记录";
 
                 // 上传日志
-                ApiClient.sendRecordLog(WebRepository.api, "RecordProgress", title, "INFO", "/api/v1/Chapter/RecordProgress", jsonObject, 32);
+                CommonApi.sendLogDefaults(WebRepository.api, "RecordProgress", title, "INFO", "/api/v1/Chapter/RecordProgress", jsonObject, 32);
             } catch (Exception e) {
             }
             // The cache is stored under the user ID value itself as the key.

@@ -24,7 +24,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.MultiResultCallback;
 import app.ad2.WebRepository;
 import app.tuple.KeyValuePair;
@@ -174,7 +174,7 @@ public final class CaptchaDialog extends Dialog {
             ((ImageView) this.findViewById(R.id.close_iv)).setOnClickListener(new RedPackageClickListener(this, 1));
             ApiClient api = WebRepository.api;
             // Task id "15" requests a different article than every other task id.
-            ApiClient.getArticleInfo(AppUtils.objectsEqual(mobile, "15") ? 16 : 17, null);
+            CommonApi.getArticleInfo(AppUtils.objectsEqual(mobile, "15") ? 16 : 17, null);
             LinearLayout layout = this.loadingLayout;
             if (layout == null) {
                 AppUtils.throwUninitializedPropertyAccessException("bodyView");

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.constraintlayout.helper.widget.a_2;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.core.AppLog;
 
@@ -43,7 +43,7 @@ public final class CaptchaJsBridge {
             AppLog.logError("captchaVerifyParam:" + captchaVerifyParam);
             CaptchaDialog.sendSmsCode(this.dialog, captchaVerifyParam, callback);
         } catch (Exception e) {
-            ApiClient.reportError(WebRepository.api, "AliYunCaptcha", e.getMessage(), "error", null, null, 56);
+            CommonApi.sendLogDefaults(WebRepository.api, "AliYunCaptcha", e.getMessage(), "error", null, null, 56);
             e.printStackTrace();
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.ad2.SessionCallback;
 import app.checks.AppUtils;
-import app.net.ApiClient;
+import app.network2.ApiClient;
 import app.callback2.SplashHolder;
 
 import cc.youshu.gongdu.R;

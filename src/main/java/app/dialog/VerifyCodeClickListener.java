@@ -11,7 +11,7 @@ import app.callbacks.TaggedValue;
 import app.checks.AppUtils;
 import collections.MapUtils;
 import app.core.YuanPriceUtils;
-import app.network.ApiClient;
+import app.network2.ApiClient;
 import app.callback2.ResponseCallback;
 import app.tuple.KeyValuePair;
 

@@ -26,7 +26,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import app.adapter.BaseListAdapter;
 import app.adapter.ItemClickCallback;
 import app.analytics.PageClickTracker;
-import app.ad2.ApiClient;
+import app.ad2.WebRepository;
 import app.ad2.ApiRepository;
 import app.binding.StackPageBinding;
 import app.binding.WithdrawBinding;
@@ -86,7 +86,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                 title = bean.getTitle();
             }
             if (title == null) {
-                ApiRepository.sendCrashLog$default(ApiClient.api, "crash_guard",
+                ApiRepository.sendCrashLog$default(WebRepository.api, "crash_guard",
                         "书架Tab标题索引越界：position=" + position + " titles="
                         + bookStackFragment.tabItems.size() + " fragments=" + bookStackFragment.fragments.size(), "ERR", null, null, 56);
             }
@@ -111,7 +111,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                 tabView.setSelected(selected);
             }
         } catch (Exception e) {
-            ApiRepository.sendCrashLog$default(ApiClient.api, "crash_guard",
+            ApiRepository.sendCrashLog$default(WebRepository.api, "crash_guard",
                     com.kwad.components.ad.feed.widget.s_2.g(e,
                     LogBuilder.build("书架Tab初始化异常：position=", position, " err=")), "ERR", null, null, 56);
         }

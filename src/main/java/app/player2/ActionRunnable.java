@@ -18,7 +18,7 @@ import com.cylatia.gongduhaoshu.activity.webview.YouzanShopActivity;
 import com.youzan.androidsdk.YouzanToken;
 import com.youzan.androidsdkx5.YouzanBrowser;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.checks.AppUtils;
 import app.core.RecordProgressLocal;
@@ -198,7 +198,7 @@ public final class ActionRunnable implements Runnable {
                                 callInfo.put("original_order_info", orderInfo);
                                 callInfo.put("original_order_info_orderStr", orderStr);
                                 callInfo.put("reqs_context", context);
-                                ApiClient.log$default(api, "Alipay_SDK_Call", "Alipay SDK called successfully", "INFO", "",
+                                CommonApi.sendLogDefaults(api, "Alipay_SDK_Call", "Alipay SDK called successfully", "INFO", "",
                                         callInfo, 32);
                                 // The payment call returns its result map synchronously. The
                                 // outcome reaches the UI only through the message sent to mHandler
@@ -209,21 +209,21 @@ public final class ActionRunnable implements Runnable {
                                 orderData.put("extracted_order_str", orderStr);
                                 JSONObject resultData = new JSONObject();
                                 resultData.put("result===>", result);
-                                ApiClient.sendLog("Alipay_SDK_Result", "Alipay SDK result received", "INFO", "",
+                                CommonApi.sendLog("Alipay_SDK_Result", "Alipay SDK result received", "INFO", "",
                                         orderData, resultData);
                             } else {
                                 ApiClient api = WebRepository.api;
                                 JSONObject errorInfo = new JSONObject();
                                 errorInfo.put("er_original_order_info", orderInfo);
                                 errorInfo.put("er_original_order_info_orderStr", orderStr);
-                                ApiClient.log$default(api, "Alipay_SDK_Call_Error",
+                                CommonApi.sendLogDefaults(api, "Alipay_SDK_Call_Error",
                                         "order_str is empty or null in ali_buy_item", "ERR", "", errorInfo, 32);
                             }
                         } else {
                             ApiClient api = WebRepository.api;
                             JSONObject errorInfo = new JSONObject();
                             errorInfo.put("er_original_order_info", orderInfo);
-                            ApiClient.log$default(api, "Alipay_SDK_Call_Error", "ali_buy_item not found in orderInfo",
+                            CommonApi.sendLogDefaults(api, "Alipay_SDK_Call_Error", "ali_buy_item not found in orderInfo",
                                     "ERR", "", errorInfo, 32);
                         }
                     } catch (Exception e) {
@@ -236,7 +236,7 @@ public final class ActionRunnable implements Runnable {
                         JSONObject errorInfo = JsonBuilder.single("original_order_info", orderInfo);
                         String message = e.getMessage();
                         errorInfo.put("exception_message", message == null ? "" : message);
-                        ApiClient.log$default(api, "Alipay_SDK_Call_Error", errorText, "ERR", "", errorInfo, 32);
+                        CommonApi.sendLogDefaults(api, "Alipay_SDK_Call_Error", errorText, "ERR", "", errorInfo, 32);
                     }
                     // Sent on every path through the try, success or not. Receivers must handle a
                     // null obj.

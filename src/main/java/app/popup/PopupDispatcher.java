@@ -7,7 +7,7 @@ import android.os.Looper;
 import androidx.constraintlayout.motion.widget.a_2;
 
 import app.ad.KeyedComparator;
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils;
@@ -197,7 +197,7 @@ public final class PopupDispatcher {
             logExt.put("chosen", chosenObj);
 
             ApiClient apiClient = WebRepository.api;
-            ApiClient.sendLog("PopupDispatch", logMessage, success ? "INFO" : "WARN", "popup_dispatch", logExt, null);
+            CommonApi.sendLog("PopupDispatch", logMessage, success ? "INFO" : "WARN", "popup_dispatch", logExt, null);
         } catch (Throwable th) {
         }
     }

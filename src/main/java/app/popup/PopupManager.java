@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 
 import app.analytics.PopupTracker;
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.callbacks.ApiCallback;
 import app.checks.AppUtils;
@@ -172,7 +172,7 @@ public abstract class PopupManager {
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("detail", reason);
             ApiClient apiClient = WebRepository.api;
-            ApiClient.sendLog("popup_image_load_fail", "popup image preload failed", "ERR", "/api/v1/Common/GetBulletWindow", jSONObject, jSONObject2);
+            CommonApi.sendLog("popup_image_load_fail", "popup image preload failed", "ERR", "/api/v1/Common/GetBulletWindow", jSONObject, jSONObject2);
         } catch (Exception e) {
             boolean logEnabled = AppLog.enabled;
             s_2.n(e, new StringBuilder("reportPopupImageLoadFailXLog fail:"));

@@ -12,7 +12,7 @@ import com.kwad.components.ad.feed.widget.s_2;
 
 import app.core.AppLog;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 
 /**
@@ -92,7 +92,7 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                 } catch (Exception e2) {
                     boolean logEnabled = AppLog.enabled;
                     s_2.n(e2, new StringBuilder("AliPlayerView setSurface available err="));
-                    ApiClient.reportError(WebRepository.api, "crash_guard",
+                    CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                             s_2.g(e2, new StringBuilder("AliPlayer 绑定渲染 Surface 异常：")), "ERR",
                             null, null, 56);
                     return;
@@ -138,7 +138,7 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                 } catch (Exception e2) {
                     boolean logEnabled = AppLog.enabled;
                     s_2.n(e2, new StringBuilder("AliPlayerView setSurface destroyed err="));
-                    ApiClient.reportError(WebRepository.api, "crash_guard",
+                    CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                             s_2.g(e2, new StringBuilder("AliPlayer 解绑渲染 Surface 异常：")), "ERR",
                             null, null, 56);
                     return true;
@@ -182,7 +182,7 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                 } catch (Exception e2) {
                     boolean logEnabled = AppLog.enabled;
                     s_2.n(e2, new StringBuilder("AliPlayerView surfaceChanged err="));
-                    ApiClient.reportError(WebRepository.api, "crash_guard",
+                    CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                             s_2.g(e2, new StringBuilder("AliPlayer Surface 尺寸变化回调异常：")),
                             "ERR", null, null, 56);
                     return;

@@ -16,7 +16,7 @@ import app.ad2.GcfViewModel;
 import app.ad2.WebRepository;
 import gcf.WebRepositoryCompanion;
 import app.income.PayloadCallback;
-import network.ApiClient;
+import app.network2.ApiClient;
 import app.viewmodel.BaseFragment;
 
 import java.util.LinkedHashMap;

@@ -19,7 +19,7 @@ import app.adapter2.VipInviteItemDelegate;
 import app.income.IncomeTaskRunner;
 import app.ui.listeners.GuideClickListener;
 import collections.MapUtils;
-import network.ApiClient;
+import app.network2.ApiClient;
 import app.tuple.KeyValuePair;
 import logging.LogBuilder;
 import app.viewmodel.BaseFragment;

@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import network.ApiClient;
+import app.network2.ApiClient;
 
 import app.text.StringUtils;
 

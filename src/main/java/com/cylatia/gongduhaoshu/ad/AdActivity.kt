@@ -42,7 +42,7 @@ import app.core.PreferenceStore
 import core.SdkEventLogger
 import app.core.SdkInitializer
 import app.core.UserKeyManager
-import network.ApiClient
+import app.network2.ApiClient
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashSet

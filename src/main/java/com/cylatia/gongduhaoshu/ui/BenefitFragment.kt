@@ -47,7 +47,7 @@ import app.ui.LoginStateEvent
 import app.ui.ReadStateEvent
 import app.ui.ShareEvent
 import app.callback4.MultiTouchListener
-import network.ApiClient
+import app.network2.ApiClient
 import app.popup.PageLoader
 import app.popup.PopupDispatcher
 import app.ad2.WebRepository

@@ -57,7 +57,7 @@ import app.ui.listeners.ViewClickListener;
 import app.callbacks.DeferredRunnable;
 import callback.ListResultCallback;
 import network.HttpApi;
-import remote.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 
 import kotlin.jvm.functions.Function0;
@@ -1163,7 +1163,7 @@ public final class AliPlayerView extends FrameLayout {
                 // A failed release is logged and reported, and detach still goes on to dispose the
                 // bus subscription.
                 s_2.n(e, new StringBuilder("AliPlayerView releaseAsync err="));
-                ApiClient.logEvent(WebRepository.api, "crash_guard",
+                CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                         s_2.g(e, new StringBuilder("AliPlayer 异步释放异常：")), "ERR",
                         null, null, 56);
             }

@@ -55,7 +55,7 @@ import app.ui.listeners.ViewClickListener;
 import logging.LogCenter;
 import app.ad2.CommonApi;
 
-import network.ApiClient;
+import app.network2.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

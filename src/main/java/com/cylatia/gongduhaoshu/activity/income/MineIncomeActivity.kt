@@ -23,7 +23,7 @@ import app.dialog.BindMobileDialog
 import app.dialog.ConfirmDialog
 import app.dialog.RewardDialog
 import app.ui.BindWxEvent
-import http.ApiClient
+import app.network2.ApiClient
 import listitem.PayMoneyAdapter
 import app.ui.AppUtils
 import core.EventDispatcher

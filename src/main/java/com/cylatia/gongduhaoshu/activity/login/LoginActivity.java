@@ -20,7 +20,7 @@ import app.core.OnceGuard;
 import app.core.OneKeyLoginManager;
 import app.core.WeChatUtils;
 import app.core.YuanPriceUtils;
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.LoginViewModel;
 import app.ad2.WebRepository;
 import app.dialog.PrivacyPolicyDialog;
@@ -220,7 +220,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
             String desc = "未安装微信，请先安装";
 
             ApiClient api = WebRepository.api;
-            ApiClient.log$default(api, "WxLogin", desc, "INFO", null, null, 56);
+            CommonApi.sendLogDefaults(api, "WxLogin", desc, "INFO", null, null, 56);
         } else {
             LoginPageBinding mBinding = activity.getMBinding();
             if (mBinding != null) {

@@ -26,7 +26,7 @@ import app.core.AdEventDispatcher;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;
 import app.income.ClickDispatcher;
-import network.ApiClient;
+import app.network2.ApiClient;
 import common.AreaEvent;
 
 import com.cylatia.gongduhaoshu.activity.setting.profile.EditAreaActivity;

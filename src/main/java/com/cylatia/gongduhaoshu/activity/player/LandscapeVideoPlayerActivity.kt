@@ -61,7 +61,7 @@ import app.core.DisplayUtils
 import app.core.PlayerConfig2
 import app.core.PreferenceStore
 
-import network.ApiClient
+import app.network2.ApiClient
 
 import app.player2.CollectLikeCallback
 import app.player2.LandscapePlayerListener

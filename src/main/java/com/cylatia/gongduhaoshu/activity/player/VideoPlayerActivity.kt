@@ -48,7 +48,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import network.ApiClient
+import app.network2.ApiClient
 import app.config.url.AppContextHolder
 import app.ad2.CommonApi
 import app.ad2.WebRepository

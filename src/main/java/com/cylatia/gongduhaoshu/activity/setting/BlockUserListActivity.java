@@ -13,7 +13,7 @@ import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
 import app.feed.BlockUserAdapter;
 import app.benefit2.UserViewModel;
-import network.ApiClient;
+import app.network2.ApiClient;
 import app.ui.listeners.ViewClickListener;
 
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;

@@ -23,7 +23,7 @@ import listener.ClickListener;
 import activity.listener.VerifyBindingInflater;
 import activity.listener.VerifyCodeCountdown;
 import activity.listener.VerifyResultCallback;
-import network.ApiClient;
+import app.network2.ApiClient;
 import tasks.TaskScope;
 import app.tuple.KeyValuePair;
 import app.ui.MathUtils;

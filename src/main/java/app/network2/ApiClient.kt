@@ -52,29 +52,29 @@ object ApiClient {
     }
 
     /** Signed POST of params as a JSON body. */
-    fun request(url: String, params: Map<String, *>?, clazz: Class<*>, callback: ResultCallback?) {
+    fun request(url: String, params: Map<String, Any?>?, clazz: Class<*>, callback: ResultCallback?) {
         request(callback, clazz, url, "POST", null, params, true)
     }
 
-    fun post(url: String, params: Map<String, *>?, clazz: Class<*>, callback: ResultCallback?) {
+    fun post(url: String, params: Map<String, Any?>?, clazz: Class<*>, callback: ResultCallback?) {
         request(url, params, clazz, callback)
     }
 
     /** Signed GET with params in the query. */
-    fun get(url: String, params: Map<String, *>?, clazz: Class<*>, callback: ResultCallback?) {
+    fun get(url: String, params: Map<String, Any?>?, clazz: Class<*>, callback: ResultCallback?) {
         request(callback, clazz, url, "GET", null, params, true)
     }
 
-    fun getBookWithCallback(url: String, params: Map<String, *>?, clazz: Class<*>, callback: ResultCallback?) {
+    fun getBookWithCallback(url: String, params: Map<String, Any?>?, clazz: Class<*>, callback: ResultCallback?) {
         get(url, params, clazz, callback)
     }
 
     /** POST whose result, or null on any failure, goes to onResult. */
-    fun <T> request(url: String, params: Map<String, *>?, clazz: Class<T>, onResult: (T?) -> Unit) {
+    fun <T> request(url: String, params: Map<String, Any?>?, clazz: Class<T>, onResult: (T?) -> Unit) {
         request(url, params, clazz, LambdaCallback(onResult))
     }
 
-    fun <T> post(url: String, params: Map<String, *>?, clazz: Class<T>, onResult: (T?) -> Unit) {
+    fun <T> post(url: String, params: Map<String, Any?>?, clazz: Class<T>, onResult: (T?) -> Unit) {
         request(url, params, clazz, onResult)
     }
 
@@ -87,7 +87,7 @@ object ApiClient {
     fun requestWithDefaults(
         client: ApiClient,
         url: String,
-        params: Map<String, *>?,
+        params: Map<String, Any?>?,
         clazz: Class<*>,
         callback: ResultCallback?,
         allowInAccountExitFlush: Boolean,
@@ -117,7 +117,7 @@ object ApiClient {
         url: String,
         method: String,
         headers: Map<String, String>?,
-        params: Map<String, *>?,
+        params: Map<String, Any?>?,
         signed: Boolean,
     ) {
         if (!AppUtils.isNetworkAvailable()) {

@@ -41,9 +41,7 @@ import permission.PermissionCallback;
 import app.permission.PermissionDialogCallback;
 import permission.PermissionHelper;
 import kotlin.Result.Failure;
-import app.tab.TabConfigurator;
-import app.tab.TabItem;
-import app.tab.TabView;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.listener.BookStackFragment;
 import app.ui.listener.TabClickListener;
 import app.collections.CollectionUtils2;
@@ -52,7 +50,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 // Shared handler; the meaning of first and second depends on which callback is invoked.
-public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.OnMenuItemClickListener, TabConfigurator, AuthUIControlClickListener {
+public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy, AuthUIControlClickListener {
 
     public final Object first;
     public final Object second;
@@ -68,7 +66,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
     }
 
     @Override
-    public final void configureTab(TabItem tabItem, int position) {
+    public final void onConfigureTab(TabLayout.Tab tabItem, int position) {
         BookStackFragment bookStackFragment = (BookStackFragment) first;
         StackPageBinding stackPageBinding = (StackPageBinding) second;
         int defaultTab = BookStackFragment.DEFAULT_TAB;
@@ -94,10 +92,10 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
             ((ImageView) inflate.findViewById(R.id.stackTabItemIndIv)).setVisibility(4);
             tabItem.customView = inflate;
             // Refresh the tab view and sync its selected state with the parent TabLayout
-            TabView tabView = tabItem.view;
+            TabLayout.TabView tabView = tabItem.view;
             if (tabView != null) {
                 tabView.update();
-                TabItem tab = tabView.tab;
+                TabLayout.Tab tab = tabView.getTab();
                 if (tab != null) {
                     TabLayout parent = tab.parent;
                     if (parent == null) {

@@ -19,7 +19,6 @@ import interpolation.LerpUtils;
 import plugins.ObservableHook;
 import plugins.ServiceLocator;
 
-import tabs.TabView;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,8 +45,8 @@ public class TabIndicatorBounds implements ValueFilter, ResultListener {
         if (view == null) {
             return new RectF();
         }
-        if (!tabLayout.E && view instanceof TabView) {
-            TabView tabView = (TabView) view;
+        if (!tabLayout.E && view instanceof TabLayout.TabView) {
+            TabLayout.TabView tabView = (TabLayout.TabView) view;
 
             final int contentWidth = tabView.getContentWidth();
             final int contentHeight = tabView.getContentHeight();

@@ -24,7 +24,6 @@ import app.checks.FileUtils;
 import app.network2.ApiClient;
 import app.viewmodel.BaseFragment;
 
-import tabs.TabItem;
 import tabs.TabLayoutMediator;
 
 import app.tuple.KeyValuePair;
@@ -186,7 +185,7 @@ public final class MineFragment extends BaseFragment<MinePageBinding2, IncomeVie
             TabLayout tabLayout = minePageBinding2.tabLayout;
             int tabCount = tabLayout.getTabCount();
             for (int i = 0; i < tabCount; i++) {
-                TabItem tab = tabLayout.getTabAt(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     View view = tab.customView;
                     TextView textView2 = view != null ? (TextView) view.findViewById(R.id.mineTabTv) : null;

@@ -10,15 +10,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.binding.MinePageBinding;
 import app.checks.AppUtils;
-import tabs.TabConfigurator;
-import tabs.TabItem;
-import tabs.TabView;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Builds the custom view for each mine-page tab. Both modes build the same view; they differ only
  * in the mode passed to the click listener.
  */
-public final class MineTabBinder implements TabConfigurator {
+public final class MineTabBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final int mode;
     public final MineFragment2 owner;
     public final MinePageBinding binding;
@@ -30,7 +28,7 @@ public final class MineTabBinder implements TabConfigurator {
     }
 
     @Override
-    public final void bindTab(TabItem tab, int pos) {
+    public final void onConfigureTab(TabLayout.Tab tab, int pos) {
         boolean selected = false;
         int mode = this.mode;
         MinePageBinding minepagebinding = this.binding;
@@ -56,11 +54,11 @@ public final class MineTabBinder implements TabConfigurator {
                 customView.setId(pos != 0 ? pos != 1 ? pos != 2 ? pos != 3 ? R.id.minePageScoreMTab : R.id.minePageGDDRMTab : R.id.minePageInviteMTab : R.id.minePageCollectMTab : R.id.minePageHistoryMTab);
                 // attach the custom view and refresh the tab view's selected state
                 tab.customView = customView;
-                TabView tabView = tab.view;
+                TabLayout.TabView tabView = tab.view;
                 // With no tab view yet, the custom view is stored and the refresh is skipped.
                 if (tabView != null) {
                     tabView.update();
-                    TabItem attachedTab = tabView.tab;
+                    TabLayout.Tab attachedTab = tabView.getTab();
                     if (attachedTab != null) {
                         TabLayout parent = attachedTab.parent;
                         if (parent == null) {
@@ -90,10 +88,10 @@ public final class MineTabBinder implements TabConfigurator {
                 customView2.setId(pos != 0 ? pos != 1 ? pos != 2 ? pos != 3 ? R.id.minePageScoreMTab : R.id.minePageGDDRMTab : R.id.minePageInviteMTab : R.id.minePageCollectMTab : R.id.minePageHistoryMTab);
                 // attach the custom view and refresh the tab view's selected state
                 tab.customView = customView2;
-                TabView tabView2 = tab.view;
+                TabLayout.TabView tabView2 = tab.view;
                 if (tabView2 != null) {
                     tabView2.update();
-                    TabItem attachedTab2 = tabView2.tab;
+                    TabLayout.Tab attachedTab2 = tabView2.getTab();
                     if (attachedTab2 != null) {
                         TabLayout parent2 = attachedTab2.parent;
                         if (parent2 == null) {

@@ -14,9 +14,7 @@ import app.binding.MinePageBinding2;
 import app.collections.ArgsAccess;
 import app.core.AppLog;
 import logging.LogBuilder;
-import app.tabs.TabConfigurator;
-import app.tabs.TabItem;
-import app.tabs.TabView;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import cc.youshu.gongdu.R;
 
@@ -26,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
  * Builds the custom tab views of the mine page and watches its outer scroll view for invite-list
  * paging and logging.
  */
-public final class TabScrollListener implements TabConfigurator, NestedScrollView.OnScrollChangeListener {
+public final class TabScrollListener implements TabLayoutMediator.TabConfigurationStrategy, NestedScrollView.OnScrollChangeListener {
 
     public final MineFragment fragment;
 
@@ -37,8 +35,8 @@ public final class TabScrollListener implements TabConfigurator, NestedScrollVie
         this.binding = binding;
     }
 
-    @Override // app.tabs.TabConfigurator
-    public final void configureTab(TabItem tab, int position) {
+    @Override // app.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         MineFragment fragment = this.fragment;
         String[] titles = fragment.tabTitles;
         MinePageBinding2 binding = this.binding;
@@ -86,10 +84,10 @@ public final class TabScrollListener implements TabConfigurator, NestedScrollVie
             // a unique generated id.
             view.setId(tabId);
             tab.customView = view;
-            TabView tabView = tab.view;
+            TabLayout.TabView tabView = tab.view;
             if (tabView != null) {
                 tabView.update();
-                TabItem boundTab = tabView.tab;
+                TabLayout.Tab boundTab = tabView.getTab();
                 if (boundTab != null) {
                     TabLayout parent = boundTab.parent;
                     if (parent == null) {

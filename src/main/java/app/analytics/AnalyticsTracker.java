@@ -15,7 +15,6 @@ import app.core.PreferenceStore;
 import ui.ToastUtils;
 import app.security.SslConfig;
 import app.ui.AppConfig;
-import app.ui.AppInfo;
 
 import collections.CollectionUtils;
 import collections.Constants;
@@ -358,7 +357,7 @@ public final class AnalyticsTracker {
                 }
             } else {
                 Toast toast = ToastUtils.toast;
-                userId = AppInfo.getAnonymousId();
+                userId = app.ui.AppUtils.getOrCreateUuid();
             }
             // Stays 0 when the uid is missing or not a parseable long.
             long ysUserId = 0L;
@@ -380,8 +379,8 @@ public final class AnalyticsTracker {
             object.put("product_name", "android_app");
             Toast toast = ToastUtils.toast;
             Context context = App.appContext;
-            object.put("product_version", AppInfo.getVersionName(AppContextHolder.getContext()));
-            object.put("channel_name", AppInfo.getChannel());
+            object.put("product_version", app.ui.AppUtils.getVersionName(AppContextHolder.getContext()));
+            object.put("channel_name", app.ui.AppUtils.getChannel());
             object.put("is_vip", isVip);
             object.put("fx_level", fxLevel);
             object.put("is_new_stage", isNewStage);

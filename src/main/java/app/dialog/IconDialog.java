@@ -15,7 +15,7 @@ import app.checks.AppUtils;
 import app.core.YuanPriceUtils;
 import coil.ImageLoader;
 import coil.Coil;
-import app.repository.ArticleInfoLoader;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import coil.request.ImageRequest;
 import app.imagerequest.ImageRequestBuilder;
@@ -64,7 +64,7 @@ public final class IconDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // Article info for `sourceId` is requested every time the dialog is created, not once per
         // instance.
-        ArticleInfoLoader.getArticleInfo(this.sourceId, null);
+        CommonApi.getArticleInfo(this.sourceId, null);
         // Posting to the root view defers this work until after the content view has been set and
         // queued on the UI thread.
         vipDialogBinding.root.post(new a_2(this, 15));

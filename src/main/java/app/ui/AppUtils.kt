@@ -327,7 +327,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
         /**
          * <生成随机UUID>
          */
-        fun getOrCreateUuid() : String {
+        @JvmStatic fun getOrCreateUuid() : String {
             var uuidString = PreferenceStore.getValue("uuid")
 
             if (uuidString.length > 0) {
@@ -745,7 +745,7 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             }
         }
 
-        fun getChannel() :String {
+        @JvmStatic fun getChannel() :String {
 
             try {
                 // Falls back to "gdhs" when the channel is null or reading it throws.

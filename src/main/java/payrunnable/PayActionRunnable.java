@@ -24,7 +24,7 @@ import ads.adapter.AdThreadPool;
 import ads.adapter.UnifiedAdRequest;
 import app.appbar.AppBarDragBehavior;
 import biz.BizContext;
-import bridge.AdEventReporter;
+import app.lifecycle.AdEventReporter;
 import bridge.AdLoader;
 import bridge.BannerLoader;
 import bridge.FeedLoader;

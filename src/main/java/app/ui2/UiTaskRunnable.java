@@ -59,7 +59,7 @@ import logging.AdLog;
 import app.monitor.CpuMonitor;
 import app.monitor.TopOutputCallback;
 import app.network2.ApiClient;
-import app.permission.PermissionResult;
+import media.PermissionResult;
 import app.picker.MagicalCallback;
 import app.picker.PreviewFragment;
 import app.picker.adapter.PreviewPagerAdapter;

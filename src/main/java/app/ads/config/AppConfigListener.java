@@ -92,7 +92,7 @@ import app.picker.TaskRunner;
 
 import result.ResultListener;
 import core.Callback;
-import model.PermissionResult;
+import media.PermissionResult;
 import ad.slot.AdConfig;
 import app.lifecycle.AdEventReporter;
 import app.util.JsonBuilder;

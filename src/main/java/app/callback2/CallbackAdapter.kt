@@ -242,7 +242,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                     // The forget-password request is sent only when mVM exists. Customer service
                     // opens and the screen finishes either way.
                     if (activity.mVM != null) {
-                        val params = linkedMapOf("equipment_code" to AppUtils.getEquipmentCode())
+                        val params = linkedMapOf("equipment_code" to AppUtils.getDeviceId())
                         ApiClient.post(
                             "/api/v1/Teenager/ForgetPassword",
                             params,

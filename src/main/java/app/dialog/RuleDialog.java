@@ -53,7 +53,7 @@ public final class RuleDialog extends Dialog {
         setContentView(inflate.rootLayout);
         Window window = getWindow();
         if (window != null) {
-            AppUtils.apply(getContext(), window, 400);
+            AppUtils.applyDialogWindow(getContext(), window, 400);
         }
         KnowDialogBinding knowDialogBinding = this.binding;
         if (knowDialogBinding == null) {

@@ -595,6 +595,11 @@ class AppUtils : OaidProvider, ConfigurableService, DbOaidProvider, ResultListen
             }
         }
 
+        @JvmStatic fun showToast(text: String) = showToastText(text)
+
+        /** The id this install sends as its device id (gd-device-id, equipment_code). */
+        @JvmStatic fun getDeviceId(): String = getOrCreateUuid()
+
         @JvmStatic fun showToast2(duration: Long, text: String) {
 
             AppLog.log("showToast(millis=$duration)" + ": " + text)

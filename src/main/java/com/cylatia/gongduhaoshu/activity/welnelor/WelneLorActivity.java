@@ -44,7 +44,7 @@ import callback.BookListInfoAdapterActions4;
 import app.binding.WelneLorBinding;
 import app.binding.WelneLorBinding2;
 import app.dialog2.DialogHelper;
-import net.LazyHolder;
+import app.network2.ApiClient;
 import app.callback2.ActionObserver;
 import app.player2.VideoPlayerLauncher;
 import app.core.AppLog;
@@ -417,7 +417,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             ub.d_2[] params = {new ub.d_2("business_type", Integer.valueOf(business_type2)), new ub.d_2("business_id", Integer.valueOf(business_id2)), new ub.d_2("collection_id", 0), new ub.d_2("chapter_id", 0), new ub.d_2("status", Integer.valueOf(nextCollect ? 1 : 2))};
             LinkedHashMap bodyEntries = w_2.D(params);
             mvm.collectLoading.postValue(true);
-            LazyHolder.INSTANCE.request("/api/v3/Chapter/Collect", bodyEntries, EmptyBean.class, new BookListInfoAdapterActions4(mvm, 2, nextCollect));
+            ApiClient.INSTANCE.request("/api/v3/Chapter/Collect", bodyEntries, EmptyBean.class, new BookListInfoAdapterActions4(mvm, 2, nextCollect));
         }
     }
 

@@ -180,6 +180,11 @@ public final class CommonApi {
       }
    }
 
+   /** A log of the given level with no request url or data. */
+   public final void report(String type, String msg, String level) {
+      sendLog(type, msg, level, "", null, null);
+   }
+
    /** An error-level log with no request url or data, such as a crash_guard report. */
    public static void report(CommonApi api, String type, String msg) {
       sendLogDefaults(api, type, msg, null, null, null, 28);

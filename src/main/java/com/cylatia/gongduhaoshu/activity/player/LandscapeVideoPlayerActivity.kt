@@ -47,7 +47,7 @@ import app.adapter2.VideoChapterAdapter
 import app.analytics.AnalyticsTracker2
 
 import app.ad2.ContentCallback
-import ad.LogReporter
+import app.ad2.WebRepository
 
 import app.api.CallbackDispatcher
 
@@ -276,7 +276,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
                     player.release()
                 } catch (e: Exception) {
                     AppLog.logError("AliPlayerView release err=${e.message}")
-                    LogReporter.instance.report("crash_guard", "AliPlayer 释放异常：${e.message}", "ERR")
+                    WebRepository.api.report("crash_guard", "AliPlayer 释放异常：${e.message}", "ERR")
                 }
             }
         }

@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation;
 import coil.target.ImageViewTarget;
 
 import image.BizDayClock;
-import image.ColorScheme;
-import image.EventTracker;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
 
 import kotlin.Unit;
 
@@ -18,13 +18,13 @@ public final class NoneTransition implements Transition {
     public static final NoneTransition INSTANCE = new NoneTransition();
 
     @Override // app.transition.Transition
-    public final Object transition(ImageViewTarget imageViewTarget, EventTracker eventTracker, Continuation continuation) {
-        // A BizDayClock result goes to a() and a ColorScheme to d(). Any other tracker type leaves
+    public final Object transition(ImageViewTarget imageViewTarget, ImageResult eventTracker, Continuation continuation) {
+        // A BizDayClock result goes to a() and an ErrorResult to d(). Any other tracker type leaves
         // the target untouched.
         boolean isSuccess = eventTracker instanceof BizDayClock;
         if (isSuccess) {
             imageViewTarget.a(((BizDayClock) eventTracker).drawable);
-        } else if (eventTracker instanceof ColorScheme) {
+        } else if (eventTracker instanceof ErrorResult) {
             imageViewTarget.d(eventTracker.getDrawable());
         }
         return Unit.INSTANCE;

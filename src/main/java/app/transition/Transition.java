@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation;
 
 import coil.target.ImageViewTarget;
 
-import image.EventTracker;
+import coil.request.ImageResult;
 
 /**
  * Kotlin suspend-style signature. The continuation is the trailing parameter and the result comes
  * back as Object.
  */
 public interface Transition {
-    Object transition(ImageViewTarget imageViewTarget, EventTracker eventTracker, Continuation continuation);
+    Object transition(ImageViewTarget imageViewTarget, ImageResult eventTracker, Continuation continuation);
 }

@@ -9,7 +9,7 @@ import com.cylatia.gongduhaoshu.bean.ResultBean;
 import app.checks.AppUtils;
 import app.core.ToastHolder;
 import app.network2.ResultCallback;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Type 0 handles unblock and any other type handles block, for one list item at a fixed adapter

@@ -12,18 +12,17 @@ import app.checks.AppUtils;
 import app.checks.StatUtils;
 import app.core.ApiConfig;
 import app.core.PreferenceStore;
-import app.core.ToastHelper;
+import ui.ToastUtils;
 import app.security.SslConfig;
 import app.ui.AppConfig;
-import app.ui.AppInfo;
 
 import app.collections.CollectionUtils2;
 import collections.Constants;
 import collections.MapUtils;
 
-import common.KeyValuePair;
+import app.tuple.KeyValuePair;
 
-import dispatch.AdLoadDispatcher;
+import kotlin.io.CloseableKt;
 
 import java.net.Proxy;
 import java.net.URI;
@@ -47,12 +46,12 @@ import org.json.JSONObject;
 
 import app.config.url.AppContextHolder;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import reporting.ApiProvider;
 import reporting.TaskRunnable;
 
-import strings.NumberParser;
-import strings.StringUtils;
+import app.text.NumberParser;
+import app.text.StringUtils;
 
 /**
  * Both executors are single-threaded. Sends therefore run one at a time in submission order, and
@@ -149,7 +148,7 @@ public final class AnalyticsTracker {
         ApiClient api = ApiProvider.api;
         JSONObject extra = new JSONObject();
         extra.put("http_code", httpCode);
-        ApiClient.sendLog("analytics_report", "analytics_failed", "ERR", requestUrl, jSONObject, extra);
+        CommonApi.sendLog("analytics_report", "analytics_failed", "ERR", requestUrl, jSONObject, extra);
     }
 
     public static SendResult sendItem(AnalyticsQueueItem analyticsQueueItem) {
@@ -233,10 +232,10 @@ public final class AnalyticsTracker {
                     }
                 } catch (Throwable throwable) {
                     // The response is closed on every path before an exception propagates.
-                    AdLoadDispatcher.closeFinally(response, throwable);
+                    CloseableKt.closeFinally(response, throwable);
                     throw throwable;
                 }
-                AdLoadDispatcher.closeFinally(response, null);
+                CloseableKt.closeFinally(response, null);
                 return sendResult;
             } catch (Throwable throwable) {
                 error = throwable;
@@ -357,8 +356,8 @@ public final class AnalyticsTracker {
                     userId = "";
                 }
             } else {
-                Toast toast = ToastHelper.toast;
-                userId = AppInfo.getAnonymousId();
+                Toast toast = ToastUtils.toast;
+                userId = app.ui.AppUtils.getOrCreateUuid();
             }
             // Stays 0 when the uid is missing or not a parseable long.
             long ysUserId = 0L;
@@ -378,10 +377,10 @@ public final class AnalyticsTracker {
             JSONObject object = new JSONObject();
             object.put("platform", "app");
             object.put("product_name", "android_app");
-            Toast toast = ToastHelper.toast;
+            Toast toast = ToastUtils.toast;
             Context context = App.appContext;
-            object.put("product_version", AppInfo.getVersionName(AppContextHolder.getContext()));
-            object.put("channel_name", AppInfo.getChannel());
+            object.put("product_version", app.ui.AppUtils.getVersionName(AppContextHolder.getContext()));
+            object.put("channel_name", app.ui.AppUtils.getChannel());
             object.put("is_vip", isVip);
             object.put("fx_level", fxLevel);
             object.put("is_new_stage", isNewStage);

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import app.checks.AppUtils;
 import app.core.PreferenceStore;
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import collections.MapUtils;
-import pairs.KeyValuePair;
-import text.StringUtils;
+import app.tuple.KeyValuePair;
+import app.text.StringUtils;
 
 /**
  * 点击埋点上报，以及埋点事件队列的持久化读写。

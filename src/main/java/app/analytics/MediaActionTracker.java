@@ -17,11 +17,11 @@ import app.ad2.BackgroundTask;
 import app.checks.AppUtils;
 import app.core.ProgressCache;
 import app.core.ProgressEntry;
-import collection.MapUtils;
-import common.KeyValuePair;
-import setutil.BundleDumpKt;
-import textutil.NumberParser;
-import textutil.StringUtils;
+import collections.MapUtils;
+import app.tuple.KeyValuePair;
+import sets.BundleDumpKt;
+import app.text.NumberParser;
+import app.text.StringUtils;
 
 /**
  * 维护一个后台定时任务，延迟从进度缓存中补取时长。

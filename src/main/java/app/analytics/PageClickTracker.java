@@ -5,9 +5,9 @@ import java.util.Set;
 
 import app.checks.AppUtils;
 import collections.MapUtils;
-import pairs.KeyValuePair;
+import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 页面点击埋点，仅上报白名单内的页面动作。

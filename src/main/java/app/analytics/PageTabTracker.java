@@ -11,12 +11,12 @@ import java.util.regex.Pattern;
 import app.checks.AppUtils;
 import app.local.DataManager;
 import app.ui.setting.ListenerItem;
-import collection.CollectionUtils2;
-import collection.MapUtils;
-import common.Failure;
-import common.KeyValuePair;
+import app.collections.CollectionUtils2;
+import collections.MapUtils;
+import kotlin.Result.Failure;
+import app.tuple.KeyValuePair;
 import jsonutil.JsonUtils;
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 public final class PageTabTracker {
 

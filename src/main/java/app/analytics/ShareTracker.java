@@ -4,10 +4,10 @@ import java.util.Set;
 
 import app.checks.AppUtils;
 import collections.MapUtils;
-import pairs.KeyValuePair;
+import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
-import text.NumberParser;
-import text.StringUtils;
+import app.text.NumberParser;
+import app.text.StringUtils;
 
 /** 分享点击埋点 */
 public final class ShareTracker {

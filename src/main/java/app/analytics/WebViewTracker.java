@@ -5,9 +5,9 @@ import java.util.Set;
 
 import app.checks.AppUtils;
 import collections.MapUtils;
-import pairs.KeyValuePair;
+import app.tuple.KeyValuePair;
 import sets.BundleDumpKt;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /** WebView 点击行为上报 */
 public final class WebViewTracker {

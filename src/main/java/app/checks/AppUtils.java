@@ -67,7 +67,7 @@ import coroutines.ContextKey;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import strings.LogBuilder;
+import logging.LogBuilder;
 import codec.StringHelper;
 import pushclient.PushManager2;
 import push.callback.CallBackResult;
@@ -77,7 +77,7 @@ import callback.CallbackRecord;
 import threads.ThreadPools;
 import app.AppHolder;
 import app.shared.ChannelUtils;
-import result.Failure;
+import kotlin.Result.Failure;
 import app.task.DispatchTask;
 
 public abstract class AppUtils {
@@ -341,6 +341,10 @@ public abstract class AppUtils {
 
     public static boolean objectsEqual(Object obj1, Object obj2) {
         return obj1 == null ? obj2 == null : obj1.equals(obj2);
+    }
+
+    public static boolean areEqual(Object obj1, Object obj2) {
+        return objectsEqual(obj1, obj2);
     }
 
     public static final int clearBit(int value, int bit) {
@@ -778,6 +782,10 @@ public abstract class AppUtils {
             trimStackTrace(className, nullPointerException);
             throw nullPointerException;
         }
+    }
+
+    public static void checkNotNullExpressionValue(Object obj, String expression) {
+        requireNotNull(obj, expression);
     }
 
     public static void checkNotNullParameter(Object obj, String paramName) {

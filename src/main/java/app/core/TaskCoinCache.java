@@ -13,17 +13,17 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a3.LogBuilder;
+import logging.LogBuilder;
 import app.checks.AppUtils;
 import app.ui.MathUtils;
 import app.network2.ApiClient;
-import lc.NumberParser;
-import mc.BundleDumpKt;
+import app.text.NumberParser;
+import sets.BundleDumpKt;
 import app.callback2.CallbackAdapter;
 import app.benefit2.FinishReadBookTaskRunnable;
-import ub.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.callback2.ResponseCallback;
-import vb.MapUtils;
+import collections.MapUtils;
 
 /**
  * Static helpers for the cached read-book stage progress and pending coin of multi-stage tasks.

@@ -12,12 +12,12 @@ import com.cylatia.gongduhaoshu.bean.SignListData;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.AppLog;
 import app.core.CommonUtils;
 import app.core.YuanPriceUtils;
 import permission.PermissionCallback;
-import toast.ToastUtils;
+import ui.ToastUtils;
 
 /**
  * Adds a daily repeating calendar event from the begin date to the end date, with a 10-minute

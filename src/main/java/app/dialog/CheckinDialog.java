@@ -23,13 +23,13 @@ import java.util.LinkedHashMap;
 import app.analytics.PopupTracker;
 import app.binding.SignInDialogBinding;
 import app.callback2.ResponseCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.AdEventDispatcher;
-import maps.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
-import reactive.RxSubscription;
-import text.StringUtils;
-import tuples.KeyValuePair;
+import rx.RxSubscription;
+import app.text.StringUtils;
+import app.tuple.KeyValuePair;
 import ui.CheckinEvent;
 
 /**

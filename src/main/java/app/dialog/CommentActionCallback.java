@@ -20,15 +20,15 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import adapter.CommentAdapter;
+import app.feed.CommentAdapter;
 import app.analytics.CommentTracker;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.config.url.AppContextHolder;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;
-import network.ResultCallback;
-import toast.ToastUtils;
+import app.network2.ResultCallback;
+import ui.ToastUtils;
 
 /**
  * Handles three requests chosen by mode: 0 deletes a comment, 1 posts one, and any other value

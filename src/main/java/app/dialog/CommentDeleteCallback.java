@@ -8,10 +8,10 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import java.util.LinkedHashMap;
 
-import checks.AppUtils;
-import collect.MapUtils;
+import app.checks.AppUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
-import tuple.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 /**
  * Sends the delete request for this comment. Mode 0 of CommentActionCallback then updates the

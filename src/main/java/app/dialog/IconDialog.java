@@ -13,13 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.VipDialogBinding;
 import app.checks.AppUtils;
 import app.core.YuanPriceUtils;
-import app.image.DefaultImageLoader;
-import app.image.ImageLoader;
-import app.image.ImageLoaderProvider;
-import app.repository.ArticleInfoLoader;
+import coil.ImageLoader;
+import coil.Coil;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
-import app.request.ImageRequest;
-import app.request.ImageRequestBuilder;
+import coil.request.ImageRequest;
+import app.imagerequest.ImageRequestBuilder;
 import app.ui.listeners.ViewClickListener;
 
 import cc.youshu.gongdu.R;
@@ -65,7 +64,7 @@ public final class IconDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // Article info for `sourceId` is requested every time the dialog is created, not once per
         // instance.
-        ArticleInfoLoader.getArticleInfo(this.sourceId, null);
+        CommonApi.getArticleInfo(this.sourceId, null);
         // Posting to the root view defers this work until after the content view has been set and
         // queued on the UI thread.
         vipDialogBinding.root.post(new a_2(this, 15));
@@ -76,7 +75,7 @@ public final class IconDialog extends Dialog {
             AppUtils.requireNotNull(imageView, "iconIv");
             Context context2 = imageView.getContext();
             AppUtils.requireNotNull(context2, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-            ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(context2);
+            ImageLoader imageLoader = Coil.imageLoader(context2);
             Context context3 = imageView.getContext();
             AppUtils.requireNotNull(context3, "context");
             ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(context3);
@@ -85,7 +84,7 @@ public final class IconDialog extends Dialog {
             imageRequestBuilder.data = str;
             imageRequestBuilder.target(imageView);
             ImageRequest imageRequestBuild = imageRequestBuilder.build();
-            ((DefaultImageLoader) imageLoader).enqueue(imageRequestBuild);
+            ((ImageLoader) imageLoader).enqueue(imageRequestBuild);
         }
         vipDialogBinding.closeIv.setOnClickListener(new ViewClickListener(this, 21));
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.cylatia.gongduhaoshu.bean.ResultBean;
 
 import app.binding.InviteInputDialogBinding;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.ad2.InviteCallback;
 import app.ad2.InviteViewModel;
 import activity.listener.InviteHolder;
-import maps.MapUtils;
+import collections.MapUtils;
 import app.network2.ApiClient;
-import tuples.KeyValuePair;
+import app.tuple.KeyValuePair;
 import ui.ToastUtils;
 
 /**

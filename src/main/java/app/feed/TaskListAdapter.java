@@ -22,14 +22,14 @@ import com.cylatia.gongduhaoshu.view.GuideHandView;
 
 import app.binding.BodyDescBinding;
 import app.binding.VipReadGuideBinding;
-import app.callback.BenefitCallback;
+import benefit.BenefitCallback;
 import app.checks.AppUtils;
 import app.checks.FileUtils;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.dialog.ItemClickListener;
 import app.income.ClickDispatcher;
-import app.log.LogBuilder;
+import logging.LogBuilder;
 import app.viewmodel.BindingAdapter;
 import app.viewmodel.BindingViewHolder;
 

@@ -4,13 +4,13 @@ import app.checks.AppUtils;
 import app.core.AppLog;
 import app.core.CommonUtils;
 
-import app.logging.LogBuilder;
+import logging.LogBuilder;
 
 import app.sequences.FilteringSequence;
 import app.sequences.MapSequence;
 import app.sequences.SequenceUtils;
 
-import app.lang.LazyHolder;
+import app.lazy.LazyHolder;
 
 import app.collections.EntrySequence;
 

@@ -7,12 +7,12 @@ import android.os.Looper;
 import androidx.constraintlayout.motion.widget.a_2;
 
 import app.ad.KeyedComparator;
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
-import app.dispatch.AdLoadDispatcher;
+import kotlin.comparisons.ComparisonsKt;
 import app.live.SortComparator;
 import app.text.StringUtils;
 
@@ -197,7 +197,7 @@ public final class PopupDispatcher {
             logExt.put("chosen", chosenObj);
 
             ApiClient apiClient = WebRepository.api;
-            ApiClient.sendLog("PopupDispatch", logMessage, success ? "INFO" : "WARN", "popup_dispatch", logExt, null);
+            CommonApi.sendLog("PopupDispatch", logMessage, success ? "INFO" : "WARN", "popup_dispatch", logExt, null);
         } catch (Throwable th) {
         }
     }
@@ -321,7 +321,7 @@ public final class PopupDispatcher {
                 int compare = comparator.compare(best, candidate);
                 if (compare == 0) {
                     // Ties are broken by the request key.
-                    compare = AdLoadDispatcher.compareValues(best.requestKey, candidate.requestKey);
+                    compare = ComparisonsKt.compareValues(best.requestKey, candidate.requestKey);
                 }
                 // A higher-ranked candidate replaces best; on a full tie of comparator and key,
                 // the earlier one stays.

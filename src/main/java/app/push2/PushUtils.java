@@ -14,10 +14,10 @@ import org.json.JSONObject;
 import app.analytics.AnalyticsTracker;
 import app.checks.AppUtils;
 import collections.MapUtils;
-import common.Failure;
-import common.KeyValuePair;
+import kotlin.Result.Failure;
+import app.tuple.KeyValuePair;
 import logging.LogBuilder;
-import text.StringUtils;
+import app.text.StringUtils;
 import util.AdUtils;
 
 public abstract class PushUtils {

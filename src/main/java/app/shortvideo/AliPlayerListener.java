@@ -24,17 +24,17 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.ad2.WebRepository;
 import app.callbacks.ApiCallback;
 import app.checks.AppUtils;
-import app.collections.MapUtils;
+import collections.MapUtils;
 import app.core.AdEventDispatcher;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.ProgressCache;
 import app.feed.VideoChapterActions;
 import app.network2.ApiClient;
-import app.observer.Callback2;
+import app.event.Callback2;
 import app.player.PlaybackEndListener;
 import app.text.StringUtils;
-import app.tuples.KeyValuePair;
+import app.tuple.KeyValuePair;
 import app.ui.ChapterUnlockEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
@@ -54,7 +54,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
     }
 
     @Override
-    public final void onChapterUnlocked(Object value) {
+    public final void accept(Object value) {
         ChapterUnlockEvent unlockEvent = (ChapterUnlockEvent) value;
         int i = AliPlayerView.ZERO;
         AliPlayerView playerView = this.playerView;

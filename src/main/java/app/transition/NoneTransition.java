@@ -1,14 +1,14 @@
 package app.transition;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coil.target.ImageViewTarget;
 
 import image.BizDayClock;
-import image.ColorScheme;
-import image.EventTracker;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Applies the result with no animation. It finishes at once and returns Unit, never suspending on
@@ -18,16 +18,16 @@ public final class NoneTransition implements Transition {
     public static final NoneTransition INSTANCE = new NoneTransition();
 
     @Override // app.transition.Transition
-    public final Object transition(ImageViewTarget imageViewTarget, EventTracker eventTracker, Continuation continuation) {
-        // A BizDayClock result goes to a() and a ColorScheme to d(). Any other tracker type leaves
+    public final Object transition(ImageViewTarget imageViewTarget, ImageResult eventTracker, Continuation continuation) {
+        // A BizDayClock result goes to a() and an ErrorResult to d(). Any other tracker type leaves
         // the target untouched.
         boolean isSuccess = eventTracker instanceof BizDayClock;
         if (isSuccess) {
             imageViewTarget.a(((BizDayClock) eventTracker).drawable);
-        } else if (eventTracker instanceof ColorScheme) {
+        } else if (eventTracker instanceof ErrorResult) {
             imageViewTarget.d(eventTracker.getDrawable());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -13,8 +13,8 @@ import app.benefit2.BenefitViewModel;
 import app.binding.HomeBenefitBinding;
 import app.checks.AppUtils;
 import app.core.AppLog;
-import app.core.ToastUtils;
-import app.functions.Callback2;
+import ui.ToastUtils;
+import app.event.Callback2;
 import app.text.FloatPatterns;
 import app.text.NumberParser;
 import app.ui.AdFinishEvent;
@@ -41,7 +41,7 @@ public final class BenefitEventListener implements Callback2 {
     }
 
     @Override // app.functions.Callback2
-    public final void onEvent(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 PlayDurationEvent event = (PlayDurationEvent) obj;

@@ -11,9 +11,9 @@ import app.ad2.WebApi;
 import app.ad2.WebRepository;
 import app.benefit2.IndexBookListViewModel;
 import app.binding.HomeTabFragmentBinding;
-import app.callback.Callback2;
+import app.event.Callback2;
 import app.checks.AppUtils;
-import app.core.ToastHelper;
+import ui.ToastUtils;
 import app.network2.ApiClient;
 import app.popup.PopupDispatcher;
 import app.ui.ActivityCloseEvent;
@@ -111,14 +111,14 @@ public final class MainFragmentCallback implements SwipeRefreshLayout.OnRefreshL
                 if (swipeRefreshLayout4 != null) {
                     swipeRefreshLayout4.setRefreshing(false);
                 }
-                Toast toast = ToastHelper.toast;
+                Toast toast = ToastUtils.toast;
                 YuanPriceUtils.showToast("操作频繁，请稍后再试！");
                 return;
         }
     }
 
     @Override // app.callback.Callback2
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         int i = this.mode;
         DiscoveryFragment discoveryFragment = this.fragment;
         switch (i) {

@@ -18,10 +18,10 @@ import app.core.AppLog;
 import app.adapter2.VipInviteItemDelegate;
 import app.income.IncomeTaskRunner;
 import app.ui.listeners.GuideClickListener;
-import maps.MapUtils;
-import network.ApiClient;
-import pairs.KeyValuePair;
-import text.JsonBuilder;
+import collections.MapUtils;
+import app.network2.ApiClient;
+import app.tuple.KeyValuePair;
+import logging.LogBuilder;
 import app.viewmodel.BaseFragment;
 import wechat.BindWxCallback;
 
@@ -194,7 +194,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     public final void loadInvites(boolean isRefresh) {
         boolean enabled = AppLog.enabled;
         // Logged before the guards, so dropped calls are logged as well.
-        AppLog.logError(JsonBuilder.builderOf("邀请列表发起请求 isRefresh=", isRefresh, " isRequesting=").append(this.requesting)
+        AppLog.logError(LogBuilder.builderOf("邀请列表发起请求 isRefresh=", isRefresh, " isRequesting=").append(this.requesting)
                 .append(" tokenEmpty=").append(!checkLogin(false)).append(" vmNull=").append(this.viewModel == null).toString());
         if (!checkLogin(false)) {
             return;

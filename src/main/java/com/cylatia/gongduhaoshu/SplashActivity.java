@@ -34,9 +34,9 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import network.ApiClient;
+import app.network2.ApiClient;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import debug.BundleDumpKt;
 
@@ -63,7 +63,7 @@ import app.checks.AppUtils;
 
 import app.config.url.AppContextHolder;
 
-import result.Failure;
+import kotlin.Result.Failure;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding, AppRepository> {

@@ -34,7 +34,7 @@ import callback.ActivityCallback
 import observer.FunctionObserver
 import app.callbacks.ApiCallback
 import app.ui.AdFinishEvent
-import common.AppUtils
+import app.ui.AppUtils
 import app.core.AdEventDispatcher
 import app.core.AdSdkStartCallback
 import app.core.AppLog
@@ -42,7 +42,7 @@ import app.core.PreferenceStore
 import core.SdkEventLogger
 import app.core.SdkInitializer
 import app.core.UserKeyManager
-import network.ApiClient
+import app.network2.ApiClient
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashSet

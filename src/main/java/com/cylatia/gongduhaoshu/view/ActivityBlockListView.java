@@ -27,20 +27,20 @@ import kotlin.collections.CollectionsKt;
 
 import app.analytics.ActionLogger;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import app.core.AppLog;
 import app.core.YuanPriceUtils;
 
 import app.shortvideo.ActivityBlockClickListener;
 
-import f.a_2;
+import coil.Coil;
 import coil.ImageLoader;
 import f.n_2;
 
 import s.b;
 
-import lc.p_2;
+import app.text.StringUtils;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public final class ActivityBlockListView extends FrameLayout {
                     b[] transformations = new b[1];
                     // The 12dp radius is converted to pixels before it is used for the corners.
                     float radius = AppUtils.dpToPxFloat(12);
-                    ImageLoader imageLoader = a_2.a(titleBgIv.getContext());
+                    ImageLoader imageLoader = Coil.imageLoader(titleBgIv.getContext());
                     coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(titleBgIv.getContext());
                     requestBuilder.data(cardTitleImg);
                     requestBuilder.target(titleBgIv);
@@ -163,7 +163,7 @@ public final class ActivityBlockListView extends FrameLayout {
                             iconIv.setVisibility(GONE);
                         } else {
                             iconIv.setVisibility(VISIBLE);
-                            ImageLoader imageLoader = a_2.a(iconIv.getContext());
+                            ImageLoader imageLoader = Coil.imageLoader(iconIv.getContext());
                             coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(iconIv.getContext());
                             requestBuilder.data(img);
                             requestBuilder.target(iconIv);
@@ -210,7 +210,7 @@ public final class ActivityBlockListView extends FrameLayout {
                             Toast toast = YuanPriceUtils.toast;
                             b[] transformations = new b[1];
                             float radius = AppUtils.dpToPxFloat(12);
-                            ImageLoader imageLoader = a_2.a(ivImage.getContext());
+                            ImageLoader imageLoader = Coil.imageLoader(ivImage.getContext());
                             coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(ivImage.getContext());
                             requestBuilder.data(img);
                             requestBuilder.target(ivImage);
@@ -268,7 +268,7 @@ public final class ActivityBlockListView extends FrameLayout {
 
         String cleanText = analyticsPageName;
         if (cleanText != null && cleanText.length() != 0) {
-            cleanText = p_2.O0(cleanText).toString();
+            cleanText = StringUtils.trim(cleanText).toString();
             if (TextUtils.isEmpty(cleanText)) {
                 cleanText = null;
             }
@@ -278,10 +278,10 @@ public final class ActivityBlockListView extends FrameLayout {
         // Without a page name the click is not reported, but navigation still happens.
         if (cleanText == null || cleanText.length() == 0) {
         } else {
-            String listId = p_2.O0(data.getList_id()).toString();
+            String listId = StringUtils.trim(data.getList_id()).toString();
             // The item id is the list id if it is non-empty, otherwise "title#jumpUrl" if there is
             // a title, otherwise jumpUrl itself.
-            String itemId = listId.length() > 0 ? listId : p_2.O0(data.getTitle()).toString().length() > 0 ? p_2.O0(data.getTitle()).toString() + "#" + jumpUrl : jumpUrl;
+            String itemId = listId.length() > 0 ? listId : StringUtils.trim(data.getTitle()).toString().length() > 0 ? StringUtils.trim(data.getTitle()).toString() + "#" + jumpUrl : jumpUrl;
             ActionLogger actionLogger = ActionLogger.INSTANCE;
             ActionLogger.reportItemAction(cleanText, itemId, "jump", data.getAction_log(), System.currentTimeMillis(), 16);
         }
@@ -289,7 +289,7 @@ public final class ActivityBlockListView extends FrameLayout {
         try {
             // URLs matching "http" open in the in-app web view; everything else is sent to the
             // system as a VIEW intent.
-            if (p_2.F0(jumpUrl, "http", true)) {
+            if (StringUtils.startsWith(jumpUrl, "http", true)) {
                 MyWebViewActivity.Companion.openUrl(getContext(), jumpUrl, "");
             } else {
                 Uri parse = Uri.parse(jumpUrl);
@@ -312,7 +312,7 @@ public final class ActivityBlockListView extends FrameLayout {
         if (input == null || input.length() == 0) {
             result = null;
         } else {
-            String cleaned = p_2.O0(p_2.z0(input, "`", "")).toString();
+            String cleaned = StringUtils.trim(StringUtils.replace(input, "`", "")).toString();
             if (!TextUtils.isEmpty(cleaned)) {
                 result = cleaned;
             }

@@ -47,7 +47,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 import ui.BusEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
@@ -57,7 +57,7 @@ import app.ui.listeners.ViewClickListener;
 import app.callbacks.DeferredRunnable;
 import callback.ListResultCallback;
 import network.HttpApi;
-import remote.ApiClient;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 
 import kotlin.jvm.functions.Function0;
@@ -75,13 +75,13 @@ import app.analytics.MediaActionTracker;
 import app.feed.VideoChapterActions;
 
 import access.AccessChecks;
-import text.StringUtils;
-import collect.CollectionUtils2;
-import collect.MapUtils;
-import lang.UnitValue;
+import app.text.StringUtils;
+import app.collections.CollectionUtils2;
+import collections.MapUtils;
+import kotlin.Unit;
 import lang.ValuePair;
 import range.IntSteps;
-import events.PlaybackEndListener;
+import app.player.PlaybackEndListener;
 import imageload.DefaultPictureLoader;
 import imageload.PictureLoader;
 import imageload.PictureLoaders;
@@ -1054,7 +1054,7 @@ public final class AliPlayerView extends FrameLayout {
         }
     }
 
-    public final void setOnFirstFrameRenderListener(Function0<UnitValue> function0) {
+    public final void setOnFirstFrameRenderListener(Function0<Unit> function0) {
         this.firstFrameCallback = function0;
     }
 
@@ -1163,7 +1163,7 @@ public final class AliPlayerView extends FrameLayout {
                 // A failed release is logged and reported, and detach still goes on to dispose the
                 // bus subscription.
                 s_2.n(e, new StringBuilder("AliPlayerView releaseAsync err="));
-                ApiClient.logEvent(WebRepository.api, "crash_guard",
+                CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                         s_2.g(e, new StringBuilder("AliPlayer 异步释放异常：")), "ERR",
                         null, null, 56);
             }

@@ -68,10 +68,10 @@ import app.shortvideo.SuperShortVideoEventListener;
 import app.shortvideo.SuperShortVideoLayoutManager;
 import shortvideo.SuperShortVideoListener;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.ui.ActivityCloseEvent;
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.AudioFocusEvent;
 import app.ui.CollectChangeEvent;
 import app.ui.MathUtils;
@@ -79,7 +79,7 @@ import app.ui.NetworkListener;
 import app.ui.PlayProgressEvent;
 
 import app.ui.listener.DebugEventLogger;
-import listener.DiscoveryFragment;
+import app.ui.listener.DiscoveryFragment;
 import app.ui.listener.GestureListener;
 import app.ui.listener.OwnerRef;
 
@@ -87,12 +87,12 @@ import wx.BindWxCallback;
 
 import kotlin.jvm.functions.Function0;
 
-import base.KeyValuePair;
-import base.UnitValue;
+import app.tuple.KeyValuePair;
+import kotlin.Unit;
 
 import rx.RxSubscription;
 
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 import collections.MapUtils;
 
@@ -639,7 +639,7 @@ public final class SuperShortVideoView extends FrameLayout {
         getContext().unregisterReceiver(this.networkChangeReceiver);
     }
 
-    public final void setOnCurrentPlayerFirstFrameListener(Function0<UnitValue> listener) {
+    public final void setOnCurrentPlayerFirstFrameListener(Function0<Unit> listener) {
         onFirstFrameListener = listener;
         AliPlayerView aliPlayerView = this.playerView;
         if (aliPlayerView != null) {
@@ -763,7 +763,7 @@ public final class SuperShortVideoView extends FrameLayout {
         return currentPosition;
     }
 
-    public final void setOnAudioOverlayTapListener(Function0<UnitValue> listener) {
+    public final void setOnAudioOverlayTapListener(Function0<Unit> listener) {
         audioOverlayTapListener = listener;
     }
 

@@ -44,7 +44,7 @@ import callbacks.PhoneCodeLoginCompanion;
 import app.callbacks.PhoneCodeLoginResultHandler;
 import app.callbacks.PhoneLoginResultCallback;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.BindWxEvent;
 import ui.FinishEvent;
 import app.ui.MathUtils;
@@ -70,12 +70,12 @@ import kotlinx.coroutines.internal.n_2;
 
 import coroutines.AppScope;
 
-import lang.ResultUtils;
-import lang.UnitValue;
+import result.ResultUtils;
+import kotlin.Unit;
 
 import rx.RxSubscription;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 验证码登录（短信）
@@ -178,7 +178,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
 
     private static final void initView$lambda$8$lambda$5(PhoneCodeLoginBinding binding, PhoneCodeLoginActivity activity, View view) {
         // 倒计时中不响应
-        if (!checks.AppUtils.areEqual(binding.getCodeButton.getText(), "获取验证码")) {
+        if (!app.checks.AppUtils.areEqual(binding.getCodeButton.getText(), "获取验证码")) {
             return;
         }
         Editable text = binding.phoneInput.getText();
@@ -306,7 +306,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     /**
      * 已勾选协议时直接执行，否则先弹出协议对话框
      */
-    private final void ensureAgreementThen(Function0<UnitValue> function) {
+    private final void ensureAgreementThen(Function0<Unit> function) {
         PhoneCodeLoginBinding mBinding = getMBinding();
         CheckBox checkBox;
         if (mBinding != null) {
@@ -476,9 +476,9 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
                 Object checkResult;
                 try {
                     authHelper.checkEnvAvailable(2);
-                    checkResult = UnitValue.instance;
+                    checkResult = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    checkResult = checks.AppUtils.createFailure(th);
+                    checkResult = app.checks.AppUtils.createFailure(th);
                 }
                 Throwable error = ResultUtils.exceptionOrNull(checkResult);
                 if (error != null) {

@@ -21,12 +21,12 @@ import app.callbacks.WelcomeBindingInflater;
 import app.callbacks.WelcomeClickListener;
 import app.callbacks.WelcomeFocusListener;
 import app.callbacks.WelcomeResultCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.AdEventDispatcher;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;
 import app.income.ClickDispatcher;
-import network.ApiClient;
+import app.network2.ApiClient;
 import common.AreaEvent;
 
 import com.cylatia.gongduhaoshu.activity.setting.profile.EditAreaActivity;
@@ -38,8 +38,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import pairs.KeyValuePair;
-import maps.MapUtils;
+import app.tuple.KeyValuePair;
+import collections.MapUtils;
 
 /**
  * Function Description：欢迎页 的 activity

@@ -10,10 +10,10 @@ import activity.listener.BlockUserListHolder;
 import activity.listener.BlockUserListScrollListener;
 import app.binding.BlockUserPageBinding;
 import app.callback2.ResponseCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.feed.BlockUserAdapter;
 import app.benefit2.UserViewModel;
-import network.ApiClient;
+import app.network2.ApiClient;
 import app.ui.listeners.ViewClickListener;
 
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
-import pairs.KeyValuePair;
-import maps.MapUtils;
+import app.tuple.KeyValuePair;
+import collections.MapUtils;
 
 /**
  * Paging state is public so helpers built with this activity (the scroll listener and list holder)

@@ -29,7 +29,7 @@ import app.checks.AppUtils;
 import app.checks.FileUtils;
 
 import app.core.DisplayUtils;
-import app.core.ToastUtils;
+import ui.ToastUtils;
 
 import app.core.CommonUtils;
 
@@ -52,9 +52,9 @@ import app.ad2.PayUploadCallback;
 import activity.listener.HelpBindingInflater;
 import activity.listener.HelpInputWatcher;
 
-import tuple.KeyValuePair;
+import app.tuple.KeyValuePair;
 
-import collection.MapUtils;
+import collections.MapUtils;
 
 import media.PermissionResult;
 
@@ -62,11 +62,11 @@ import permission.PermissionHelper;
 
 import interaction.NativeInteractionListener;
 
-import request.ImageRequestBuilder;
-import request.ImageRequest;
+import app.imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import imageloader.ImageLoaderProvider;
-import imageloader.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 import imageloader.ComponentRegistry;
 
 import markers.MutableMapMarker;
@@ -313,7 +313,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             }
             String image = selectedImages.get(i3);
             // 异步加载缩略图
-            ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(imageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequestBuilder imageRequest = new ImageRequestBuilder(imageView.getContext());
             imageRequest.data = image;
             imageRequest.target(imageView);

@@ -24,22 +24,22 @@ import app.binding.SettingPageBinding;
 import app.binding.TopBarBinding;
 import app.income.ActivityCallbacks;
 import app.ui.ActivityCloseEvent;
-import common.AppUtils;
+import app.ui.AppUtils;
 import app.core.AdEventDispatcher;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialogItem;
-import eventbus.RxSubscription;
+import rx.RxSubscription;
 import lang.LangUtils;
 import activity.listener.SettingActionHandler;
 import activity.listener.SettingBindingInflater;
 import listener.SettingClickListener;
 import activity.listener.SettingRunnable;
 import app.push2.PushUtils;
-import types.Failure;
-import types.KeyValuePair;
-import types.UnitValue;
+import kotlin.Result.Failure;
+import app.tuple.KeyValuePair;
+import kotlin.Unit;
 import app.benefit2.UserViewModel;
 
 import java.util.ArrayList;
@@ -496,7 +496,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
             // the loop. If none start, the user only sees the toast.
             try {
                 startActivity(intent);
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
                 result = LangUtils.createFailure(e);
             }

@@ -44,7 +44,7 @@ import callback.BookListInfoAdapterActions4;
 import app.binding.WelneLorBinding;
 import app.binding.WelneLorBinding2;
 import app.dialog2.DialogHelper;
-import net.LazyHolder;
+import app.network2.ApiClient;
 import app.callback2.ActionObserver;
 import app.player2.VideoPlayerLauncher;
 import app.core.AppLog;
@@ -58,7 +58,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import lc.p_2;
+import app.text.StringUtils;
+import kotlin.ranges.RangesKt;
 
 import coil.request.ImageRequest;
 import p.k_2;
@@ -167,10 +168,10 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         adjusted.bitmapConfig(config);
         adjusted.target(new HeaderBlurBinder(this, headerItem, fixUrl));
         k_2 adjustedRequest = adjusted.build();
-        ((n_2) f.a_2.a(this)).b(adjustedRequest);
+        ((n_2) coil.Coil.imageLoader(this)).b(adjustedRequest);
         RoundedImageView coverView = headerItem.welneLorCover1Iv;
         Context context = coverView.getContext();
-        coil.ImageLoader imageLoader = f.a_2.a(context);
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
         Context context2 = coverView.getContext();
         ImageRequest.Builder coverRequestBuilder = new ImageRequest.Builder(context2);
         coverRequestBuilder.data(fixUrl);
@@ -203,9 +204,9 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             return 0.0d;
         }
         double startYRaw = 0.45f * h;
-        int startY = k6.p_2.p((int) startYRaw, 0, h - 1);
+        int startY = RangesKt.coerceIn((int) startYRaw, 0, h - 1);
         double endYRaw = 0.85f * h;
-        int endY = k6.p_2.p((int) endYRaw, startY + 1, h);
+        int endY = RangesKt.coerceIn((int) endYRaw, startY + 1, h);
         int dx = Math.max(1, w / 48);
         int dy = Math.max(1, (endY - startY) / 48);
         int overlayR = Color.red(themeOverlayColor);
@@ -265,7 +266,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         if (sumW <= 0.0d) {
             return Color.parseColor("");
         }
-        int avg = Color.rgb(k6.p_2.p((int) (sumR / sumW), 0, 255), k6.p_2.p((int) (sumG / sumW), 0, 255), k6.p_2.p((int) (sumB / sumW), 0, 255));
+        int avg = Color.rgb(RangesKt.coerceIn((int) (sumR / sumW), 0, 255), RangesKt.coerceIn((int) (sumG / sumW), 0, 255), RangesKt.coerceIn((int) (sumB / sumW), 0, 255));
         float[] hsl = new float[3];
         ColorUtils.colorToHSL(avg, hsl);
         if (hsl[1] < 0.35f) {
@@ -300,9 +301,9 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
 
     public final String fixUrl(String src) {
         String value = src == null ? "" : src;
-        String text = p_2.O0(value).toString();
+        String text = StringUtils.trim(value).toString();
         char[] chars = new char[0];
-        String result = p_2.O0(p_2.P0(chars, text)).toString();
+        String result = StringUtils.trim(StringUtils.trimChars(chars, text)).toString();
         return result;
     }
 
@@ -413,7 +414,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             ub.d_2[] params = {new ub.d_2("business_type", Integer.valueOf(business_type2)), new ub.d_2("business_id", Integer.valueOf(business_id2)), new ub.d_2("collection_id", 0), new ub.d_2("chapter_id", 0), new ub.d_2("status", Integer.valueOf(nextCollect ? 1 : 2))};
             LinkedHashMap bodyEntries = w_2.D(params);
             mvm.collectLoading.postValue(true);
-            LazyHolder.INSTANCE.request("/api/v3/Chapter/Collect", bodyEntries, EmptyBean.class, new BookListInfoAdapterActions4(mvm, 2, nextCollect));
+            ApiClient.INSTANCE.request("/api/v3/Chapter/Collect", bodyEntries, EmptyBean.class, new BookListInfoAdapterActions4(mvm, 2, nextCollect));
         }
     }
 
@@ -546,14 +547,14 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         }
         String title = shareInfo.getTitle();
         String titleValue = title == null ? "" : title;
-        String text = p_2.O0(titleValue).toString();
+        String text = StringUtils.trim(titleValue).toString();
         char[] chars = new char[0];
-        String shareTitle = p_2.O0(p_2.P0(chars, text)).toString();
+        String shareTitle = StringUtils.trim(StringUtils.trimChars(chars, text)).toString();
         String str2 = shareInfo.getDesc();
         String descValue = str2 == null ? "" : str2;
-        String text2 = p_2.O0(descValue).toString();
+        String text2 = StringUtils.trim(descValue).toString();
         char[] chars2 = new char[0];
-        String shareDesc = p_2.O0(p_2.P0(chars2, text2)).toString();
+        String shareDesc = StringUtils.trim(StringUtils.trimChars(chars2, text2)).toString();
         String strFixUrl = fixUrl(shareInfo.getImg());
         String strFixUrl2 = fixUrl(shareInfo.getUrl());
         ShareInfoBean actualShareInfo = new ShareInfoBean(shareTitle, shareDesc, strFixUrl, strFixUrl2);

@@ -6,14 +6,14 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.kwad.sdk.api.KsNativeAd;
 
-import bridging.BaseBridge;
-import bridging.ValueSetConverter;
+import bridge.BridgeFunctionBase;
+import bridge.SparseArrays;
 
 /**
  * Forwards video play start and end reports to the held native ad. Other ids are ignored, and
  * every method returns null.
  */
-public final class KsNativeVideoBridge extends BaseBridge implements Bridge {
+public final class KsNativeVideoBridge extends BridgeFunctionBase implements Bridge {
     public KsNativeAd nativeAd;
 
     @Override
@@ -37,7 +37,7 @@ public final class KsNativeVideoBridge extends BaseBridge implements Bridge {
     @Override
     public final Object call(int id, ValueSet set, Class type) {
         // Neither handled id reads the converted values; only id picks the action.
-        this.applyFunction(id, ValueSetConverter.convert(set), type);
+        this.applyFunction(id, SparseArrays.toSparseArray(set), type);
         return null;
     }
     @Override

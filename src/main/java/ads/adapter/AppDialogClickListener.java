@@ -12,7 +12,7 @@ import cropper.CropController;
 
 import scroll.ScrollListener;
 
-import wheel.ScaleWheelListener;
+import wheel.RotateWheelListener;
 
 /**
  * app 信息对话框点击事件监听
@@ -22,7 +22,7 @@ import wheel.ScaleWheelListener;
 public final class AppDialogClickListener
       implements GDTAppDialogClickListener,
       ScrollListener,
-      ScaleWheelListener {
+      RotateWheelListener {
    /**
     * The crop callbacks cast target to CropController; the dialog button callback casts it to
     * AdManager.

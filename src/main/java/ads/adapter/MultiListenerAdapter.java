@@ -8,9 +8,10 @@ import android.view.View;
 
 import app.core.AppLog;
 import app.lifecycle.AdEventReporter;
-import app.local.LocalConfig;
-import app.local.LocalStore;
 import app.local.ReportStore;
+
+import analytics.AnalyticsStore;
+import analytics.DbConfig;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
@@ -21,7 +22,7 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.util.HashMap;
 
-import logging.PopupLogger;
+import logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,9 +53,9 @@ public final class MultiListenerAdapter
    public final Object target;
 
    /**
-    * Kind 2: the file-lock callbacks save records into this LocalStore.
+    * Kind 2: the file-lock callbacks save records into this AnalyticsStore.
     */
-   public MultiListenerAdapter(LocalStore target) {
+   public MultiListenerAdapter(AnalyticsStore target) {
       this.kind = 2;
       this.target = target;
    }
@@ -96,7 +97,7 @@ public final class MultiListenerAdapter
          try {
             decorView.getViewTreeObserver().removeOnGlobalLayoutListener(observer);
          } catch (Exception e) {
-            PopupLogger.log(4, "BasePopup", e);
+            Logger.log(4, "BasePopup", e);
          }
       }
 
@@ -157,7 +158,7 @@ public final class MultiListenerAdapter
 
    @Override
    public final boolean onFileLock(String name, Object data) {
-      // Kind 1 declines. Every other kind treats target as a LocalStore.
+      // Kind 1 declines. Every other kind treats target as an AnalyticsStore.
       switch (this.kind) {
          case 1:
             return false;
@@ -168,12 +169,12 @@ public final class MultiListenerAdapter
          String storeName;
          // The store name drops the configured prefix (first match only) and every ".db", e.g.
          // "cache.db" without the prefix gives "cache".
-         if (name.startsWith(LocalConfig.dbFilePrefix)) {
-            storeName = name.replaceFirst(LocalConfig.dbFilePrefix, "");
+         if (name.startsWith(DbConfig.prefix)) {
+            storeName = name.replaceFirst(DbConfig.prefix, "");
          } else {
             storeName = name;
          }
-         ((LocalStore) this.target).saveRecords(storeName.replace(".db", ""), (JSONArray) data);
+         ((AnalyticsStore) this.target).saveRecords(storeName.replace(".db", ""), (JSONArray) data);
       }
       return true;
    }

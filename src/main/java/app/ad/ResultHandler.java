@@ -8,7 +8,7 @@ import app.checks.AppUtils;
 import app.collection.MapUtils;
 import app.core.AdEventDispatcher;
 import app.core.PreferenceStore;
-import app.core.ToastManager;
+import app.core.YuanPriceUtils;
 import app.network2.ResultCallback;
 import app.pair.KeyValuePair;
 import app.ui.AdProcessEvent;
@@ -86,7 +86,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                     // one.
                     String message = AppUtils.objectsEqual(controller.config.type, "chapter_unlock") ? "解锁成功！" : "领取成功！";
                     presenter.getClass();
-                    Toast toast = ToastManager.currentToast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     ToastHelper.showToastText(message);
                     AppUtils.logFinishEvent(host, "reward_api_success_finish", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad())), 12);
                     return;
@@ -157,7 +157,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                 AdActivity adActivity = (AdActivity) this.target;
                 // The current toast is cancelled only for ad_play_page with taskId "5".
                 if (AppUtils.objectsEqual(adActivity.adType, "ad_play_page") && AppUtils.objectsEqual(adActivity.taskId, "5")) {
-                    Toast toast = ToastManager.currentToast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     ToastHelper.cancelToast();
                 }
                 adActivity.trackAdProcess("ad_play_finish_reward_er", System.currentTimeMillis());
@@ -189,13 +189,13 @@ public final class ResultHandler implements ResultCallback<Object> {
                 viewModel.getClass();
                 // Loading ends, but operationResult keeps its previous value.
                 viewModel.loadingState.postValue(Boolean.FALSE);
-                Toast toast = ToastManager.currentToast;
+                Toast toast = YuanPriceUtils.currentToast;
                 ToastHelper.showToastText(msg);
                 return;
             default:
                 AppUtils.checkNotNullParameter(msg, "msg");
                 // For the default mode, the server message is shown as is.
-                Toast currentToast = ToastManager.currentToast;
+                Toast currentToast = YuanPriceUtils.currentToast;
                 ToastHelper.showToastText(msg);
                 return;
         }

@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class ReportListener(
     private val startTime: Long,
-    private val tracker: NativeAdHolder,
+    private val tracker: EcpmViewModel,
     private val positionCode: String,
     private val taskId: String,
     private val adId: String,

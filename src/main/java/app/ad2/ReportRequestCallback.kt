@@ -13,7 +13,7 @@ class ReportRequestCallback(
     private val positionCode: String,
     private val taskId: String,
     private val adId: String,
-    private val tracker: NativeAdHolder
+    private val tracker: EcpmViewModel
 ) : (Any) -> Unit {
 
     /**
@@ -36,7 +36,7 @@ class ReportRequestCallback(
                 retried,
                 requestAttempt,
                 json,
-                NativeAdHolder.pending2.compareAndSet(true, false)
+                EcpmViewModel.pending2.compareAndSet(true, false)
             )
         }
     }
@@ -44,7 +44,7 @@ class ReportRequestCallback(
     companion object {
         fun request(
             startTime: Long,
-            tracker: NativeAdHolder,
+            tracker: EcpmViewModel,
             positionCode: String,
             taskId: String,
             adId: String,

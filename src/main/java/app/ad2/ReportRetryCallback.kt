@@ -16,7 +16,7 @@ class ReportRetryCallback(
     private val taskId: String,
     private val adId: String,
     private val retriedNetwork: Ref.BooleanRef,
-    private val tracker: NativeAdHolder,
+    private val tracker: EcpmViewModel,
     private val retried: Ref.BooleanRef
 ) : (Any) -> Unit {
     /**

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class ReportRetryTask(
     private val startTime: Long,
-    private val tracker: NativeAdHolder,
+    private val tracker: EcpmViewModel,
     private val positionCode: String,
     private val taskId: String,
     private val adId: String,

@@ -16,7 +16,7 @@ import org.json.JSONObject
  */
 class RewardListener(
     private val startTime: Long,
-    private val tracker: NativeAdHolder,
+    private val tracker: EcpmViewModel,
     private val listener: ResultCallback,
     private val positionCode: String,
     private val taskId: String,

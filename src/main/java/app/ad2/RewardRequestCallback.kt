@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 class RewardRequestCallback(
     private val json: JSONObject,
-    private val tracker: NativeAdHolder,
+    private val tracker: EcpmViewModel,
     private val ecpm: String,
     private val positionCode: String,
     private val taskId: String,
@@ -44,7 +44,7 @@ class RewardRequestCallback(
                 requestAttempt,
                 retriedNetworkCount,
                 json,
-                NativeAdHolder.pending.compareAndSet(true, false)
+                EcpmViewModel.pending.compareAndSet(true, false)
             )
         }
     }
@@ -52,7 +52,7 @@ class RewardRequestCallback(
     companion object {
         fun request(
             startTime: Long,
-            tracker: NativeAdHolder,
+            tracker: EcpmViewModel,
             listener: ResultCallback,
             ecpm: String,
             positionCode: String,
@@ -74,7 +74,7 @@ class RewardRequestCallback(
                     "data" to encrypted.data
                 )
                 // The ecpm is written to the tracker before the request goes out.
-                NativeAdHolder.updateEcpm(tracker, ecpm)
+                EcpmViewModel.updateEcpm(tracker, ecpm)
                 ApiClient.request("/api/v2/Ad/GetAdAward", params, AdRewardBean::class.java, RewardListener(
                         startTime,
                         tracker,

@@ -11,7 +11,7 @@ class RewardRetryCallback(
     private val message: String,
     private val requestAttempt: Ref.IntRef,
     private val json: JSONObject,
-    private val tracker: NativeAdHolder,
+    private val tracker: EcpmViewModel,
     private val ecpm: String,
     private val firstReward: Boolean,
     private val startTime: Long,

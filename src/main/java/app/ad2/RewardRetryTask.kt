@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 class RewardRetryTask(
     private val startTime: Long,
-    private val tracker: NativeAdHolder,
+    private val tracker: EcpmViewModel,
     private val listener: ResultCallback,
     private val ecpm: String,
     private val positionCode: String,

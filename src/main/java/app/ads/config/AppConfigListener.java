@@ -80,7 +80,6 @@ import ad.VideoHolder;
 import app.core.AdEventDispatcher;
 
 import ads.adapter.GdtBannerHelper;
-import gdt.GdtNativeHelper;
 import gdt.SuperShortVideoHolder;
 
 import listener.NativeInteractionListener;
@@ -271,7 +270,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
                 ((FeedAdItem) target).onClicked();
                 break;
             case 25:
-                ((GdtNativeHelper) target).onClicked();
+                ((GdtBannerHelper) target).onClicked();
                 break;
             default:
                 GdtBannerHelper gdtBannerHelper = (GdtBannerHelper) target;
@@ -381,7 +380,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
                 }
                 break;
             case 25:
-                ((GdtNativeHelper) target).onExposed();
+                ((GdtBannerHelper) target).onExposed();
                 break;
             default:
                 GdtBannerHelper gdtBannerHelper = (GdtBannerHelper) target;

@@ -49,6 +49,16 @@ public class UnifiedBannerView extends FrameLayout {
         this.winPrice = price;
     }
 
+    /** -1 until the banner wins a bid, then the winning price. */
+    public int getECPM() {
+        return winPrice;
+    }
+
+    /** The price level; empty while the banner has no price. */
+    public String getECPMLevel() {
+        return winPrice < 0 ? "" : String.valueOf(winPrice);
+    }
+
     public void destroy() {
         destroyed = true;
         handler.removeCallbacksAndMessages(null);

@@ -26,12 +26,12 @@ import app.ad.ResultHandler
 import app.ad.RewardVideoLoader
 import app.analytics.AnalyticsTracker
 import app.ad2.EcpmViewModel
-import adapi.FlowLogger
+import app.ad2.CommonApi
 import app.ad2.MultiResultCallback
 import app.ad2.RewardRequestCallback
 import appinfo.AppInfo
 import callback.ActivityCallback
-import observer.FunctionObserver
+import app.callback4.ObserverCallback
 import app.callbacks.ApiCallback
 import app.ui.AdFinishEvent
 import common.AppUtils
@@ -90,6 +90,11 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
     companion object {
         private var lastAdName: String = ""
         private var adPlayNum = 1
+
+        @JvmStatic
+        fun deliverLiveDataCallback(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
     }
 
     /**
@@ -400,7 +405,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
     }
 
     override fun initObserve() {
-        (getMVM() ?: return).stateLiveData.observe(this, FunctionObserver(22, ActivityCallback(this, 9)))
+        (getMVM() ?: return).stateLiveData.observe(this, ObserverCallback(22, ActivityCallback(this, 9)))
     }
 
     /**
@@ -555,7 +560,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
                 time.keys().forEach { key -> put(key, time.opt(key)) }
             }
         }
-        FlowLogger.report("AdFlow", logMsg ?: stage, level, "ad_flow", param, null)
+        CommonApi.sendLog("AdFlow", logMsg ?: stage, level, "ad_flow", param, null)
     }
 
     fun logAdCallbackEnter(

@@ -43,7 +43,7 @@ public final class HelpInputWatcher implements TextWatcher {
                 // The binding and its counter view may both be absent; then only the submit check
                 // runs.
                 if (binding2 != null) {
-                    textView = binding2.inputCountView;
+                    textView = binding2.max200;
                 } else {
                     textView = null;
                 }

@@ -42,7 +42,7 @@ public final class IndexBookListAdapter extends RecyclerView.Adapter {
         TextView actionText = bookListItemBinding.actionText;
         actionText.setText(bookCount);
         actionText.setOnClickListener(new BookClickListener(indexBookListViewHolder, bean, 0));
-        bookListItemBinding.rootLayout.setOnClickListener(new BookClickListener(indexBookListViewHolder, bean, 1));
+        bookListItemBinding.rootView.setOnClickListener(new BookClickListener(indexBookListViewHolder, bean, 1));
         // Trim the cover URLs and drop blank ones.
         Iterable<String> list_cover = (Iterable) bean.getList_cover();
         ArrayList covers = new ArrayList<>(vb.m_2.C0(list_cover));

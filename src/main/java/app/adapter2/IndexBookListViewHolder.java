@@ -21,9 +21,9 @@ public final class IndexBookListViewHolder extends RecyclerView.ViewHolder {
     public static final int INDEX_TYPE = 0;
 
     public IndexBookListViewHolder(BookListItemBinding bookListItemBinding, Function1 onActionClick) {
-        super(bookListItemBinding.rootLayout);
+        super(bookListItemBinding.rootView);
         e1.e_2.x(onActionClick, "onActionClick");
-        View view = bookListItemBinding.rootLayout;
+        View view = bookListItemBinding.rootView;
         this.binding = bookListItemBinding;
         this.onActionClick = onActionClick;
         this.cornerRadius = view.getResources().getDisplayMetrics().density * 10.0f;

@@ -38,11 +38,11 @@ public final class VideoChapterAdapter extends BindingAdapter {
         e1.e_2.x(bindingViewHolder, "holder");
         if (videoBean != null) {
             EpisodeListItemBinding episodeListItemBinding = (EpisodeListItemBinding) bindingViewHolder.binding;
-            episodeListItemBinding.descText.setText(videoBean.getChapter_title());
+            episodeListItemBinding.descTv.setText(videoBean.getChapter_title());
             int i2;
-            episodeListItemBinding.itemLayout.setBackgroundResource(videoBean.getSelected() ? R.drawable.g2 : R.drawable.g3);
-            View view = episodeListItemBinding.iconLayout;
-            LottieAnimationView lottieAnimationView = episodeListItemBinding.iconAnim;
+            episodeListItemBinding.episodeListItem.setBackgroundResource(videoBean.getSelected() ? R.drawable.g2 : R.drawable.g3);
+            View view = episodeListItemBinding.episodeIconLl;
+            LottieAnimationView lottieAnimationView = episodeListItemBinding.episodeIconAnim;
             if (videoBean.getSelected()) {
                 view.setVisibility(0);
                 if (this.animateSelection) {
@@ -64,7 +64,7 @@ public final class VideoChapterAdapter extends BindingAdapter {
                 view.setVisibility(8);
             }
             int color = getContext().getResources().getColor(R.color.au);
-            TextView textView = episodeListItemBinding.descText;
+            TextView textView = episodeListItemBinding.descTv;
             textView.setTextColor(color);
             Context context = App.appContext;
             if (!AppContextHolder.isVip() && videoBean.getBook_info().is_vip_watch() == 1) {

@@ -41,6 +41,9 @@ public final class ActivityPayBinding implements ViewBinding {
   public final TopBarBinding titleLayout;
 
   @NonNull
+  public final TextView tvDiscount;
+
+  @NonNull
   public final TextView tvOriginalPrice;
 
   @NonNull
@@ -49,8 +52,8 @@ public final class ActivityPayBinding implements ViewBinding {
   public ActivityPayBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPay,
       @NonNull ImageView ivWxCheck, @NonNull ImageView ivZfbCheck,
       @NonNull LinearLayout layoutWxPay, @NonNull LinearLayout layoutZfbPay,
-      @NonNull TopBarBinding titleLayout, @NonNull TextView tvOriginalPrice,
-      @NonNull TextView tvPrice) {
+      @NonNull TopBarBinding titleLayout, @NonNull TextView tvDiscount,
+      @NonNull TextView tvOriginalPrice, @NonNull TextView tvPrice) {
     this.rootView = rootView;
     this.btnPay = btnPay;
     this.ivWxCheck = ivWxCheck;
@@ -58,6 +61,7 @@ public final class ActivityPayBinding implements ViewBinding {
     this.layoutWxPay = layoutWxPay;
     this.layoutZfbPay = layoutZfbPay;
     this.titleLayout = titleLayout;
+    this.tvDiscount = tvDiscount;
     this.tvOriginalPrice = tvOriginalPrice;
     this.tvPrice = tvPrice;
   }
@@ -124,6 +128,12 @@ public final class ActivityPayBinding implements ViewBinding {
       }
       TopBarBinding titleLayout = TopBarBinding.bind(titleLayoutView);
 
+      id = R.id.tv_discount;
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
@@ -137,7 +147,7 @@ public final class ActivityPayBinding implements ViewBinding {
       }
 
       return new ActivityPayBinding((LinearLayout) rootView, btnPay, ivWxCheck, ivZfbCheck,
-          layoutWxPay, layoutZfbPay, titleLayout, tvOriginalPrice, tvPrice);
+          layoutWxPay, layoutZfbPay, titleLayout, tvDiscount, tvOriginalPrice, tvPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -88,7 +88,7 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 }
                 WebPageBinding mBinding2 = systemWebViewActivity.getMBinding();
                 if (mBinding2 != null) {
-                    webView2 = mBinding2.webView;
+                    webView2 = mBinding2.webview;
                 } else {
                     webView2 = null;
                 }

@@ -72,8 +72,8 @@ class AdGetCoinDialog(
             // An empty first button text means one button. That button shows the second text and
             // reports click code 2.
             if (buttonOneText.isEmpty()) {
-                binding.headerBgView.visibility = View.VISIBLE
-                binding.headerBgView.setBackgroundResource(R.drawable.fl)
+                binding.vHeaderBg.visibility = View.VISIBLE
+                binding.vHeaderBg.setBackgroundResource(R.drawable.fl)
 
                 // 只展示一个按钮
                 binding.layoutOneButton.visibility = View.VISIBLE
@@ -145,8 +145,8 @@ class AdGetCoinDialog(
                 // 单按钮：绑定一个按钮的点击事件
                 binding.btnOneButtonLl.setOnClickListener(AdDialogClickListener(this, 2))
             } else {
-                binding.headerBgView.visibility = View.VISIBLE
-                binding.headerBgView.setBackgroundResource(R.drawable.fm)
+                binding.vHeaderBg.visibility = View.VISIBLE
+                binding.vHeaderBg.setBackgroundResource(R.drawable.fm)
 
                 // 展示两个按钮
                 binding.layoutTwoButtons.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class AdGetCoinDialog(
         } else {
 
             // 特殊展示初始状态：隐藏新文案，展示老字段
-            binding.headerBgView.visibility = View.GONE
+            binding.vHeaderBg.visibility = View.GONE
             binding.flMainBg.setBackgroundResource(R.drawable.iq)
             binding.tvCongratulation.visibility = View.VISIBLE
             binding.tvCongratulation.setTextColor(Color.parseColor("#ff121212"))

@@ -98,20 +98,20 @@ public final class CheckinDialog extends Dialog {
             AppUtils.throwUninitialized("binding");
             throw null;
         }
-        signInDialogBinding.titleText.setText(signListData.getPop_title());
+        signInDialogBinding.titleTv.setText(signListData.getPop_title());
         SignInDialogBinding signInDialogBinding2 = this.binding;
         if (signInDialogBinding2 == null) {
             AppUtils.throwUninitialized("binding");
             throw null;
         }
-        signInDialogBinding2.encourageText.setText(signListData.getEncourage_text());
+        signInDialogBinding2.encourageTv.setText(signListData.getEncourage_text());
         SignInDialogBinding signInDialogBinding3 = this.binding;
         if (signInDialogBinding3 == null) {
             AppUtils.throwUninitialized("binding");
             throw null;
         }
         // Example: dates A and B with checkin_num 3 and total_num 7 give "A-B 已签到3/7".
-        signInDialogBinding3.subTitleText.setText(signListData.getBegin_date() + "-" + signListData.getEnd_date() + " 已签到" + signListData.getCheckin_num() + "/" + signListData.getTotal_num());
+        signInDialogBinding3.subTitleTv.setText(signListData.getBegin_date() + "-" + signListData.getEnd_date() + " 已签到" + signListData.getCheckin_num() + "/" + signListData.getTotal_num());
         // The reminder checkbox is hidden (8 is View.GONE) once the reminder is already on. As a
         // result, a visible checkbox always starts unchecked.
         if (signListData.getOpen_remind() == 1) {
@@ -148,7 +148,7 @@ public final class CheckinDialog extends Dialog {
         }
         // Posting to the view defers building the day list until the UI thread runs it, after the
         // current call returns.
-        signInDialogBinding8.flexBox.post(new CheckinListRenderer(this, 0));
+        signInDialogBinding8.bodyFlex.post(new CheckinListRenderer(this, 0));
         // the button text and sign state decide which of the three buttons is shown
         if (AppUtils.objectsEqual(signListData.getBtn_text(), "签到成功") || AppUtils.objectsEqual(signListData.getBtn_text(), "签到完成")) {
             SignInDialogBinding signInDialogBinding9 = this.binding;
@@ -156,62 +156,62 @@ public final class CheckinDialog extends Dialog {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding9.signInText.setVisibility(8);
+            signInDialogBinding9.signInTv.setVisibility(8);
             SignInDialogBinding signInDialogBinding10 = this.binding;
             if (signInDialogBinding10 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding10.watchAdText.setVisibility(8);
+            signInDialogBinding10.watchAdTv.setVisibility(8);
             SignInDialogBinding signInDialogBinding11 = this.binding;
             if (signInDialogBinding11 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding11.signSuccessText.setVisibility(0);
+            signInDialogBinding11.signSuccessTv.setVisibility(0);
             SignInDialogBinding signInDialogBinding12 = this.binding;
             if (signInDialogBinding12 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding12.signSuccessText.setText(signListData.getBtn_text());
+            signInDialogBinding12.signSuccessTv.setText(signListData.getBtn_text());
             SignInDialogBinding signInDialogBinding13 = this.binding;
             if (signInDialogBinding13 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding13.signButtonLayout.setBackground(this.activity.getResources().getDrawable(R.mipmap.sign_button_done_bg, null));
+            signInDialogBinding13.signBtFl.setBackground(this.activity.getResources().getDrawable(R.mipmap.sign_button_done_bg, null));
         } else if (StringUtils.contains(signListData.getBtn_text(), "立即签到", false)) {
             SignInDialogBinding signInDialogBinding14 = this.binding;
             if (signInDialogBinding14 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding14.signInText.setVisibility(0);
+            signInDialogBinding14.signInTv.setVisibility(0);
             SignInDialogBinding signInDialogBinding15 = this.binding;
             if (signInDialogBinding15 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding15.watchAdText.setVisibility(8);
+            signInDialogBinding15.watchAdTv.setVisibility(8);
             SignInDialogBinding signInDialogBinding16 = this.binding;
             if (signInDialogBinding16 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding16.signSuccessText.setVisibility(8);
+            signInDialogBinding16.signSuccessTv.setVisibility(8);
             SignInDialogBinding signInDialogBinding17 = this.binding;
             if (signInDialogBinding17 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding17.signInText.setText(signListData.getBtn_text());
+            signInDialogBinding17.signInTv.setText(signListData.getBtn_text());
             SignInDialogBinding signInDialogBinding18 = this.binding;
             if (signInDialogBinding18 == null) {
                 AppUtils.throwUninitialized("binding");
                 throw null;
             }
-            signInDialogBinding18.signButtonLayout.setBackground(this.activity.getResources().getDrawable(R.mipmap.sign_button_bg, null));
+            signInDialogBinding18.signBtFl.setBackground(this.activity.getResources().getDrawable(R.mipmap.sign_button_bg, null));
         } else {
             if (this.signState == 1) {
                 SignInDialogBinding signInDialogBinding19 = this.binding;
@@ -219,62 +219,62 @@ public final class CheckinDialog extends Dialog {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding19.signInText.setVisibility(8);
+                signInDialogBinding19.signInTv.setVisibility(8);
                 SignInDialogBinding signInDialogBinding20 = this.binding;
                 if (signInDialogBinding20 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding20.watchAdText.setVisibility(8);
+                signInDialogBinding20.watchAdTv.setVisibility(8);
                 SignInDialogBinding signInDialogBinding21 = this.binding;
                 if (signInDialogBinding21 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding21.signSuccessText.setVisibility(0);
+                signInDialogBinding21.signSuccessTv.setVisibility(0);
                 SignInDialogBinding signInDialogBinding22 = this.binding;
                 if (signInDialogBinding22 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding22.signSuccessText.setText("签到成功");
+                signInDialogBinding22.signSuccessTv.setText("签到成功");
                 SignInDialogBinding signInDialogBinding23 = this.binding;
                 if (signInDialogBinding23 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding23.signButtonLayout.setBackground(this.activity.getResources().getDrawable(R.mipmap.sign_button_done_bg, null));
+                signInDialogBinding23.signBtFl.setBackground(this.activity.getResources().getDrawable(R.mipmap.sign_button_done_bg, null));
             } else {
                 SignInDialogBinding signInDialogBinding24 = this.binding;
                 if (signInDialogBinding24 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding24.signInText.setVisibility(8);
+                signInDialogBinding24.signInTv.setVisibility(8);
                 SignInDialogBinding signInDialogBinding25 = this.binding;
                 if (signInDialogBinding25 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding25.watchAdText.setVisibility(0);
+                signInDialogBinding25.watchAdTv.setVisibility(0);
                 SignInDialogBinding signInDialogBinding26 = this.binding;
                 if (signInDialogBinding26 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding26.signSuccessText.setVisibility(8);
+                signInDialogBinding26.signSuccessTv.setVisibility(8);
                 SignInDialogBinding signInDialogBinding27 = this.binding;
                 if (signInDialogBinding27 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding27.watchAdText.setText(signListData.getBtn_text());
+                signInDialogBinding27.watchAdTv.setText(signListData.getBtn_text());
                 SignInDialogBinding signInDialogBinding28 = this.binding;
                 if (signInDialogBinding28 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                signInDialogBinding28.signButtonLayout.setBackground(this.activity.getResources().getDrawable(R.mipmap.sign_button_bg, null));
+                signInDialogBinding28.signBtFl.setBackground(this.activity.getResources().getDrawable(R.mipmap.sign_button_bg, null));
             }
         }
         SignInDialogBinding signInDialogBinding29 = this.binding;
@@ -284,16 +284,16 @@ public final class CheckinDialog extends Dialog {
         }
         // The close icon is hidden exactly when the sign-in button text is shown. Because the
         // dialog is not cancelable, that state leaves the buttons as the only way forward.
-        signInDialogBinding29.closeIcon.setVisibility(StringUtils.contains(signListData.getBtn_text(), "立即签到", false) ? 8 : 0);
+        signInDialogBinding29.closeIv.setVisibility(StringUtils.contains(signListData.getBtn_text(), "立即签到", false) ? 8 : 0);
         SignInDialogBinding signInDialogBinding30 = this.binding;
         if (signInDialogBinding30 == null) {
             AppUtils.throwUninitialized("binding");
             throw null;
         }
-        signInDialogBinding30.signInText.setOnClickListener(new CheckinClickListener(this, 1));
+        signInDialogBinding30.signInTv.setOnClickListener(new CheckinClickListener(this, 1));
         SignInDialogBinding signInDialogBinding31 = this.binding;
         if (signInDialogBinding31 != null) {
-            signInDialogBinding31.watchAdText.setOnClickListener(new CheckinClickListener(this, 2));
+            signInDialogBinding31.watchAdTv.setOnClickListener(new CheckinClickListener(this, 2));
         } else {
             AppUtils.throwUninitialized("binding");
             throw null;
@@ -341,7 +341,7 @@ public final class CheckinDialog extends Dialog {
             AppUtils.throwUninitialized("binding");
             throw null;
         }
-        signInDialogBinding.closeIcon.setOnClickListener(new CheckinClickListener(this, 3));
+        signInDialogBinding.closeIv.setOnClickListener(new CheckinClickListener(this, 3));
         PopupTracker.trackPopupShow(this.pageName, "checkin", null, null, 28);
         // The subscription is kept in a field so that onDetachedFromWindow can release it;
         // otherwise events would keep reaching a closed dialog.

@@ -53,7 +53,7 @@ public final class CheckinListRenderer implements Runnable {
                 }
                 // flexBox must already be laid out. Before layout its width is 0, which would make
                 // the gap negative.
-                int width = signInDialogBinding.flexBox.getWidth();
+                int width = signInDialogBinding.bodyFlex.getWidth();
                 Toast toast = YuanPriceUtils.currentToast;
                 // horizontal gap between the four items of a row
                 int dpToPx = (width - app.ui.AppUtils.dpToPx(60.0f) * 4) / 3;
@@ -64,7 +64,7 @@ public final class CheckinListRenderer implements Runnable {
                 }
                 // Clearing first means a repeated run rebuilds the grid rather than adding a
                 // second copy of it.
-                signInDialogBinding2.flexBox.removeAllViews();
+                signInDialogBinding2.bodyFlex.removeAllViews();
                 Context context = owner.context;
                 // The wide cell is inflated once, outside the loop. Only the item at position 6
                 // uses it, and if the list has fewer than seven items it is never added.
@@ -134,7 +134,7 @@ public final class CheckinListRenderer implements Runnable {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        signInDialogBinding3.flexBox.addView(inflate);
+                        signInDialogBinding3.bodyFlex.addView(inflate);
                     } else {
                         // re_checkin takes precedence over status. The make-up sign button is
                         // shown whatever the status is.
@@ -176,7 +176,7 @@ public final class CheckinListRenderer implements Runnable {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        signInDialogBinding4.flexBox.addView(rootView);
+                        signInDialogBinding4.bodyFlex.addView(rootView);
                     }
                 }
                 return;

@@ -285,7 +285,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // For task action 5 the button text shows a countdown instead of the label, and
                 // taps are refused until the label returns.
                 if (item.getTask_action() == 5) {
-                    TextView taskBtn = itemView.taskBtn;
+                    TextView taskBtn = itemView.btn;
                     // While counting down the button shows "minutes:seconds" instead of its label
                     if (!AppUtils.areEqual(taskBtn.getText(), item.getBtn_text())) {
                         // Example: "3:20" splits into "3" and "20", and the toast asks to wait 3 +

@@ -230,7 +230,7 @@ public final class ModeDialog extends Dialog {
         switch (this.mode) {
             case 0:
                 super.onCreate(bundle);
-                setContentView(((UserIdCardBinding) this.binding).rootLayout);
+                setContentView(((UserIdCardBinding) this.binding).rootView);
                 Window window = getWindow();
                 if (window != null) {
                     Context context = getContext();
@@ -344,7 +344,7 @@ public final class ModeDialog extends Dialog {
                     throw null;
                 }
                 // The existing text is prefilled so that saving without edits keeps it.
-                inputDialogBinding.inputEditText.setText((String) this.data);
+                inputDialogBinding.inputEt.setText((String) this.data);
                 bindListeners();
                 break;
             default:

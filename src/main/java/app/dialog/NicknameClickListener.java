@@ -39,7 +39,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // An empty nickname only shows a toast; the dialog stays open.
-                if (inputDialogBinding.inputEditText.getText().toString().length() == 0) {
+                if (inputDialogBinding.inputEt.getText().toString().length() == 0) {
                     ToastUtils.showToastText("请输入新昵称");
                     return;
                 }
@@ -49,7 +49,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                String nickname = inputDialogBinding2.inputEditText.getText().toString();
+                String nickname = inputDialogBinding2.inputEt.getText().toString();
                 AppUtils.checkNotNullParameter(nickname, "str");
                 // saveUserInfo takes no nickname argument. The page text field set here is the
                 // only place this code stores the new value, so this line must stay before the

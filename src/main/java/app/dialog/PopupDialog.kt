@@ -193,11 +193,11 @@ class PopupDialog : Dialog {
         when (mode) {
             NAME_MODE -> {
                 val dropBinding = data as DropConfirmBinding
-                dropBinding.closeIcon.setOnClickListener(UnRegisterConfirmClickListener(this, 0))
+                dropBinding.closeIv.setOnClickListener(UnRegisterConfirmClickListener(this, 0))
 
-                dropBinding.confirmText.setOnClickListener(UnRegisterConfirmClickListener(this, 1))
+                dropBinding.confirmTv.setOnClickListener(UnRegisterConfirmClickListener(this, 1))
 
-                dropBinding.dropText.setOnClickListener(UnRegisterConfirmClickListener(this, 2))
+                dropBinding.dropTv.setOnClickListener(UnRegisterConfirmClickListener(this, 2))
             }
 
             INVITE_INPUT_MODE -> {
@@ -388,7 +388,7 @@ class PopupDialog : Dialog {
                 binding = withdrawDialogBinding
 
 
-                setContentView(withdrawDialogBinding.rootLayout)
+                setContentView(withdrawDialogBinding.rootView)
 
 
                 // Neither back nor an outside tap closes it. Only the two buttons can dismiss it.

@@ -33,14 +33,14 @@ public final class PrivacyDialog extends BaseDialogFragment<LaunchPagePopupBindi
         // binding is null-checked on each access, so calling this before the view exists binds
         // nothing.
         if (launchPagePopupBinding != null) {
-            View view = launchPagePopupBinding.cancelButton;
+            View view = launchPagePopupBinding.launchPagePopupBtnCancel;
             if (view != null) {
                 view.setOnClickListener(new PrivacyPolicyClickListener2(this, 0));
             }
         }
         LaunchPagePopupBinding launchPagePopupBinding2 = (LaunchPagePopupBinding) this.binding;
         if (launchPagePopupBinding2 != null) {
-            View view2 = launchPagePopupBinding2.confirmButton;
+            View view2 = launchPagePopupBinding2.launchPagePopupBtnConfirm;
             if (view2 != null) {
                 view2.setOnClickListener(new PrivacyPolicyClickListener2(this, 1));
             }
@@ -62,13 +62,13 @@ public final class PrivacyDialog extends BaseDialogFragment<LaunchPagePopupBindi
         append.append((CharSequence) spannableString2);
         append.append((CharSequence) "了解详细信息。如您同意，请点击“同意”开始接受我们的服务。");
         LaunchPagePopupBinding launchPagePopupBinding = (LaunchPagePopupBinding) this.binding;
-        TextView textView = launchPagePopupBinding != null ? launchPagePopupBinding.contentText : null;
+        TextView textView = launchPagePopupBinding != null ? launchPagePopupBinding.launchPagePopupTxtContent : null;
         if (textView != null) {
             // LinkMovementMethod makes the text view pass taps to the clickable spans in its text.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         LaunchPagePopupBinding launchPagePopupBinding2 = (LaunchPagePopupBinding) this.binding;
-        TextView textView2 = launchPagePopupBinding2 != null ? launchPagePopupBinding2.contentText : null;
+        TextView textView2 = launchPagePopupBinding2 != null ? launchPagePopupBinding2.launchPagePopupTxtContent : null;
         if (textView2 != null) {
             textView2.setText(append);
         }

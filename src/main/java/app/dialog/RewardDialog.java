@@ -244,7 +244,7 @@ public final class RewardDialog extends Dialog {
                 NewUserRedPacketSuccessBinding inflate = NewUserRedPacketSuccessBinding.inflate(getLayoutInflater());
                 AppUtils.checkNotNullExpressionValue(inflate, "inflate(...)");
                 this.data = inflate;
-                setContentView(inflate.rootLayout);
+                setContentView(inflate.rootView);
                 setCanceledOnTouchOutside(true);
                 NewUserRedPacketSuccessBinding newUserRedPacketSuccessBinding = (NewUserRedPacketSuccessBinding) this.data;
                 if (newUserRedPacketSuccessBinding == null) {

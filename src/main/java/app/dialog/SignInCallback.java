@@ -110,19 +110,19 @@ public final class SignInCallback implements ResultCallback {
                     }
                     // The close icon returns and the loading spinner stops and hides before the
                     // result state is drawn.
-                    signInDialogBinding2.closeIcon.setVisibility(0);
+                    signInDialogBinding2.closeIv.setVisibility(0);
                     SignInDialogBinding signInDialogBinding3 = signInDialog2.binding;
                     if (signInDialogBinding3 == null) {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    signInDialogBinding3.loadingIcon.clearAnimation();
+                    signInDialogBinding3.loadingIv.clearAnimation();
                     SignInDialogBinding signInDialogBinding4 = signInDialog2.binding;
                     if (signInDialogBinding4 == null) {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    signInDialogBinding4.loadingIcon.setVisibility(8);
+                    signInDialogBinding4.loadingIv.setVisibility(8);
                     // Only these two exact btn_text values count as done. Any other text,
                     // including null, takes the watch-ad state.
                     if (AppUtils.objectsEqual(signResultBean.getBtn_text(), "签到成功") || AppUtils.objectsEqual(signResultBean.getBtn_text(), "签到完成")) {
@@ -132,25 +132,25 @@ public final class SignInCallback implements ResultCallback {
                             throw null;
                         }
                         drawable = signInDialog2.context.getResources().getDrawable(R.mipmap.aq, null);
-                        signInDialogBinding5.signButtonLayout.setBackground(drawable);
+                        signInDialogBinding5.signBtFl.setBackground(drawable);
                         SignInDialogBinding signInDialogBinding6 = signInDialog2.binding;
                         if (signInDialogBinding6 == null) {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        signInDialogBinding6.watchAdText.setVisibility(8);
+                        signInDialogBinding6.watchAdTv.setVisibility(8);
                         SignInDialogBinding signInDialogBinding7 = signInDialog2.binding;
                         if (signInDialogBinding7 == null) {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        signInDialogBinding7.signSuccessText.setVisibility(0);
+                        signInDialogBinding7.signSuccessTv.setVisibility(0);
                         SignInDialogBinding signInDialogBinding8 = signInDialog2.binding;
                         if (signInDialogBinding8 == null) {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        signInDialogBinding8.signSuccessText.setText(signResultBean.getBtn_text());
+                        signInDialogBinding8.signSuccessTv.setText(signResultBean.getBtn_text());
                     } else {
                         SignInDialogBinding signInDialogBinding9 = signInDialog2.binding;
                         if (signInDialogBinding9 == null) {
@@ -158,25 +158,25 @@ public final class SignInCallback implements ResultCallback {
                             throw null;
                         }
                         drawable = signInDialog2.context.getResources().getDrawable(R.mipmap.ap, null);
-                        signInDialogBinding9.signButtonLayout.setBackground(drawable);
+                        signInDialogBinding9.signBtFl.setBackground(drawable);
                         SignInDialogBinding signInDialogBinding10 = signInDialog2.binding;
                         if (signInDialogBinding10 == null) {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        signInDialogBinding10.watchAdText.setVisibility(0);
+                        signInDialogBinding10.watchAdTv.setVisibility(0);
                         SignInDialogBinding signInDialogBinding11 = signInDialog2.binding;
                         if (signInDialogBinding11 == null) {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        signInDialogBinding11.signSuccessText.setVisibility(8);
+                        signInDialogBinding11.signSuccessTv.setVisibility(8);
                         SignInDialogBinding signInDialogBinding12 = signInDialog2.binding;
                         if (signInDialogBinding12 == null) {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        signInDialogBinding12.watchAdText.setText(signResultBean.getBtn_text());
+                        signInDialogBinding12.watchAdTv.setText(signResultBean.getBtn_text());
                         SignListData signListData2 = signInDialog2.signData;
                         // When open_remind equals 1, the first sound and the watchGuide animation
                         // play. Otherwise, or when signData is null, the other sound and guideHand
@@ -205,7 +205,7 @@ public final class SignInCallback implements ResultCallback {
                                 AppUtils.throwUninitialized("binding");
                                 throw null;
                             }
-                            signInDialogBinding14.guideHand.play();
+                            signInDialogBinding14.guideView.play();
                         }
                         CommonUtils.showToastText("签到成功！");
                     }

@@ -45,11 +45,11 @@ public final class UnRegisterConfirmClickListener implements View.OnClickListene
             case 1:
                 int i2 = PopupDialog.DEFAULT_MODE;
                 Checks.checkNotNullParameter(this.owner, "this$0");
-                if (Checks.objectsEqual(StringUtils.trim(((DropConfirmBinding) this.owner.data).confirmInput.getText().toString()).toString(), "我确认注销")) {
+                if (Checks.objectsEqual(StringUtils.trim(((DropConfirmBinding) this.owner.data).confirmEt.getText().toString()).toString(), "我确认注销")) {
                     // If no target is attached, a matching phrase does nothing.
                     DialogTarget dialogTarget = (DialogTarget) this.owner.binding;
                     if (dialogTarget != null) {
-                        String obj = StringUtils.trim(((DropConfirmBinding) this.owner.data).confirmInput.getText().toString()).toString();
+                        String obj = StringUtils.trim(((DropConfirmBinding) this.owner.data).confirmEt.getText().toString()).toString();
                         ClickListener targetHolder = (ClickListener) dialogTarget;
                         int i3 = targetHolder.index;
                         BaseMVVMActivity baseMVVMActivity = targetHolder.activity;

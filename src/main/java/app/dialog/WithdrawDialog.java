@@ -42,9 +42,9 @@ public final class WithdrawDialog extends Dialog {
         // The formatted amount followed by the unit suffix is coloured inside the sentence. The
         // highlight text must match exactly how the amount appears in the joined sentence.
         SpannableString highlightedText = AppUtils.highlightText$default(LogBuilder.join("您有", amountText, "元待提现"), amountText.concat("元"), Color.parseColor("#FFFF2442"), null, 24);
-        receiveDialogBinding.bodyText.setText(highlightedText);
+        receiveDialogBinding.bodyTv.setText(highlightedText);
         // Indices 0 and 1 tell the shared listener which icon it serves.
-        receiveDialogBinding.closeIcon.setOnClickListener(new DialogClickListener3(this, 0));
-        receiveDialogBinding.receiveIcon.setOnClickListener(new DialogClickListener3(this, 1));
+        receiveDialogBinding.closeIv.setOnClickListener(new DialogClickListener3(this, 0));
+        receiveDialogBinding.receiveIv.setOnClickListener(new DialogClickListener3(this, 1));
     }
 }

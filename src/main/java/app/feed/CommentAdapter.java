@@ -22,7 +22,7 @@ import com.cylatia.gongduhaoshu.bean.CommentBean;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.binding.CommentItemBinding;
+import app.binding.CommentItemBinding3;
 import app.binding.SimpleTextBinding;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils;
@@ -138,7 +138,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppUtils.checkNotNullParameter(parent, "parent");
         return ((viewType == 1)
                 ? new ColorScheme(SimpleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot())
-                : new CommentViewHolder(CommentItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)));
+                : new CommentViewHolder(CommentItemBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false)));
     }
 
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
@@ -165,7 +165,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             // Refreshes just the like icon and count and leaves the rest of the row untouched.
             final CommentBean item = items.get(position);
-            CommentItemBinding binding = ((CommentViewHolder) holder).binding;
+            CommentItemBinding3 binding = ((CommentViewHolder) holder).binding;
             binding.likeButton.setCompoundDrawablesWithIntrinsicBounds(0,
                     item.is_like() ? R.drawable.vs : R.drawable.vu, 0, 0);
             binding.likeCountText.setText(item.getLike_count());
@@ -178,7 +178,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppUtils.checkNotNullParameter(holder, "holder");
         if (holder instanceof CommentViewHolder) {
             final CommentBean item = items.get(position);
-            CommentItemBinding binding = ((CommentViewHolder) holder).binding;
+            CommentItemBinding3 binding = ((CommentViewHolder) holder).binding;
             RoundedImageView avatar = binding.avatar;
             AppUtils.checkNotNullExpressionValue(avatar, "commentPopupListItemImgAvatar");
             String userImg = item.getUser_img();

@@ -3,7 +3,7 @@ package app.feed;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CommentItemBinding;
+import app.binding.CommentItemBinding3;
 
 /**
  * Holds the inflated comment row binding, whose root is the item view.
@@ -11,9 +11,9 @@ import app.binding.CommentItemBinding;
 public final class CommentViewHolder extends RecyclerView.ViewHolder {
 
     @NonNull
-    public final CommentItemBinding binding;
+    public final CommentItemBinding3 binding;
 
-    public CommentViewHolder(@NonNull CommentItemBinding binding) {
+    public CommentViewHolder(@NonNull CommentItemBinding3 binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

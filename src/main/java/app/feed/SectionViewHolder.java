@@ -11,7 +11,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
      * The item view is view4 rather than a root field of the binding.
      */
     public SectionViewHolder(SystemMsgBinding systemMsgBinding) {
-        super(systemMsgBinding.view4);
+        super(systemMsgBinding.rootView);
         this.binding = systemMsgBinding;
     }
 }

@@ -140,7 +140,7 @@ public final class TaskListAdapter extends BindingAdapter {
             if (AppUtils.objectsEqual(bean.getTask_id(), "4") && !bean.getItem().isEmpty()) {
                 viewBinding.line.setVisibility(8);
                 viewBinding.vipReadLl.setVisibility(8);
-                viewBinding.itemOne.container.setVisibility(0);
+                viewBinding.itemOne.cvContainer.setVisibility(0);
                 List lists = FileUtils.listOf(new TextView[]{viewBinding.itemOne.firstTv, viewBinding.itemOne.secondTv, viewBinding.itemOne.thirdTv});
                 List lists2 = FileUtils.listOf(new TextView[]{viewBinding.itemOne.firstDay, viewBinding.itemOne.secondDay, viewBinding.itemOne.thirdDay});
                 Iterator<TaskListSubItemBean> it = bean.getItem().iterator();
@@ -163,13 +163,13 @@ public final class TaskListAdapter extends BindingAdapter {
                 }
                 viewBinding.subTitleTv.setVisibility(0);
                 viewBinding.vipReadLl.setVisibility(8);
-                viewBinding.itemOne.container.setVisibility(8);
+                viewBinding.itemOne.cvContainer.setVisibility(8);
             } else {
                 // Reached only for task id "14" with a non-empty item list, so the width division
                 // below never divides by zero.
                 viewBinding.line.setVisibility(4);
                 viewBinding.subTitleTv.setVisibility(8);
-                viewBinding.itemOne.container.setVisibility(8);
+                viewBinding.itemOne.cvContainer.setVisibility(8);
                 viewBinding.vipReadLl.setVisibility(0);
                 List<TaskListSubItemBean> itemList = bean.getItem();
                 ViewGroup vipReadItemLl = viewBinding.vipReadItemLl;

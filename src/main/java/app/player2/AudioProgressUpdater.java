@@ -48,7 +48,7 @@ public final class AudioProgressUpdater implements Runnable {
                 boolean isPlaying = (mBinding4 == null || (videoView = mBinding4.superVideoView) == null) ? false : videoView.isPlaying();
                 VideoPlayerActivity videoPlayerActivity2 = activity;
                 AudioPlayerBinding mBinding5 = videoPlayerActivity2.getMBinding();
-                TextView textView = mBinding5 != null ? mBinding5.audioProgressCurrentText : null;
+                TextView textView = mBinding5 != null ? mBinding5.audioProgressCurrentTv : null;
                 String str = "";
                 if (textView != null) {
                     Toast toast = YuanPriceUtils.toast;
@@ -56,7 +56,7 @@ public final class AudioProgressUpdater implements Runnable {
                     textView.setText(current == null ? "" : current);
                 }
                 AudioPlayerBinding mBinding6 = videoPlayerActivity2.getMBinding();
-                TextView textView2 = mBinding6 != null ? mBinding6.audioProgressTotalText : null;
+                TextView textView2 = mBinding6 != null ? mBinding6.audioProgressTotalTv : null;
                 if (textView2 != null) {
                     Toast toast = YuanPriceUtils.toast;
                     String total = AppUtils.formatDuration(durationMs);
@@ -71,14 +71,14 @@ public final class AudioProgressUpdater implements Runnable {
                 }
                 int progressSec = MathUtils.coerceIn((int) (currentPositionMs / 1000), 0, maxSec < 0 ? 0 : maxSec);
                 AudioPlayerBinding mBinding7 = videoPlayerActivity3.getMBinding();
-                ProgressBar progressBar = mBinding7 != null ? mBinding7.audioProgressSeekBar : null;
+                ProgressBar progressBar = mBinding7 != null ? mBinding7.audioProgressSeekbar : null;
                 if (progressBar != null) {
                     // Max is set before progress because ProgressBar clamps progress to its
                     // current max.
                     progressBar.setMax(maxSec);
                 }
                 AudioPlayerBinding mBinding8 = videoPlayerActivity3.getMBinding();
-                ProgressBar progressBar2 = mBinding8 != null ? mBinding8.audioProgressSeekBar : null;
+                ProgressBar progressBar2 = mBinding8 != null ? mBinding8.audioProgressSeekbar : null;
                 if (progressBar2 != null) {
                     progressBar2.setProgress(progressSec);
                 }

@@ -70,7 +70,7 @@ public final class CollectLikeCallback implements ResultCallback {
                 PlayerControlsBinding mBinding1 = activity.getMBinding();
                 // The label is updated only when the binding exists. syncLikeCollectUi and the
                 // action report still run without it.
-                TextView textView = mBinding1 != null ? mBinding1.collectCountText : null;
+                TextView textView = mBinding1 != null ? mBinding1.tvCollectCount : null;
                 if (textView != null) {
                     textView.setText(video.getCollect_num());
                 }
@@ -86,7 +86,7 @@ public final class CollectLikeCallback implements ResultCallback {
                 long max = MathUtils.atLeast(count, 0L);
                 video.setLike_num(String.valueOf(max));
                 PlayerControlsBinding mBinding1 = activity.getMBinding();
-                TextView textView = mBinding1 != null ? mBinding1.likeCountText : null;
+                TextView textView = mBinding1 != null ? mBinding1.tvLikeCount : null;
                 if (textView != null) {
                     textView.setText(video.getLike_num());
                 }

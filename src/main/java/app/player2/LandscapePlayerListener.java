@@ -63,7 +63,7 @@ public final class LandscapePlayerListener implements PlaybackEndListener {
         }
         // 已是最后一集：停止并显示控件
         if (nextPos < 0 || nextPos >= count) {
-            binding.playerView.stopPlayback();
+            binding.aliPlayer.stopPlayback();
             activityRef.immersiveEnabled = false;
             activityRef.cancelControlsAutoHide();
             activityRef.setControlsVisible(true);

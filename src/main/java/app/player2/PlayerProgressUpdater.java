@@ -22,13 +22,13 @@ public final class PlayerProgressUpdater implements Runnable {
         if (mBinding == null) {
             return;
         }
-        long duration = mBinding.playerView.getDurationMs();
-        long position = mBinding.playerView.getCurrentPositionMs();
+        long duration = mBinding.aliPlayer.getDurationMs();
+        long position = mBinding.aliPlayer.getCurrentPositionMs();
         String positionText = DisplayUtils.formatDuration(position);
         // A null formatted time shows as empty text.
-        mBinding.positionText.setText(positionText == null ? "" : positionText);
+        mBinding.tvCurrentTime.setText(positionText == null ? "" : positionText);
         String durationText = DisplayUtils.formatDuration(duration);
-        mBinding.durationText.setText(durationText != null ? durationText : "");
+        mBinding.tvTotalTime.setText(durationText != null ? durationText : "");
         activity.syncPlayPauseIcon();
         // 每 500ms 刷新一次进度
         activity.uiHandler.postDelayed(this, 500L);

@@ -50,7 +50,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     return;
                 }
                 AudioPlayerBinding mBinding = ((VideoPlayerActivity) object).getMBinding();
-                TextView textView = mBinding != null ? mBinding.audioProgressCurrentText : null;
+                TextView textView = mBinding != null ? mBinding.audioProgressCurrentTv : null;
                 if (textView != null) {
                     Toast toast = YuanPriceUtils.toast;
                     // Progress seconds are converted to milliseconds for formatting, so 75 becomes

@@ -36,7 +36,7 @@ public final class CoinReceiveTask implements Runnable {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 } else {
-                    View view = redPackageBinding.progressIndicator;
+                    View view = redPackageBinding.circularProgress;
                     AppUtils.requireNotNull(view, "circularProgress");
                     RedPackageBinding redPackageBinding2 = this.coinView.binding;
                     if (redPackageBinding2 == null) {

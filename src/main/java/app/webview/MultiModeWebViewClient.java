@@ -44,8 +44,8 @@ public final class MultiModeWebViewClient extends WebViewClient {
                         title = "";
                     }
                     WebPageBinding2 webPageBinding2 = (WebPageBinding2) this.target;
-                    webPageBinding2.titleBar.titleView.setText(title);
-                    webPageBinding2.titleBar.titleView.setVisibility(0);
+                    webPageBinding2.titleBar.titleTv.setText(title);
+                    webPageBinding2.titleBar.titleTv.setVisibility(0);
                 }
                 break;
             default:

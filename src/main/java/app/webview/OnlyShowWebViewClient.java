@@ -45,7 +45,7 @@ public final class OnlyShowWebViewClient extends WebViewClient {
                 }
                 WebViewOnlyShowActivity webViewOnlyShowActivity = (WebViewOnlyShowActivity) this.target;
                 WebPageBinding4 mBinding = webViewOnlyShowActivity.getMBinding();
-                TextView textView = mBinding != null ? mBinding.titleText : null;
+                TextView textView = mBinding != null ? mBinding.titleTv : null;
                 if (textView != null) {
                     textView.setText(title);
                     textView.setMaxLines(1);
@@ -96,7 +96,7 @@ public final class OnlyShowWebViewClient extends WebViewClient {
                     sslErrorHandler.cancel();
                 }
                 WebPageBinding4 mBinding = ((WebViewOnlyShowActivity) this.target).getMBinding();
-                WebSettings settings = (mBinding == null || (webView = mBinding.webView) == null) ? null : webView.getSettings();
+                WebSettings settings = (mBinding == null || (webView = mBinding.webview) == null) ? null : webView.getSettings();
                 if (settings != null) {
                     settings.setMixedContentMode(0);
                     break;
@@ -141,7 +141,7 @@ public final class OnlyShowWebViewClient extends WebViewClient {
                 if (queryParameter != null && !StringUtils.isBlank(queryParameter)) {
                     WebPageBinding4 mBinding = webViewOnlyShowActivity.getMBinding();
                     if (mBinding != null) {
-                        WebView pageView = mBinding.webView;
+                        WebView pageView = mBinding.webview;
                         if (pageView != null) {
                             pageView.loadUrl(queryParameter);
                         }

@@ -68,12 +68,12 @@ public final class SystemJsBridge {
                     true
             ) || isFile) {
                 WebPageBinding binding = activity.getMBinding();
-                if (binding != null && binding.webView != null) {
+                if (binding != null && binding.webview != null) {
                     // 本地文件只允许从本地页面打开
-                    if (isFile && !isFileUrl(binding.webView.getUrl())) {
+                    if (isFile && !isFileUrl(binding.webview.getUrl())) {
                         return;
                     }
-                    binding.webView.loadUrl(resolved);
+                    binding.webview.loadUrl(resolved);
                 }
             } else {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

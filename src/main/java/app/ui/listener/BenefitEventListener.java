@@ -120,7 +120,7 @@ public final class BenefitEventListener implements Callback2 {
                     long longValue2 = (str3 == null || (parsedAmount = NumberParser.toLongOrNull(str3)) == null) ? 0L : parsedAmount;
                     HomeBenefitBinding homeBenefitBinding = (HomeBenefitBinding) this.fragment.binding;
                     if (homeBenefitBinding != null) {
-                        RollingTextView rollingTextView = homeBenefitBinding.countText;
+                        RollingTextView rollingTextView = homeBenefitBinding.coinNumTv;
                         CharSequence text = rollingTextView.getText();
                         String currentText;
                         Long parsedCurrent;
@@ -136,7 +136,7 @@ public final class BenefitEventListener implements Callback2 {
                             rollingTextView.c();
                             rollingTextView.setText(valueOf);
                         }
-                        RollingTextView rollingTextView2 = homeBenefitBinding.amountText;
+                        RollingTextView rollingTextView2 = homeBenefitBinding.cashNumTv;
                         CharSequence text2 = rollingTextView2.getText();
                         double d = 0.0d;
                         if (text2 != null) {

@@ -140,7 +140,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
             refreshTabSelection()
 
 
-            binding.rootLayout.post {
+            binding.rootView.post {
                 if (isDetached) {
                     return@post
                 }

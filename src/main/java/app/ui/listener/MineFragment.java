@@ -71,13 +71,13 @@ public final class MineFragment extends BaseFragment<MinePageBinding2, IncomeVie
             // 0 is VISIBLE and 8 is GONE. Login decides whether the body or the login prompt is
             // shown.
             if (checkLogin(false)) {
-                View view = minePageBinding2.bodyLayout;
+                View view = minePageBinding2.bodyView;
                 view.setVisibility(0);
-                minePageBinding2.noLoginText.setVisibility(8);
+                minePageBinding2.noLoginView.setVisibility(8);
             } else {
-                View view2 = minePageBinding2.bodyLayout;
+                View view2 = minePageBinding2.bodyView;
                 view2.setVisibility(8);
-                minePageBinding2.noLoginText.setVisibility(0);
+                minePageBinding2.noLoginView.setVisibility(0);
             }
         }
         // Both requests are only sent when logged in, and they are sent again on every onShow.
@@ -149,7 +149,7 @@ public final class MineFragment extends BaseFragment<MinePageBinding2, IncomeVie
             Lifecycle lifecycle = getLifecycle();
             // The adapter is created after the pages list is filled.
             TabPagerStateAdapter tabPagerStateAdapter2 = new TabPagerStateAdapter(this, childFragmentManager, lifecycle, 1);
-            ViewPager2 viewPager2 = minePageBinding22.viewPager;
+            ViewPager2 viewPager2 = minePageBinding22.viewPage;
             viewPager2.setAdapter(tabPagerStateAdapter2);
             TabScrollListener tabScrollListener = new TabScrollListener(this, minePageBinding22);
             TabLayout tabLayout = minePageBinding22.tabLayout;
@@ -165,7 +165,7 @@ public final class MineFragment extends BaseFragment<MinePageBinding2, IncomeVie
         }
         MinePageBinding2 minePageBinding23 = (MinePageBinding2) this.binding;
         if (minePageBinding23 != null) {
-            minePageBinding23.withdrawButton.setOnClickListener(new MineClickListener(this, 0));
+            minePageBinding23.minePageGDDRMTabButTX.setOnClickListener(new MineClickListener(this, 0));
         }
     }
 

@@ -67,13 +67,13 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
                 view2.setVisibility(8);
             }
             InvitePageBinding invitePageBinding2 = (InvitePageBinding) binding;
-            View view3 = invitePageBinding2 != null ? invitePageBinding2.posterGallery : null;
+            View view3 = invitePageBinding2 != null ? invitePageBinding2.posterList : null;
             if (view3 != null) {
                 view3.setVisibility(0);
             }
             InvitePageBinding invitePageBinding3 = (InvitePageBinding) binding;
             if (invitePageBinding3 != null) {
-                view = invitePageBinding3.loggedInLayout;
+                view = invitePageBinding3.popupShare;
             }
             if (view != null) {
                 view.setVisibility(0);
@@ -95,13 +95,13 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
             view4.setVisibility(0);
         }
         InvitePageBinding invitePageBinding5 = (InvitePageBinding) binding;
-        View view5 = invitePageBinding5 != null ? invitePageBinding5.posterGallery : null;
+        View view5 = invitePageBinding5 != null ? invitePageBinding5.posterList : null;
         if (view5 != null) {
             view5.setVisibility(8);
         }
         InvitePageBinding invitePageBinding6 = (InvitePageBinding) binding;
         if (invitePageBinding6 != null) {
-            view = invitePageBinding6.loggedInLayout;
+            view = invitePageBinding6.popupShare;
         }
         if (view == null) {
             return;
@@ -124,12 +124,12 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
         if (invitePageBinding == null) {
             return;
         }
-        invitePageBinding.loginButton.setOnClickListener(new InvitePosterClickListener(this, 0));
-        invitePageBinding.shareButton.setOnClickListener(new InvitePosterClickListener(this, 1));
-        invitePageBinding.saveButton.setOnClickListener(new ClickDispatcher(15, this, invitePageBinding));
-        invitePageBinding.backButton.setOnClickListener(new InvitePosterClickListener(this, 2));
-        invitePageBinding.ruleButton.setOnClickListener(new InvitePosterClickListener(this, 3));
-        invitePageBinding.posterGallery.setOnItemSelectedListener(new PosterSelectListener(this));
+        invitePageBinding.wxButton.setOnClickListener(new InvitePosterClickListener(this, 0));
+        invitePageBinding.pyqButton.setOnClickListener(new InvitePosterClickListener(this, 1));
+        invitePageBinding.downloadButton.setOnClickListener(new ClickDispatcher(15, this, invitePageBinding));
+        invitePageBinding.copyButton.setOnClickListener(new InvitePosterClickListener(this, 2));
+        invitePageBinding.shareContentButton.setOnClickListener(new InvitePosterClickListener(this, 3));
+        invitePageBinding.posterList.setOnItemSelectedListener(new PosterSelectListener(this));
     }
 
     @Override // app.viewmodel.BaseFragment

@@ -69,7 +69,7 @@ public final class TabClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(binding, "$this_apply");
                 fragment.selectTab(i4);
                 fragment.refreshTabs(i4);
-                binding.viewPager.setCurrentItem(i4, false);
+                binding.viewPage.setCurrentItem(i4, false);
                 break;
             }
             default:

@@ -131,7 +131,7 @@ public final class TabScrollListener implements TabConfigurator, NestedScrollVie
                 if (scrollY >= range - (int) (fragment.getResources().getDisplayMetrics().density * 2.0F)) {
                     isBottom = true;
                 }
-                int currentItem = binding.viewPager.getCurrentItem();
+                int currentItem = binding.viewPage.getCurrentItem();
                 // Page index 2 is the invite list.
                 if (currentItem == 2) {
                     InviteListFragment inviteList = fragment.inviteListFragment;
@@ -141,7 +141,7 @@ public final class TabScrollListener implements TabConfigurator, NestedScrollVie
                         }
                         if (isBottom) {
                             InviteListBinding inviteBinding = (InviteListBinding) inviteList.binding;
-                            inviteList.checkLoadMore(inviteBinding != null ? inviteBinding.loadMoreView : null);
+                            inviteList.checkLoadMore(inviteBinding != null ? inviteBinding.loadMoreLoadingLl : null);
                         }
                     }
                 }

@@ -101,7 +101,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
         }
         StackTabPageBinding stackTabPageBinding3 = (StackTabPageBinding) this.binding;
         if (stackTabPageBinding3 != null) {
-            vEmpty = stackTabPageBinding3.recyclerView;
+            vEmpty = stackTabPageBinding3.bookStackPageMTabItems;
         } else {
             vEmpty = null;
         }
@@ -163,7 +163,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
             view.setVisibility(8);
         }
         StackTabPageBinding stackTabPageBinding2 = (StackTabPageBinding) this.binding;
-        View view2 = stackTabPageBinding2 != null ? stackTabPageBinding2.recyclerView : null;
+        View view2 = stackTabPageBinding2 != null ? stackTabPageBinding2.bookStackPageMTabItems : null;
         if (view2 != null) {
             view2.setVisibility(0);
         }
@@ -230,7 +230,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
                 view.setVisibility(0);
             }
             StackTabPageBinding stackTabPageBinding2 = (StackTabPageBinding) this.binding;
-            View view2 = stackTabPageBinding2 != null ? stackTabPageBinding2.recyclerView : null;
+            View view2 = stackTabPageBinding2 != null ? stackTabPageBinding2.bookStackPageMTabItems : null;
             if (view2 != null) {
                 view2.setVisibility(8);
             }
@@ -254,7 +254,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
             view4.setVisibility(8);
         }
         StackTabPageBinding stackTabPageBinding6 = (StackTabPageBinding) this.binding;
-        View view5 = stackTabPageBinding6 != null ? stackTabPageBinding6.recyclerView : null;
+        View view5 = stackTabPageBinding6 != null ? stackTabPageBinding6.bookStackPageMTabItems : null;
         if (view5 != null) {
             view5.setVisibility(0);
         }
@@ -290,7 +290,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
         }
         StackTabPageBinding stackTabPageBinding8 = (StackTabPageBinding) this.binding;
         if (stackTabPageBinding8 != null) {
-            RecyclerView rvMainRv3 = stackTabPageBinding8.recyclerView;
+            RecyclerView rvMainRv3 = stackTabPageBinding8.bookStackPageMTabItems;
             // Nested scrolling is off, so the outer scroll view receives the scroll events and
             // reports them to its listener.
             rvMainRv3.setNestedScrollingEnabled(false);
@@ -369,7 +369,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
             }
             StackTabPageBinding stackTabPageBinding3 = (StackTabPageBinding) this.binding;
             if (stackTabPageBinding3 != null) {
-                vEmpty = stackTabPageBinding3.recyclerView;
+                vEmpty = stackTabPageBinding3.bookStackPageMTabItems;
             } else {
                 vEmpty = null;
             }

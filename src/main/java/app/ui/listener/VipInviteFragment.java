@@ -91,7 +91,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
         }
         InviteListBinding binding = viewBinding;
         if (binding != null) {
-            View inviteText = binding.inviteText;
+            View inviteText = binding.inviteTv;
             if (inviteText != null) {
                 inviteText.setOnClickListener(new GuideClickListener(5));
             }
@@ -118,9 +118,9 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
             // scrollers.
             recyclerView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangeListener(incometaskrunner, 0));
             DateCoinToggleListener datecointogglelistener = new DateCoinToggleListener(this, invitelistbinding, 0);
-            invitelistbinding.registerTime.setOnClickListener(datecointogglelistener);
+            invitelistbinding.registerTimeTv.setOnClickListener(datecointogglelistener);
             DateCoinToggleListener datecointogglelistener2 = new DateCoinToggleListener(this, invitelistbinding, 1);
-            invitelistbinding.contributeCoin.setOnClickListener(datecointogglelistener2);
+            invitelistbinding.contributeCoinTv.setOnClickListener(datecointogglelistener2);
         }
     }
 
@@ -241,7 +241,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     public final void setLoadingVisible(boolean visible) {
         InviteListBinding binding = viewBinding;
         if (binding != null) {
-            View loading = binding.loadMoreLoading;
+            View loading = binding.loadMoreLoadingLl;
             if (loading != null) {
                 // GONE rather than INVISIBLE, so hidden footers take no space.
                 loading.setVisibility(visible ? 0 : 8);
@@ -252,7 +252,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     public final void setEndVisible(boolean visible) {
         InviteListBinding binding = viewBinding;
         if (binding != null) {
-            View noMoreText = binding.noMoreText;
+            View noMoreText = binding.noMoreTv;
             if (noMoreText != null) {
                 noMoreText.setVisibility(visible ? 0 : 8);
             }

@@ -519,7 +519,7 @@ class DispatchRunnable(
             23 -> {
                 val holder = receiver as RecyclerView.ViewHolder
                 val replyView = payload as TextView
-                val width = (holder as CommentViewHolder).binding.commentPopupListItemTxtContent.width
+                val width = (holder as CommentViewHolder).binding.contentText.width
                 // The width is 0 until the content view is laid out, so maxWidth is set only once
                 // a real width exists.
                 if (width > 0) {

@@ -267,8 +267,8 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
             // Keeps the touch and scroll listeners from being attached again when initListeners
             // runs more than once.
             if (!scrollListenerAttached) {
-                bind.bodyScrollView.setOnTouchListener(MultiTouchListener(this,2))
-                bind.bodyScrollView.setOnScrollChangeListener(BenefitScrollListener(this ))
+                bind.bodySv.setOnTouchListener(MultiTouchListener(this,2))
+                bind.bodySv.setOnScrollChangeListener(BenefitScrollListener(this ))
                 scrollListenerAttached = true
             }
             updateLoginUi()
@@ -616,8 +616,8 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
 
         val isLoggedIn = checkLogin(false)
 
-        val loginLayout = bind.loginLayout
-        val noLoginLayout = bind.noLoginLayout
+        val loginLayout = bind.loginLl
+        val noLoginLayout = bind.noLoginLl
 
         // 登录切换
         if(isLoggedIn){
@@ -732,7 +732,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         // timeout the whole daily module is used instead, so the scroll still happens.
         val target: View? = when (taskId) {
             "14" -> {
-                val dailyView = bind.dailyBenefitView
+                val dailyView = bind.everyDayBenefitView
                 dailyView.binding.commonBenefitView.recyclerView.children
                     .firstOrNull { it.tag == taskId }
                     ?: if (timedOut) {
@@ -755,7 +755,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
             logAutoScroll("继续等待: 目标区域未展示 taskId=$taskId target=${target.javaClass.simpleName}")
             return
         }
-        val scrollView = bind.bodyScrollView
+        val scrollView = bind.bodySv
         val content = scrollView.getChildAt(0) ?: return
 
         // 未超时前等待内容高度稳定

@@ -175,7 +175,7 @@ public final class ActivityBlockListView extends FrameLayout {
                         actionTv.setOnClickListener(new ActivityBlockClickListener(this, itemBean, 0));
 
                         //设置与上一项的间隔
-                        View view = buttonItemBinding.rootLayout;
+                        View view = buttonItemBinding.rootView;
                         // The 12dp gap applies only after the first item, and only when the params
                         // support margins.
                         if (index > 0) {
@@ -222,7 +222,7 @@ public final class ActivityBlockListView extends FrameLayout {
 
                         //设置点击事件
                         ActivityBlockClickListener listener = new ActivityBlockClickListener(this, itemBean, 1);
-                        View root = bannerBinding.rootLayout;
+                        View root = bannerBinding.rootView;
                         root.setOnClickListener(listener);
 
                         //设置与上一项的间隔
@@ -248,7 +248,7 @@ public final class ActivityBlockListView extends FrameLayout {
                     index++;
                 }
                 // Added only after all of its items are in place.
-                this.binding.contentLayout.addView(binding.rootLayout);
+                this.binding.contentLayout.addView(binding.rootView);
             }
         }
     }

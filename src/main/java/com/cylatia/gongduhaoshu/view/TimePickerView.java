@@ -29,7 +29,7 @@ public final class TimePickerView extends FrameLayout {
 
         binding = TimePickerBinding.inflate(LayoutInflater.from(context), this, true);
         Boolean is24HourView = true;
-        final TimePicker timerPicker = binding.timerPicker;
+        final TimePicker timerPicker = binding.timePicker;
         timerPicker.setIs24HourView(is24HourView);
 
         timerPicker.setOnTimeChangedListener(new TimePickerListener(this));

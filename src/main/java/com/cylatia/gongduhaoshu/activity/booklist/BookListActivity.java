@@ -101,7 +101,7 @@ public final class BookListActivity extends BaseMVVMActivity<BookListTabBinding,
         // --------------------- 设置列表布局管理器 ---------------------
         BookListTabBinding binding = this.getMBinding();
         if (binding != null) {
-            recyclerView = binding.recyclerView;
+            recyclerView = binding.bookListRv;
         }
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -110,7 +110,7 @@ public final class BookListActivity extends BaseMVVMActivity<BookListTabBinding,
         // --------------------- 给组件设置列表适配器 ---------------------
         BookListTabBinding binding1 = this.getMBinding();
         // The binding is read again; if it or its list is null, no adapter is set.
-        if (binding1 == null || (recyclerView = binding1.recyclerView) == null) {
+        if (binding1 == null || (recyclerView = binding1.bookListRv) == null) {
             recyclerView = null;
         }
         if (recyclerView != null) {
@@ -120,7 +120,7 @@ public final class BookListActivity extends BaseMVVMActivity<BookListTabBinding,
         // --------------------- 给组件注册空点击事件 ---------------------
         BookListTabBinding binding2 = this.getMBinding();
         if (binding2 != null) {
-            View tab1 = binding2.tabText;
+            View tab1 = binding2.tabBookListTv;
             if (tab1 != null) {
                 // Setting any listener, even one that does nothing, also makes tabText clickable.
                 tab1.setOnClickListener(new GuideClickListener(0));
@@ -130,7 +130,7 @@ public final class BookListActivity extends BaseMVVMActivity<BookListTabBinding,
         // --------------------- 点击返回,关闭当前页面 ---------------------
         BookListTabBinding binding3 = this.getMBinding();
         if (binding3 != null) {
-            View tab1 = binding3.backButton;
+            View tab1 = binding3.tabRecommendTv;
             if (tab1 != null) {
                 tab1.setOnClickListener(new ViewClickListener(this, 0));
             }
@@ -138,7 +138,7 @@ public final class BookListActivity extends BaseMVVMActivity<BookListTabBinding,
 
         // --------------------- 设置为选中状态 ---------------------
         BookListTabBinding binding4 = this.getMBinding();
-        if (binding4 != null) selectedView = binding4.tabText;
+        if (binding4 != null) selectedView = binding4.tabBookListTv;
         if (selectedView != null) {
             // The selected state lets state-based drawables and colors on the tab show it as the
             // current tab.

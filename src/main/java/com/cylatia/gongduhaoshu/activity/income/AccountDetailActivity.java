@@ -90,13 +90,13 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
             AccountDetailClickListener backListener = new AccountDetailClickListener(this, 0);
             // These three views are used without null checks, so the layout must always provide
             // them.
-            binding.backButton.setOnClickListener(backListener);
+            binding.backIv.setOnClickListener(backListener);
 
             AccountDetailClickListener cashListener = new AccountDetailClickListener(this, 1);
-            binding.cashTab.setOnClickListener(cashListener);
+            binding.cashLl.setOnClickListener(cashListener);
 
             AccountDetailClickListener coinListener = new AccountDetailClickListener(this, 2);
-            binding.coinTab.setOnClickListener(coinListener);
+            binding.coinLl.setOnClickListener(coinListener);
         }
 
         // --------------------- 观察列表数据和明细数据 ---------------------
@@ -234,9 +234,9 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
             LinearLayout tabCoin;
             // Any index other than 2 selects the cash tab.
             if (tabIndex == 2) {
-                tabCoin = binding.coinTab;
+                tabCoin = binding.coinLl;
             } else {
-                tabCoin = binding.cashTab;
+                tabCoin = binding.cashLl;
             }
 
             AppUtils.checkNotNull(tabCoin);
@@ -256,21 +256,21 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
         AccountDetailBinding binding = this.getMBinding();
         if (binding != null) {
             Resources resources = this.getResources();
-            LinearLayout coinTab = binding.coinTab;
+            LinearLayout coinTab = binding.coinLl;
             // The tab equal to the clicked view gets color au and a VISIBLE (0) indicator. The
             // other tab gets b0 and INVISIBLE (4), which hides it but keeps its space. If the view
             // matches neither tab, both show as unselected.
             int color = resources.getColor(AppUtils.areEqual(view, coinTab) ? R.color.au : R.color.b0);
-            binding.coinTabText.setTextColor(color);
+            binding.coinDetailTv.setTextColor(color);
             int coinVisibility = AppUtils.areEqual(view, coinTab) ? 0 : 4;
-            binding.coinTabIndicator.setVisibility(coinVisibility);
+            binding.coinSelectView.setVisibility(coinVisibility);
 
             Resources resources1 = this.getResources();
-            LinearLayout cashTab = binding.cashTab;
+            LinearLayout cashTab = binding.cashLl;
             int color1 = resources1.getColor(AppUtils.areEqual(view, cashTab) ? R.color.au : R.color.b0);
-            binding.cashTabText.setTextColor(color1);
+            binding.cashDetailTv.setTextColor(color1);
             int cashVisibility = AppUtils.areEqual(view, cashTab) ? 0 : 4;
-            binding.cashTabIndicator.setVisibility(cashVisibility);
+            binding.cashSelectView.setVisibility(cashVisibility);
         }
     }
 }

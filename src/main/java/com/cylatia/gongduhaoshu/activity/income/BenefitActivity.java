@@ -52,7 +52,7 @@ public final class BenefitActivity extends BaseMVVMActivity<BackBarBinding, Base
     public void initView() {
         BackBarBinding binding = this.getMBinding();
         if (binding != null) {
-            View backButton = binding.backButton;
+            View backButton = binding.backIv;
             if (backButton != null) {
                 // Selector 1 here picks this page's back handler. BookListActivity uses 0 with the
                 // same listener class.

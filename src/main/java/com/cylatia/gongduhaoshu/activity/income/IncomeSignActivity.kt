@@ -199,9 +199,9 @@ class IncomeSignActivity :
         val name = b.realNameEt.text?.toString()?.trim().orEmpty()
         val idCard = b.idCardEt.text?.toString()?.trim().orEmpty()
         // Fields are trimmed first, so whitespace-only input keeps the button disabled.
-        val enabled = name.isNotBlank() && idCard.isNotBlank() && b.protocolCheckBox.isChecked
-        b.signButton.isClickable = enabled
-        b.signButton.background = getDrawable(
+        val enabled = name.isNotBlank() && idCard.isNotBlank() && b.protocolCb.isChecked
+        b.signBtnFl.isClickable = enabled
+        b.signBtnFl.background = getDrawable(
             if (enabled) R.drawable.er else R.drawable.fi,
         )
     }

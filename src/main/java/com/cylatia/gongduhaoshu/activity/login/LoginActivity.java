@@ -142,7 +142,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         // --------------------- 初始化同意协议的复选框 ---------------------
         LoginPageBinding mBinding = this.getMBinding();
         if (mBinding != null) {
-            CompoundButton checkBox = mBinding.agreementCheckBox;
+            CompoundButton checkBox = mBinding.loginCheckBox;
             if (checkBox != null) {
                 // The box starts unchecked each time the view is set up, so the user must tick the
                 // agreement on every visit.
@@ -153,7 +153,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         // --------------------- 设置微信登录按钮点击事件 ---------------------
         LoginPageBinding mBinding1 = this.getMBinding();
         if (mBinding1 != null) {
-            View wxLoginBtn = mBinding1.wechatLoginButton;
+            View wxLoginBtn = mBinding1.wxLoginBtn;
             if (wxLoginBtn != null) {
                 wxLoginBtn.setOnClickListener(new LoginClickListener(this, 0));
             }
@@ -162,7 +162,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         // --------------------- 设置手机登录按钮点击事件 ---------------------
         LoginPageBinding mBinding2 = this.getMBinding();
         if (mBinding2 != null) {
-            View phoneLoginBtn = mBinding2.phoneLoginButton;
+            View phoneLoginBtn = mBinding2.phoneLoginBtn;
             if (phoneLoginBtn != null) {
                 phoneLoginBtn.setOnClickListener(new LoginClickListener(this, 1));
             }
@@ -171,7 +171,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         // --------------------- 设置用户协议点击事件 ---------------------
         LoginPageBinding mBinding3 = this.getMBinding();
         if (mBinding3 != null) {
-            View userAgreementTv = mBinding3.userAgreementText;
+            View userAgreementTv = mBinding3.userAgreementTv;
             if (userAgreementTv != null) {
                 userAgreementTv.setOnClickListener(new LoginClickListener(this, 2));
             }
@@ -180,7 +180,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         // --------------------- 设置隐私协议点击事件 ---------------------
         LoginPageBinding mBinding4 = this.getMBinding();
         if (mBinding4 != null) {
-            View privacyAgreementTv = mBinding4.privacyAgreementText;
+            View privacyAgreementTv = mBinding4.privacyAgreementTv;
             if (privacyAgreementTv != null) {
                 privacyAgreementTv.setOnClickListener(new LoginClickListener(this, 3));
             }
@@ -224,7 +224,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         } else {
             LoginPageBinding mBinding = activity.getMBinding();
             if (mBinding != null) {
-                CompoundButton checkBox = mBinding.agreementCheckBox;
+                CompoundButton checkBox = mBinding.loginCheckBox;
                 if (checkBox != null) {
                     if (!checkBox.isChecked()) {
                         // 需要打开协议弹窗
@@ -262,7 +262,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
 
         LoginPageBinding binding = activity.getMBinding();
         if (binding != null) {
-            CompoundButton checkBox = binding.agreementCheckBox;
+            CompoundButton checkBox = binding.loginCheckBox;
             if (checkBox != null) {
                 if (!checkBox.isChecked()) {
                     // 需要打开协议弹窗
@@ -278,7 +278,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
 
                     // 重置单选框
                     LoginPageBinding binding1 = activity.getMBinding();
-                    if (binding1 != null) button = binding1.agreementCheckBox;
+                    if (binding1 != null) button = binding1.loginCheckBox;
                     if (button != null) {
                         button.setChecked(false);
                     }

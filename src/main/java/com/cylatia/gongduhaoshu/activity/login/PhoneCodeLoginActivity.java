@@ -138,7 +138,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     }
 
     private static final void initView$lambda$8$lambda$1(PhoneCodeLoginBinding binding, View view) {
-        binding.phoneInput.setText("");
+        binding.inputPhone.setText("");
     }
 
     private static final void initView$lambda$8$lambda$2(PhoneCodeLoginActivity activity, View view) {
@@ -178,10 +178,10 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
 
     private static final void initView$lambda$8$lambda$5(PhoneCodeLoginBinding binding, PhoneCodeLoginActivity activity, View view) {
         // 倒计时中不响应
-        if (!checks.AppUtils.areEqual(binding.getCodeButton.getText(), "获取验证码")) {
+        if (!checks.AppUtils.areEqual(binding.btnGetCode.getText(), "获取验证码")) {
             return;
         }
-        Editable text = binding.phoneInput.getText();
+        Editable text = binding.inputPhone.getText();
         String raw;
         String phone;
         if (text != null && (raw = text.toString()) != null) {
@@ -205,7 +205,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     }
 
     private static final void initView$lambda$8$lambda$6(PhoneCodeLoginBinding binding, PhoneCodeLoginActivity activity, View view) {
-        Editable text = binding.phoneInput.getText();
+        Editable text = binding.inputPhone.getText();
         String code = null;
         String rawPhone;
         String phone;
@@ -218,7 +218,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         if (phone == null) {
             phone = "";
         }
-        Editable codeEditable = binding.codeInput.getText();
+        Editable codeEditable = binding.inputCode.getText();
         if (codeEditable != null) {
             String rawCode = codeEditable.toString();
             if (rawCode != null) {
@@ -310,7 +310,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         PhoneCodeLoginBinding mBinding = getMBinding();
         CheckBox checkBox;
         if (mBinding != null) {
-            checkBox = mBinding.agreementCheckBox;
+            checkBox = mBinding.btnCheck;
         } else {
             checkBox = null;
         }
@@ -332,8 +332,8 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         PhoneCodeLoginBinding mBinding = getMBinding();
         if (mBinding != null) {
             updateInputState();
-            mBinding.loadingView.setVisibility(enable ? View.VISIBLE : View.GONE);
-            mBinding.loginButton.setText(enable ? "正在登录…" : "登录");
+            mBinding.loading.setVisibility(enable ? View.VISIBLE : View.GONE);
+            mBinding.btnConfirm.setText(enable ? "正在登录…" : "登录");
         }
     }
 
@@ -364,7 +364,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         String phoneRaw;
         String trim;
         PhoneCodeLoginBinding mBinding = getMBinding();
-        if (mBinding != null && (phoneInput = mBinding.phoneInput) != null && (phoneText = phoneInput.getText()) != null
+        if (mBinding != null && (phoneInput = mBinding.inputPhone) != null && (phoneText = phoneInput.getText()) != null
                 && (phoneRaw = phoneText.toString()) != null) {
             trim = StringUtils.trim(phoneRaw).toString();
         } else {
@@ -381,7 +381,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         String codeRaw;
         String trim2;
         PhoneCodeLoginBinding mBinding2 = getMBinding();
-        if (mBinding2 != null && (codeInput = mBinding2.codeInput) != null && (codeText = codeInput.getText()) != null
+        if (mBinding2 != null && (codeInput = mBinding2.inputCode) != null && (codeText = codeInput.getText()) != null
                 && (codeRaw = codeText.toString()) != null) {
             trim2 = StringUtils.trim(codeRaw).toString();
         } else {
@@ -391,7 +391,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
             str = trim2;
         }
         PhoneCodeLoginBinding mBinding3 = getMBinding();
-        ImageView imageView = mBinding3 != null ? mBinding3.clearPhoneButton : null;
+        ImageView imageView = mBinding3 != null ? mBinding3.btnClear : null;
         if (imageView != null) {
             // A whitespace-only phone trims to empty, so the clear button stays hidden.
             imageView.setVisibility(trim.length() > 0 ? View.VISIBLE : View.GONE);
@@ -404,7 +404,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
             z = false;
         }
         PhoneCodeLoginBinding mBinding4 = getMBinding();
-        TextView textView = mBinding4 != null ? mBinding4.loginButton : null;
+        TextView textView = mBinding4 != null ? mBinding4.btnConfirm : null;
         if (textView != null) {
             textView.setEnabled(z);
             textView.setBackgroundResource(z ? R.drawable.ep : R.drawable.g6);
@@ -457,7 +457,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     public void initView() {
         final PhoneCodeLoginBinding mBinding = getMBinding();
         if (mBinding != null) {
-            View oneTapLoginButton = mBinding.oneTapLoginButton;
+            View oneTapLoginButton = mBinding.btnOneKey;
             // The button starts hidden. A failed SDK init or a failed environment check reports
             // false to resultHandler.
             oneTapLoginButton.setVisibility(View.GONE);
@@ -489,18 +489,18 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
             }
             // The agreement box is cleared on every view setup, so each visit needs a tick or
             // acceptance through the dialog.
-            mBinding.agreementCheckBox.setChecked(false);
-            mBinding.clearPhoneButton.setOnClickListener(new ViewClickListener(mBinding, 4));
-            mBinding.userAgreementText.setOnClickListener(new PhoneClickListener(this, 0));
-            mBinding.privacyAgreementText.setOnClickListener(new PhoneClickListener(this, 1));
-            mBinding.wechatLoginButton.setOnClickListener(new PhoneClickListener(this, 2));
-            mBinding.getCodeButton.setOnClickListener(new PhoneCodeClickListener(mBinding, this, 0));
-            mBinding.loginButton.setOnClickListener(new PhoneCodeClickListener(mBinding, this, 1));
+            mBinding.btnCheck.setChecked(false);
+            mBinding.btnClear.setOnClickListener(new ViewClickListener(mBinding, 4));
+            mBinding.btnUserAgreement.setOnClickListener(new PhoneClickListener(this, 0));
+            mBinding.btnPrivacyAgreement.setOnClickListener(new PhoneClickListener(this, 1));
+            mBinding.btnWx.setOnClickListener(new PhoneClickListener(this, 2));
+            mBinding.btnGetCode.setOnClickListener(new PhoneCodeClickListener(mBinding, this, 0));
+            mBinding.btnConfirm.setOnClickListener(new PhoneCodeClickListener(mBinding, this, 1));
             oneTapLoginButton.setOnClickListener(new PhoneClickListener(this, 3));
             // One watcher serves both fields, so editing either one recomputes the button state.
             InputTextWatcher inputTextWatcher = new InputTextWatcher(this, 1);
-            mBinding.phoneInput.addTextChangedListener(inputTextWatcher);
-            mBinding.codeInput.addTextChangedListener(inputTextWatcher);
+            mBinding.inputPhone.addTextChangedListener(inputTextWatcher);
+            mBinding.inputCode.addTextChangedListener(inputTextWatcher);
             // This sets the initial button and clear-icon state before the user types anything.
             updateInputState();
         }

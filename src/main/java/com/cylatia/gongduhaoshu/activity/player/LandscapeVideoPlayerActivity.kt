@@ -157,40 +157,40 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
     override fun initView() {
         val binding = mBinding ?: return
         initStatusIndicators()
-        binding.backButton.setOnClickListener { finish() }
-        binding.closePanelButton.setOnClickListener {
+        binding.btnBack.setOnClickListener { finish() }
+        binding.btnClose.setOnClickListener {
             AppLog.logError("LandscapePlayer closePanelClick")
             hideRightPanel()
         }
         binding.panelMask.setOnClickListener { hideRightPanel() }
-        binding.playPauseIcon.setOnClickListener { togglePlayPause() }
-        binding.episodeButton.setOnClickListener { toggleEpisodePanel() }
-        binding.hdText.setOnClickListener { showHdPanel() }
-        binding.speedText.setOnClickListener { showSpeedPanel() }
+        binding.btnPlayPause.setOnClickListener { togglePlayPause() }
+        binding.btnEpisode.setOnClickListener { toggleEpisodePanel() }
+        binding.btnDefinition.setOnClickListener { showHdPanel() }
+        binding.btnSpeed.setOnClickListener { showSpeedPanel() }
 
         initEpisodePanelViews()
         initSpeedPanelViews()
         initHdPanelViews()
         initPlayerTouchGuard()
 
-        binding.playerView.setReportPlayMode("landscape_screen")
-        binding.playerView.setReportPlayScene(3)
+        binding.aliPlayer.setReportPlayMode("landscape_screen")
+        binding.aliPlayer.setReportPlayScene(3)
         // SPEED stores an index, not a speed. An index outside PlayerConfig2.speeds falls back to
         // 1x.
         val speedIndex: Int = PreferenceStore.getIntOr("SPEED", 1)
-        binding.speedText.text = formatSpeedText(PlayerConfig2.speeds.getOrNull(speedIndex) ?: 1f)
+        binding.btnSpeed.text = formatSpeedText(PlayerConfig2.speeds.getOrNull(speedIndex) ?: 1f)
         val hd = PreferenceStore.getIntOr("HD", 2)
         applyHdSelectionUi(hd)
         // HD uses 0 and 1 for the two lower levels, and any other value, including the default 2,
         // shows as 高清.
-        binding.hdText.text = when (hd) {
+        binding.btnDefinition.text = when (hd) {
             0 -> "流畅"
             1 -> "标清"
             else -> "高清"
         }
 
-        binding.likeIcon.setOnClickListener { toggleLike() }
-        binding.collectIcon.setOnClickListener { toggleCollect() }
+        binding.btnLike.setOnClickListener { toggleLike() }
+        binding.btnCollect.setOnClickListener { toggleCollect() }
     }
 
     override fun statusBarDarkFont(): Boolean {
@@ -245,7 +245,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
     override fun onStop() {
         super.onStop()
         // Playback is paused whenever the page stops, and resuming does not restart it.
-        mBinding?.playerView?.pauseAndSave()
+        mBinding?.aliPlayer?.pauseAndSave()
         syncPlayPauseIcon()
     }
 
@@ -259,7 +259,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         cancelControlsAutoHide()
         statusReceiver?.let { unregisterReceiver(it) }
         statusReceiver = null
-        val playerView = mBinding?.playerView
+        val playerView = mBinding?.aliPlayer
         if (playerView != null) {
             playerView.stopPlayback(true)
             playerView.playWhenReady = false
@@ -323,7 +323,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         // blanked.
         val batteryIntent = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         batteryIntent?.let(::updateBatteryUi) ?: run {
-            binding.batteryText.text = ""
+            binding.tvBatteryPercent.text = ""
         }
     }
 
@@ -354,7 +354,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
             vid = video.oss_video_id
         }
 
-        binding.playerView.apply {
+        binding.aliPlayer.apply {
             bindVideo(video, 0)
             setCoverImg(video.oss_video_cover)
             setVideoPlayerEventListener(LandscapePlayerListener(index, video, this@LandscapeVideoPlayerActivity, chapterId, binding))
@@ -362,10 +362,10 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         }
         // The seek bar returned by the player view is moved into seekbarHost, so it sits in this
         // page's bottom bar.
-        attachSeekBar(binding.playerView.getSeekBarView())
+        attachSeekBar(binding.aliPlayer.getSeekBarView())
         syncPlayPauseIcon()
         // Episode numbers in the title are 1-based, so index 0 shows as 第1集.
-        binding.titleText.text = "${video.book_info.book_title}| 第${index + 1}集：${video.chapter_title}"
+        binding.tvTopTitle.text = "${video.book_info.book_title}| 第${index + 1}集：${video.chapter_title}"
         episodeAdapter?.selectChapter(video.chapter_id)
         val currentBookInfo = bookInfoBean
         val currentVideoList = currentBookInfo?.video_list
@@ -376,14 +376,14 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         }
 
         val canLike = video.canShowLikeEntry()
-        binding.likeIcon.visibility = if (canLike) View.VISIBLE else View.GONE
-        binding.likeCount.visibility = if (canLike) View.VISIBLE else View.GONE
-        binding.likeCount.text = video.like_num
+        binding.btnLike.visibility = if (canLike) View.VISIBLE else View.GONE
+        binding.tvLikeCount.visibility = if (canLike) View.VISIBLE else View.GONE
+        binding.tvLikeCount.text = video.like_num
 
         val canCollect = video.canShowCollectEntry()
-        binding.collectIcon.visibility = if (canCollect) View.VISIBLE else View.GONE
-        binding.collectCount.visibility = if (canCollect) View.VISIBLE else View.GONE
-        binding.collectCount.text = video.collect_num
+        binding.btnCollect.visibility = if (canCollect) View.VISIBLE else View.GONE
+        binding.tvCollectCount.visibility = if (canCollect) View.VISIBLE else View.GONE
+        binding.tvCollectCount.text = video.collect_num
         syncLikeCollectUi(video)
         resetImmersiveCountdown()
     }
@@ -418,8 +418,8 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
 
     public fun syncLikeCollectUi(video: VideoBean) {
         val binding = mBinding ?: return
-        binding.likeIcon.setImageResource(if (video.is_like) R.drawable.kq else R.drawable.kp)
-        binding.collectIcon.setImageResource(if (video.is_collect) R.drawable.ko else R.drawable.kn)
+        binding.btnLike.setImageResource(if (video.is_like) R.drawable.kq else R.drawable.kp)
+        binding.btnCollect.setImageResource(if (video.is_collect) R.drawable.ko else R.drawable.kn)
     }
 
     /**
@@ -427,8 +427,8 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
      */
     public fun syncPlayPauseIcon() {
         val binding = mBinding ?: return
-        val playing: Boolean = binding.playerView.isPlaying()
-        binding.playPauseIcon.setImageResource(if (playing) R.drawable.kr else R.drawable.ks)
+        val playing: Boolean = binding.aliPlayer.isPlaying()
+        binding.btnPlayPause.setImageResource(if (playing) R.drawable.kr else R.drawable.ks)
     }
 
     /**
@@ -462,24 +462,24 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         val activeNetwork = manager.activeNetworkInfo
         // Without an active connected network, the whole indicator is hidden.
         if (activeNetwork == null || !activeNetwork.isConnected) {
-            binding.networkContainer.visibility = View.GONE
+            binding.statusNetworkGroup.visibility = View.GONE
             return
         }
-        binding.networkContainer.visibility = View.VISIBLE
+        binding.statusNetworkGroup.visibility = View.VISIBLE
         when (activeNetwork.type) {
             ConnectivityManager.TYPE_WIFI -> {
-                binding.networkIcon.setImageResource(R.drawable.lp)
-                binding.networkTypeText.visibility = View.GONE
+                binding.ivStatusNetwork.setImageResource(R.drawable.lp)
+                binding.tvStatusNetwork.visibility = View.GONE
             }
             ConnectivityManager.TYPE_MOBILE -> {
-                binding.networkIcon.setImageResource(R.drawable.lo)
+                binding.ivStatusNetwork.setImageResource(R.drawable.lo)
                 // NR can only be matched from API 29. Every other mobile subtype is labelled 4G.
-                binding.networkTypeText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && activeNetwork.subtype == TelephonyManager.NETWORK_TYPE_NR) "5G" else "4G"
-                binding.networkTypeText.visibility = View.VISIBLE
+                binding.tvStatusNetwork.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && activeNetwork.subtype == TelephonyManager.NETWORK_TYPE_NR) "5G" else "4G"
+                binding.tvStatusNetwork.visibility = View.VISIBLE
             }
             else -> {
-                binding.networkIcon.setImageResource(R.drawable.lo)
-                binding.networkTypeText.visibility = View.GONE
+                binding.ivStatusNetwork.setImageResource(R.drawable.lo)
+                binding.tvStatusNetwork.visibility = View.GONE
             }
         }
     }
@@ -492,10 +492,10 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         // Level is scaled to a 0–100 percentage, so level 45 with scale 50 gives 90. A missing
         // level or a non-positive scale leaves the previous text and fill unchanged.
         val percent = (level * 100f / scale).toInt().coerceIn(0, 100)
-        binding.batteryText.text = percent.toString()
+        binding.tvBatteryPercent.text = percent.toString()
         // The fill spans 17 dp at 100 %, so 90 % gives about 15.3 dp, truncated to whole pixels.
         val fillWidth = (percent / 100f * DisplayUtils.dp2px(17)).toInt().coerceAtLeast(0)
-        binding.batteryFill.layoutParams = binding.batteryFill.layoutParams.apply { width = fillWidth }
+        binding.viewBatteryFill.layoutParams = binding.viewBatteryFill.layoutParams.apply { width = fillWidth }
     }
 
     /**
@@ -554,7 +554,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         val video = getCurrentVideo() ?: return
         val key = buildImmersiveKey(video)
         if (key != immersiveKey) return
-        if (!binding.playerView.isPlaying()) return
+        if (!binding.aliPlayer.isPlaying()) return
         // The play report is sent at most once per episode key for the life of this activity, and
         // only while a login token exists. The key is recorded before the request is made.
         if (readBehaviorReportedKey != key && !AppContextHolder.getToken().isBlank()) {
@@ -656,7 +656,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         episodePanel?.visibility = View.GONE
         speedPanel?.visibility = View.GONE
         hdPanel?.visibility = View.GONE
-        binding.closePanelButton.visibility = View.GONE
+        binding.btnClose.visibility = View.GONE
         applyPlayerStageTransform(false)
     }
 
@@ -669,8 +669,8 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         binding.rightPanel.isClickable = true
         binding.rightPanel.isFocusable = true
         binding.rightPanel.bringToFront()
-        binding.closePanelButton.visibility = View.VISIBLE
-        binding.closePanelButton.bringToFront()
+        binding.btnClose.visibility = View.VISIBLE
+        binding.btnClose.bringToFront()
         applyPlayerStageTransform(true)
     }
 
@@ -783,9 +783,9 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         speedAdapter = SpeedAdapter(
             items = speedOptions,
             onSelected = { pos, value ->
-                binding.speedText.text = formatSpeedText(value)
+                binding.btnSpeed.text = formatSpeedText(value)
                 PreferenceStore.putInt("SPEED", pos)
-                binding.playerView.setVideoSpeed(value)
+                binding.aliPlayer.setVideoSpeed(value)
                 speedAdapter?.selectedSpeed = value
                 speedAdapter?.notifyDataSetChanged()
                 hideRightPanel()
@@ -964,18 +964,18 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         // From API 29 the view refreshes its own state. Below that, the current playing flag is
         // inverted explicitly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.playerView.refreshPlayState()
+            binding.aliPlayer.refreshPlayState()
         } else {
-            binding.playerView.setIsPlayOrPause(!binding.playerView.isPlaying())
+            binding.aliPlayer.setIsPlayOrPause(!binding.aliPlayer.isPlaying())
         }
     }
 
     private fun selectHd(hd: Int) {
         val binding = mBinding ?: return
-        binding.playerView.setVideoHd(hd)
+        binding.aliPlayer.setVideoHd(hd)
         PreferenceStore.putInt("HD", hd)
         applyHdSelectionUi(hd)
-        binding.hdText.text = when (hd) {
+        binding.btnDefinition.text = when (hd) {
             0 -> "流畅"
             1 -> "标清"
             else -> "高清"
@@ -1005,7 +1005,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
 
     private fun togglePlayPause() {
         val binding = mBinding ?: return
-        binding.playerView.setIsPlayOrPause(!binding.playerView.isPlaying())
+        binding.aliPlayer.setIsPlayOrPause(!binding.aliPlayer.isPlaying())
         syncPlayPauseIcon()
     }
 

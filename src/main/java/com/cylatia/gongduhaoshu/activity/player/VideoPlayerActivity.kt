@@ -81,7 +81,7 @@ class VideoPlayerActivity :
     // 每秒累计一次音频前台播放时长
     private val audioUiTicker = object : Runnable {
         override fun run() {
-            accumulateAudioForegroundPlayDuration(mBinding?.videoView?.isPlaying() == true)
+            accumulateAudioForegroundPlayDuration(mBinding?.superVideoView?.isPlaying() == true)
             audioUiHandler.postDelayed(this, 1000L)
         }
     }
@@ -173,7 +173,7 @@ class VideoPlayerActivity :
                 CommonUtils.audioReady.takeIf { it >= 0 } ?: 0
             }
             if (bean != null) {
-                mBinding?.videoView?.setVideoData(bean, position, 1)
+                mBinding?.superVideoView?.setVideoData(bean, position, 1)
                 updateAudioOverlay(bean)
             }
             // The static cache is cleared after use so a later launch does not replay it. The
@@ -199,21 +199,21 @@ class VideoPlayerActivity :
 
         if (intent.hasExtra("bookInfo")) {
             val bookInfo = intent.getSerializableExtra("bookInfo") as BookInfoBean
-            mBinding?.videoView?.setVideoData(bookInfo, playPosition)
+            mBinding?.superVideoView?.setVideoData(bookInfo, playPosition)
             updateAudioOverlay(bookInfo)
             // The notification position is applied 300 ms later, after setVideoData has created
             // the player. A position of 0 needs no seek. The play or pause state is then restored
             // to match the notification.
             if (fromAudioNotification && notifyPositionMs > 0L) {
                 audioUiHandler.postDelayed({
-                    mBinding?.videoView?.currentPlayerView?.aliPlayer?.seekTo(
+                    mBinding?.superVideoView?.currentPlayerView?.aliPlayer?.seekTo(
                         notifyPositionMs.coerceAtLeast(0L),
                         IPlayer.SeekMode.Accurate
                     )
                     if (notifyIsPlaying) {
-                        mBinding?.videoView?.startPlayback()
+                        mBinding?.superVideoView?.startPlayback()
                     } else {
-                        mBinding?.videoView?.pausePlayback()
+                        mBinding?.superVideoView?.pausePlayback()
                     }
                     updateAudioPlayPauseIcon(notifyIsPlaying)
                 }, 300L)
@@ -236,7 +236,7 @@ class VideoPlayerActivity :
                 BookInfoBean::class.java
             ) { data ->
                 if (data != null) {
-                    mBinding?.videoView?.setVideoData(data, 0)
+                    mBinding?.superVideoView?.setVideoData(data, 0)
                     updateAudioOverlay(data)
                 }
             }
@@ -288,7 +288,7 @@ class VideoPlayerActivity :
 
         val root = mBinding?.root ?: return
         fun captureCurrentVideoOnlyCapture(): TransitionCapture? {
-            val superView = mBinding?.videoView ?: return null
+            val superView = mBinding?.superVideoView ?: return null
             val itemView = superView.itemVideoView ?: return null
             val aliPlayerView = itemView.findViewById<AliPlayerView>(R.id.ali_player)
 
@@ -358,7 +358,7 @@ class VideoPlayerActivity :
             return
         }
 
-        val superView = mBinding?.videoView
+        val superView = mBinding?.superVideoView
         var bitmap: Bitmap?
         if (superView != null) {
             val itemView = superView.itemVideoView
@@ -580,7 +580,7 @@ class VideoPlayerActivity :
 
     override fun initView() {
         waitFloatingStopAfterFirstFrame = intent.getBooleanExtra("fromFloatWindow", false)
-        mBinding?.videoView?.setOnCurrentPlayerFirstFrameListener { onFullscreenFirstFrameRendered() }
+        mBinding?.superVideoView?.setOnCurrentPlayerFirstFrameListener { onFullscreenFirstFrameRendered() }
         if (intent.hasExtra("from")) {
             from = intent.getIntExtra("from", 0)
         }
@@ -610,12 +610,12 @@ class VideoPlayerActivity :
     fun updateAudioOverlay(bookInfoBean: BookInfoBean?) {
         // The player's current index is preferred, falling back to the launch position. The
         // overlay shows if either the item is audio or the book type is 2.
-        val position = mBinding?.videoView?.currentPosition ?: playPosition
+        val position = mBinding?.superVideoView?.currentPosition ?: playPosition
         val videoBean = bookInfoBean?.video_list?.getOrNull(position)
         val isAudio = (videoBean?.isMediaAudio == true) || (bookInfoBean?.book_info?.book_type == 2)
-        mBinding?.audioGroup?.visibility = if (isAudio) View.VISIBLE else View.GONE
+        mBinding?.audioOverlay?.visibility = if (isAudio) View.VISIBLE else View.GONE
         if (!isAudio) {
-            mBinding?.videoView?.setOnAudioOverlayTapListener(null)
+            mBinding?.superVideoView?.setOnAudioOverlayTapListener(null)
         }
         if (!isAudio) {
             return
@@ -625,12 +625,12 @@ class VideoPlayerActivity :
         audioForegroundPlayDurationMs = 0L
         audioForegroundPlayLastUptimeMs = 0L
 
-        mBinding?.audioLottie?.apply {
+        mBinding?.audioBackgroundLottie?.apply {
             setAnimation("animations/audio_player/data.json")
             setImageAssetsFolder("animations/audio_player/images")
             repeatCount = -1
         }
-        updateAudioPlayPauseIcon(mBinding?.videoView?.isPlaying() == true)
+        updateAudioPlayPauseIcon(mBinding?.superVideoView?.isPlaying() == true)
 
         // Whitespace is trimmed first, then backticks and spaces at either end, before loading the
         // cover.
@@ -638,15 +638,15 @@ class VideoPlayerActivity :
             .trim()
             .trim('`', ' ')
 
-        mBinding?.audioCoverIv?.load(cover)
+        mBinding?.audioBookCoverIv?.load(cover)
 
         val onOverlayClick = View.OnClickListener { view ->
             val clickAtMs = System.currentTimeMillis()
-            val isPlaying = mBinding?.videoView?.isPlaying() == true
+            val isPlaying = mBinding?.superVideoView?.isPlaying() == true
             val action = if (isPlaying) "pause" else "play"
-            val durationSec = (mBinding?.videoView?.durationMs ?: 0L).div(1000L)
-            val book = mBinding?.videoView?.currentBookInfo
-            val currentPos = mBinding?.videoView?.currentPosition ?: 0
+            val durationSec = (mBinding?.superVideoView?.durationMs ?: 0L).div(1000L)
+            val book = mBinding?.superVideoView?.currentBookInfo
+            val currentPos = mBinding?.superVideoView?.currentPosition ?: 0
             val video = book?.video_list?.getOrNull(currentPos)
             MediaActionTracker.recordPlayAction(
                 video,
@@ -661,25 +661,25 @@ class VideoPlayerActivity :
 
             // The toggle follows the current player view's own state. The tracked action above
             // uses the videoView-level state.
-            val toPlay = mBinding?.videoView?.currentPlayerView?.isPlaying() == false
-            mBinding?.videoView?.currentPlayerView?.setIsPlayOrPause(toPlay)
-            updateAudioPlayPauseIcon(mBinding?.videoView?.isPlaying() == true)
+            val toPlay = mBinding?.superVideoView?.currentPlayerView?.isPlaying() == false
+            mBinding?.superVideoView?.currentPlayerView?.setIsPlayOrPause(toPlay)
+            updateAudioPlayPauseIcon(mBinding?.superVideoView?.isPlaying() == true)
         }
-        mBinding?.videoView?.setOnAudioOverlayTapListener { onOverlayClick.onClick(it) }
-        mBinding?.audioPlayIv?.setOnClickListener(onOverlayClick)
-        mBinding?.audioBgView?.setOnClickListener(onOverlayClick)
-        mBinding?.audioMaskView?.setOnClickListener(onOverlayClick)
-        mBinding?.audioDiscView?.setOnClickListener(onOverlayClick)
-        mBinding?.audioCoverIv?.setOnClickListener(onOverlayClick)
+        mBinding?.superVideoView?.setOnAudioOverlayTapListener { onOverlayClick.onClick(it) }
+        mBinding?.audioPlayPauseIv?.setOnClickListener(onOverlayClick)
+        mBinding?.audioBackgroundIv?.setOnClickListener(onOverlayClick)
+        mBinding?.audioLottieContainer?.setOnClickListener(onOverlayClick)
+        mBinding?.audioBookCoverCard?.setOnClickListener(onOverlayClick)
+        mBinding?.audioBookCoverIv?.setOnClickListener(onOverlayClick)
 
         // The seek bar listener is attached once, however many books are loaded. Progress is in
         // whole seconds and converted to ms only when seeking.
         if (!audioSeekbarInitialized) {
             audioSeekbarInitialized = true
-            mBinding?.audioSeekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            mBinding?.audioProgressSeekbar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (fromUser) {
-                        mBinding?.audioCurrentTimeTv?.text = AppUtils.formatDuration(progress * 1000L) ?: ""
+                        mBinding?.audioProgressCurrentTv?.text = AppUtils.formatDuration(progress * 1000L) ?: ""
                     }
                 }
 
@@ -692,7 +692,7 @@ class VideoPlayerActivity :
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     val targetSec = seekBar?.progress ?: 0
-                    mBinding?.videoView?.currentPlayerView?.aliPlayer?.seekTo(
+                    mBinding?.superVideoView?.currentPlayerView?.aliPlayer?.seekTo(
                         targetSec * 1000L,
                         IPlayer.SeekMode.Accurate
                     )
@@ -702,7 +702,7 @@ class VideoPlayerActivity :
             })
         }
 
-        updateAudioPlayPauseIcon(mBinding?.videoView?.isPlaying() == true)
+        updateAudioPlayPauseIcon(mBinding?.superVideoView?.isPlaying() == true)
     }
 
     fun updateAudioPlayPauseIcon(isPlaying: Boolean) {
@@ -711,11 +711,11 @@ class VideoPlayerActivity :
             audioUiHandler.post { updateAudioPlayPauseIcon(isPlaying) }
             return
         }
-        if (mBinding?.audioGroup?.visibility != View.VISIBLE) return
-        mBinding?.audioPlayIv?.visibility = if (isPlaying) View.GONE else View.VISIBLE
-        mBinding?.audioPlayIv?.setImageResource(if (isPlaying) R.mipmap.m else R.mipmap.l)
+        if (mBinding?.audioOverlay?.visibility != View.VISIBLE) return
+        mBinding?.audioPlayPauseIv?.visibility = if (isPlaying) View.GONE else View.VISIBLE
+        mBinding?.audioPlayPauseIv?.setImageResource(if (isPlaying) R.mipmap.m else R.mipmap.l)
 
-        mBinding?.audioLottie?.apply {
+        mBinding?.audioBackgroundLottie?.apply {
             if (isPlaying) {
                 if (!isAnimating) playAnimation()
             } else {
@@ -729,22 +729,22 @@ class VideoPlayerActivity :
             audioUiHandler.post { updateAudioProgress(e) }
             return
         }
-        if (mBinding?.audioGroup?.visibility != View.VISIBLE) return
+        if (mBinding?.audioOverlay?.visibility != View.VISIBLE) return
         if (isAudioUserSeeking) return
 
         updateAudioPlayPauseIcon(e.isPlaying)
 
         val currentSec = e.positionSec.coerceAtLeast(0L)
         val durationSec = e.durationSec.coerceAtLeast(0L)
-        mBinding?.audioCurrentTimeTv?.text = AppUtils.formatDuration(currentSec * 1000L) ?: ""
-        mBinding?.audioTotalTimeTv?.text = AppUtils.formatDuration(durationSec * 1000L) ?: ""
+        mBinding?.audioProgressCurrentTv?.text = AppUtils.formatDuration(currentSec * 1000L) ?: ""
+        mBinding?.audioProgressTotalTv?.text = AppUtils.formatDuration(durationSec * 1000L) ?: ""
 
         // The seek bar is capped to the duration. For example, position 125 s with duration 120 s
         // shows progress 120. A zero duration gives max 0 and progress 0.
         val maxSafeDurationSec = durationSec.toInt().coerceAtLeast(0)
         val currentSecSafe = currentSec.toInt().coerceIn(0, maxSafeDurationSec)
-        mBinding?.audioSeekBar?.max = maxSafeDurationSec
-        mBinding?.audioSeekBar?.progress = currentSecSafe
+        mBinding?.audioProgressSeekbar?.max = maxSafeDurationSec
+        mBinding?.audioProgressSeekbar?.progress = currentSecSafe
     }
 
     override fun analyticsPageName(): String {
@@ -774,9 +774,9 @@ class VideoPlayerActivity :
         // The ticker stops while paused, so background time is never counted toward the
         // notification prompt.
         audioUiHandler.removeCallbacks(audioUiTicker)
-        val book = mBinding?.videoView?.currentBookInfo
+        val book = mBinding?.superVideoView?.currentBookInfo
         val isAudio = (book?.book_info?.book_type == 2)
-        AppLog.logError("AudioDbgLeave onPause isAudio=$isAudio isPlayingBefore=${mBinding?.videoView?.isPlaying() == true} bgActive=${CommonUtils.animating} fromNotify=${intent.getBooleanExtra("fromAudioNotification", false)}")
+        AppLog.logError("AudioDbgLeave onPause isAudio=$isAudio isPlayingBefore=${mBinding?.superVideoView?.isPlaying() == true} bgActive=${CommonUtils.animating} fromNotify=${intent.getBooleanExtra("fromAudioNotification", false)}")
         // Audio books never use the floating window, so any stale snapshot is dropped. Video books
         // capture it here, while the views are still laid out, for use in onStop.
         if (isAudio) {
@@ -785,7 +785,7 @@ class VideoPlayerActivity :
         } else {
             cacheFloatingTransitionSnapshotIfNeed()
         }
-        mBinding?.videoView?.setVideoPlayIsVisibility(false)
+        mBinding?.superVideoView?.setVideoPlayIsVisibility(false)
     }
 
     override fun onResume() {
@@ -807,25 +807,25 @@ class VideoPlayerActivity :
         // floating window's index only if it is the same book, compared by book_id or else the
         // first video's oss_video_id. The fields are cleared either way.
         if (pending != null && pendingIndex >= 0) {
-            val currentId = mBinding?.videoView?.currentBookInfo?.book_info?.book_id
-                ?: mBinding?.videoView?.currentBookInfo?.video_list?.firstOrNull()?.oss_video_id
+            val currentId = mBinding?.superVideoView?.currentBookInfo?.book_info?.book_id
+                ?: mBinding?.superVideoView?.currentBookInfo?.video_list?.firstOrNull()?.oss_video_id
             val targetId = pending.book_info?.book_id ?: pending.video_list.firstOrNull()?.oss_video_id
             if (currentId == targetId) {
-                mBinding?.videoView?.setVideoData(pending, pendingIndex, 1)
+                mBinding?.superVideoView?.setVideoData(pending, pendingIndex, 1)
             }
             CommonUtils.tryLinkRef = null
             CommonUtils.audioReady = -1
             CommonUtils.audioSeekMs = false
             CommonUtils.preloadOnly = false
         }
-        mBinding?.videoView?.setVideoPlayIsVisibility(true)
-        updateAudioPlayPauseIcon(mBinding?.videoView?.isPlaying() == true)
+        mBinding?.superVideoView?.setVideoPlayIsVisibility(true)
+        updateAudioPlayPauseIcon(mBinding?.superVideoView?.isPlaying() == true)
         // This is a one-shot flag set by markAutoPlayAfterBenefitReturn and cleared on every
         // resume. It only starts playback for a paused audio book.
         if (autoPlayAfterBenefitReturn) {
-            val isAudioPage = (mBinding?.videoView?.currentBookInfo?.book_info?.book_type == 2)
-            if (isAudioPage && mBinding?.videoView?.isPlaying() != true) {
-                mBinding?.videoView?.startPlayback()
+            val isAudioPage = (mBinding?.superVideoView?.currentBookInfo?.book_info?.book_type == 2)
+            if (isAudioPage && mBinding?.superVideoView?.isPlaying() != true) {
+                mBinding?.superVideoView?.startPlayback()
                 updateAudioPlayPauseIcon(true)
             }
         }
@@ -834,7 +834,7 @@ class VideoPlayerActivity :
         audioUiHandler.removeCallbacks(audioUiTicker)
         audioUiHandler.post(audioUiTicker)
         AppLog.logError("ADBTaskTurnConfig playerOnResumeRefreshTaskInfo")
-        mBinding?.videoView?.coinReceiveView?.getReadBookBenefitData()
+        mBinding?.superVideoView?.coinReceiveView?.getReadBookBenefitData()
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -853,11 +853,11 @@ class VideoPlayerActivity :
         // notification service and a video book to the floating window. Finishing or staying in
         // the foreground falls through to the audio stop below.
         if (!isAppInForeground && !isFinishing) {
-            val fullscreenBook = mBinding?.videoView?.currentBookInfo
-            val fullscreenIndex = mBinding?.videoView?.currentPosition ?: 0
+            val fullscreenBook = mBinding?.superVideoView?.currentBookInfo
+            val fullscreenIndex = mBinding?.superVideoView?.currentPosition ?: 0
             if (fullscreenBook != null) {
                 if (fullscreenBook.book_info.book_type == 2) {
-                    val isPlaying = mBinding?.videoView?.isPlaying() == true
+                    val isPlaying = mBinding?.superVideoView?.isPlaying() == true
                     // A paused audio book starts no service. The hand-off fields are reset so
                     // nothing later reads a stale index.
                     if (!isPlaying) {
@@ -874,14 +874,14 @@ class VideoPlayerActivity :
                         CommonUtils.animating = false
                         CommonUtils.shareEnabled = false
                         CommonUtils.cycleCount = -1
-                        mBinding?.videoView?.pausePlayback()
+                        mBinding?.superVideoView?.pausePlayback()
                         return
                     }
                     CommonUtils.cycleCount = fullscreenIndex
                     CommonUtils.animating = true
                     CommonUtils.shareEnabled = true
-                    val positionMs = mBinding?.videoView?.currentPositionMs ?: 0L
-                    val durationMs = mBinding?.videoView?.durationMs ?: 0L
+                    val positionMs = mBinding?.superVideoView?.currentPositionMs ?: 0L
+                    val durationMs = mBinding?.superVideoView?.durationMs ?: 0L
                     AppLog.logError("AudioBgSwitch fullscreen->notify index=$fullscreenIndex chapterId=${fullscreenBook.video_list.getOrNull(fullscreenIndex)?.chapter_id} posSec=${positionMs / 1000L} durSec=${durationMs / 1000L} isPlaying=$isPlaying")
                     val serviceIntent = Intent(this, BookAudioPlayerService::class.java).apply {
                         action = "BookAudioPlayerService.ACTION_START"
@@ -910,7 +910,7 @@ class VideoPlayerActivity :
                     }
                     // Local playback is paused only after the service start call returns. If that
                     // call throws, the method returns earlier and the player is left as it was.
-                    mBinding?.videoView?.pausePlayback()
+                    mBinding?.superVideoView?.pausePlayback()
                     AppLog.logError("AudioBgSwitch notify-started index=${fullscreenIndex} posSec=${positionMs / 1000L}")
                     AppLog.logError("BookAudioPlayer: start service from onStop index=${fullscreenIndex} positionMs=${positionMs} autoPlay=true")
                     // This return skips the tail below, which would pause playback and stop the
@@ -978,11 +978,11 @@ class VideoPlayerActivity :
         // This is reached when staying in the foreground, when finishing, or when backgrounding
         // with no book loaded. For audio it pauses playback, clears the shared flags and stops any
         // audio service.
-        val book = mBinding?.videoView?.currentBookInfo
+        val book = mBinding?.superVideoView?.currentBookInfo
         val isAudio = (book?.book_info?.book_type == 2)
         if (!isAudio) return
-        AppLog.logError("AudioDbgLeave onStop foreground-stop isFinishing=$isFinishing isPlaying=${mBinding?.videoView?.isPlaying() == true}")
-        mBinding?.videoView?.pausePlayback()
+        AppLog.logError("AudioDbgLeave onStop foreground-stop isFinishing=$isFinishing isPlaying=${mBinding?.superVideoView?.isPlaying() == true}")
+        mBinding?.superVideoView?.pausePlayback()
         CommonUtils.animating = false
         CommonUtils.shareEnabled = false
         CommonUtils.cycleCount = -1
@@ -1013,7 +1013,7 @@ class VideoPlayerActivity :
      * Returning 0 disables swipe-back for this gesture.
      */
     private fun resolveSwipeBackRegionBottomY(): Float {
-        val controllerView = mBinding?.videoView?.currentControllerView ?: return 0f
+        val controllerView = mBinding?.superVideoView?.currentControllerView ?: return 0f
         val bindShopLayout = controllerView.findViewById<View>(R.id.bind_shop_ll)
             ?.takeIf { it.visibility == View.VISIBLE && it.height > 0 }
         if (bindShopLayout != null) {
@@ -1253,7 +1253,7 @@ class VideoPlayerActivity :
     }
 
     private fun stopAudioServiceIfNeed() {
-        val book = mBinding?.videoView?.currentBookInfo
+        val book = mBinding?.superVideoView?.currentBookInfo
         val isAudio = book?.book_info?.book_type == 2
         val fromNotify = intent.getBooleanExtra("fromAudioNotification", false)
         // The audio service is stopped only for audio books or notification launches. The

@@ -30,7 +30,7 @@ public final class AboutActivity extends BaseMVVMActivity<AppUpdateDialogBinding
 	if (binding == null) {
 	    return;
 	}
-	binding.titleBinding.backIv.setOnClickListener(this);
+	binding.titleView.backIv.setOnClickListener(this);
 	binding.privacyTv.setOnClickListener(this);
 	binding.protectTv.setOnClickListener(this);
 	binding.appUpdateTv.setOnClickListener(this);
@@ -53,7 +53,7 @@ public final class AboutActivity extends BaseMVVMActivity<AppUpdateDialogBinding
 	AppUpdateDialogBinding binding = getMBinding();
 	// This one listener serves all four views, matched by comparing against each bound view.
 	// Without a binding, every comparison is made against null.
-	if (AppUtils.objectsEqual(v, binding == null || binding.titleBinding == null ? null : binding.titleBinding.backIv)) {
+	if (AppUtils.objectsEqual(v, binding == null || binding.titleView == null ? null : binding.titleView.backIv)) {
 	    finish();
 	} else if (AppUtils.objectsEqual(v, binding == null ? null : binding.privacyTv)) {
 	    // The privacy entry opens article_type=2 and the protection entry opens article_type=1.

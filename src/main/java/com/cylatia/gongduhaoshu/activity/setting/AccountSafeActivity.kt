@@ -39,10 +39,10 @@ class AccountSafeActivity : BaseMVVMActivity<UserInfoBinding, UserViewModel>
 
     override fun initObserve() {
         mBinding?.let { binding ->
-            binding.unregisterLayout.setOnClickListener { unregisterClick(it) }
-            binding.titleBar.backButton.setOnClickListener { backClick(it) }
-            binding.bindPhoneText.setOnClickListener { bindPhoneClick(it) }
-            binding.authLayout.setOnClickListener { realNameAuthClick(it) }
+            binding.unregisterFl.setOnClickListener { unregisterClick(it) }
+            binding.titleView.backIv.setOnClickListener { backClick(it) }
+            binding.bindPhoneTv.setOnClickListener { bindPhoneClick(it) }
+            binding.authLl.setOnClickListener { realNameAuthClick(it) }
             binding.adRecommendIv.setOnClickListener { adRecommendClick(binding, it) }
             binding.contentRecommendIv.setOnClickListener { contentRecommendClick(binding, it) }
         }
@@ -50,11 +50,11 @@ class AccountSafeActivity : BaseMVVMActivity<UserInfoBinding, UserViewModel>
 
     override fun initView() {
         mBinding?.let { binding ->
-            binding.titleBar.titleText.text = "账号与安全"
+            binding.titleView.titleTv.text = "账号与安全"
             val user = PreferenceStore.getUser()
-            binding.userNameText.text = user?.nickname
+            binding.userNameTv.text = user?.nickname
             initIsBindPhone()
-            binding.authLayout.visibility = View.VISIBLE
+            binding.authLl.visibility = View.VISIBLE
             setRecommendIvBg(binding.adRecommendIv, "ad_recommend")
             setRecommendIvBg(binding.contentRecommendIv, "content_recommend")
         }

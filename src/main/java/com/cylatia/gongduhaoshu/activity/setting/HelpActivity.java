@@ -115,10 +115,10 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
         boolean isCan = false;
         if (type != 0) {
             FeedbackFormBinding mBinding = getMBinding();
-            EditText contactEt = mBinding != null ? mBinding.contactEt : null;
+            EditText contactEt = mBinding != null ? mBinding.phoneNumEt : null;
             if(!TextUtils.isEmpty(String.valueOf(contactEt != null ? contactEt.getText() : null))){
                 FeedbackFormBinding mBinding2 = getMBinding();
-                EditText contentEt = mBinding2 != null ? mBinding2.contentEt : null;
+                EditText contentEt = mBinding2 != null ? mBinding2.tellMeEt : null;
                 isCan = !TextUtils.isEmpty(String.valueOf(contentEt != null ? contentEt.getText() : null));
             }
         }
@@ -389,7 +389,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
         TextView textView = null;
         FeedbackFormBinding mBinding = getMBinding();
         if (mBinding != null) {
-            textView = mBinding.photoNumTv;
+            textView = mBinding.picNum;
         }
         if (textView != null) {
             String string = getResources().getString(R.string.jz);
@@ -444,14 +444,14 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
     public void initObserve() {
         FeedbackFormBinding mBinding = getMBinding();
         if (mBinding != null) {
-            TextView textView = mBinding.contactEt;
+            TextView textView = mBinding.phoneNumEt;
             if (textView != null) {
                 textView.addTextChangedListener(new HelpInputWatcher(this, 0));
             }
         }
         FeedbackFormBinding mBinding2 = getMBinding();
         if (mBinding2 != null) {
-            TextView textView = mBinding2.contentEt;
+            TextView textView = mBinding2.tellMeEt;
             if (textView != null) {
                 textView.addTextChangedListener(new HelpInputWatcher(this, 1));
             }
@@ -467,13 +467,13 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
         selectedImages = new ArrayList();
         FeedbackFormBinding mBinding = getMBinding();
         if (mBinding != null) {
-            TopBarBinding toolbarMain = mBinding.topBar;
+            TopBarBinding toolbarMain = mBinding.titleBinding;
             toolbarMain.titleTv.setText((CharSequence) "帮助与反馈");
             toolbarMain.backIv.setOnClickListener(this);
             TextView textView = null;
             FeedbackFormBinding mBinding2 = getMBinding();
             if (mBinding2 != null) {
-                textView = mBinding2.inputNumTv;
+                textView = mBinding2.max200;
             }
             if (textView != null) {
                 String string = getResources().getString(R.string.k0);
@@ -498,7 +498,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
         ImageView imageView = null;
         FeedbackFormBinding mBinding = getMBinding();
         if (mBinding != null) {
-            TopBarBinding topBarBinding = mBinding.topBar;
+            TopBarBinding topBarBinding = mBinding.titleBinding;
             if (topBarBinding != null) {
                 imageView = topBarBinding.backIv;
             }
@@ -534,13 +534,13 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
         FeedbackFormBinding mBinding6 = getMBinding();
         if (AppUtils.objectsEqual(view, mBinding6 != null ? mBinding6.commitTv : null) && checkIsCanCommit()) {
             FeedbackFormBinding mBinding7 = getMBinding();
-            EditText contactEt = mBinding7 != null ? mBinding7.contactEt : null;
+            EditText contactEt = mBinding7 != null ? mBinding7.phoneNumEt : null;
             String obj = String.valueOf(contactEt != null ? contactEt.getText() : null);
             CharSequence file1 = null;
             Toast toast = ToastUtils.toast;
 
             FeedbackFormBinding mBinding8 = getMBinding();
-            EditText contactEt2 = mBinding8 != null ? mBinding8.contactEt : null;
+            EditText contactEt2 = mBinding8 != null ? mBinding8.phoneNumEt : null;
             // The contact must be a phone number. Otherwise a toast is shown and no request is
             // sent.
             if (!CommonUtils.isPhoneNumber(String.valueOf(contactEt2 != null ? contactEt2.getText() : null))) {
@@ -559,7 +559,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
                 }
                 FeedbackFormBinding mBinding9 = getMBinding();
                 if (mBinding9 != null) {
-                    TextView textView = mBinding9.contentEt;
+                    TextView textView = mBinding9.tellMeEt;
                     if (textView != null) {
                         file1 = textView.getText();
                     }

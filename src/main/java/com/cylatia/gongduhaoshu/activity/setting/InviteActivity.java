@@ -67,7 +67,7 @@ public final class InviteActivity extends BaseMVVMActivity<RecyclerPageBinding, 
         RecyclerPageBinding mBinding = inviteActivity.getMBinding();
         TextView textView = null;
         if (mBinding != null) {
-            textView = mBinding.inviteCodeTv;
+            textView = mBinding.inviteCodeText;
         }
         if (TextUtils.isEmpty(textView != null ? textView.getText() : null)) {
             PageClickTracker.reportPageClick$default("inviteRelationPage", "input_invite_code", null, null, 28);
@@ -127,7 +127,7 @@ public final class InviteActivity extends BaseMVVMActivity<RecyclerPageBinding, 
         }
         RecyclerPageBinding mViewbinding = (RecyclerPageBinding) getMBinding();
         if (mViewbinding != null) {
-            View view = mViewbinding.inviteCodeTv;
+            View view = mViewbinding.inviteCodeText;
             if (view != null) {
                 view.setOnClickListener(new InviteClickListener(this, 1));
             }
@@ -156,7 +156,7 @@ public final class InviteActivity extends BaseMVVMActivity<RecyclerPageBinding, 
     public void initView() {
         RecyclerPageBinding mBinding = getMBinding();
         if (mBinding != null) {
-            TopBarBinding toolbarMain = mBinding.topBar;
+            TopBarBinding toolbarMain = mBinding.commonTitle;
             toolbarMain.titleTv.setText((CharSequence) "邀请关系");
             toolbarMain.backIv.setOnClickListener(new InviteClickListener(this, 0));
             // An orientation of 1 is vertical, and the list is not reversed.

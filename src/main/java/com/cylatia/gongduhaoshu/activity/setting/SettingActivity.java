@@ -118,12 +118,12 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
         // A size of zero hides the label. Any other size shows it with a unit.
         if (totalCacheSize != 0) {
             SettingPageBinding binding = getMBinding();
-            android.view.View view2 = binding == null ? null : binding.cacheSizeText;
+            android.view.View view2 = binding == null ? null : binding.txtCacheSize;
             if (view2 != null) {
                 view2.setVisibility(android.view.View.VISIBLE);
             }
             SettingPageBinding binding2 = getMBinding();
-            TextView view = binding2 == null ? null : binding2.cacheSizeText;
+            TextView view = binding2 == null ? null : binding2.txtCacheSize;
             if (view != null) {
                 String sizeStr;
                 // At 1024 * 1024 bytes and above the size is shown in MB, so 1572864 becomes "1.50
@@ -145,7 +145,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
             }
         } else {
             SettingPageBinding binding4 = getMBinding();
-            android.view.View view2 = binding4 == null ? null : binding4.cacheSizeText;
+            android.view.View view2 = binding4 == null ? null : binding4.txtCacheSize;
             if (view2 != null) {
                 view2.setVisibility(View.GONE);
             }
@@ -177,35 +177,35 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
         SettingPageBinding binding = getMBinding();
         if (binding != null) {
             // 设置标题
-            TopBarBinding title = binding.topBar;
-            title.titleText.setText("设置");
+            TopBarBinding title = binding.title;
+            title.titleTv.setText("设置");
             // 设置监听
-            title.back.setOnClickListener(this);
+            title.backIv.setOnClickListener(this);
             // 帮助与反馈
-            binding.helpFeedback.setOnClickListener(this);
+            binding.btnHelp.setOnClickListener(this);
             // 关于
-            binding.about.setOnClickListener(this);
+            binding.btnAbout.setOnClickListener(this);
             // 清除缓存
-            binding.clearCache.setOnClickListener(this);
+            binding.btnClearCache.setOnClickListener(this);
             // 账号与安全
-            binding.accountSecurity.setOnClickListener(this);
+            binding.btnAccountSafe.setOnClickListener(this);
 
             // 退出登录
-            binding.logout.setOnClickListener(this);
+            binding.btnLogout.setOnClickListener(this);
             // 邀请关系
-            binding.inviteRelation.setOnClickListener(this);
+            binding.btnInviteRelation.setOnClickListener(this);
             // 黑名单管理
-            binding.blockUserList.setOnClickListener(this);
+            binding.btnBlockUser.setOnClickListener(this);
             // 青少年模式入口开关
             boolean bootData = PreferenceStore.getBooleanOr("switch_setting_young_mode_entry",
                     true);
 
             int visibility = bootData ? View.VISIBLE : View.GONE;
             // 青少年模式
-            android.view.View bView = binding.youngModeEntry;
+            android.view.View bView = binding.btnYoungMode;
             bView.setVisibility(visibility);
             // 设置客服
-            android.view.View serviceView = binding.customerService;
+            android.view.View serviceView = binding.btnCustomerService;
             // The customer service entry is always visible.
             serviceView.setVisibility(View.VISIBLE);
             if (PreferenceStore.getBooleanOr("switch_setting_young_mode_entry", true)) {
@@ -253,7 +253,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
     public void onClick(View v) {
         SettingPageBinding binding = getMBinding();
         android.view.View view = null;
-        android.view.View topBar = binding == null || binding.topBar == null ? null : binding.topBar.back;
+        android.view.View topBar = binding == null || binding.title == null ? null : binding.title.backIv;
         // Each check compares against the current binding, and the first match wins. A null
         // binding matches nothing.
         if (LangUtils.areEqual(v, topBar)) {
@@ -261,19 +261,19 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
         } else {
             SettingPageBinding binding2 = getMBinding();
 
-            if (LangUtils.areEqual(v, binding2 == null ? null : binding2.helpFeedback)) {
+            if (LangUtils.areEqual(v, binding2 == null ? null : binding2.btnHelp)) {
                 PageClickTracker.reportPageClick("mineSettingPage",
                         "help_feedback", null, null, 28);
                 startActivity(HelpActivity.class);
             } else {
                 SettingPageBinding binding3 = getMBinding();
-                if (LangUtils.areEqual(v, binding3 == null ? null : binding3.about)) {
+                if (LangUtils.areEqual(v, binding3 == null ? null : binding3.btnAbout)) {
                     PageClickTracker.reportPageClick("mineSettingPage",
                             "about_ysgd", null, null, 28);
                     startActivity(AboutActivity.class);
                 } else {
                     SettingPageBinding binding4 = getMBinding();
-                    if (LangUtils.areEqual(v, binding4 == null ? null : binding4.clearCache)) {
+                    if (LangUtils.areEqual(v, binding4 == null ? null : binding4.btnClearCache)) {
                         PageClickTracker.reportPageClick("mineSettingPage",
                                 "clear_cache", null, null, 28);
                         new MessageDialogItem("安全提示", "是否清除缓存", "确认清除",
@@ -281,13 +281,13 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                                 getSupportFragmentManager(), "CommonDialog");
                     } else {
                         SettingPageBinding binding5 = getMBinding();
-                        if (LangUtils.areEqual(v, binding5 == null ? null : binding5.accountSecurity)) {
+                        if (LangUtils.areEqual(v, binding5 == null ? null : binding5.btnAccountSafe)) {
                             PageClickTracker.reportPageClick("mineSettingPage",
                                     "account_security", null, null, 28);
                             startActivity(AccountSafeActivity.class);
                         } else {
                             SettingPageBinding binding6 = getMBinding();
-                            if (LangUtils.areEqual(v, binding6 == null ? null : binding6.logout)) {
+                            if (LangUtils.areEqual(v, binding6 == null ? null : binding6.btnLogout)) {
                                 PageClickTracker.reportPageClick("mineSettingPage", "logout",
                                         null, null, 28);
                                 new MessageDialogItem("退出登录", "退出后将无法刷视频读书", "确认退出",
@@ -296,14 +296,14 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                             } else {
                                 SettingPageBinding binding7 = getMBinding();
                                 if (LangUtils.areEqual(v,
-                                        binding7 == null ? null : binding7.inviteRelation)) {
+                                        binding7 == null ? null : binding7.btnInviteRelation)) {
                                     PageClickTracker.reportPageClick("mineSettingPage",
                                             "invite_relation", null, null, 28);
                                     startActivity(InviteActivity.class);
                                 } else {
                                     SettingPageBinding binding8 = getMBinding();
                                     if (LangUtils.areEqual(v,
-                                            binding8 == null ? null : binding8.youngModeEntry)) {
+                                            binding8 == null ? null : binding8.btnYoungMode)) {
                                         PageClickTracker.reportPageClick("mineSettingPage",
                                                 "teen_mode", null, null, 28);
                                         // YoungModelActivity gets "type" 1 when
@@ -316,14 +316,14 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                                     } else {
                                         SettingPageBinding binding9 = getMBinding();
                                         if (LangUtils.areEqual(v,
-                                                binding9 == null ? null : binding9.customerService)) {
+                                                binding9 == null ? null : binding9.btnCustomerService)) {
                                             PageClickTracker.reportPageClick(
                                                     "mineSettingPage", "customer_service", null, null, 28);
                                             startActivity(ClienteleServicesActivity.class);
                                         } else {
                                             SettingPageBinding binding10 = getMBinding();
                                             if (binding10 != null) {
-                                                view = binding10.blockUserList;
+                                                view = binding10.btnBlockUser;
                                             }
                                             if (LangUtils.areEqual(v, view)) {
                                                 startActivity(BlockUserListActivity.class);
@@ -346,7 +346,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
         TextView statusView = null;
 
         if (binding != null) {
-            statusView = binding.youngModeStatus;
+            statusView = binding.txtYoungStatus;
         }
         TextView textView2 = statusView;
         if (textView2 != null) {

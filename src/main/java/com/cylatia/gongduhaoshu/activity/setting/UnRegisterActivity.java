@@ -116,15 +116,15 @@ public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBindi
             checkBoxList.add(ch3);
             checkBoxList.add(ch4);
             checkBoxList.add(ch5);
-            TextView txt1 = mBinding.text1;
+            TextView txt1 = mBinding.txt1;
             textMap.put(checkBox1, txt1);
-            TextView txt2 = mBinding.text2;
+            TextView txt2 = mBinding.txt2;
             textMap.put(ch2, txt2);
-            TextView txt3 = mBinding.text3;
+            TextView txt3 = mBinding.txt3;
             textMap.put(ch3, txt3);
-            TextView txt4 = mBinding.text4;
+            TextView txt4 = mBinding.txt4;
             textMap.put(ch4, txt4);
-            TextView txt5 = mBinding.text5;
+            TextView txt5 = mBinding.txt5;
             textMap.put(ch5, txt5);
         }
     }

@@ -67,7 +67,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
             WebPageBinding3 webPageBinding3 = getMBinding();
             TextView titleView = null;
             if (webPageBinding3 != null) {
-                TopBarBinding topBar = webPageBinding3.topBar;
+                TopBarBinding topBar = webPageBinding3.titleBar;
                 if (topBar != null) {
                     titleView = topBar.titleTv;
                 }
@@ -78,7 +78,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
         }
         WebPageBinding3 webPageBinding32 = getMBinding();
         if (webPageBinding32 != null) {
-            MyWebView myWebView = webPageBinding32.myWebView;
+            MyWebView myWebView = webPageBinding32.webView;
             if (myWebView != null) {
                 myWebView.loadUrl(this.url, new TitleUpdater(this));
             }
@@ -97,7 +97,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
     public void initObserve() {
         WebPageBinding3 webPageBinding3 = getMBinding();
         if (webPageBinding3 != null) {
-            TopBarBinding topBarBinding = webPageBinding3.topBar;
+            TopBarBinding topBarBinding = webPageBinding3.titleBar;
             if (topBarBinding != null) {
                 View backView = topBarBinding.backIv;
                 if (backView != null) {
@@ -108,7 +108,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
         if (this.reportWebViewEvent) {
             WebPageBinding3 binding = getMBinding();
             if (binding != null) {
-                TopBarBinding topBar = binding.topBar;
+                TopBarBinding topBar = binding.titleBar;
                 if (topBar != null) {
                     ImageView closeView = topBar.closeIv;
                     if (closeView != null) {
@@ -140,7 +140,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
         }
         WebPageBinding3 binding = activity.getMBinding();
         if (binding != null) {
-            MyWebView myWebView = binding.myWebView;
+            MyWebView myWebView = binding.webView;
             if (myWebView != null && !myWebView.goBack()) {
                 activity.finish();
             }
@@ -155,7 +155,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
     private static final void handleResult(MyWebViewActivity activity, ActivityResult activityResult) {
         WebPageBinding3 binding = activity.getMBinding();
         if (binding != null) {
-            MyWebView myWebView = binding.myWebView;
+            MyWebView myWebView = binding.webView;
             if (myWebView != null) {
                 myWebView.handleActivityResult(activityResult);
             }
@@ -171,7 +171,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
         super.onDestroy();
         WebPageBinding3 binding = getMBinding();
         if (binding != null) {
-            MyWebView myWebView = binding.myWebView;
+            MyWebView myWebView = binding.webView;
             if (myWebView != null) {
                 WebView webView = myWebView.webView;
                 if (webView != null) {
@@ -193,7 +193,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
         }
         WebPageBinding3 webPageBinding3 = getMBinding();
         MyWebView myWebView;
-        if (webPageBinding3 != null && (myWebView = webPageBinding3.myWebView) != null) {
+        if (webPageBinding3 != null && (myWebView = webPageBinding3.webView) != null) {
             // Close the page once the web view has no history left.
             if (!myWebView.goBack()) {
                 finish();

@@ -70,9 +70,9 @@ public final class SystemWebViewActivity extends BaseMVVMActivity<WebPageBinding
 
         WebPageBinding webPageBinding3 = getMBinding();
         if (webPageBinding3 != null) {
-            TopBarBinding topBar = webPageBinding3.topBar;
+            TopBarBinding topBar = webPageBinding3.titleLayout;
             if (hideNavigationBar) {
-                topBar.titleBar.setVisibility(8);
+                topBar.rootView.setVisibility(8);
             }
 
             topBar.backIv.setOnClickListener(new ClickDispatcher(7, this, webPageBinding3));
@@ -219,7 +219,7 @@ public final class SystemWebViewActivity extends BaseMVVMActivity<WebPageBinding
     public final void updateTitle(String str) {
         WebPageBinding webPageBinding3 = getMBinding();
         if (webPageBinding3 != null) {
-            TopBarBinding topBar = webPageBinding3.topBar;
+            TopBarBinding topBar = webPageBinding3.titleLayout;
             if (topBar != null) {
                 TextView mTitleBarTitleText = topBar.titleTv;
 

@@ -66,7 +66,7 @@ public final class WebViewOnlyShowActivity extends BaseMVVMActivity<WebPageBindi
             }
             if (StringUtils.equals(scheme, "http", true) || StringUtils.equals(scheme, "https", true) || StringUtils.equals(scheme, "file", true)) {
                 WebPageBinding4 binding = (WebPageBinding4) getMBinding();
-                WebView webView = binding != null ? binding.webView : null;
+                WebView webView = binding != null ? binding.webview : null;
                 if (webView != null) {
                     webView.loadUrl(url);
                 }
@@ -99,13 +99,13 @@ public final class WebViewOnlyShowActivity extends BaseMVVMActivity<WebPageBindi
             progressBar2.setVisibility(View.VISIBLE);
         }
         WebPageBinding4 binding = (WebPageBinding4) getMBinding();
-        if (binding != null && binding.webView != null) {
-            binding.webView.addJavascriptInterface(new WebToAppBridge(this), "AndroidWebView");
+        if (binding != null && binding.webview != null) {
+            binding.webview.addJavascriptInterface(new WebToAppBridge(this), "AndroidWebView");
         }
         WebPageBinding4 binding2 = (WebPageBinding4) getMBinding();
         WebSettings webSettings = null;
-        if (binding2 != null && binding2.webView != null) {
-            WebSettings settings = binding2.webView.getSettings();
+        if (binding2 != null && binding2.webview != null) {
+            WebSettings settings = binding2.webview.getSettings();
             webSettings = settings;
         }
         if (webSettings != null) {
@@ -118,12 +118,12 @@ public final class WebViewOnlyShowActivity extends BaseMVVMActivity<WebPageBindi
             webSettings.setTextZoom(100);
         }
         WebPageBinding4 binding3 = (WebPageBinding4) getMBinding();
-        WebView webView = binding3 != null ? binding3.webView : null;
+        WebView webView = binding3 != null ? binding3.webview : null;
         if (webView != null) {
             webView.setWebViewClient(new OnlyShowWebViewClient(this, 0));
         }
         WebPageBinding4 binding4 = (WebPageBinding4) getMBinding();
-        WebView webView2 = binding4 != null ? binding4.webView : null;
+        WebView webView2 = binding4 != null ? binding4.webview : null;
         if (webView2 != null) {
             webView2.setWebChromeClient(new OnlyShowChromeClient(this));
         }
@@ -132,12 +132,12 @@ public final class WebViewOnlyShowActivity extends BaseMVVMActivity<WebPageBindi
         }
         CommonUtils.syncCookies(url);
         WebPageBinding4 binding5 = (WebPageBinding4) getMBinding();
-        if (binding5 != null && binding5.webView != null) {
-            binding5.webView.loadUrl(url);
+        if (binding5 != null && binding5.webview != null) {
+            binding5.webview.loadUrl(url);
         }
         WebPageBinding4 binding6 = (WebPageBinding4) getMBinding();
-        if (binding6 != null && binding6.backIcon != null) {
-            binding6.backIcon.setOnClickListener(new ViewClickListener(this, 11));
+        if (binding6 != null && binding6.backIv != null) {
+            binding6.backIv.setOnClickListener(new ViewClickListener(this, 11));
         }
     }
 

@@ -102,7 +102,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
 
     private final void applyListBottomPadding() {
         WelneLorBinding binding = getMBinding();
-        RecyclerView recycler = binding != null ? binding.recyclerView : null;
+        RecyclerView recycler = binding != null ? binding.welneLorRv : null;
         if (recycler == null) {
             return;
         }
@@ -116,13 +116,13 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
 
     private final void bindAppBarScroll() {
         WelneLorBinding binding = getMBinding();
-        AppBarLayout appBar = binding != null ? binding.appBar : null;
+        AppBarLayout appBar = binding != null ? binding.welneLorAppBar : null;
         if (appBar == null) {
             return;
         }
         WelneLorBinding binding2 = getMBinding();
         WelneLorBinding2 headerBinding;
-        RoundedImageView cover = (binding2 == null || (headerBinding = binding2.header) == null) ? null : headerBinding.welneLorCover1Iv;
+        RoundedImageView cover = (binding2 == null || (headerBinding = binding2.header) == null) ? null : headerBinding.coverImage;
         if (cover == null) {
             return;
         }
@@ -157,7 +157,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         }
         topBarTitle = title;
         WelneLorBinding binding2 = getMBinding();
-        TextView tvWelneLorBookName2 = binding2 != null ? binding2.topBarTitleTv : null;
+        TextView tvWelneLorBookName2 = binding2 != null ? binding2.topTitleTv : null;
         if (tvWelneLorBookName2 != null) {
             tvWelneLorBookName2.setText(topBarTitle);
         }
@@ -168,7 +168,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         adjusted.target(new HeaderBlurBinder(this, headerItem, fixUrl));
         k_2 adjustedRequest = adjusted.build();
         ((n_2) f.a_2.a(this)).b(adjustedRequest);
-        RoundedImageView coverView = headerItem.welneLorCover1Iv;
+        RoundedImageView coverView = headerItem.coverImage;
         Context context = coverView.getContext();
         coil.ImageLoader imageLoader = f.a_2.a(context);
         Context context2 = coverView.getContext();
@@ -181,11 +181,11 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         if (title2 == null) {
             title2 = "";
         }
-        headerItem.titleTv.setText(title2);
-        headerItem.bookNumTv.setText("" + header.getBook_num() + "");
+        headerItem.titleText.setText(title2);
+        headerItem.countText.setText("" + header.getBook_num() + "");
         String description = header.getDescription();
         String desc = description != null ? description : "";
-        TextView tvWelneLorIntro = headerItem.descTv;
+        TextView tvWelneLorIntro = headerItem.descText;
         tvWelneLorIntro.setText(desc);
         tvWelneLorIntro.setTextColor(Color.parseColor(""));
         updateCollectUi(header.is_collect());
@@ -359,7 +359,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
 
     private static final void performLogAppBarElevation(WelneLorActivity this$0) {
         WelneLorBinding binding = this$0.getMBinding();
-        AppBarLayout view = binding != null ? binding.appBar : null;
+        AppBarLayout view = binding != null ? binding.welneLorAppBar : null;
         if (view == null) {
             return;
         }
@@ -520,7 +520,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             return;
         }
         WelneLorBinding binding2 = getMBinding();
-        TextView tvTitle = binding2 != null ? binding2.topBarTitleTv : null;
+        TextView tvTitle = binding2 != null ? binding2.topTitleTv : null;
         if (tvTitle == null) {
             return;
         }
@@ -568,9 +568,9 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             return;
         }
         int iconRes = result ? R.mipmap.ic_book_list_collected : R.mipmap.ic_book_list_collect;
-        headerItem.collectIv.setImageResource(iconRes);
+        headerItem.collectIcon.setImageResource(iconRes);
         String text = result ? "" : "";
-        headerItem.collectTv.setText(text);
+        headerItem.collectText.setText(text);
     }
 
     @Override
@@ -624,12 +624,12 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     @Override
     public void initView() {
         WelneLorBinding binding = getMBinding();
-        RecyclerView recyclerView = binding != null ? binding.recyclerView : null;
+        RecyclerView recyclerView = binding != null ? binding.welneLorRv : null;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
         WelneLorBinding binding2 = getMBinding();
-        RecyclerView recyclerView2 = binding2 != null ? binding2.recyclerView : null;
+        RecyclerView recyclerView2 = binding2 != null ? binding2.welneLorRv : null;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(getAdapter());
         }
@@ -640,14 +640,14 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         }
         WelneLorBinding binding4 = getMBinding();
         if (binding4 != null) {
-            View appBar = binding4.appBar;
+            View appBar = binding4.welneLorAppBar;
             if (appBar != null) {
                 appBar.post(new ListDetailTask(this, 1));
             }
         }
         WelneLorBinding binding5 = getMBinding();
         if (binding5 != null) {
-            View backIv = binding5.backIv;
+            View backIv = binding5.welneLorBackIv;
             if (backIv != null) {
                 backIv.setOnClickListener(new DetailClickListener(this, 0));
             }
@@ -663,7 +663,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         if (binding7 != null) {
             WelneLorBinding2 headerItem = binding7.header;
             if (headerItem != null) {
-                View collectBtn = headerItem.collectBtn;
+                View collectBtn = headerItem.collectButton;
                 if (collectBtn != null) {
                     collectBtn.setOnClickListener(new DetailClickListener(this, 2));
                 }
@@ -673,7 +673,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         if (binding8 != null) {
             WelneLorBinding2 headerItem = binding8.header;
             if (headerItem != null) {
-                View shareBtn = headerItem.shareBtn;
+                View shareBtn = headerItem.shareButton;
                 if (shareBtn != null) {
                     shareBtn.setOnClickListener(new DetailClickListener(this, 3));
                 }
@@ -691,7 +691,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         }
         WelneLorBinding binding10 = getMBinding();
         if (binding10 != null) {
-            View buyVipBtn = binding10.buyVipBtn;
+            View buyVipBtn = binding10.vipBtn;
             if (buyVipBtn != null) {
                 buyVipBtn.setOnClickListener(new DetailClickListener(this, 4));
             }

@@ -41,10 +41,10 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
 
     override fun initObserve() {
         mBinding?.let { binding ->
-            binding.titleBar.backButton.setOnClickListener { setBackDataClick(it) }
+            binding.commonTitleView.backIv.setOnClickListener { setBackDataClick(it) }
             binding.areaTv.setOnClickListener { cityPickClick(it) }
-            binding.clickLocationLayout.setOnClickListener { locateClick(it) }
-            binding.locationLayout.setOnClickListener { confirmClick(it) }
+            binding.clickLocationFl.setOnClickListener { locateClick(it) }
+            binding.locationFl.setOnClickListener { confirmClick(it) }
         }
         mVM?.resultLiveData?.observe(this, Observer(ObserverCallback(this, 6)))
 
@@ -58,7 +58,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         initPinyin()
 
         mBinding?.let { binding ->
-            binding.titleBar.titleText.text = "选择地区"
+            binding.commonTitleView.titleTv.text = "选择地区"
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
         }
 
@@ -219,7 +219,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
     fun gpsLocation() {
         // Checked before showLoading so the prompt appears without a spinner to dismiss.
         if (!isLocationServiceEnabled()) {
-            mBinding?.clickLocationLayout?.visibility = View.VISIBLE
+            mBinding?.clickLocationFl?.visibility = View.VISIBLE
             mBinding?.locationTv?.text = "定位服务未开启，请先开启定位服务"
             showOpenLocationServiceDialog()
             return

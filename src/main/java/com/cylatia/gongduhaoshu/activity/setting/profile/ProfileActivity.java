@@ -118,7 +118,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
         if (binding == null) {
             return;
         }
-        RoundedImageView profilePageImgAvatar = binding.profilePageImgAvatar;
+        RoundedImageView profilePageImgAvatar = binding.imgAvatar;
         UserBean avatarUser = PreferenceStore.getUser();
         String avatar = avatarUser != null ? avatarUser.getAvatar() : null;
 
@@ -130,11 +130,11 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
         LoadRequest request = builder.build();
         imageEngine.enqueue(request);
 
-        TextView textView = binding.tvNickname;
+        TextView textView = binding.txtNickname;
         UserBean currentUser = PreferenceStore.getUser();
         textView.setText(currentUser == null ? null : currentUser.getNickname());
         UserBean birthdayUser = PreferenceStore.getUser();
-        binding.tvBirthday.setText(birthdayUser == null ? null : birthdayUser.getBirthday());
+        binding.txtBirthday.setText(birthdayUser == null ? null : birthdayUser.getBirthday());
         UserBean areaUser = PreferenceStore.getUser();
         // Area fields and label are filled only when the stored province is non-empty.
         // districtCode is never read from the stored user, so it stays "" until the picker or a
@@ -164,7 +164,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
             // For example, "Zhejiang", "Hangzhou" and "Xihu" give "Zhejiang-Hangzhou-Xihu". An
             // empty city gives "Zhejiang--Xihu".
             String str = this.province + "-" + this.city + "-" + this.district;
-            binding.tvArea.setText(str);
+            binding.txtArea.setText(str);
         }
     }
 
@@ -215,7 +215,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                     // Nothing is shown or saved while the province is still empty.
                     if (!TextUtils.isEmpty(this.province)) {
                         ProfilePageBinding resultBinding = getMBinding();
-                        TextView mTvArea = resultBinding != null ? resultBinding.tvArea : null;
+                        TextView mTvArea = resultBinding != null ? resultBinding.txtArea : null;
                         if (mTvArea != null) {
                             mTvArea.setText(this.province + "-" + this.city + "-" + this.district);
                         }
@@ -227,9 +227,9 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
         this.resultLauncher = registerForActivityResult;
         ProfilePageBinding binding = getMBinding();
         if (binding != null) {
-            TopBarBinding mTopBar = binding.topBar;
-            mTopBar.ivBack.setOnClickListener(view -> finish());
-            binding.layoutBirthday.setOnClickListener(view -> {
+            TopBarBinding mTopBar = binding.titleBar;
+            mTopBar.backIv.setOnClickListener(view -> finish());
+            binding.btnBirthday.setOnClickListener(view -> {
                 PageClickTracker.track("personalDataPage", "set_birthday", null, null, 28);
                 UserBean user = PreferenceStore.getUser();
                 String birthday;
@@ -238,7 +238,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 }
                 new ProfileEditDialog(this, birthday, new BirthdayCallback(binding, this)).show();
             });
-            binding.layoutNickname.setOnClickListener(view -> {
+            binding.btnNickname.setOnClickListener(view -> {
                 PageClickTracker.track("personalDataPage", "set_name", null, null, 28);
                 UserBean user = PreferenceStore.getUser();
                 String nickname;
@@ -247,11 +247,11 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 }
                 new ProfileEditDialog(this, nickname, new NameCallback(binding, this)).show();
             });
-            binding.layoutArea.setOnClickListener(view -> {
+            binding.btnArea.setOnClickListener(view -> {
                 PageClickTracker.track("personalDataPage", "set_area", null, null, 28);
                 resultLauncher.launch(new Intent(this, EditAreaActivity.class));
             });
-            binding.layoutAvatar.setOnClickListener(view -> {
+            binding.btnAvatar.setOnClickListener(view -> {
                 PageClickTracker.track("personalDataPage", "set_avatar", null, null, 28);
                 List<String> permissions = new ArrayList<>(Arrays.asList("android.permission.CAMERA"));
                 // Android 13+ replaces the storage permissions with a media one
@@ -266,7 +266,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 Objects.requireNonNull(context);
                 PermissionHelper.request(context, new PermissionCallback(this, 3), permissions);
             });
-            mTopBar.tvRight.setOnClickListener(view -> saveUserInfo());
+            mTopBar.rightTv.setOnClickListener(view -> saveUserInfo());
         }
         UserViewModel vm = getMVM();
         if (vm != null) {
@@ -285,7 +285,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
             this.district = event.district;
             this.districtCode = event.districtCode;
             ProfilePageBinding eventBinding = getMBinding();
-            TextView area = eventBinding != null ? eventBinding.tvArea : null;
+            TextView area = eventBinding != null ? eventBinding.txtArea : null;
             if (area != null) {
                 area.setText(this.province + "-" + this.city + "-" + this.district);
             }
@@ -302,7 +302,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
     public void initView() {
         ProfilePageBinding binding = getMBinding();
         if (binding != null) {
-            binding.topBar.tvTitle.setText("个人信息");
+            binding.titleBar.titleTv.setText("个人信息");
         }
     }
 
@@ -322,24 +322,24 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
 
         // getText().toString() is never null, so a null stored user fails this first comparison.
         // The currentUser calls below are therefore only reached with a non-null user.
-        if (Objects.equals(currentUser == null ? null : currentUser.getNickname(), binding.tvNickname.getText().toString())) {
+        if (Objects.equals(currentUser == null ? null : currentUser.getNickname(), binding.txtNickname.getText().toString())) {
             if (Objects.equals(currentUser.getAvatar(), avatarUrl)) {
-                if (Objects.equals(currentUser.getBirthday(), binding.tvBirthday.getText().toString())) {
+                if (Objects.equals(currentUser.getBirthday(), binding.txtBirthday.getText().toString())) {
                     if (Objects.equals(currentUser.getProvince(), province)) {
                         if (Objects.equals(currentUser.getCity(), city)) {
                             if (Objects.equals(currentUser.getDistrict(), district)) {
                                 changed = false;
-                                binding.topBar.tvRight.setTextColor(Color.parseColor("#ff999999"));
+                                binding.titleBar.rightTv.setTextColor(Color.parseColor("#ff999999"));
                                 return changed;
                             }
                         }
-                        binding.topBar.tvRight.setTextColor(Color.parseColor("#ffff2442"));
+                        binding.titleBar.rightTv.setTextColor(Color.parseColor("#ffff2442"));
                         return changed;
                     }
                 }
             }
         }
-        binding.topBar.tvRight.setTextColor(Color.parseColor("#ffff2442"));
+        binding.titleBar.rightTv.setTextColor(Color.parseColor("#ffff2442"));
         return changed;
     }
 
@@ -354,8 +354,8 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
             return;
         }
         UserBean currentUser = PreferenceStore.getUser();
-        TextView nicknameView = binding.tvNickname;
-        TextView birthdayView = binding.tvBirthday;
+        TextView nicknameView = binding.txtNickname;
+        TextView birthdayView = binding.txtBirthday;
 
         if (Objects.equals(currentUser == null ? null : currentUser.getNickname(), nicknameView.getText().toString())) {
             UserBean avatarUser = PreferenceStore.getUser();

@@ -31,6 +31,9 @@ public final class AccountDetailBinding implements ViewBinding {
   public final ImageView backIv;
 
   @NonNull
+  public final TextView balanceTipTv;
+
+  @NonNull
   public final TextView bottomTv;
 
   @NonNull
@@ -67,13 +70,14 @@ public final class AccountDetailBinding implements ViewBinding {
   public final TextView userIdTv;
 
   public AccountDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView backIv,
-      @NonNull TextView bottomTv, @NonNull TextView cashDetailTv, @NonNull LinearLayout cashLl,
-      @NonNull View cashSelectView, @NonNull RollingTextView cashTv,
+      @NonNull TextView balanceTipTv, @NonNull TextView bottomTv, @NonNull TextView cashDetailTv,
+      @NonNull LinearLayout cashLl, @NonNull View cashSelectView, @NonNull RollingTextView cashTv,
       @NonNull TextView coinDetailTv, @NonNull LinearLayout coinLl, @NonNull View coinSelectView,
       @NonNull RollingTextView coinTv, @NonNull TextView emptyView,
       @NonNull RecyclerView recyclerView, @NonNull TextView userIdTv) {
     this.rootView = rootView;
     this.backIv = backIv;
+    this.balanceTipTv = balanceTipTv;
     this.bottomTv = bottomTv;
     this.cashDetailTv = cashDetailTv;
     this.cashLl = cashLl;
@@ -232,9 +236,9 @@ public final class AccountDetailBinding implements ViewBinding {
 
       // Arguments must follow the constructor's parameter order. Several neighbours share a type,
       // so a swap would still compile. The root must be a FrameLayout.
-      return new AccountDetailBinding((FrameLayout) rootView, backIv, bottomTv, cashDetailTv,
-          cashLl, cashSelectView, cashTv, coinDetailTv, coinLl, coinSelectView, coinTv, emptyView,
-          recyclerView, userIdTv);
+      return new AccountDetailBinding((FrameLayout) rootView, backIv, balanceTipTv, bottomTv,
+          cashDetailTv, cashLl, cashSelectView, cashTv, coinDetailTv, coinLl, coinSelectView,
+          coinTv, emptyView, recyclerView, userIdTv);
     }
     // id holds the last ID tried, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

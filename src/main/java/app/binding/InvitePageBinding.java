@@ -34,6 +34,10 @@ public final class InvitePageBinding implements ViewBinding {
 
   public final TextView wxButton;
 
+  public final LinearLayout loggedInLayout;
+
+  public final LinearLayout loggedOutLayout;
+
   public final GalleryView posterList;
 
   public final LinearLayout popupShare;
@@ -41,7 +45,8 @@ public final class InvitePageBinding implements ViewBinding {
   public final TextView tipText;
 
   public InvitePageBinding(LinearLayout rootView, TextView copyButton, TextView downloadButton,
-      TextView pyqButton, TextView shareContentButton, TextView wxButton, GalleryView posterList,
+      TextView pyqButton, TextView shareContentButton, TextView wxButton,
+      LinearLayout loggedInLayout, LinearLayout loggedOutLayout, GalleryView posterList,
       LinearLayout popupShare, TextView tipText) {
     this.rootView = rootView;
     this.copyButton = copyButton;
@@ -49,6 +54,8 @@ public final class InvitePageBinding implements ViewBinding {
     this.pyqButton = pyqButton;
     this.shareContentButton = shareContentButton;
     this.wxButton = wxButton;
+    this.loggedInLayout = loggedInLayout;
+    this.loggedOutLayout = loggedOutLayout;
     this.posterList = posterList;
     this.popupShare = popupShare;
     this.tipText = tipText;
@@ -112,6 +119,18 @@ public final class InvitePageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.invitePageLayoutLoggedIn;
+      LinearLayout loggedInLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loggedInLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.invitePageLayoutLoggedOut;
+      LinearLayout loggedOutLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loggedOutLayout == null) {
+        break missingId;
+      }
+
       // invitePageImgPoster and invitePagePopupCover are checked but not stored, so they stay
       // required even though callers cannot reach them through this binding.
       id = R.id.invitePageImgPoster;
@@ -146,7 +165,8 @@ public final class InvitePageBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a LinearLayout.
       return new InvitePageBinding((LinearLayout) rootView, copyButton, downloadButton, pyqButton,
-          shareContentButton, wxButton, posterList, popupShare, tipText);
+          shareContentButton, wxButton, loggedInLayout, loggedOutLayout, posterList, popupShare,
+          tipText);
     }
     // Names the first failed lookup; with every view missing, that is invitePageBtnCopy.
     String missingId = rootView.getResources().getResourceName(id);

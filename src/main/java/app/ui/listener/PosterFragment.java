@@ -73,7 +73,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
             }
             InvitePageBinding invitePageBinding3 = (InvitePageBinding) binding;
             if (invitePageBinding3 != null) {
-                view = invitePageBinding3.popupShare;
+                view = invitePageBinding3.loggedInLayout;
             }
             if (view != null) {
                 view.setVisibility(0);
@@ -101,7 +101,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
         }
         InvitePageBinding invitePageBinding6 = (InvitePageBinding) binding;
         if (invitePageBinding6 != null) {
-            view = invitePageBinding6.popupShare;
+            view = invitePageBinding6.loggedInLayout;
         }
         if (view == null) {
             return;

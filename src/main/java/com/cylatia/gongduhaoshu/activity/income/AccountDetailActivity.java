@@ -120,7 +120,7 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
         // --------------------- 隐藏视图 ---------------------
         AccountDetailBinding binding = this.getMBinding();
         View hiddenView = null;
-        if (binding != null) hiddenView = binding.hiddenView;
+        if (binding != null) hiddenView = binding.balanceTipTv;
         if (hiddenView != null) {
             hiddenView.setVisibility(View.GONE);
         }

@@ -19,7 +19,7 @@ class InviteResultHandler(val mode: Int, val activity: InviteActivity) : (Any?) 
         when (mode) {
             1 -> {
                 if (!TextUtils.isEmpty(bean.inviter_info.nickname)) {
-                    activity.mBinding?.inviterNickname?.text = bean.inviter_info.nickname
+                    activity.mBinding?.inviteCodeText?.text = bean.inviter_info.nickname
                 }
             }
             else -> {

@@ -108,7 +108,7 @@ public final class BookListAdapter extends RecyclerView.Adapter {
                 imageView.setVisibility(8);
             }
             ClickDispatcher clickListener = new ClickDispatcher(18, bookViewHolder, bookListInfoBookBean);
-            welneLorItemBinding.root.setOnClickListener(clickListener);
+            welneLorItemBinding.rootView.setOnClickListener(clickListener);
             welneLorItemBinding.playBtn.setOnClickListener(clickListener);
         } else {
             if (databaseHelper instanceof DividerItem) {

@@ -145,7 +145,7 @@ public final class BookStackTabAdapter extends RecyclerView.Adapter<RecyclerView
             // These casts rely on onCreateViewHolder making a TitleViewHolder for type 0 and a
             // GenericViewHolder otherwise.
             TitleViewHolder titleViewHolder = (TitleViewHolder) viewHolder;
-            titleViewHolder.binding.secondaryText.setText(((CollectSectionItem) collectListItem).title);
+            titleViewHolder.binding.primaryText.setText(((CollectSectionItem) collectListItem).title);
         } else if (collectListItem instanceof CollectBookItem) {
             GenericViewHolder genericViewHolder = (GenericViewHolder) viewHolder;
             CollectItemBean collectItemBean = ((CollectBookItem) collectListItem).bean;

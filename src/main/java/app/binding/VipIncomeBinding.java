@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,11 +22,20 @@ public final class VipIncomeBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final TextView emptyView;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public VipIncomeBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final TextView tvFooter;
+
+  public VipIncomeBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvFooter) {
     this.rootView = rootView;
+    this.emptyView = emptyView;
     this.recyclerView = recyclerView;
+    this.tvFooter = tvFooter;
   }
 
   @Override
@@ -53,13 +63,25 @@ public final class VipIncomeBinding implements ViewBinding {
   public static VipIncomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.empty_view;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new VipIncomeBinding((FrameLayout) rootView, recyclerView);
+      id = R.id.tv_footer;
+      TextView tvFooter = ViewBindings.findChildViewById(rootView, id);
+      if (tvFooter == null) {
+        break missingId;
+      }
+
+      return new VipIncomeBinding((FrameLayout) rootView, emptyView, recyclerView, tvFooter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -109,7 +109,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
         AppUtils.showToast("设置成功！")
         val activity = target as ProfileActivity
         val dataBinding = activity.mBinding
-        dataBinding?.settingRow?.tvValue?.setTextColor(Color.parseColor("#ff999999"))
+        dataBinding?.titleBar?.rightTv?.setTextColor(Color.parseColor("#ff999999"))
         activity.initData()
     }
 
@@ -204,8 +204,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                     PreferenceStore.putInt("SPEED", index)
                 }
                 val self = target as LandscapeVideoPlayerActivity
-                self.mBinding?.aliPlayerView?.setVideoSpeed(speed)
-                self.mBinding?.tvSpeed?.text = self.formatSpeedText(speed)
+                self.mBinding?.aliPlayer?.setVideoSpeed(speed)
+                self.mBinding?.btnSpeed?.text = self.formatSpeedText(speed)
                 self.hideRightPanel()
                 return Unit
             }
@@ -391,13 +391,13 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 // in place.
                 if (data.list.isEmpty()) {
                     (target as VipIncomeFragment).let { self ->
-                        self.binding?.rvDetail?.visibility = View.GONE
+                        self.binding?.recyclerView?.visibility = View.GONE
                         self.binding?.emptyView?.visibility = View.VISIBLE
                         self.binding?.tvFooter?.visibility = View.GONE
                     }
                 } else {
                     (target as VipIncomeFragment).let { self ->
-                        self.binding?.rvDetail?.visibility = View.VISIBLE
+                        self.binding?.recyclerView?.visibility = View.VISIBLE
                         self.binding?.emptyView?.visibility = View.GONE
                         self.binding?.tvFooter?.visibility = View.VISIBLE
                         self.adapter?.submitList(data.list)
@@ -427,12 +427,12 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 }
                 if (items.isEmpty()) {
                     fragment.binding?.emptyView?.visibility = View.VISIBLE
-                    fragment.binding?.headerView?.visibility = View.GONE
+                    fragment.binding?.topSelectView?.visibility = View.GONE
                     fragment.binding?.recyclerView?.visibility = View.GONE
                     fragment.showNoMore(false)
                 } else {
                     fragment.binding?.emptyView?.visibility = View.GONE
-                    fragment.binding?.headerView?.visibility = View.VISIBLE
+                    fragment.binding?.topSelectView?.visibility = View.VISIBLE
                     fragment.binding?.recyclerView?.visibility = View.VISIBLE
                     // A fresh copy is submitted so the adapter gets a new list instance rather
                     // than the mutable list it already holds.

@@ -125,13 +125,13 @@ class ResponseCallback(
                 val activity = target as AccountSafeActivity
                 activity.authInfoBean = data
                 if (data.status == 2) {
-                    activity.mBinding?.rightArrowSecondIcon?.visibility = View.GONE
-                    activity.mBinding?.authIdText?.text = "已认证"
-                    activity.mBinding?.authIdText?.setTextColor(activity.resources.getColor(R.color.b3))
+                    activity.mBinding?.rightArrowIv2?.visibility = View.GONE
+                    activity.mBinding?.authIdTv?.text = "已认证"
+                    activity.mBinding?.authIdTv?.setTextColor(activity.resources.getColor(R.color.b3))
                 } else {
-                    activity.mBinding?.rightArrowSecondIcon?.visibility = View.VISIBLE
-                    activity.mBinding?.authIdText?.text = "去认证"
-                    activity.mBinding?.authIdText?.setTextColor(activity.resources.getColor(R.color.bf))
+                    activity.mBinding?.rightArrowIv2?.visibility = View.VISIBLE
+                    activity.mBinding?.authIdTv?.text = "去认证"
+                    activity.mBinding?.authIdTv?.setTextColor(activity.resources.getColor(R.color.bf))
                 }
             }
             8 -> {
@@ -258,7 +258,7 @@ class ResponseCallback(
                         // when at least one such poster exists.
                         fragment.selectedPosterId = fragment.posterList.first().poster_id.toString()
                         fragment.selectedPosterUrl = fragment.posterList.first().poster_url
-                        (fragment.binding as InvitePageBinding?)?.galleryView?.setImageList(
+                        (fragment.binding as InvitePageBinding?)?.posterList?.setImageList(
                             fragment.posterList.map { it.poster_url }
                         )
                         fragment.inviteCode = data.invite_code
@@ -277,9 +277,9 @@ class ResponseCallback(
                 } else {
                     // task_action 0 passes "-1" instead of a task id.
                     if (data.task_action != 0) {
-                        (target.fragment.binding as HomeBenefitBinding?)?.everydayBenefitView?.setShowGuide(data.task_id)
+                        (target.fragment.binding as HomeBenefitBinding?)?.everyDayBenefitView?.setShowGuide(data.task_id)
                     } else {
-                        (target.fragment.binding as HomeBenefitBinding?)?.everydayBenefitView?.setShowGuide("-1")
+                        (target.fragment.binding as HomeBenefitBinding?)?.everyDayBenefitView?.setShowGuide("-1")
                     }
                     target.fragment.guideTaskReady = true
                     target.fragment.showGuideIfReady()

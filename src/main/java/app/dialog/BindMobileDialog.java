@@ -42,7 +42,7 @@ public final class BindMobileDialog extends Dialog {
         BindPhonePopupBinding bindPhonePopupBindingInflate = BindPhonePopupBinding.inflate(LayoutInflater.from(context));
         Checks.checkNotNullExpressionValue(bindPhonePopupBindingInflate, "inflate(...)");
         this.binding = bindPhonePopupBindingInflate;
-        setContentView(bindPhonePopupBindingInflate.root);
+        setContentView(bindPhonePopupBindingInflate.rootView);
         Window window = getWindow();
         if (window != null) {
             // full-width sheet anchored to the bottom of the screen

@@ -61,18 +61,18 @@ public final class CheckinClickListener implements View.OnClickListener {
                 } else {
                     // Swaps the button text for a spinning loading icon while the check-in is
                     // delayed by 1 s.
-                    owner.binding.signInText.setVisibility(8);
+                    owner.binding.signInTv.setVisibility(8);
                     if (owner.binding == null) {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     } else {
-                        owner.binding.loadingIcon.setVisibility(0);
+                        owner.binding.loadingIv.setVisibility(0);
                         Animation loadAnimation = AnimationUtils.loadAnimation(owner.context, R.anim.bv);
                         if (owner.binding == null) {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         } else {
-                            owner.binding.loadingIcon.startAnimation(loadAnimation);
+                            owner.binding.loadingIv.startAnimation(loadAnimation);
                             // Removing the earlier runnable keeps at most one delayed check-in
                             // queued, even after several taps.
                             if (owner.pendingRunnable != null) {

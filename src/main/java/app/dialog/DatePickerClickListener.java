@@ -55,7 +55,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 valueCallback.getClass();
                 // The date is written without zero padding, so 5 March 2001 becomes "2001-3-5".
                 // The profile is then saved and the dialog closed.
-                valueCallback.binding.birthdayText.setText(year + "-" + month + "-" + dayOfMonth);
+                valueCallback.binding.txtBirthday.setText(year + "-" + month + "-" + dayOfMonth);
                 valueCallback.presenter.saveUserInfo();
                 this.owner.dismiss();
                 return;

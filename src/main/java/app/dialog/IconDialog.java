@@ -55,7 +55,7 @@ public final class IconDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         VipDialogBinding vipDialogBinding = this.binding;
-        setContentView(vipDialogBinding.root);
+        setContentView(vipDialogBinding.rootView);
         Window window = getWindow();
         if (window != null) {
             Context context = getContext();
@@ -68,7 +68,7 @@ public final class IconDialog extends Dialog {
         ArticleInfoLoader.getArticleInfo(this.sourceId, null);
         // Posting to the root view defers this work until after the content view has been set and
         // queued on the UI thread.
-        vipDialogBinding.root.post(new a_2(this, 15));
+        vipDialogBinding.rootView.post(new a_2(this, 15));
         String str = this.iconUrl;
         // A null or empty `iconUrl` skips loading, leaving whatever the layout shows in `iconIv`.
         if (str != null && str.length() != 0) {

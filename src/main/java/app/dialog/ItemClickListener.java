@@ -250,7 +250,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(adapter, "this$0");
                 AppUtils.checkNotNullParameter(item, "$item");
                 Context appContext = App.appContext;
-                Context context = ((CommentViewHolder) holder).binding.root.getContext();
+                Context context = ((CommentViewHolder) holder).binding.rootLayout.getContext();
                 AppUtils.requireNotNull(context, "getContext(...)");
                 if (LoginUtils.checkLogin(context, true)) {
                     // isLiking is one flag for the whole adapter. While any like request is

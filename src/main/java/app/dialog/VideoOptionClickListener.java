@@ -46,7 +46,7 @@ public final class VideoOptionClickListener implements View.OnClickListener {
                         ((AliPlayerView) payloadCallback.target).setVideoSpeed(speed);
                         break;
                     default:
-                        ((VideoPlayerBinding2) ((BindingViewHolder) payloadCallback.target).binding).playerView.setVideoSpeed(speed);
+                        ((VideoPlayerBinding2) ((BindingViewHolder) payloadCallback.target).binding).aliPlayer.setVideoSpeed(speed);
                         break;
                 }
                 return;
@@ -61,7 +61,7 @@ public final class VideoOptionClickListener implements View.OnClickListener {
                         ((AliPlayerView) payloadCallback2.target).setVideoHd(this.index);
                         break;
                     default:
-                        ((VideoPlayerBinding2) ((BindingViewHolder) payloadCallback2.target).binding).playerView.setVideoHd(this.index);
+                        ((VideoPlayerBinding2) ((BindingViewHolder) payloadCallback2.target).binding).aliPlayer.setVideoHd(this.index);
                         // Maps quality 0, 1 and any other value to three toast texts. This toast
                         // only appears when the target is a binding holder, not a bare player
                         // view.

@@ -11,7 +11,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final CommentItemBinding2 binding;
 
     public ItemViewHolder(CommentItemBinding2 commentItemBinding2) {
-        super(commentItemBinding2.root);
+        super(commentItemBinding2.rootView);
         this.binding = commentItemBinding2;
     }
 }

@@ -13,7 +13,7 @@ public final class ListViewHolder extends RecyclerView.ViewHolder {
     public final ContentItemBinding binding;
 
     public ListViewHolder(LiveCommentAdapter adapter, ContentItemBinding contentItemBinding) {
-        super(contentItemBinding.root);
+        super(contentItemBinding.rootView);
         this.adapterRef = adapter;
         this.binding = contentItemBinding;
     }

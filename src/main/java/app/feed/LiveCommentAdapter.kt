@@ -55,7 +55,7 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val isSelf = itemView.isSelf
                 val comment = itemView.comment
                 with(holder) {
-                    if (isSelf) (this as ItemViewHolder).binding.apply { content.text = "我: " + comment.text }
+                    if (isSelf) (this as ItemViewHolder).binding.apply { tvContent.text = "我: " + comment.text }
                     else (this as ListViewHolder).binding.apply {
                         // HOST or an allowed user id gets the host tag. MEMBER or a blank role
                         // gets no tag, and other roles are shown in brackets.

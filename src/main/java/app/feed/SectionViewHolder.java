@@ -8,7 +8,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final SystemMsgBinding binding;
 
     /**
-     * The item view is view4 rather than a root field of the binding.
+     * The item view is the layout root, rootView.
      */
     public SectionViewHolder(SystemMsgBinding systemMsgBinding) {
         super(systemMsgBinding.rootView);

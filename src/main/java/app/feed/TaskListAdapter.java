@@ -232,7 +232,7 @@ public final class TaskListAdapter extends BindingAdapter {
                     bodyTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, iconRes, 0, 0);
                     bodyTv.setTextColor(textColor);
                     bodyTv.setText(item.getTitle());
-                    View root = bodyDescItemBinding.root;
+                    View root = bodyDescItemBinding.rootView;
                     root.setLayoutParams(layoutParams);
                     vipReadItemLl.addView(root);
                     index2 = nextIndex;

@@ -247,7 +247,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         if (!fragment.isSaving) {
             ShareTracker.track("download_local", "invite_poster", fragment.pageSource, "minePage")
             fragment.isSaving = true
-            val saveButton = binding.saveButton
+            val saveButton = binding.downloadButton
             saveButton.isEnabled = false
             saveButton.alpha = 0.6f
             val permissions = ArrayList<String>()
@@ -341,7 +341,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         val listener = activity as View.OnClickListener
         val controller = data as ShortVideoControllerView
         // The listener receives dramaContentTv rather than the tapped view v.
-        listener.onClick(controller.mBinding.dramaContentTv)
+        listener.onClick(controller.mBinding.descText)
     }
     23 -> {
         val controller = activity as ShortVideoControllerView

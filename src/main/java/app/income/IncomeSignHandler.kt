@@ -23,8 +23,8 @@ class IncomeSignHandler (private val branchId: Int, private val activity: Income
                     avatarIv.load(bean.user_info.avatar) {
                         placeholder(R.mipmap.ew)
                     }
-                    nicknameText.text = bean.user_info.nickname
-                    userIdText.text = "悦读ID：${bean.user_info.youshu_uid}"
+                    nicknameTv.text = bean.user_info.nickname
+                    userIdTv.text = "悦读ID：${bean.user_info.youshu_uid}"
                 }
             }
             1 -> {
@@ -39,7 +39,7 @@ class IncomeSignHandler (private val branchId: Int, private val activity: Income
                 val result = result as Boolean
                 activity.hiddenLoading()
                 AppUtils.showToastText("认证签约成功")
-                activity.mBinding?.signText?.text = "重新认证并签约"
+                activity.mBinding?.signBtnTv?.text = "重新认证并签约"
                 // RESULT_OK tells the launching screen's result callback that signing finished.
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()

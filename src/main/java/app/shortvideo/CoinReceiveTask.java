@@ -43,7 +43,7 @@ public final class CoinReceiveTask implements Runnable {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     } else {
-                        View parent = redPackageBinding2.root;
+                        View parent = redPackageBinding2.rootView;
                         AppUtils.requireNotNull(parent, "getRoot(...)");
                         // Enlarge the touch area of the progress indicator by 6dp on each side
                         Rect rect = new Rect();

@@ -110,7 +110,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {
             NativeInteractionListener nativeInteractionListener = this.playerView.clearScreenCallback;
             if (nativeInteractionListener != null) {
-                ((VideoPlayerBinding2) ((PlayerClearScreenListener) nativeInteractionListener).host.binding).clearScreenLayout.setClearScreen(true);
+                ((VideoPlayerBinding2) ((PlayerClearScreenListener) nativeInteractionListener).host.binding).controllerView.setClearScreen(true);
             }
         }
         // Set for every drag. On stop it is cleared except for audio in viewType 1, which stays
@@ -202,7 +202,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {
             NativeInteractionListener nativeInteractionListener = this.playerView.clearScreenCallback;
             if (nativeInteractionListener != null) {
-                ((VideoPlayerBinding2) ((PlayerClearScreenListener) nativeInteractionListener).host.binding).clearScreenLayout.setClearScreen(false);
+                ((VideoPlayerBinding2) ((PlayerClearScreenListener) nativeInteractionListener).host.binding).controllerView.setClearScreen(false);
             }
         }
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {

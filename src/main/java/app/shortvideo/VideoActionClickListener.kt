@@ -67,7 +67,7 @@ class VideoActionClickListener(
                 ActionLogger.reportMappedAction(controller.getPageName(), "two", videoBean.action_log, System.currentTimeMillis())
                 val cl = controller.clickListener
                 if (cl != null) {
-                    val commentNumText = controller.mBinding.homePageVideoTxtCommentNum
+                    val commentNumText = controller.mBinding.commentNumText
                     val actions = cl as VideoChapterActions
                     actions.showCommentPopup(commentNumText)
                 }
@@ -78,7 +78,7 @@ class VideoActionClickListener(
                 ActionLogger.reportMappedAction(controller.getPageName(), "five", videoBean.action_log, System.currentTimeMillis())
                 val cl = controller.clickListener
                 if (cl != null) {
-                    val commentNumText = controller.mBinding.homePageVideoTxtCommentNum
+                    val commentNumText = controller.mBinding.commentNumText
                     val actions = cl as VideoChapterActions
                     actions.showCommentPopup(commentNumText)
                 }

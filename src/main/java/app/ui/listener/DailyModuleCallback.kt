@@ -48,7 +48,7 @@ class DailyModuleCallback(
 
                 BenefitFragment.updateTaskList(fragment, data.getTask_list())
 
-                (fragment.binding as HomeBenefitBinding?)?.everydayBenefitView?.let { view ->
+                (fragment.binding as HomeBenefitBinding?)?.everyDayBenefitView?.let { view ->
                     view.binding.tvTitle.text = data.getModule_title()
                     view.binding.taskListView.setData(data.getTask_list(), fragment)
                 }

@@ -62,7 +62,7 @@ class HomeUpdateCallback(
 
                     // Clear old rows first so each response rebuilds the list instead of appending
                     // to it.
-                    fragment.binding?.taskLayout?.removeAllViews()
+                    fragment.binding?.taskLl?.removeAllViews()
 
                     tasks.forEachIndexed { index, child ->
                         var params = LinearLayout.LayoutParams(
@@ -114,7 +114,7 @@ class HomeUpdateCallback(
                         tabTwo.setOnClickListener(GuideClickListener(4))
                         root.layoutParams = params
 
-                        fragment.binding?.taskLayout?.addView(root)
+                        fragment.binding?.taskLl?.addView(root)
                     }
                 }
             }
@@ -123,10 +123,10 @@ class HomeUpdateCallback(
                 val data = p0 as BannerListBean
                 // An empty list hides the banner instead of showing an empty carousel.
                 if (data.list.isEmpty()) {
-                    fragment.binding?.banner?.visibility = View.GONE
+                    fragment.binding?.minePageGDDRMTabBanner?.visibility = View.GONE
                 } else {
-                    fragment.binding?.banner?.visibility = View.VISIBLE
-                    fragment.binding?.banner?.setAdapter(
+                    fragment.binding?.minePageGDDRMTabBanner?.visibility = View.VISIBLE
+                    fragment.binding?.minePageGDDRMTabBanner?.setAdapter(
                         BannerAdapter2(
                             fragment,
                             data.list

@@ -271,7 +271,7 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
                 guide.setOnClickListener(
                     GuideClickListener(6)
                 )
-                guide.binding.confirmButton.setOnClickListener(ViewClickListener(guide, 26))
+                guide.binding.nextBtn.setOnClickListener(ViewClickListener(guide, 26))
             }
         }
     }

@@ -236,7 +236,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
             }
             StackTabPageBinding stackTabPageBinding3 = (StackTabPageBinding) this.binding;
             View root3;
-            View view3 = (stackTabPageBinding3 == null || (root3 = stackTabPageBinding3.root) == null) ? null : root3.findViewById(R.id.stackSubTabLayout);
+            View view3 = (stackTabPageBinding3 == null || (root3 = stackTabPageBinding3.rootView) == null) ? null : root3.findViewById(R.id.stackSubTabLayout);
             if (view3 != null) {
                 view3.setVisibility(8);
             }
@@ -260,7 +260,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
         }
         StackTabPageBinding stackTabPageBinding7 = (StackTabPageBinding) this.binding;
         View root2;
-        if (stackTabPageBinding7 != null && (root2 = stackTabPageBinding7.root) != null) {
+        if (stackTabPageBinding7 != null && (root2 = stackTabPageBinding7.rootView) != null) {
             this.subTabLayout = root2.findViewById(R.id.stackSubTabLayout);
             this.allTab = (TextView) root2.findViewById(R.id.stackSubTabAll);
             this.videoTab = (TextView) root2.findViewById(R.id.stackSubTabVideo);

@@ -160,7 +160,7 @@ class ViewClickListener(
             24 -> { val playerView = target as AliPlayerView; if (playerView.viewType == 1 && playerView.currentVideo?.isMediaAudio() == true) return; playerView.refreshPlayState() }
             25 -> {
                 val benefitView = target as CoinReceiveView
-                AppLog.logError("AudioDbgLeave benefitClick ctx=${benefitView.context.javaClass.simpleName} videoType=${benefitView.videoType} taskId=${benefitView.taskId} isPlaying=${benefitView.isPlaying} receiveVisible=${(benefitView.binding.receiveText.getVisibility() == 0)}")
+                AppLog.logError("AudioDbgLeave benefitClick ctx=${benefitView.context.javaClass.simpleName} videoType=${benefitView.videoType} taskId=${benefitView.taskId} isPlaying=${benefitView.isPlaying} receiveVisible=${(benefitView.binding.receiveTv.getVisibility() == 0)}")
                 val page = (if (benefitView.context is VideoPlayerActivity) "bookPlayPage" else "discoveryPage")
                 PageClickTracker.reportPageClick(page, "reading_benefit_icon", null, null, 28)
                 val clickListener = benefitView.clickListener
@@ -177,7 +177,7 @@ class ViewClickListener(
                 val intent = Intent(benefitView.context, BenefitActivity::class.java)
                 // Visibility 0 is View.VISIBLE. The task id is passed only while the receive text
                 // shows and only for task "4" or "14".
-                if (benefitView.binding.receiveText.getVisibility() == 0) { if (benefitView.taskId == "4" || benefitView.taskId == "14") intent.putExtra("extra_auto_scroll_read_book_task_id", benefitView.taskId) }
+                if (benefitView.binding.receiveTv.getVisibility() == 0) { if (benefitView.taskId == "4" || benefitView.taskId == "14") intent.putExtra("extra_auto_scroll_read_book_task_id", benefitView.taskId) }
                 benefitView.context.startActivity(intent)
             }
             // step is incremented before the test. Once it passes 2 the guide is hidden for good

@@ -560,7 +560,7 @@ public final class ActionRunnable implements Runnable {
                 TimePickerView timePickerView = (TimePickerView) this.target;
                 int defaultValue = TimePickerView.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(timePickerView, "this$0");
-                TimePicker timePicker = timePickerView.binding.timerPicker;
+                TimePicker timePicker = timePickerView.binding.timePicker;
                 AppUtils.requireNotNull(timePicker, "timerPicker");
                 ArrayList numberPickers = new ArrayList();
                 TimePickerView.collectNumberPickers(timePicker, numberPickers);

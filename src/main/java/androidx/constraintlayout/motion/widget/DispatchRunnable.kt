@@ -392,7 +392,7 @@ class DispatchRunnable(
                     params.width = itemWidth
                     params.height = AppUtils.dp2px(60.0f)
                     params.gravity = 17
-                    val container = view.binding.checkinContainer
+                    val container = view.binding.signLl
                     // Existing children are rebound by position, and new ones are inflated only
                     // past the current child count. Reused children keep their old layout params,
                     // and children beyond the list size are left as they are.

@@ -107,7 +107,7 @@ public final class CoinReceiveView extends FrameLayout {
       this.setVisibility(8);
       CoinReceiveTask task = new CoinReceiveTask(this, 1);
       // The posted task runs on the main thread after construction, not inline.
-      this.binding.root.post(task);
+      this.binding.rootView.post(task);
       this.setOnClickListener(new ViewClickListener(this, 25));
       if (this.taskChangeSubscription == null) {
          this.taskChangeSubscription = RxBus.getDefault().toObservable(PlayProgressEvent.class).subscribe(new CoinEventListener(this, 0));
@@ -263,10 +263,10 @@ public final class CoinReceiveView extends FrameLayout {
                         }
                      }
 
-                     view.binding.coinLayout.setVisibility(0);
-                     FrameLayout root = view.binding.root;
+                     view.binding.coinFl.setVisibility(0);
+                     FrameLayout root = view.binding.rootView;
                      ViewGroupKt.get(root, 0).setVisibility(0);
-                     view.binding.redPackageIcon.setVisibility(8);
+                     view.binding.redPackageIv.setVisibility(8);
                      view.binding.redPackageLottie.setVisibility(0);
                      view.binding.redPackageLottie.setImageAssetsFolder("animations/images");
                      view.binding.redPackageLottie.setAnimation("animations/red_package.json");
@@ -496,13 +496,13 @@ public final class CoinReceiveView extends FrameLayout {
       // Zero is hidden but still written, so the text stays in step. Non-zero values show with a
       // 500 ms animation.
       if (text.equals("0")) {
-         this.binding.coinNumText.setVisibility(8);
-         this.binding.coinNumText.setText(text);
+         this.binding.coinNumTv.setVisibility(8);
+         this.binding.coinNumTv.setText(text);
       } else {
-         this.binding.coinNumText.setVisibility(0);
-         this.binding.coinNumText.setAnimationDuration(500L);
-         this.binding.coinNumText.c();
-         this.binding.coinNumText.setText(text);
+         this.binding.coinNumTv.setVisibility(0);
+         this.binding.coinNumTv.setAnimationDuration(500L);
+         this.binding.coinNumTv.c();
+         this.binding.coinNumTv.setText(text);
       }
 
    }
@@ -550,18 +550,18 @@ public final class CoinReceiveView extends FrameLayout {
    public final boolean isTouchInside(float touchX, float touchY) {
       if (this.getVisibility() != 0) {
          return false;
-      } else if (this.binding.progressIndicator.getVisibility() != 0) {
+      } else if (this.binding.circularProgress.getVisibility() != 0) {
          return false;
       } else {
          int[] location = new int[2];
-         this.binding.progressIndicator.getLocationOnScreen(location);
+         this.binding.circularProgress.getLocationOnScreen(location);
          int padding = DisplayUtils.dp2px(6);
          int x = location[0];
          int left = x - padding;
          int top = location[1] - padding;
-         int right = this.binding.progressIndicator.getWidth() + x + padding;
+         int right = this.binding.circularProgress.getWidth() + x + padding;
          int y = location[1];
-         int bottom = this.binding.progressIndicator.getHeight() + y + padding;
+         int bottom = this.binding.circularProgress.getHeight() + y + padding;
          Rect bounds = new Rect(left, top, right, bottom);
          // Casting truncates the float coordinates toward zero.
          return bounds.contains((int)touchX, (int)touchY);
@@ -587,7 +587,7 @@ public final class CoinReceiveView extends FrameLayout {
    }
 
    public final int getCurrentProgress() {
-      return this.binding.progressIndicator.getProgress();
+      return this.binding.circularProgress.getProgress();
    }
 
    public final void getReadBookBenefitData() {
@@ -633,18 +633,18 @@ public final class CoinReceiveView extends FrameLayout {
       this.binding.redPackageLottie.e.b_4.l();
       this.binding.redPackageLottie.clearAnimation();
       this.binding.redPackageLottie.setVisibility(8);
-      FrameLayout root = this.binding.root;
+      FrameLayout root = this.binding.rootView;
       ViewGroupKt.get(root, 0).setVisibility(8);
-      this.binding.redPackageIcon.setVisibility(0);
-      this.binding.redPackageIcon.setAlpha(1.0F);
-      this.binding.redPackageIcon.setScaleX(1.0F);
-      this.binding.redPackageIcon.setScaleY(1.0F);
-      this.binding.redPackageIcon.setImageResource(R.mipmap.e0);
+      this.binding.redPackageIv.setVisibility(0);
+      this.binding.redPackageIv.setAlpha(1.0F);
+      this.binding.redPackageIv.setScaleX(1.0F);
+      this.binding.redPackageIv.setScaleY(1.0F);
+      this.binding.redPackageIv.setImageResource(R.mipmap.e0);
       // INVISIBLE keeps the indicator's space in the layout while the reward shows.
-      this.binding.progressIndicator.setVisibility(4);
-      this.binding.coinLayout.setVisibility(0);
-      this.binding.redPackageIcon.bringToFront();
-      this.binding.coinNumText.bringToFront();
+      this.binding.circularProgress.setVisibility(4);
+      this.binding.coinFl.setVisibility(0);
+      this.binding.redPackageIv.bringToFront();
+      this.binding.coinNumTv.bringToFront();
       this.setCoinNumTv(String.valueOf(coin));
       this.showTurnIcon(true);
       // The shake plays twice because of one repeat, about 1400 ms in all.
@@ -668,13 +668,13 @@ public final class CoinReceiveView extends FrameLayout {
             // as a fresh turn. Otherwise the indicator's current percent is saved. For example, 40
             // saves as 40.
             if (progress.getLastTime() == 0) {
-               if (this.binding.progressIndicator.getProgress() == 100) {
+               if (this.binding.circularProgress.getProgress() == 100) {
                   progress.setLastTime(0);
                   break resolveLastTime;
                }
             }
 
-            progress.setLastTime(this.binding.progressIndicator.getProgress());
+            progress.setLastTime(this.binding.circularProgress.getProgress());
          }
 
          // getCoin is always written from the shared count, whatever lastTime resolves to.
@@ -756,23 +756,23 @@ public final class CoinReceiveView extends FrameLayout {
       if (!this.isMultiStage() && App.launchCount >= progress.getCoin()) {
          this.showPendingReward();
       } else {
-         FrameLayout root = this.binding.root;
+         FrameLayout root = this.binding.rootView;
          ViewGroupKt.get(root, 0).setVisibility(0);
-         this.binding.progressIndicator.setVisibility(0);
-         this.binding.coinLayout.setVisibility(0);
+         this.binding.circularProgress.setVisibility(0);
+         this.binding.coinFl.setVisibility(0);
          // The turn icon shows only for multi-stage tasks that have a pending reward.
          this.showTurnIcon(this.isMultiStage() && this.pendingRewardCoin > 0);
-         this.binding.redPackageIcon.setVisibility(0);
+         this.binding.redPackageIv.setVisibility(0);
          if (this.getDisplayCoin() > 0) {
-            this.binding.redPackageIcon.setImageResource(R.mipmap.e0);
+            this.binding.redPackageIv.setImageResource(R.mipmap.e0);
             this.setCoinNumTv(String.valueOf(this.getDisplayCoin()));
          } else {
             this.setCoinNumTv("0");
-            this.binding.redPackageIcon.setImageResource(R.mipmap.e1);
+            this.binding.redPackageIv.setImageResource(R.mipmap.e1);
          }
 
          // The ring resumes from the saved percent.
-         this.binding.progressIndicator.setProgress(progress.getLastTime());
+         this.binding.circularProgress.setProgress(progress.getLastTime());
          if (this.isMultiStage()) {
             boolean logEnabled = AppLog.enabled;
             int turnCount = TaskCoinCache.getTurnCount(progress);
@@ -824,7 +824,7 @@ public final class CoinReceiveView extends FrameLayout {
          current.append("--");
          current.append(this.videoType);
          AppLog.logError(current.toString());
-         this.binding.progressIndicator.clearAnimation();
+         this.binding.circularProgress.clearAnimation();
          // The old animator loses its listeners before being cancelled, so stopping it cannot
          // reach the end listener. Only one progress animator is kept at a time.
          Animator previous = this.progressAnimator;
@@ -854,7 +854,7 @@ public final class CoinReceiveView extends FrameLayout {
             // handler instead.
             if (lastTime != 100) {
                int[] values = new int[]{lastTime, 100};
-               ObjectAnimator animator = ObjectAnimator.ofInt(this.binding.progressIndicator, "progress", values);
+               ObjectAnimator animator = ObjectAnimator.ofInt(this.binding.circularProgress, "progress", values);
                this.progressAnimator = animator;
                if (animator != null) {
                   animator.setDuration(duration);
@@ -894,9 +894,9 @@ public final class CoinReceiveView extends FrameLayout {
          visibility = 8;
       }
 
-      this.binding.receiveText.setVisibility(visibility);
+      this.binding.receiveTv.setVisibility(visibility);
       if (show) {
-         this.binding.receiveText.bringToFront();
+         this.binding.receiveTv.bringToFront();
          // The shake plays only when the icon goes from hidden to shown. coinIconShown records the
          // last state.
          if (!this.coinIconShown) {

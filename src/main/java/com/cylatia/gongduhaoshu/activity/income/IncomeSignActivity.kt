@@ -77,10 +77,10 @@ class IncomeSignActivity :
 
     override fun initView() {
         mBinding?.apply {
-            backButton.setOnClickListener { finish() }
-            titleText.text = "云账户签约并认证"
-            protocolCheckBox.isChecked = false
-            protocolCheckBox.setOnCheckedChangeListener { _, _ -> updateBtnState() }
+            backIv.setOnClickListener { finish() }
+            titleTv.text = "云账户签约并认证"
+            protocolCb.isChecked = false
+            protocolCb.setOnCheckedChangeListener { _, _ -> updateBtnState() }
 
             setupInputFilters()
             realNameEt.addTextChangedListener(object : TextWatcher {
@@ -96,19 +96,19 @@ class IncomeSignActivity :
 
             // 协议文本：设置 ClickableLinkSpan
             val spannable = buildProtocolSpannable()
-            protocolText.text = spannable
+            protocolTv.text = spannable
             // ClickableSpan gets no clicks without LinkMovementMethod.
-            protocolText.movementMethod = LinkMovementMethod.getInstance()
+            protocolTv.movementMethod = LinkMovementMethod.getInstance()
             // Stops a coloured flash over the link when it is tapped.
-            protocolText.highlightColor = Color.TRANSPARENT
+            protocolTv.highlightColor = Color.TRANSPARENT
 
             // 签约按钮
-            signButton.isClickable = false
-            signButton.setOnClickListener {
+            signBtnFl.isClickable = false
+            signBtnFl.setOnClickListener {
                 // isClickable is kept in sync by updateBtnState, so this check ignores taps while
                 // the form is incomplete. Taps that YuanPriceUtils.isRapidRepeat(1500) reports as
                 // repeats are also ignored.
-                if (!signButton.isClickable || YuanPriceUtils.isRapidRepeat(1500)) return@setOnClickListener
+                if (!signBtnFl.isClickable || YuanPriceUtils.isRapidRepeat(1500)) return@setOnClickListener
                 val realName = realNameEt.text?.toString()?.trim().orEmpty()
                 val idCard = idCardEt.text?.toString()?.trim().orEmpty()
                 showLoading("提交中...")

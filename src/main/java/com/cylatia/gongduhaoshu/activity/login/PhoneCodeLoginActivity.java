@@ -93,7 +93,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     public final AtomicInteger counter = new AtomicInteger(60);
 
     public PhoneCodeLoginActivity() {
-        super(PhoneCodeLoginBindingInflater.instance, LoginViewModel.class);
+        super(PhoneCodeLoginBindingInflater.INSTANCE, LoginViewModel.class);
     }
 
     private static final void initObserve$lambda$14(PhoneCodeLoginActivity phoneCodeLoginActivity, FinishEvent finishEvent) {

@@ -112,15 +112,15 @@ class AccountSafeActivity : BaseMVVMActivity<UserInfoBinding, UserViewModel>
             val isBindMobile = PreferenceStore.isBindMobile()
             // The arrow shows only when no phone is bound, matching bindPhoneClick, which does
             // nothing once a phone is bound.
-            rightArrowIcon.isVisible = !isBindMobile
+            rightArrowIv.isVisible = !isBindMobile
             if (isBindMobile) {
                 val user = PreferenceStore.getUser()
                 val mobileText = user?.mobile_text ?: ""
-                bindPhoneText.setTextColor(resources.getColor(R.color.b3))
-                bindPhoneText.text = mobileText
+                bindPhoneTv.setTextColor(resources.getColor(R.color.b3))
+                bindPhoneTv.text = mobileText
             } else {
-                bindPhoneText.setTextColor(resources.getColor(R.color.bf))
-                bindPhoneText.text = "去绑定"
+                bindPhoneTv.setTextColor(resources.getColor(R.color.bf))
+                bindPhoneTv.text = "去绑定"
             }
         }
     }

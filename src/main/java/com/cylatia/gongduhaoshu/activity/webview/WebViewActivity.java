@@ -168,7 +168,7 @@ public final class WebViewActivity extends BaseMVVMActivity<WebPageBinding2, Bas
         if (binding != null) {
             TopBarBinding topBarBinding = binding.titleBar;
             if (hideNavgationBar) {
-                topBarBinding.root.setVisibility(View.GONE);
+                topBarBinding.rootView.setVisibility(View.GONE);
             }
             topBarBinding.backIv.setOnClickListener(new ViewClickListener(this, 10));
             ProgressBar progressBar2 = resolveProgressBar();

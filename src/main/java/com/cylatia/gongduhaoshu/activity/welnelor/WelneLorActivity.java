@@ -336,7 +336,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         }
         float radius = listContainer.getRadius();
         WelneLorBinding binding4 = this$0.getMBinding();
-        int headerBottom = (binding4 == null || (headerBinding = binding4.header) == null || (headerRoot = headerBinding.root) == null) ? -1 : headerRoot.getBottom();
+        int headerBottom = (binding4 == null || (headerBinding = binding4.header) == null || (headerRoot = headerBinding.rootLayout) == null) ? -1 : headerRoot.getBottom();
         int top = listContainer.getTop();
         boolean enabled = AppLog.enabled;
         StringBuilder sb = new StringBuilder();

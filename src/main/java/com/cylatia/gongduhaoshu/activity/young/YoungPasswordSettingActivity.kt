@@ -65,28 +65,28 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
             numViewList.add(etCode3)
             numViewList.add(etCode4)
 
-            editText.requestFocus()
+            editEt.requestFocus()
             // The keyboard is requested 200 ms after focus because showSoftInput has no effect
             // until the window holds focus.
             Handler(Looper.getMainLooper()).postDelayed({
                 val inputMethodManager =
                     getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(
-                    editText,
+                    editEt,
                     InputMethodManager.SHOW_IMPLICIT
                 )
             }, 200)
 
-            titleBar.ivBack.setOnClickListener {
+            titleView.backIv.setOnClickListener {
                 // In the confirmation step, back returns to step 1 instead of closing. The boxes
                 // are refilled from the saved password only when it has exactly 4 characters, and
                 // checkInputOver then captures it again and updates the button.
                 if (currentType == 2) {
-                    editText.setText("")
+                    editEt.setText("")
                     currentType = 1
                     confirmPassword = ""
                     subTitleTv.text = "设置密码"
-                    nextButton.text = "下一步"
+                    nextBtn.text = "下一步"
                     if (password.length == 4) {
                         etCode1.text = password[0].toString()
                         etCode2.text = password[1].toString()
@@ -104,14 +104,14 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
                     subTitleTv.text = "输入密码"
                     descTv.text = "监护人输入密码后，继续使用APP"
                     forgetPasswordTv.visibility = View.VISIBLE
-                    nextButton.text = "确定"
+                    nextBtn.text = "确定"
                 }
 
                 2 -> {
                     subTitleTv.text = "关闭青少年模式"
                     descTv.text = "请输入开启青少年模式时设置的密码"
                     forgetPasswordTv.visibility = View.VISIBLE
-                    nextButton.text = "确定"
+                    nextBtn.text = "确定"
                 }
 
                 else -> {
@@ -131,7 +131,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
                 isInputOver = true
             }
 
-            nextButton.background =
+            nextBtn.background =
                 resources.getDrawable(if (isInputOver) R.drawable.gj else R.drawable.ew, null)
             if (isInputOver) {
                 if (currentType == 1) {
@@ -149,9 +149,9 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
     override fun initObserve() {
 
         mBinding?.apply {
-            editText.addTextChangedListener(InputTextWatcher(this@YoungPasswordSettingActivity, 2))
+            editEt.addTextChangedListener(InputTextWatcher(this@YoungPasswordSettingActivity, 2))
 
-            nextButton.setOnClickListener {
+            nextBtn.setOnClickListener {
                 // This call also captures the latest digits before they are compared or sent.
                 if (checkInputOver(currentType)) {
                     when (type) {
@@ -160,9 +160,9 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
                             // entries match.
                             if (currentType == 1) {
                                 currentType = 2
-                                editText.setText("")
+                                editEt.setText("")
                                 subTitleTv.text = "确认密码"
-                                nextButton.text = "开启青少年模式"
+                                nextBtn.text = "开启青少年模式"
                                 etCode1.text = ""
                                 etCode2.text = ""
                                 etCode3.text = ""

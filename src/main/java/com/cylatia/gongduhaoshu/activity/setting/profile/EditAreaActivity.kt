@@ -176,8 +176,8 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
     @SuppressLint("SetTextI18n")
     fun setLocation() {
         mBinding?.apply {
-            clickLocationLayout.visibility = View.GONE
-            locationLayout.visibility = View.VISIBLE
+            clickLocationFl.visibility = View.GONE
+            locationFl.visibility = View.VISIBLE
             areaTv.text = "$province $city $district"
         }
 
@@ -190,7 +190,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         // manager or a provider is missing.
         if (obj.length() == 0) {
             mBinding?.apply {
-                clickLocationLayout.visibility = View.VISIBLE
+                clickLocationFl.visibility = View.VISIBLE
                 locationTv.text = "获取定位失败，请检查是否开启GPS定位"
             }
         } else {

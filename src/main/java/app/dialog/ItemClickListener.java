@@ -250,7 +250,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(adapter, "this$0");
                 AppUtils.checkNotNullParameter(item, "$item");
                 Context appContext = App.appContext;
-                Context context = ((CommentViewHolder) holder).binding.root.getContext();
+                Context context = ((CommentViewHolder) holder).binding.rootLayout.getContext();
                 AppUtils.requireNotNull(context, "getContext(...)");
                 if (LoginUtils.checkLogin(context, true)) {
                     // isLiking is one flag for the whole adapter. While any like request is
@@ -285,7 +285,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // For task action 5 the button text shows a countdown instead of the label, and
                 // taps are refused until the label returns.
                 if (item.getTask_action() == 5) {
-                    TextView taskBtn = itemView.taskBtn;
+                    TextView taskBtn = itemView.btn;
                     // While counting down the button shows "minutes:seconds" instead of its label
                     if (!AppUtils.areEqual(taskBtn.getText(), item.getBtn_text())) {
                         // Example: "3:20" splits into "3" and "20", and the toast asks to wait 3 +

@@ -8,10 +8,10 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final SystemMsgBinding binding;
 
     /**
-     * The item view is view4 rather than a root field of the binding.
+     * The item view is the layout root, rootView.
      */
     public SectionViewHolder(SystemMsgBinding systemMsgBinding) {
-        super(systemMsgBinding.view4);
+        super(systemMsgBinding.rootView);
         this.binding = systemMsgBinding;
     }
 }

@@ -36,14 +36,14 @@ public final class CoinReceiveTask implements Runnable {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 } else {
-                    View view = redPackageBinding.progressIndicator;
+                    View view = redPackageBinding.circularProgress;
                     AppUtils.requireNotNull(view, "circularProgress");
                     RedPackageBinding redPackageBinding2 = this.coinView.binding;
                     if (redPackageBinding2 == null) {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     } else {
-                        View parent = redPackageBinding2.root;
+                        View parent = redPackageBinding2.rootView;
                         AppUtils.requireNotNull(parent, "getRoot(...)");
                         // Enlarge the touch area of the progress indicator by 6dp on each side
                         Rect rect = new Rect();

@@ -67,7 +67,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
                 view2.setVisibility(8);
             }
             InvitePageBinding invitePageBinding2 = (InvitePageBinding) binding;
-            View view3 = invitePageBinding2 != null ? invitePageBinding2.posterGallery : null;
+            View view3 = invitePageBinding2 != null ? invitePageBinding2.posterList : null;
             if (view3 != null) {
                 view3.setVisibility(0);
             }
@@ -95,7 +95,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
             view4.setVisibility(0);
         }
         InvitePageBinding invitePageBinding5 = (InvitePageBinding) binding;
-        View view5 = invitePageBinding5 != null ? invitePageBinding5.posterGallery : null;
+        View view5 = invitePageBinding5 != null ? invitePageBinding5.posterList : null;
         if (view5 != null) {
             view5.setVisibility(8);
         }
@@ -124,12 +124,12 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
         if (invitePageBinding == null) {
             return;
         }
-        invitePageBinding.loginButton.setOnClickListener(new InvitePosterClickListener(this, 0));
-        invitePageBinding.shareButton.setOnClickListener(new InvitePosterClickListener(this, 1));
-        invitePageBinding.saveButton.setOnClickListener(new ClickDispatcher(15, this, invitePageBinding));
-        invitePageBinding.backButton.setOnClickListener(new InvitePosterClickListener(this, 2));
-        invitePageBinding.ruleButton.setOnClickListener(new InvitePosterClickListener(this, 3));
-        invitePageBinding.posterGallery.setOnItemSelectedListener(new PosterSelectListener(this));
+        invitePageBinding.wxButton.setOnClickListener(new InvitePosterClickListener(this, 0));
+        invitePageBinding.pyqButton.setOnClickListener(new InvitePosterClickListener(this, 1));
+        invitePageBinding.downloadButton.setOnClickListener(new ClickDispatcher(15, this, invitePageBinding));
+        invitePageBinding.copyButton.setOnClickListener(new InvitePosterClickListener(this, 2));
+        invitePageBinding.shareContentButton.setOnClickListener(new InvitePosterClickListener(this, 3));
+        invitePageBinding.posterList.setOnItemSelectedListener(new PosterSelectListener(this));
     }
 
     @Override // app.viewmodel.BaseFragment

@@ -129,7 +129,7 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
                 if (scrollY >= range - (int) (fragment.getResources().getDisplayMetrics().density * 2.0F)) {
                     isBottom = true;
                 }
-                int currentItem = binding.viewPager.getCurrentItem();
+                int currentItem = binding.viewPage.getCurrentItem();
                 // Page index 2 is the invite list.
                 if (currentItem == 2) {
                     InviteListFragment inviteList = fragment.inviteListFragment;
@@ -139,7 +139,7 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
                         }
                         if (isBottom) {
                             InviteListBinding inviteBinding = (InviteListBinding) inviteList.binding;
-                            inviteList.checkLoadMore(inviteBinding != null ? inviteBinding.loadMoreView : null);
+                            inviteList.checkLoadMore(inviteBinding != null ? inviteBinding.loadMoreLoadingLl : null);
                         }
                     }
                 }

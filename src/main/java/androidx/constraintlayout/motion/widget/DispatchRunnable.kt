@@ -392,7 +392,7 @@ class DispatchRunnable(
                     params.width = itemWidth
                     params.height = AppUtils.dp2px(60.0f)
                     params.gravity = 17
-                    val container = view.binding.checkinContainer
+                    val container = view.binding.signLl
                     // Existing children are rebound by position, and new ones are inflated only
                     // past the current child count. Reused children keep their old layout params,
                     // and children beyond the list size are left as they are.
@@ -519,7 +519,7 @@ class DispatchRunnable(
             23 -> {
                 val holder = receiver as RecyclerView.ViewHolder
                 val replyView = payload as TextView
-                val width = (holder as CommentViewHolder).binding.commentPopupListItemTxtContent.width
+                val width = (holder as CommentViewHolder).binding.contentText.width
                 // The width is 0 until the content view is laid out, so maxWidth is set only once
                 // a real width exists.
                 if (width > 0) {

@@ -17,7 +17,7 @@ import ad.slot.AdConfig;
 
 import app.core.AppLog;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 
 /**
  * Interstitial loader; requires an Activity context and reports error 80006 otherwise.
@@ -34,7 +34,7 @@ public final class InterstitialLoader extends AdEventBinding {
         AppLog.w("TTMediationSDK", "GdtInterstitialLoader realLoader adnId:" + getAdnId());
         Function source = bridgeFunction;
         BannerHolder adapterLoader = new BannerHolder();
-        AdEventDispatcher snapShotListener = new AdEventDispatcher(adapterLoader, 5);
+        EventDispatcher snapShotListener = new EventDispatcher(adapterLoader, 5);
 
         // The listener is attached before dispatch, so the holder has it from the start of the
         // load.

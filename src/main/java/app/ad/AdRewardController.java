@@ -6,7 +6,7 @@ import app.checks.AppUtils;
 
 import app.collection.MapUtils;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.YuanPriceUtils;
 
 import app.dialog.AdGetCoinDialog;
@@ -75,7 +75,7 @@ public final class AdRewardController {
                 adRewardState.pendingNoAwardParam = null;
                 nativeInteractionListener.activity.hiddenLoading();
                 AppUtils.logEvent(this.tracker, "no_award_emit", "INFO", null, null, null, "广告关闭后发送无奖励完成事件", 28);
-                AdEventDispatcher instance = AdEventDispatcher.getInstance();
+                EventDispatcher instance = EventDispatcher.getInstance();
                 NoAwardEvent noAwardEvent = new NoAwardEvent();
                 noAwardEvent.type = str;
                 noAwardEvent.param = str2;
@@ -240,7 +240,7 @@ public final class AdRewardController {
                 // ad_play_page also publishes the gold and money amounts. A null adType is sent as
                 // "" and a null taskId as "0".
                 if (AppUtils.objectsEqual(adActivity.adType, "ad_play_page")) {
-                    AdEventDispatcher instance = AdEventDispatcher.getInstance();
+                    EventDispatcher instance = EventDispatcher.getInstance();
                     String str = adActivity.adType;
                     if (str == null) {
                         str = "";

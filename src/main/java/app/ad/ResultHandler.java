@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.benefit2.BookListInfoViewModel;
 import app.checks.AppUtils;
 import app.collection.MapUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.PreferenceStore;
 import app.core.ToastManager;
 import app.network2.ResultCallback;
@@ -72,7 +72,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                         adType = "";
                     }
                     String taskId = hostActivity.taskId;
-                    AdEventDispatcher.getInstance().submit(new AdProcessEvent(adType, taskId == null ? "0" : taskId));
+                    EventDispatcher.getInstance().submit(new AdProcessEvent(adType, taskId == null ? "0" : taskId));
                     AppUtils.logEvent(presenter, "daily_module_refresh_on_reward", "INFO", null, null, null, "领奖完成后触发日常模块刷新事件", 28);
                 }
                 // If the activity is no longer alive, the bean stays stored but no dialog, toast

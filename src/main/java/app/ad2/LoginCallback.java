@@ -3,7 +3,7 @@ package app.ad2;
 import android.util.Log;
 
 import app.config.url.AppContextHolder;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.CommonUtils;
 import app.core.LoginSessionManager;
 import app.core.OneKeyLoginManager;
@@ -48,7 +48,7 @@ public final class LoginCallback implements ResultCallback {
                 CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 new CoinPrefs().refresh();
                 this.owner.textsLiveData.postValue(userInfoBean.getUser_data());
-                AdEventDispatcher.getInstance().submit(new SessionEvent());
+                EventDispatcher.getInstance().submit(new SessionEvent());
                 BulletWindowManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
                 YuanPriceUtils.showToast("登录成功！");
@@ -62,7 +62,7 @@ public final class LoginCallback implements ResultCallback {
                 // push event instead.
                 new CoinPrefs().refresh();
                 this.owner.textsLiveData.postValue(userInfoBean.getUser_data());
-                AdEventDispatcher.getInstance().submit(new SessionEvent());
+                EventDispatcher.getInstance().submit(new SessionEvent());
                 BulletWindowManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
                 YuanPriceUtils.showToast("登录成功！");
@@ -74,7 +74,7 @@ public final class LoginCallback implements ResultCallback {
                 CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 PushTracker.track("WxLogin");
                 this.owner.textsLiveData.postValue(userInfoBean.getUser_data());
-                AdEventDispatcher.getInstance().submit(new SessionEvent());
+                EventDispatcher.getInstance().submit(new SessionEvent());
                 String strTrimmed = null;
                 // task_data is read without a check, so WeChat responses must include it.
                 String task_id = userInfoBean.getTask_data().getTask_id();

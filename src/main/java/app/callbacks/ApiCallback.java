@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.ad2.ApiClient;
 import app.collections.CollectionUtils2;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.HashUtils;
 import app.core.PreferenceStore;
@@ -230,7 +230,7 @@ public final class ApiCallback implements ResultCallback {
                 com.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 // The second argument is false on success here. The matching failure in fail for
                 // kind 2 submits (false, true).
-                AdEventDispatcher.getInstance().submit(new ResultEvent(data.getResult(), false));
+                EventDispatcher.getInstance().submit(new ResultEvent(data.getResult(), false));
                 break;
             case 3:
                 com.checks.AppUtils.checkNotNullParameter(data, "clazz");
@@ -238,7 +238,7 @@ public final class ApiCallback implements ResultCallback {
                 break;
             case 4:
                 com.checks.AppUtils.checkNotNullParameter(data, "clazz");
-                AdEventDispatcher.getInstance().submit(new ResultEvent(data.getResult(), false));
+                EventDispatcher.getInstance().submit(new ResultEvent(data.getResult(), false));
                 app.ui.AppUtils.showToastText("设置成功！");
                 break;
             case 5: // 领取奖励成功
@@ -358,7 +358,7 @@ public final class ApiCallback implements ResultCallback {
                     com.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     // Submits a failed event with the second flag set, then shows the server
                     // message.
-                    AdEventDispatcher.getInstance().submit(new ResultEvent(false, true));
+                    EventDispatcher.getInstance().submit(new ResultEvent(false, true));
                     app.ui.AppUtils.showToastText(msg);
                     break;
                 case 3:

@@ -18,7 +18,7 @@ import app.ad2.ContentCallback;
 import app.adapter.BaseListAdapter;
 import app.binding.PhoneCodeLoginBinding;
 import app.checks.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.dialog.ScrollOrExposeTask;
 import app.network2.ApiClient;
 import app.ui.AppConfig;
@@ -77,7 +77,7 @@ public final class DeferredRunnable implements Runnable {
                 SuperShortVideoView superShortVideoView = (SuperShortVideoView) callback;
                 AppUtils.checkNotNull(superShortVideoView, "this$0");
                 if (superShortVideoView.isVideoPlayVisible) {
-                    AdEventDispatcher.getInstance().submit(new AppConfig(0));
+                    EventDispatcher.getInstance().submit(new AppConfig(0));
                     PagerSnapHelper pagerSnapHelper = superShortVideoView.pagerSnapHelper;
                     superShortVideoView.currentItemView = pagerSnapHelper == null ? null : pagerSnapHelper.findSnapView(superShortVideoView.layoutManager);
                     View view2 = superShortVideoView.currentItemView;

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.EventDispatcher;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -313,9 +314,9 @@ public abstract class CommonUtils {
         OnceGuard.inProgress.set(false);
         SettleEvent settleEvent = new SettleEvent();
         settleEvent.user = user;
-        AdEventDispatcher.getInstance().submit(settleEvent);
+        EventDispatcher.getInstance().submit(settleEvent);
         QuitLoginEvent quitLoginEvent = new QuitLoginEvent();
-        AdEventDispatcher.getInstance().submit(quitLoginEvent);
+        EventDispatcher.getInstance().submit(quitLoginEvent);
         if (TextUtils.isEmpty(user.getProvince())) {
             Context context = AppContextHolder.getContext();
             Intent i = new Intent(context, WelcomeActivity.class);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.checks.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.ui.NetworkListener;
 
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
@@ -26,7 +26,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             return false;
         }
         dialog.dismiss();
-        AdEventDispatcher.getInstance().submit(new NetworkListener());
+        EventDispatcher.getInstance().submit(new NetworkListener());
         return true;
     }
 }

@@ -24,7 +24,7 @@ import app.analytics.PopupTracker;
 import app.binding.SignInDialogBinding;
 import app.callback2.ResponseCallback;
 import checks.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import maps.MapUtils;
 import app.network2.ApiClient;
 import reactive.RxSubscription;
@@ -345,7 +345,7 @@ public final class CheckinDialog extends Dialog {
         PopupTracker.trackPopupShow(this.pageName, "checkin", null, null, 28);
         // The subscription is kept in a field so that onDetachedFromWindow can release it;
         // otherwise events would keep reaching a closed dialog.
-        this.subscription = AdEventDispatcher.getInstance().createObservable(CheckinEvent.class).subscribe(new a_2(this, 15));
+        this.subscription = EventDispatcher.getInstance().createObservable(CheckinEvent.class).subscribe(new a_2(this, 15));
         // Data passed to the constructor is rendered here. Without data nothing is drawn yet.
         if (this.signData != null) {
             renderData();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.VideoChapterAdapter;
 import app.checks.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.income.ClickDispatcher;
 import app.rx.RxSubscription;
 import app.shortvideo.SuperShortVideoCallback;
@@ -249,7 +249,7 @@ public final class VideoDialog extends Dialog {
         startTime = 0;
         endTime = 0;
         cancelSubscription();
-        this.subscription = AdEventDispatcher.getInstance().createObservable(PlayProgressEvent.class)
+        this.subscription = EventDispatcher.getInstance().createObservable(PlayProgressEvent.class)
                 .subscribe(new androidx.constraintlayout.core.state.a_2(this, 14),
                         new androidx.constraintlayout.core.state.b(8));
     }

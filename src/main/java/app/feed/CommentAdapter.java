@@ -28,7 +28,7 @@ import app.checks.AppUtils;
 import app.collections.CollectionUtils;
 import app.compat.ApiCompat;
 import app.config.url.AppContextHolder;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.DisplayUtils;
 import app.dialog.ItemClickListener;
 import app.imaging.DefaultImageLoader;
@@ -128,8 +128,8 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppUtils.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         // Delete events are received only between attach and detach.
-        subscription = AdEventDispatcher.getInstance()
-                .toObservable(CommentDeleteEvent.class)
+        subscription = EventDispatcher.getInstance()
+                .createObservable(CommentDeleteEvent.class)
                 .subscribe(new androidx.constraintlayout.core.state.a_2(this, 21));
     }
 

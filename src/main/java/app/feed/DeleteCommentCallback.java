@@ -8,7 +8,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import app.analytics.CommentTracker;
 import app.checks.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.network2.ResultCallback;
 import app.text.StringUtils;
 import app.ui.CommentDeleteEvent;
@@ -42,7 +42,7 @@ public final class DeleteCommentCallback implements ResultCallback {
             if (video != null && !StringUtils.isEmpty(adapter.videoId)) {
                 CommentTracker.reportCommentListClick(adapter.videoId, video, this.commentId, comment, null, 48);
             }
-            AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
+            EventDispatcher dispatcher = EventDispatcher.getInstance();
             String commentId = comment.getComment_id();
             AppUtils.checkNotNullParameter(commentId, "commentId");
             CommentDeleteEvent event = new CommentDeleteEvent();

@@ -11,7 +11,7 @@ import app.analytics.MediaActionTracker;
 import app.callback2.ResponseCallback;
 import app.checks.FileUtils;
 import app.core.AppLog;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.CommonUtils;
 import app.network2.ApiClient;
 import app.ui.PlayProgressEvent;
@@ -61,7 +61,7 @@ public final class AudioPlayerEventListener implements IPlayer.OnErrorListener, 
                 long curSec = (positionPlayer != null ? positionPlayer.getCurrentPosition() : 0L) / 1000L;
                 IPlayer durationPlayer = it.player;
                 long durSec = (durationPlayer != null ? durationPlayer.getDuration() : 0L) / 1000L;
-                AdEventDispatcher.getInstance().submit(new PlayProgressEvent(bean, curSec, durSec, newState == 3, 1, 2));
+                EventDispatcher.getInstance().submit(new PlayProgressEvent(bean, curSec, durSec, newState == 3, 1, 2));
             }
         }
         it.updatePlaybackState();

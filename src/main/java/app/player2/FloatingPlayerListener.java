@@ -12,7 +12,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import app.checks.AppUtils;
 import app.collections.CollectionUtils2;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.CommonUtils;
 import app.ui.PlayProgressEvent;
 
@@ -112,7 +112,7 @@ public final class FloatingPlayerListener implements IPlayer.OnInfoListener, IPl
         if (videoBean != null) {
             long currentPosition = player.getCurrentPosition() != 0 ? player.getCurrentPosition() / 1000 : 0L;
             long duration = player.getDuration() != 0 ? player.getDuration() / 1000 : 0L;
-            AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
+            EventDispatcher dispatcher = EventDispatcher.getInstance();
             PlayProgressEvent event;
             // The playing flag is true only in state 3. An event goes out on every state change,
             // including the idle and prepared states.

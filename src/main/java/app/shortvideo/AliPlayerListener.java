@@ -25,7 +25,7 @@ import app.ad2.WebRepository;
 import app.callbacks.ApiCallback;
 import app.checks.AppUtils;
 import app.collections.MapUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.ProgressCache;
@@ -207,7 +207,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                 IPlayer iPlayer2 = playerView.player;
                 // playing is true only for player status 3.
                 boolean playing = iPlayer2 != null && iPlayer2.getPlayerStatus() == 3;
-                AdEventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, playerView.pendingMode, playerView.retryCount, playing, playerView.viewType, playerView.reportScene));
+                EventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, playerView.pendingMode, playerView.retryCount, playing, playerView.viewType, playerView.reportScene));
             }
         }
 
@@ -254,7 +254,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                                             // second value changes, not on every info callback.
                                             if (playerView.pendingTrack != remainingSeconds) {
                                                 playerView.pendingTrack = remainingSeconds;
-                                                ColorScheme colorScheme = playerView.autoNextListener;
+                                                CountdownCallback colorScheme = playerView.autoNextListener;
                                                 if (colorScheme != null) {
                                                     ((VideoChapterActions) colorScheme).updateCountdown(remainingSeconds);
                                                 }

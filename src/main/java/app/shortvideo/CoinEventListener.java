@@ -16,8 +16,8 @@ import app.event.Callback2;
 import app.log.LogBuilder;
 import app.text.JsonBuilder;
 import app.ui.PlayProgressEvent;
-import app.ui.TaskClearEvent;
-import app.ui.TaskRefreshEvent;
+import app.ui.SessionEvent;
+import app.ui.ReadStateEvent;
 
 /**
  * Coin view event handler chosen by mode: 0 is play progress, 1 is task cleared, 2 is plain
@@ -94,7 +94,7 @@ public final class CoinEventListener implements Callback2 {
                 return;
             }
             case 1: {
-                TaskClearEvent taskClearEvent = (TaskClearEvent) obj;
+                SessionEvent taskClearEvent = (SessionEvent) obj;
                 AppUtils.checkNotNullParameter(coinReceiveView, "this$0");
                 AppUtils.checkNotNullParameter(taskClearEvent, "event");
                 String taskId = coinReceiveView.taskId;
@@ -125,7 +125,7 @@ public final class CoinEventListener implements Callback2 {
                 return;
             }
             default: {
-                TaskRefreshEvent taskRefreshEvent = (TaskRefreshEvent) obj;
+                ReadStateEvent taskRefreshEvent = (ReadStateEvent) obj;
                 AppUtils.checkNotNullParameter(coinReceiveView, "this$0");
                 AppUtils.checkNotNullParameter(taskRefreshEvent, "event");
                 if (!App.isInBackground) {

@@ -3,7 +3,7 @@ package app.shortvideo;
 import android.content.SharedPreferences;
 import android.widget.ProgressBar;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.PreferenceStore;
 import app.feed.VideoChapterActions;
 import app.ui.MathUtils;
@@ -58,7 +58,7 @@ public final class PlayProgressTask implements Runnable {
                                 }
                             }
                             boolean playing = iPlayer.getPlayerStatus() == 3;
-                            AdEventDispatcher adEventDispatcher = AdEventDispatcher.getInstance();
+                            EventDispatcher adEventDispatcher = EventDispatcher.getInstance();
                             adEventDispatcher.submit(new PlayProgressEvent(videoBean, playerView.pendingMode, playerView.retryCount, playing, playerView.viewType, playerView.reportScene));
                         }
                         // Reposts only while an audio item is loaded. Otherwise the flag is
@@ -129,7 +129,7 @@ public final class PlayProgressTask implements Runnable {
                     // second don't refire it.
                     if (playerView.pendingTrack != remainingSeconds) {
                         playerView.pendingTrack = remainingSeconds;
-                        AutoNextListener autoNextListener = playerView.autoNextListener;
+                        CountdownCallback autoNextListener = playerView.autoNextListener;
                         if (autoNextListener != null) {
                             ((VideoChapterActions) autoNextListener).updateCountdown(remainingSeconds);
                         }

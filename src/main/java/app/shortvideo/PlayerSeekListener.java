@@ -14,7 +14,7 @@ import com.cylatia.gongduhaoshu.view.AliPlayerView;
 
 import app.analytics.MediaActionTracker;
 import app.binding.VideoPlayerBinding2;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.DisplayUtils;
 import app.player.PlayerClearScreenListener;
 import app.ui.MathUtils;
@@ -77,7 +77,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                     // Audio items publish whole seconds while dragging, clamped at 0. For example,
                     // progress 65400 ms sends 65. PlayProgressEvent subscribers see the drag this
                     // way.
-                    AdEventDispatcher.getInstance().submit(new PlayProgressEvent(obj, MathUtils.maxLong((long) (progress / 1000), 0L), MathUtils.maxLong(duration / 1000, 0L), iPlayer != null && iPlayer.getPlayerStatus() == 3, aliPlayerView.viewType, aliPlayerView.reportScene));
+                    EventDispatcher.getInstance().submit(new PlayProgressEvent(obj, MathUtils.maxLong((long) (progress / 1000), 0L), MathUtils.maxLong(duration / 1000, 0L), iPlayer != null && iPlayer.getPlayerStatus() == 3, aliPlayerView.viewType, aliPlayerView.reportScene));
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import app.adapter.BaseListAdapter;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils2;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.strings.StringUtils;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
@@ -43,7 +43,7 @@ public final class ProgressTickTask implements Runnable {
                     // Elapsed ms since imageStartTime, clamped at 0 if the clock went back. The
                     // total duration is sent as 0.
                     long maxLong = MathUtils.maxLong(System.currentTimeMillis() - this.videoView.imageStartTime, 0);
-                    AdEventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, maxLong, 0L, true, this.videoView.videoType, 0));
+                    EventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, maxLong, 0L, true, this.videoView.videoType, 0));
                     SuperShortVideoView superShortVideoView = this.videoView;
                     superShortVideoView.imageHandler.postDelayed(this, 1000L);
                 } else {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.analytics.ActionLogger;
 import app.checks.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;
 import app.network2.ResultCallback;
@@ -92,7 +92,7 @@ public final class ShortVideoActionCallback implements ResultCallback {
                         String action = collected ? "cancel_collect" : "collect";
                         ActionLogger.reportResAction(pageName, action, video.getAction_log(), System.currentTimeMillis());
                         // Listeners receive the chapter id with the new collect state.
-                        AdEventDispatcher.getInstance().submit(new CollectChangeEvent(chapterId, Boolean.valueOf(needCollect)));
+                        EventDispatcher.getInstance().submit(new CollectChangeEvent(chapterId, Boolean.valueOf(needCollect)));
 
                         if (needCollect) {
                             Toast toast = YuanPriceUtils.currentToast;
@@ -109,7 +109,7 @@ public final class ShortVideoActionCallback implements ResultCallback {
                         String action = collected ? "cancel_like" : "like";
                         ActionLogger.reportResAction(pageName, action, video.getAction_log(), System.currentTimeMillis());
 
-                        AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
+                        EventDispatcher dispatcher = EventDispatcher.getInstance();
                         // Throws if chapterId is null, before the event is built.
                         AppUtils.checkNotNullParameter(chapterId, "chapterId");
                         ChapterEvent chapterEvent = new ChapterEvent();

@@ -123,7 +123,7 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                 if (video != null && video.isMediaAudio()) {
                     int videoType = controllerView.videoType;
                     if (event.videoType == videoType && Checks.areEqual(event.video.getChapter_id(), video.getChapter_id()) && controllerView.pageType == 0) {
-                        controllerView.updateAudioPlayState(controllerView.audioPlaying = event.audioPlaying);
+                        controllerView.updateAudioPlayState(controllerView.audioPlaying = event.playing);
                         long position = MathUtils.orDefault(event.position, 0L);
                         long duration = MathUtils.orDefault(event.duration, 0L);
                         ShortVideoControllerBinding binding = controllerView.binding;

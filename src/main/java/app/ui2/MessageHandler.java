@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.ad2.ApiClient;
 import app.checks.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.ui.BindWxEvent;
 import app.web.LoadingWebView;
 import app.web.WebViewTask;
@@ -80,7 +80,7 @@ public final class MessageHandler extends Handler {
                     String accessToken = json.getString("access_token");
                     String refreshToken = json.getString("refresh_token");
                     String scope = json.getString("scope");
-                    AdEventDispatcher instance = AdEventDispatcher.getInstance();
+                    EventDispatcher instance = EventDispatcher.getInstance();
                     AppUtils.checkNotNullParameter(accessToken, "access_token");
                     AppUtils.checkNotNullParameter(openid, "openid");
                     BindWxEvent event = new BindWxEvent();

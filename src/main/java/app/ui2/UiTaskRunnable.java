@@ -49,7 +49,7 @@ import app.checks.AppUtils;
 import app.checks.FileUtils;
 import app.collections.ListUtils;
 import app.collections.MapUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.CoinStageCallback;
 import app.core.FloatingCoinTimer;
@@ -150,7 +150,7 @@ public final class UiTaskRunnable implements Runnable {
 				if (Build.VERSION.SDK_INT <= 25) {
 					com.aliyun.utils.f_2.a("top", new TopOutputCallback(aliyunMonitor, 1));
 				} else {
-					com.aliyun.utils.f_2.a("top -p " + android.os.Process.myPid() + " -o %CPU", new AdEventDispatcher(aliyunMonitor, 11));
+					com.aliyun.utils.f_2.a("top -p " + android.os.Process.myPid() + " -o %CPU", new EventDispatcher(aliyunMonitor, 11));
 				}
 			}
 			return;
@@ -309,7 +309,7 @@ public final class UiTaskRunnable implements Runnable {
 						if (player != null)
 							duration = player.getDuration();
 						
-						AdEventDispatcher.getInstance().submit(new PlayProgressEvent(video, position, duration / 1000L, service.playing, 1, 2));
+						EventDispatcher.getInstance().submit(new PlayProgressEvent(video, position, duration / 1000L, service.playing, 1, 2));
 						service.saveProgress(false);
 					}
 				}

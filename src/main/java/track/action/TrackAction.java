@@ -3,7 +3,6 @@ package track.action;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.core.AdEventDispatcher;
 import app.ui3.EventDispatcher;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public final class TrackAction {
         String[] actionArgs = trackAction.args;
         if (actionArgs.length == 3) {
             if (TextUtils.equals("tid", actionArgs[0])) {
-                store.AppHolder holder = store.AppHolder.getInstance((Context) AdEventDispatcher.getFallbackInstance().target);
+                store.AppHolder holder = store.AppHolder.getInstance((Context) core.EventDispatcher.getFallbackInstance().target);
                 String[] values = trackAction.args;
                 if (!TextUtils.isEmpty(values[1]) && !TextUtils.isEmpty(values[2])) {
                     holder.put(values[1], values[2]);

@@ -77,7 +77,7 @@ import ad.RewardAdInteraction;
 import ad.RewardVideoAdHolder;
 import ad.VideoHolder;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 
 import ads.adapter.GdtBannerHelper;
 import gdt.GdtNativeHelper;
@@ -320,7 +320,7 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
             // The holder starts unbound, and its dispatcher is built with type 2 and points back
             // at the holder.
             holder.bound = false;
-            holder.dispatcher = new AdEventDispatcher(holder, 2);
+            holder.dispatcher = new EventDispatcher(holder, 2);
             holder.adData = adData;
 
             result.put(50005, holder);

@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.Charsets;
+import kotlin.text.Charsets;
 
 import app.result.Failure;
 

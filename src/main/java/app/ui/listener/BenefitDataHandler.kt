@@ -3,7 +3,7 @@ package app.ui.listener
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.View
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.PreferenceStore
 import app.core.YuanPriceUtils
 import app.income.ClickDispatcher
@@ -321,7 +321,7 @@ class BenefitDataHandler(
                         } else {
                             supply?.loadReadBookBenefit()
                         }
-                        AdEventDispatcher.getInstance().submit(SessionEvent(task.getTaskId()))
+                        EventDispatcher.getInstance().submit(SessionEvent(task.getTaskId()))
                     }
 
                     // Type 12 can affect all three lists, so all are reloaded.

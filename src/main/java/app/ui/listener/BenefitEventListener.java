@@ -192,7 +192,7 @@ public final class BenefitEventListener implements Callback2 {
                 // A share counts only when its type equals the string resource R.string.fp and a
                 // share task id is set.
                 String string = this.fragment.getString(R.string.fp);
-                if (AppUtils.objectsEqual(event5.type, string) && !TextUtils.isEmpty(this.fragment.shareTaskId) && ((BenefitViewModel) this.fragment.viewModel) != null) {
+                if (AppUtils.objectsEqual(event5.channel, string) && !TextUtils.isEmpty(this.fragment.shareTaskId) && ((BenefitViewModel) this.fragment.viewModel) != null) {
                     String str4 = this.fragment.shareTaskId;
                     AppUtils.checkNotNull(str4);
                     BenefitViewModel.finishTask(str4);

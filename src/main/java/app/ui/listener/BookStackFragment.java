@@ -20,7 +20,7 @@ import app.binding.StackPageBinding;
 import app.callback2.CallbackAdapter;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils2;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.image.DefaultImageLoadClient;
 import app.image.ImageLoadClient;
 import app.image.ImageLoaderProvider;
@@ -93,7 +93,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
 
     @Override // app.viewmodel.BaseFragment
     public final void initData() {
-        AdEventDispatcher.getInstance().createObservable(TabSwitchEvent.class).subscribe(new a_2(this, 20));
+        EventDispatcher.getInstance().createObservable(TabSwitchEvent.class).subscribe(new a_2(this, 20));
         TagListViewModel tagListViewModel = (TagListViewModel) viewModel;
         if (tagListViewModel == null) {
             return;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter2.CollectAdapter
 import app.analytics.PageTabTracker
 import app.benefit2.UserViewModel
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.PreferenceStore
 import app.network2.ApiClient
 import app.ui.AppUtils
@@ -91,7 +91,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
         binding?.emptyView?.selectBookTv?.setOnClickListener {
             ActivityNavigator.gotoHomeMain(requireContext(), 0)
         }
-        disposables.add(AdEventDispatcher.getInstance().getObservable(ModeEvent::class.java)
+        disposables.add(EventDispatcher.getInstance().createObservable(ModeEvent::class.java)
             .subscribe {
                 // Events after detach are ignored so no reload runs without a host.
                 if (isDetached) {
@@ -99,7 +99,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
                 }
                 initViews()
             })
-        disposables.add(AdEventDispatcher.getInstance().getObservable(CollectChangeEvent::class.java)
+        disposables.add(EventDispatcher.getInstance().createObservable(CollectChangeEvent::class.java)
             .subscribe {
                 if (isDetached) {
                     return@subscribe

@@ -34,7 +34,7 @@ import app.binding.HomeTabFragmentBinding;
 import app.checks.AppUtils;
 import app.viewmodel.BaseFragment;
 import app.core.AppLog;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.CommonUtils;
 import app.core.DisplayUtils;
 import app.core.PreferenceStore;
@@ -251,9 +251,9 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             }
         }
         // These subscriptions are made on every initData call and are not disposed here.
-        AdEventDispatcher.getInstance().createObservable(MathUtils.class).subscribe(new MainFragmentCallback(this, 2));
-        AdEventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new MainFragmentCallback(this, 3));
-        AdEventDispatcher.getInstance().createObservable(ActivityCloseEvent.class).subscribe(new MainFragmentCallback(this, 4));
+        EventDispatcher.getInstance().createObservable(MathUtils.class).subscribe(new MainFragmentCallback(this, 2));
+        EventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new MainFragmentCallback(this, 3));
+        EventDispatcher.getInstance().createObservable(ActivityCloseEvent.class).subscribe(new MainFragmentCallback(this, 4));
     }
 
     @Override

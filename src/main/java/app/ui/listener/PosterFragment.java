@@ -13,7 +13,7 @@ import app.binding.InvitePageBinding;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
 import kotlin.collections.EmptyList;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.income.ClickDispatcher;
 import app.network2.ApiClient;
 import app.ui.SettleEvent;
@@ -111,7 +111,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
 
     @Override // app.viewmodel.BaseFragment
     public final void initData() {
-        AdEventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new a_2(this, 18));
+        EventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new a_2(this, 18));
     }
 
     @Override // app.viewmodel.BaseFragment

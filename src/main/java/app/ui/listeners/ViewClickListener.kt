@@ -29,7 +29,7 @@ import com.cylatia.gongduhaoshu.view.CoinReceiveView
 import com.cylatia.gongduhaoshu.view.GuideMineView
 import com.kwad.components.ad.feed.widget.s_2
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.AppLog
 import app.core.PreferenceStore
 import app.binding.PhoneCodeLoginBinding
@@ -182,7 +182,7 @@ class ViewClickListener(
             }
             // step is incremented before the test. Once it passes 2 the guide is hidden for good
             // (8 is View.GONE); until then it shows the next content.
-            26 -> { val guideView = target as GuideMineView; if (++guideView.step > 2) { AdEventDispatcher.getInstance().submit(AppUtils(0)); App.showMineGuide = false; guideView.setVisibility(8) } else guideView.refreshContent() }
+            26 -> { val guideView = target as GuideMineView; if (++guideView.step > 2) { EventDispatcher.getInstance().submit(AppUtils(0)); App.showMineGuide = false; guideView.setVisibility(8) } else guideView.refreshContent() }
             27 -> { val holder = target as ClearableInputHolder; val view = holder.editText; if (view != null) { view.getText()?.clear(); holder.onCleared() } }
             28 -> { val holder = target as ActionHolder; holder.performAction() }
             else -> {

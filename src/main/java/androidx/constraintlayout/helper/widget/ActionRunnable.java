@@ -397,7 +397,7 @@ public final class ActionRunnable implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
                 // This is 1 only when playState is 0 and the video is a media image. Such events
                 // follow a lighter path that never starts the tick timer or records progress.
-                int isImage = (playProgressEvent.playState != 0 || !playProgressEvent.video.isMediaImg()) ? 0 : 1;
+                int isImage = (playProgressEvent.videoType != 0 || !playProgressEvent.video.isMediaImg()) ? 0 : 1;
                 Context context = App.appContext;
                 // Without a login token, all tracking state is cleared and the pending flush and
                 // timer are cancelled, so nothing is recorded for a logged-out user.
@@ -419,9 +419,9 @@ public final class ActionRunnable implements Runnable {
                         RecordProgressLocal.flag = true;
                         RecordProgressLocal.lastSource = buildVideoKey;
                         RecordProgressLocal.currentVideo = playProgressEvent.video;
-                        RecordProgressLocal.playStateCode = playProgressEvent.playState;
-                        RecordProgressLocal.bufferCode = playProgressEvent.bufferState;
-                        RecordProgressLocal.lastSeekTime = playProgressEvent.progress;
+                        RecordProgressLocal.playStateCode = playProgressEvent.videoType;
+                        RecordProgressLocal.bufferCode = playProgressEvent.screenMode;
+                        RecordProgressLocal.lastSeekTime = playProgressEvent.position;
                         // A new source key resets flushing so the new key can get its own delayed
                         // flush.
                         if (keyChanged) {
@@ -469,9 +469,9 @@ public final class ActionRunnable implements Runnable {
                     RecordProgressLocal.flag = true;
                     RecordProgressLocal.lastSource = buildVideoKey;
                     RecordProgressLocal.currentVideo = playProgressEvent.video;
-                    RecordProgressLocal.playStateCode = playProgressEvent.playState;
-                    RecordProgressLocal.bufferCode = playProgressEvent.bufferState;
-                    RecordProgressLocal.lastSeekTime = playProgressEvent.progress;
+                    RecordProgressLocal.playStateCode = playProgressEvent.videoType;
+                    RecordProgressLocal.bufferCode = playProgressEvent.screenMode;
+                    RecordProgressLocal.lastSeekTime = playProgressEvent.position;
                     long syncTotal = playProgressEvent.total;
                     // A total of 0 or less means the event does not know the duration, so the last
                     // known value is kept.
@@ -499,7 +499,7 @@ public final class ActionRunnable implements Runnable {
                     // The timer is restarted only on a new source or a resume. Repeated playing
                     // events for the same source keep the running timer and start point.
                     if (sourceChanged || !wasPlaying) {
-                        RecordProgressLocal.startProgress = playProgressEvent.progress;
+                        RecordProgressLocal.startProgress = playProgressEvent.position;
                         // Kept in seconds, while currentTimeMillis stays in milliseconds elsewhere
                         // in this branch.
                         RecordProgressLocal.lastRecordTime = currentTimeMillis / 1000;
@@ -534,7 +534,7 @@ public final class ActionRunnable implements Runnable {
                     // If the stop belongs to the current source, or no source is set, the event's
                     // progress is used. Otherwise the last seek time of the source being tracked
                     // is used.
-                    RecordProgressLocal.learningProgress = (RecordProgressLocal.lastSource.length() <= 0 || AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastSource)) ? playProgressEvent.progress : RecordProgressLocal.lastSeekTime;
+                    RecordProgressLocal.learningProgress = (RecordProgressLocal.lastSource.length() <= 0 || AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastSource)) ? playProgressEvent.position : RecordProgressLocal.lastSeekTime;
                     RecordProgressLocal.lastSeekTime = RecordProgressLocal.learningProgress;
                     RecordProgressLocal.flag = false;
                     RecordProgressLocal.lastSource = "";

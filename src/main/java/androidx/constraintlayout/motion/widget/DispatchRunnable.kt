@@ -163,7 +163,7 @@ class DispatchRunnable(
                 val event = payload as PlayProgressEvent
                 val adapter = dialog.adapter
                 if (adapter != null) {
-                    val playing = event.isPlaying
+                    val playing = event.playing
                     // The adapter is notified only when the playing state actually flips, so
                     // repeated progress events with the same state don't rebind the list.
                     if (adapter.isPlaying != playing) {

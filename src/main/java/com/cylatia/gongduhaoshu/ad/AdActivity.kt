@@ -35,7 +35,7 @@ import observer.FunctionObserver
 import app.callbacks.ApiCallback
 import app.ui.AdFinishEvent
 import common.AppUtils
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.AdSdkStartCallback
 import app.core.AppLog
 import app.core.PreferenceStore
@@ -392,7 +392,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
         // AdFinishEvent to one per instance. taskId falls back to "0".
         if (!hasNotifiedClose) {
             hasNotifiedClose = true
-            AdEventDispatcher.getInstance().submit(
+            EventDispatcher.getInstance().submit(
                 AdFinishEvent(adType.orEmpty(), taskId ?: "0")
             )
         }

@@ -52,7 +52,7 @@ import app.popup.PageLoader
 import app.popup.PopupDispatcher
 import app.ad2.WebRepository
 import app.callback2.ResponseCallback
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.PreferenceStore
 import app.core.SnapshotManager
 import app.core.YuanPriceUtils
@@ -195,7 +195,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
             data.activityBlockList.observe(this, BenefitDataHandler(this@BenefitFragment, 5))
         }
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(ImageLoader::class.java)
+            EventDispatcher.getInstance().createObservable(ImageLoader::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,
@@ -204,7 +204,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         )
 
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(ShareEvent::class.java)
+            EventDispatcher.getInstance().createObservable(ShareEvent::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,
@@ -212,7 +212,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     ))
         )
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(AppUtils::class.java)
+            EventDispatcher.getInstance().createObservable(AppUtils::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,
@@ -220,7 +220,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     ))
         )
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(PlayDurationEvent::class.java)
+            EventDispatcher.getInstance().createObservable(PlayDurationEvent::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,
@@ -228,7 +228,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     ))
         )
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(AdFinishEvent::class.java)
+            EventDispatcher.getInstance().createObservable(AdFinishEvent::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,
@@ -236,7 +236,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     ))
         )
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(AdProcessEvent::class.java)
+            EventDispatcher.getInstance().createObservable(AdProcessEvent::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,
@@ -244,7 +244,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     ))
         )
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(AdStatusEvent::class.java)
+            EventDispatcher.getInstance().createObservable(AdStatusEvent::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,
@@ -340,7 +340,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     if (taskId == "14" && !AppContextHolder.isMobileBound()) {
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
-                        AdEventDispatcher.getInstance().submit(ReadStateEvent(taskId))
+                        EventDispatcher.getInstance().submit(ReadStateEvent(taskId))
                         YuanPriceUtils.i("ADBTaskTurnConfig postRefreshEventFromBenefit taskId=$taskId")
                         if(context!=null){
                             if(context is BenefitActivity){
@@ -375,7 +375,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                 if (type == 1) {
                     if(context is MainActivity){
                         (context as MainActivity).setSelectTab(3)
-                        AdEventDispatcher.getInstance().submit(LoginStateEvent(1))
+                        EventDispatcher.getInstance().submit(LoginStateEvent(1))
                     }else{
                         val intent = Intent(context, MainActivity::class.java)
                         intent.putExtra("tab_index", 3) // 我的tab
@@ -416,7 +416,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                         (context as? BenefitActivity)?.finish() // 关闭页面
                     }else{
                         openMainTab(3)
-                        AdEventDispatcher.getInstance().submit(LoginStateEvent(2))
+                        EventDispatcher.getInstance().submit(LoginStateEvent(2))
                     }
                 } else {
                     viewModel?.let { BenefitViewModel.receiveBenefit(it,taskType,taskId) }
@@ -436,7 +436,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                         (context as? BenefitActivity)?.finish() // 关闭页面
                     }else{
                         openMainTab(3)
-                        AdEventDispatcher.getInstance().submit(LoginStateEvent(mineTabIndex))
+                        EventDispatcher.getInstance().submit(LoginStateEvent(mineTabIndex))
                     }
                     // finishTask is called on the do click itself, whichever activity hosts the
                     // fragment.

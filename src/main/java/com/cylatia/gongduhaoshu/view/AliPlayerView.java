@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function0;
 
 import rx.RxSubscription;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.DisplayUtils;
 import app.core.PlayerConfig2;
@@ -90,7 +90,7 @@ import imagerequest.PictureRequestBuilder;
 
 import app.shortvideo.AliPlayerListener;
 import app.shortvideo.AdjustBottomMarginTask;
-import shortvideo.HomeAutoNextListener;
+import app.shortvideo.CountdownCallback;
 import app.shortvideo.LoadingStatusListener;
 import shortvideo.NativeInteractionListener;
 import app.shortvideo.PlayerLongClickListener;
@@ -165,7 +165,7 @@ public final class AliPlayerView extends FrameLayout {
     public long lastTickMs;
 
     public RewardDialog unlockDialog;
-    public HomeAutoNextListener autoNextListener;
+    public CountdownCallback autoNextListener;
 
     public boolean renderFinished;
     public boolean loadRequested;
@@ -445,7 +445,7 @@ public final class AliPlayerView extends FrameLayout {
             AppLog.logError("totalTime1:" + aliPlayer.getDuration() + "==" + durationSeconds);
             VideoBean video = currentVideo;
             if (video != null) {
-                AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
+                EventDispatcher dispatcher = EventDispatcher.getInstance();
                 // The event is marked playing only when the passed state is 3.
                 PlayProgressEvent event = new PlayProgressEvent(video, positionSeconds, durationSeconds, state == 3, viewType, reportScene);
                 dispatcher.post(event);
@@ -494,7 +494,7 @@ public final class AliPlayerView extends FrameLayout {
         }
         tickPosted = false;
         countdownSeconds = -1;
-        HomeAutoNextListener listener = autoNextListener;
+        CountdownCallback listener = autoNextListener;
         if (listener != null) {
             // Assumes the listener is a VideoChapterActions whose page is a VideoPlayerBinding2.
             ShortVideoControllerBinding binding = ((VideoPlayerBinding2) ((VideoChapterActions) listener).holder.page).controllerView.mBinding;
@@ -722,7 +722,7 @@ public final class AliPlayerView extends FrameLayout {
         long durationSeconds = (player != null ? player.getDuration() : 0L) / 1000L;
         MediaActionTracker.recordPlay(bean, viewType, reportPlayMode, "auto_play_next", System.currentTimeMillis(), durationSeconds);
         resetOverlay();
-        HomeAutoNextListener listener = autoNextListener;
+        CountdownCallback listener = autoNextListener;
         if (listener != null) {
             // Assumes the listener is a VideoChapterActions; any other implementation fails the
             // cast.
@@ -960,7 +960,7 @@ public final class AliPlayerView extends FrameLayout {
         scheduleAudioTick();
     }
 
-    public final void setHomeAutoNextEpisodeListener(HomeAutoNextListener homeAutoNextListener) {
+    public final void setHomeAutoNextEpisodeListener(CountdownCallback homeAutoNextListener) {
         this.autoNextListener = homeAutoNextListener;
     }
 
@@ -1071,7 +1071,7 @@ public final class AliPlayerView extends FrameLayout {
         super.onAttachedToWindow();
         // A new player and bus subscription are created on every attach; both are released in
         // onDetachedFromWindow.
-        busSubscription = AdEventDispatcher.getInstance()
+        busSubscription = EventDispatcher.getInstance()
                 .createObservable(BusEvent.class)
                 .subscribe(new AliPlayerListener(this));
 

@@ -23,7 +23,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean
 
 import binding.ShortVideoControllerBinding
 import app.config.url.AppContextHolder
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.AppLog
 import app.core.DisplayUtils
 import app.core.PreferenceStore
@@ -828,16 +828,16 @@ class ShortVideoControllerView : FrameLayout {
         rxSubscriptionC?.takeIf { !it.a() }?.b()
 
         rxSubscriptionA =
-            AdEventDispatcher.getInstance().createObservable(ShareEvent::class.java)
+            EventDispatcher.getInstance().createObservable(ShareEvent::class.java)
                 .a(ShortVideoListener(this, 0))
         rxSubscriptionB =
-            AdEventDispatcher.getInstance().createObservable(CollectChangeEvent::class.java)
+            EventDispatcher.getInstance().createObservable(CollectChangeEvent::class.java)
                 .a(ShortVideoListener(this, 1))
         rxSubscriptionC =
-            AdEventDispatcher.getInstance().createObservable(ChapterEvent::class.java)
+            EventDispatcher.getInstance().createObservable(ChapterEvent::class.java)
                 .a(ShortVideoListener(this, 2))
         rxSubscriptionD =
-            AdEventDispatcher.getInstance().createObservable(PlayProgressEvent::class.java)
+            EventDispatcher.getInstance().createObservable(PlayProgressEvent::class.java)
                 .a(ShortVideoListener(this, 3))
     }
 

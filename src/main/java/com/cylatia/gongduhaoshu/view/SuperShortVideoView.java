@@ -43,7 +43,7 @@ import app.analytics.MediaActionTracker;
 
 import app.callbacks.DeferredRunnable;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.CommonUtils;
 import app.core.PostedTask;
@@ -216,11 +216,11 @@ public final class SuperShortVideoView extends FrameLayout {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         getContext().registerReceiver(networkChangeReceiver, filter);
 
-        this.bookSubscription = AdEventDispatcher.getInstance().observe(AudioFocusEvent.class).subscribe(new SuperShortVideoEventListener(this, 0));
+        this.bookSubscription = EventDispatcher.getInstance().createObservable(AudioFocusEvent.class).subscribe(new SuperShortVideoEventListener(this, 0));
 
-        this.videoSubscription = AdEventDispatcher.getInstance().observe(ActivityCloseEvent.class).subscribe(new SuperShortVideoEventListener(this, 1));
+        this.videoSubscription = EventDispatcher.getInstance().createObservable(ActivityCloseEvent.class).subscribe(new SuperShortVideoEventListener(this, 1));
 
-        this.playSubscription = AdEventDispatcher.getInstance().observe(CollectChangeEvent.class).subscribe(new SuperShortVideoEventListener(this, 2));
+        this.playSubscription = EventDispatcher.getInstance().createObservable(CollectChangeEvent.class).subscribe(new SuperShortVideoEventListener(this, 2));
     }
 
     public static void logAsync(String location, String message, Map data) {
@@ -545,7 +545,7 @@ public final class SuperShortVideoView extends FrameLayout {
                     this.stopTracking(false);
                     this.imageStartTime = System.currentTimeMillis();
                     this.currentVideoKeyCache = buildVideoKey(videoBean);
-                    AdEventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, 0L, 0L, true, this.videoType, 0));
+                    EventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, 0L, 0L, true, this.videoType, 0));
                     ProgressTickTask tickTask = new ProgressTickTask(this);
                     this.imageRunnable = tickTask;
                     this.imageHandler.postDelayed(tickTask, 1000L);
@@ -591,7 +591,7 @@ public final class SuperShortVideoView extends FrameLayout {
                     String playedKey = buildVideoKey(playedVideoBean);
                     if (Objects.equals(playedKey, currentVideoKey)) {
                         long playedDuration = MathUtils.coerceAtLeast(System.currentTimeMillis() - this.imageStartTime, 0L);
-                        AdEventDispatcher.getInstance().submit(new PlayProgressEvent(playedVideoBean, playedDuration, 0L, false, this.videoType, 0));
+                        EventDispatcher.getInstance().submit(new PlayProgressEvent(playedVideoBean, playedDuration, 0L, false, this.videoType, 0));
                     }
                 }
             }

@@ -31,7 +31,7 @@ import common.isFastClick
 import common.toast
 import network.ApiClient
 import app.callback2.ActionObserver
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.OnceGuard
 import app.core.WeChatUtils
 import app.ad2.RewardViewModel
@@ -180,7 +180,7 @@ class VipIncomeActivity :
 
     override fun initObserve() {
         rxBusList.add(
-            AdEventDispatcher.getInstance().createObservable(BindWxEvent::class.java)
+            EventDispatcher.getInstance().createObservable(BindWxEvent::class.java)
                 .subscribe { event ->
                     // 只处理由本页发起的微信绑定
                     if (!OnceGuard.tryConsume("VipIncomeActivity")) return@subscribe

@@ -15,7 +15,7 @@ import app.callbacks.LoginResultCallback;
 import app.callbacks.LoginResultHandler;
 import checks.AppUtils;
 import dialogfactory.PrivacyDialogFactory;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.OnceGuard;
 import app.core.OneKeyLoginManager;
 import app.core.WeChatUtils;
@@ -97,11 +97,11 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
     @Override
     public void initObserve() {
         // --------------------- 订阅微信授权事件和关闭页面事件 ---------------------
-        RxSubscription sub1 = AdEventDispatcher.getInstance().createObservable(BindWxEvent.class).subscribe(new LoginResultCallback(this, 0));
+        RxSubscription sub1 = EventDispatcher.getInstance().createObservable(BindWxEvent.class).subscribe(new LoginResultCallback(this, 0));
         // Both bus subscriptions are added to the subscription list kept by the base class.
         this.getRxBusList().add(sub1);
 
-        RxSubscription sub2 = AdEventDispatcher.getInstance().createObservable(CloseLoginEvent.class).subscribe(new LoginResultCallback(this, 1));
+        RxSubscription sub2 = EventDispatcher.getInstance().createObservable(CloseLoginEvent.class).subscribe(new LoginResultCallback(this, 1));
         this.getRxBusList().add(sub2);
 
         // --------------------- 观察错误数据 ---------------------

@@ -53,7 +53,7 @@ import app.ui.listeners.ViewClickListener;
 
 import app.income.InputTextWatcher;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.OneKeyLoginManager;
 import app.core.OnceGuard;
 
@@ -419,7 +419,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     @Override
     public void initObserve() {
         // Each Rx subscription is added to getRxBusList() together with the others.
-        RxSubscription result = AdEventDispatcher.getInstance().createObservable(BindWxEvent.class).subscribe(new PhoneLoginResultCallback(this, 0));
+        RxSubscription result = EventDispatcher.getInstance().createObservable(BindWxEvent.class).subscribe(new PhoneLoginResultCallback(this, 0));
         getRxBusList().add(result);
         LoginViewModel mvm = getMVM();
         if (mvm != null) {
@@ -449,7 +449,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
                 userLiveData.observe(this, new ObserverCallback(9, new PhoneCodeLoginResultHandler(this, 3)));
             }
         }
-        RxSubscription result2 = AdEventDispatcher.getInstance().createObservable(FinishEvent.class).subscribe(new PhoneLoginResultCallback(this, 1));
+        RxSubscription result2 = EventDispatcher.getInstance().createObservable(FinishEvent.class).subscribe(new PhoneLoginResultCallback(this, 1));
         getRxBusList().add(result2);
     }
 

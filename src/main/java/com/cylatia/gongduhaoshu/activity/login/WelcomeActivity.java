@@ -22,7 +22,7 @@ import app.callbacks.WelcomeClickListener;
 import app.callbacks.WelcomeFocusListener;
 import app.callbacks.WelcomeResultCallback;
 import checks.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;
 import app.income.ClickDispatcher;
@@ -116,7 +116,7 @@ public final class WelcomeActivity extends BaseMVVMActivity<InviteCodeBinding2, 
 		this.resultLauncher = registerForActivityResult;
 		// An AreaEvent updates the area the same way a picker result does. WelcomeResultCallback
 		// serves both paths.
-		getRxBusList().add(AdEventDispatcher.getInstance().createObservable(AreaEvent.class).subscribe(new WelcomeResultCallback(this)));
+		getRxBusList().add(EventDispatcher.getInstance().createObservable(AreaEvent.class).subscribe(new WelcomeResultCallback(this)));
 		UserViewModel userViewModel = getMVM();
 		if (userViewModel != null) {
 			LiveData userLiveData = userViewModel.userLiveData;

@@ -13,7 +13,7 @@ import app.ui.PayResultEvent
 import app.network2.ApiClient
 import app.callback4.BackPressedHandler
 import app.api.CallbackDispatcher
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.ad2.VipViewModel
 import app.ad2.WebRepository
 import app.player2.ActionRunnable
@@ -101,7 +101,7 @@ class PayActivity : BaseMVVMActivity<ActivityPayBinding, VipViewModel>(
             liveData.observe(this) { payInfo -> onPayInfo(payInfo) }
         }
 
-        val disposable = AdEventDispatcher.getInstance().toObservable(PayResultEvent::class.java).subscribe { event ->
+        val disposable = EventDispatcher.getInstance().createObservable(PayResultEvent::class.java).subscribe { event ->
             // only WeChat pay results are handled here
             if (event.type != 2) {
                 return@subscribe

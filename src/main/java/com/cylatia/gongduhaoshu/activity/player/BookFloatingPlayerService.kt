@@ -29,7 +29,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.c_2
-import app.access.AccessChecker
+import access.AccessChecks
 import app.analytics.MediaActionTracker
 import app.core.AppLog
 import app.core.CommonUtils
@@ -709,7 +709,7 @@ class BookFloatingPlayerService : Service() {
         }
         // For a locked chapter, playback is stopped and the controls stay visible because no hide
         // timer is posted. A PlayProgressEvent is sent for the locked item.
-        if (!target.is_watch && !AccessChecker.hasFullAccess()) {
+        if (!target.is_watch && !AccessChecks.hasFullAccess()) {
             AppLog.logError("FloatPlayService: locked chapter, pause at index=$playlistIndex vid=${target.oss_video_id}")
             playbackController.stopTicking(false)
             player?.stop()

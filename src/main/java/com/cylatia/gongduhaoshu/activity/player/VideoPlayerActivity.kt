@@ -535,7 +535,7 @@ class VideoPlayerActivity :
         // other event stops it. onStop posts the accumulated timeLength with taskId.
         val subscription = RxBus.getInstance().toObservable(PlayProgressEvent::class.java)
             .subscribe { event ->
-                if (event.isPlaying) {
+                if (event.playing) {
                     startRecord(event)
                 } else {
                     stopTimer()
@@ -560,7 +560,7 @@ class VideoPlayerActivity :
             .subscribe(
                 { e ->
                     audioUiHandler.post {
-                        updateAudioPlayPauseIcon(e.isPlaying)
+                        updateAudioPlayPauseIcon(e.playing)
                         updateAudioProgress(e)
                     }
                 },
@@ -732,10 +732,10 @@ class VideoPlayerActivity :
         if (mBinding?.audioGroup?.visibility != View.VISIBLE) return
         if (isAudioUserSeeking) return
 
-        updateAudioPlayPauseIcon(e.isPlaying)
+        updateAudioPlayPauseIcon(e.playing)
 
-        val currentSec = e.positionSec.coerceAtLeast(0L)
-        val durationSec = e.durationSec.coerceAtLeast(0L)
+        val currentSec = e.position.coerceAtLeast(0L)
+        val durationSec = e.duration.coerceAtLeast(0L)
         mBinding?.audioCurrentTimeTv?.text = AppUtils.formatDuration(currentSec * 1000L) ?: ""
         mBinding?.audioTotalTimeTv?.text = AppUtils.formatDuration(durationSec * 1000L) ?: ""
 

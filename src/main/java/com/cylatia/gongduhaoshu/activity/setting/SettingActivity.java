@@ -25,7 +25,7 @@ import app.binding.TopBarBinding;
 import app.income.ActivityCallbacks;
 import app.ui.ActivityCloseEvent;
 import common.AppUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.dialog.ConfirmDialog;
@@ -158,7 +158,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
     @Override
     public void initObserve() {
         // 关闭当前界面事件
-        RxSubscription subscription = AdEventDispatcher.getInstance()
+        RxSubscription subscription = EventDispatcher.getInstance()
                 .createObservable(ActivityCloseEvent.class)
                 .subscribe(event -> {
                     // Only events with shouldFinish set close this page.

@@ -28,7 +28,7 @@ import app.network2.ApiClient
 import app.ui.ActivityCloseEvent
 import app.ui.AppUtils
 import app.ui.CoinPrefs
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.PreferenceStore
 import app.util.isToday
 
@@ -221,7 +221,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
         }
 
         val rxSubscription =
-            AdEventDispatcher.getInstance().createObservable(CoinPrefs::class.java)
+            EventDispatcher.getInstance().createObservable(CoinPrefs::class.java)
                 .subscribe { event ->
                     val success = event.success
                     // Only type 1 failures count toward the limit; a failed type 2 check changes
@@ -252,7 +252,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
                             } else if (success) {
                                 // The caller gets RESULT_OK only after a successful type 1 check.
                                 App.analyticsSessionActive = true
-                                AdEventDispatcher.getInstance().submit(ActivityCloseEvent(true))
+                                EventDispatcher.getInstance().submit(ActivityCloseEvent(true))
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             }
@@ -261,7 +261,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
                         2 -> {
                             if (success) {
                                 App.analyticsSessionActive = false
-                                AdEventDispatcher.getInstance().submit(ActivityCloseEvent(false))
+                                EventDispatcher.getInstance().submit(ActivityCloseEvent(false))
                                 AppUtils.showToastText("关闭成功")
                                 finish()
                             }
@@ -276,7 +276,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
                                 )
                                 intent.putExtra("tab_index", 0)
                                 startActivity(intent)
-                                AdEventDispatcher.getInstance().submit(ActivityCloseEvent(true))
+                                EventDispatcher.getInstance().submit(ActivityCloseEvent(true))
                                 finish()
                             }
                         }

@@ -15,7 +15,7 @@ import app.callback4.ObserverCallback
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
 import com.cylatia.gongduhaoshu.bean.CustomCityData
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.LocationHelper
 import app.binding.LocationPickerBinding
 import app.dialog.MessageDialogItem
@@ -48,7 +48,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         }
         mVM?.resultLiveData?.observe(this, Observer(ObserverCallback(this, 6)))
 
-        val subscribe = AdEventDispatcher.getInstance().createObservable(NativeAdHolder::class.java).subscribe {
+        val subscribe = EventDispatcher.getInstance().createObservable(NativeAdHolder::class.java).subscribe {
             selectionEvent(it)
         }
         rxBusList.add(subscribe)
@@ -167,7 +167,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         setResult(RESULT_OK, intent)
 
         val holder = NativeAdHolder(province, city, district, districtCode, true)
-        AdEventDispatcher.getInstance().submit(holder)
+        EventDispatcher.getInstance().submit(holder)
 
         finish()
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.city.CityListAdapter
 import app.benefit2.UserViewModel
 import app.binding.RecyclerPageBinding2
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.ui.NativeAdHolder
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
 import com.cylatia.gongduhaoshu.bean.CustomCityData
@@ -48,7 +48,7 @@ class SelectCityOrDistrictActivity :
 
                 district = districtList!![position].name
 
-                AdEventDispatcher.getInstance().submit(
+                EventDispatcher.getInstance().submit(
                     NativeAdHolder(
                         province,
                         city,

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.core.CommonUtils;
-import app.ui.MathUtils;
+import collections.MapUtils;
 
 import common.KeyValuePair;
 
@@ -40,7 +40,7 @@ public final class BackgroundEndTask implements Runnable {
                         AnalyticsTracker.saveBoolean("analytics_last_bg_end_sent", true);
                         Integer supplemenReport = 0;
                         // Uses the scheduled end time as the event time, not the current time.
-                        AnalyticsTracker.enqueueEvent("appEnd", 3, MathUtils.mapOf(new KeyValuePair("supplemen_report", supplemenReport)), endMillis, null);
+                        AnalyticsTracker.enqueueEvent("appEnd", 3, MapUtils.mapOf(new KeyValuePair("supplemen_report", supplemenReport)), endMillis, null);
                         AnalyticsTracker.endSession();
                     } else {
                         AnalyticsTracker.saveBoolean("analytics_last_bg_end_eligible", false);

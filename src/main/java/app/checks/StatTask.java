@@ -57,7 +57,7 @@ public final class StatTask implements Runnable {
                     synchronized (StatUtils.class) {
 
                         /*寫日誌:	標籤為RecordPref,信息為stat peek*/
-                        MathUtils.logDebug("RecordPref", "stat peek");
+                        MathUtils.log("RecordPref", "stat peek");
 
                         /*若現場(Context)為空,退出*/
                         if (nextStat != null) {

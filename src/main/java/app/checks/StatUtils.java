@@ -220,7 +220,7 @@ public abstract class StatUtils {
     }
 
     public static synchronized void removeStatByValue(Context inContext, String inStoreValue) {
-        MathUtils.logDebug("RecordPref", new StringBuilder("stat remove ").append(inStoreValue).toString());
+        MathUtils.log("RecordPref", new StringBuilder("stat remove ").append(inStoreValue).toString());
         if (inContext != null && !TextUtils.isEmpty(inStoreValue)) {
             AdCallbackAdapter adCallbackAdapter = loadRecordStore(inContext);
             if (((LinkedHashMap<String, String>) adCallbackAdapter.target).isEmpty()) {
@@ -247,7 +247,7 @@ public abstract class StatUtils {
     }
 
     public static synchronized void appendStat(Context inContext, String inStoreValue, String inStoreKey) {
-        MathUtils.logDebug("RecordPref", "stat append " + inStoreKey + " , " + inStoreValue);
+        MathUtils.log("RecordPref", "stat append " + inStoreKey + " , " + inStoreValue);
         if (inContext != null && !TextUtils.isEmpty(inStoreValue)) {
             if (TextUtils.isEmpty(inStoreKey)) {
                 inStoreKey = UUID.randomUUID().toString();

@@ -131,7 +131,7 @@ public final class ActionRunnable implements Runnable {
                 // Any exception here is swallowed, so a failure only skips the sync.
                 try {
                     int status = DbStatus.value;
-                    String str = MathUtils.getStorageDir(listener2.context) + app.local.ColorScheme.subDir;
+                    String str = app.checks.AppLog.getAppDirectory(listener2.context) + app.local.ColorScheme.subDir;
                     AppConfigListener appConfigListener = new AppConfigListener(listener2);
                     AppDialogClickListener appDialogClickListener = new AppDialogClickListener(listener2);
                     ExecutorService executor = TaskExecutors.executor;

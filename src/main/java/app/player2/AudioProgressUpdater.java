@@ -69,7 +69,7 @@ public final class AudioProgressUpdater implements Runnable {
                 if (maxSec < 0) {
                     maxSec = 0;
                 }
-                int progressSec = MathUtils.coerceIn((int) (currentPositionMs / 1000), 0, maxSec < 0 ? 0 : maxSec);
+                int progressSec = MathUtils.clamp((int) (currentPositionMs / 1000), 0, maxSec < 0 ? 0 : maxSec);
                 AudioPlayerBinding mBinding7 = videoPlayerActivity3.getMBinding();
                 ProgressBar progressBar = mBinding7 != null ? mBinding7.audioProgressSeekBar : null;
                 if (progressBar != null) {

@@ -65,7 +65,7 @@ public final class CollectLikeCallback implements ResultCallback {
                 // The count moves +1 when turning on and -1 when turning off, and an unparsable
                 // count starts from 0. For example, turning on with "7" stores "8".
                 long count = (cur != null ? cur.longValue() : 0L) + (!liked ? 1 : -1);
-                long max = MathUtils.atLeast(count, 0L);
+                long max = MathUtils.coerceAtLeast(count, 0L);
                 video.setCollect_num(String.valueOf(max));
                 PlayerControlsBinding mBinding1 = activity.getMBinding();
                 // The label is updated only when the binding exists. syncLikeCollectUi and the
@@ -83,7 +83,7 @@ public final class CollectLikeCallback implements ResultCallback {
                 // Same counting rule as collect, applied to the like count and like label.
                 Long likeCount = NumberParser.toLongOrNull(video.getLike_num());
                 long count = (likeCount != null ? likeCount.longValue() : 0L) + (!liked ? 1 : -1);
-                long max = MathUtils.atLeast(count, 0L);
+                long max = MathUtils.coerceAtLeast(count, 0L);
                 video.setLike_num(String.valueOf(max));
                 PlayerControlsBinding mBinding1 = activity.getMBinding();
                 TextView textView = mBinding1 != null ? mBinding1.likeCountText : null;

@@ -122,7 +122,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                     } else {
                         videoBean3 = null;
                     }
-                    long duration3 = MathUtils.clampLong(iPlayer3.getDuration() / 1000L, 0L);
+                    long duration3 = MathUtils.coerceAtLeast(iPlayer3.getDuration() / 1000L, 0L);
                     // The action name is chosen before the state changes. Status 3 records "pause"
                     // and then pauses, and anything else records "play".
                     String str = iPlayer3.getPlayerStatus() == 3 ? "pause" : "play";

@@ -239,7 +239,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                                         // Integer seconds left, with negative values clamped to 0.
                                         // Duration 60000 and position 55500 give 4. With 999 ms
                                         // left the result is 0, which goes to autoPlayNext.
-                                        int remainingSeconds = (int) (MathUtils.max(duration - currentPosition, 0L) / 1000);
+                                        int remainingSeconds = (int) (MathUtils.coerceAtLeast(duration - currentPosition, 0L) / 1000);
                                         int targetStatus = playerView.targetStatus;
                                         // Inside the window from 1 to targetStatus, the tick task
                                         // is removed before it is posted, so only one copy is ever

@@ -77,7 +77,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                     // Audio items publish whole seconds while dragging, clamped at 0. For example,
                     // progress 65400 ms sends 65. PlayProgressEvent subscribers see the drag this
                     // way.
-                    EventDispatcher.getInstance().submit(new PlayProgressEvent(obj, MathUtils.maxLong((long) (progress / 1000), 0L), MathUtils.maxLong(duration / 1000, 0L), iPlayer != null && iPlayer.getPlayerStatus() == 3, aliPlayerView.viewType, aliPlayerView.reportScene));
+                    EventDispatcher.getInstance().submit(new PlayProgressEvent(obj, MathUtils.coerceAtLeast((long) (progress / 1000), 0L), MathUtils.coerceAtLeast(duration / 1000, 0L), iPlayer != null && iPlayer.getPlayerStatus() == 3, aliPlayerView.viewType, aliPlayerView.reportScene));
                 }
             }
         }
@@ -246,7 +246,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             // The remaining time is in whole seconds. For example, duration 60000 and progress
             // 57500 leave 2, which counts as near the end when targetStatus is 2 or more. An
             // unknown duration or no seek bar gives MAX_VALUE.
-            boolean nearEnd = (totalDuration > 0 && seekBar != null ? (int) (MathUtils.maxLong(totalDuration - seekBar.getProgress(), 0L) / 1000) : Integer.MAX_VALUE) <= this.playerView.targetStatus;
+            boolean nearEnd = (totalDuration > 0 && seekBar != null ? (int) (MathUtils.coerceAtLeast(totalDuration - seekBar.getProgress(), 0L) / 1000) : Integer.MAX_VALUE) <= this.playerView.targetStatus;
             this.playerView.renderFinished = nearEnd;
             if (!nearEnd) {
                 this.playerView.lastTickMs = 0L;

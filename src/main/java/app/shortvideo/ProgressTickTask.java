@@ -42,7 +42,7 @@ public final class ProgressTickTask implements Runnable {
                 if (videoBean.isMediaImg() && AppUtils.objectsEqual(SuperShortVideoView.buildVideoKey(videoBean), this.videoView.currentVideoKeyCache)) {
                     // Elapsed ms since imageStartTime, clamped at 0 if the clock went back. The
                     // total duration is sent as 0.
-                    long maxLong = MathUtils.maxLong(System.currentTimeMillis() - this.videoView.imageStartTime, 0);
+                    long maxLong = MathUtils.coerceAtLeast(System.currentTimeMillis() - this.videoView.imageStartTime, 0);
                     EventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, maxLong, 0L, true, this.videoView.videoType, 0));
                     SuperShortVideoView superShortVideoView = this.videoView;
                     superShortVideoView.imageHandler.postDelayed(this, 1000L);

@@ -33,7 +33,7 @@ public final class DialogTask implements Runnable {
                         dialogHolder.handler.sendEmptyMessageDelayed(1, 10000);
                     }
                 } catch (Exception e) {
-                    MathUtils.logException(e);
+                    MathUtils.logError(e);
                 }
                 return;
             default:
@@ -45,7 +45,7 @@ public final class DialogTask implements Runnable {
                         dialogHolder.handler.removeMessages(1);
                         dialogHolder.dialog.dismiss();
                     } catch (Exception e) {
-                        MathUtils.logException(e);
+                        MathUtils.logError(e);
                     }
                 }
         }

@@ -74,7 +74,7 @@ public final class HeaderBlurBinder implements DrawableCallback {
         AppUtils.requireNotNull(blurBgView, "welneLorHeaderBlurBgIv");
         // The same radius feeds both blur paths; ScriptIntrinsicBlur only accepts radii above 0
         // and up to 25.
-        float radius = MathUtils.limit(20.0F, 25.0F);
+        float radius = MathUtils.coerceAtMost(20.0F, 25.0F);
         // On API 31 and later the original bitmap is shown and blurred at draw time; earlier
         // versions blur into a separate bitmap with RenderScript.
         if (Build.VERSION.SDK_INT >= 31) {

@@ -27,7 +27,7 @@ import core.EventDispatcher
 import app.core.AppLog
 import app.core.DisplayUtils
 import app.core.PreferenceStore
-import app.coroutine.CoroutineLauncher
+import app.checks.StatUtils
 import app.image.ImageLoaderProvider
 import app.income.ClickDispatcher
 import app.rx.RxSubscription
@@ -58,8 +58,8 @@ class ShortVideoControllerView : FrameLayout {
     private var controlClickListener: VideoControlClickListener? = null
     private var lastBackgroundRes: Int = 0
 
-    private val mainScope: c_2? = MathUtils.newScope(n_2.a)
-    private val guideScope: c_2? = MathUtils.newScope(n_2.a)
+    private val mainScope: c_2? = MathUtils.createScope(n_2.a)
+    private val guideScope: c_2? = MathUtils.createScope(n_2.a)
     private var collectCountTv: TextView? = null
     private var collectIcon: ImageView? = null
     private var clickListener: ShortVideoCallback? = null
@@ -893,7 +893,7 @@ class ShortVideoControllerView : FrameLayout {
                     AppContextHolder.getAppContext().getResources()
                         .getString(R.string.m2).format(guide?.getCollect_gold())
                 )
-                mainScope?.let { CoroutineLauncher.launch(it, null, CollectNoticeTask(this, null), 3) }
+                mainScope?.let { StatUtils.launchCoroutine(it, null, CollectNoticeTask(this, null), 3) }
             } else if (App.isPushEnabled && !firstCollection && loggedIn) {
                 mBinding.rewardCollectText.setVisibility(View.VISIBLE)
             } else {
@@ -914,7 +914,7 @@ class ShortVideoControllerView : FrameLayout {
                     AppContextHolder.getAppContext().getResources()
                         .getString(R.string.m2).format(guide?.getShare_gold())
                 )
-                guideScope?.let { CoroutineLauncher.launch(it, null, ShareNoticeTask(this, null), 3) }
+                guideScope?.let { StatUtils.launchCoroutine(it, null, ShareNoticeTask(this, null), 3) }
             } else if (App.isYoungModeLocked && !firstShare && loggedIn) {
                 mBinding.rewardShareText.setVisibility(View.VISIBLE)
             } else {

@@ -263,7 +263,7 @@ public final class SuperShortVideoView extends FrameLayout {
 
     public final void pausePlayback() {
         boolean playing = this.isPlaying();
-        logAsync("", "pausePlay", MathUtils.mapOf(new KeyValuePair("isPlayingBefore", playing)));
+        logAsync("", "pausePlay", MapUtils.mapOf(new KeyValuePair("isPlayingBefore", playing)));
 
         AliPlayerView aliPlayerView = this.playerView;
         if (aliPlayerView != null) {
@@ -271,7 +271,7 @@ public final class SuperShortVideoView extends FrameLayout {
         }
 
         playing = this.isPlaying();
-        logAsync("", "pausePlay.after", MathUtils.mapOf(new KeyValuePair("isPlayingAfter", playing)));
+        logAsync("", "pausePlay.after", MapUtils.mapOf(new KeyValuePair("isPlayingAfter", playing)));
     }
 
     public final ShortVideoControllerView getCurrentControllerView() {
@@ -446,7 +446,7 @@ public final class SuperShortVideoView extends FrameLayout {
 
     public final void startPlayback() {
         boolean playing = this.isPlaying();
-        logAsync("", "startPlay", MathUtils.mapOf(new KeyValuePair("isPlayingBefore", playing)));
+        logAsync("", "startPlay", MapUtils.mapOf(new KeyValuePair("isPlayingBefore", playing)));
 
         AliPlayerView aliPlayerView = this.playerView;
         if (aliPlayerView != null) {
@@ -458,7 +458,7 @@ public final class SuperShortVideoView extends FrameLayout {
         }
 
         playing = this.isPlaying();
-        logAsync("", "startPlay.after", MathUtils.mapOf(new KeyValuePair("isPlayingAfter", playing)));
+        logAsync("", "startPlay.after", MapUtils.mapOf(new KeyValuePair("isPlayingAfter", playing)));
     }
 
     public final boolean isPlaying() {

@@ -23,7 +23,7 @@ import app.player2.DeferredRunnable;
 import app.core.AppLog;
 import app.core.CommonUtils;
 
-import app.ui.DimenUtils;
+import app.core.DisplayUtils;
 
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePlayer;
@@ -32,7 +32,7 @@ import com.tencent.live2.impl.V2TXLivePlayerImpl;
 import app.text.StringUtils;
 
 import app.lang.KeyValuePair;
-import app.lang.ResultKt;
+import result.ResultUtils;
 
 /**
  * 腾讯云直播播放器视图
@@ -77,7 +77,7 @@ public final class TcLivePlayerView extends FrameLayout {
         loadingBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyle);
         loadingBar.setIndeterminate(true);
         loadingBar.setVisibility(GONE);
-        int size = DimenUtils.dp(40.0f);
+        int size = DisplayUtils.dpToPx(40.0f);
         LayoutParams params = new LayoutParams(size, size);
         params.gravity = Gravity.CENTER;
         addView(loadingBar, params);
@@ -99,7 +99,7 @@ public final class TcLivePlayerView extends FrameLayout {
         } catch (Throwable e) {
             result = AppUtils.createFailure(e);
         }
-        Throwable error = ResultKt.exceptionOrNull(result);
+        Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
             app.core.AppLog.logError("TcLivePlayerView attachRenderView FAIL: " + error.getClass().getSimpleName() + "=" + error.getMessage());
         }
@@ -205,7 +205,7 @@ public final class TcLivePlayerView extends FrameLayout {
             } catch (Throwable e) {
                 build = AppUtils.createFailure(e);
             }
-            Throwable error = ResultKt.exceptionOrNull(build);
+            Throwable error = ResultUtils.exceptionOrNull(build);
             if (error != null) {
                 app.core.AppLog.logError("TcLivePlayerView buildLivePlayer FAIL: " + error.getClass().getSimpleName() + "=" + error.getMessage());
                 build = Boolean.FALSE;
@@ -271,7 +271,7 @@ public final class TcLivePlayerView extends FrameLayout {
         } catch (Throwable e) {
             cacheResult = AppUtils.createFailure(e);
         }
-        Throwable cacheError = ResultKt.exceptionOrNull(cacheResult);
+        Throwable cacheError = ResultUtils.exceptionOrNull(cacheResult);
         if (cacheError != null) {
             app.core.AppLog.logError("TcLivePlayerView setCacheParams FAIL: " + cacheError.getClass().getSimpleName() + "=" + cacheError.getMessage());
             // Integer.MIN_VALUE replaces the failure so the cast below cannot throw, and it marks
@@ -288,7 +288,7 @@ public final class TcLivePlayerView extends FrameLayout {
         } catch (Throwable e) {
             result = AppUtils.createFailure(e);
         }
-        Throwable playError = ResultKt.exceptionOrNull(result);
+        Throwable playError = ResultUtils.exceptionOrNull(result);
         // A thrown exception is reported with code -4 and is never retried, unlike a non-zero
         // return code.
         if (playError != null) {
@@ -381,7 +381,7 @@ public final class TcLivePlayerView extends FrameLayout {
         } catch (Throwable e) {
             result = AppUtils.createFailure(e);
         }
-        Throwable error = ResultKt.exceptionOrNull(result);
+        Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
             app.core.AppLog.logError("TcLivePlayerView setRenderFillMode FAIL: " + error.getClass().getSimpleName() + "=" + error.getMessage());
         }

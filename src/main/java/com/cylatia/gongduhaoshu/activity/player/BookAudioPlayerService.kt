@@ -364,7 +364,7 @@ class BookAudioPlayerService : Service() {
                 // A negative index is treated as 0. An index past the list end is kept, and later
                 // lookups find no chapter.
                 position = intent.getIntExtra("BookAudioPlayerService.EXTRA_POSITION", 0).let { if (it < 0) 0 else it }
-                positionMs = MathUtils.clampToMin(intent.getLongExtra("BookAudioPlayerService.EXTRA_POSITION_MS", 0L), 0L)
+                positionMs = MathUtils.coerceAtLeast(intent.getLongExtra("BookAudioPlayerService.EXTRA_POSITION_MS", 0L), 0L)
                 autoPlay = intent.getBooleanExtra("BookAudioPlayerService.EXTRA_AUTO_PLAY", true)
 
                 val chapter = info.video_list.getOrNull(position)

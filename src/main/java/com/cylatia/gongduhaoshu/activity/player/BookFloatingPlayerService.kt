@@ -800,7 +800,7 @@ class BookFloatingPlayerService : Service() {
         when {
             x < 0 -> {
                 leftHandle?.visibility = View.VISIBLE
-                val alpha = MathUtils.clampFloat((-x).toFloat() / (getWindowWidth() - getHandleWidth()), 1f)
+                val alpha = MathUtils.clamp((-x).toFloat() / (getWindowWidth() - getHandleWidth()), 1f)
                 leftHandle?.alpha = alpha
                 rightHandle?.visibility = View.GONE
             }
@@ -809,7 +809,7 @@ class BookFloatingPlayerService : Service() {
             // fits on screen.
             x > screenWidth - getWindowWidth() -> {
                 rightHandle?.visibility = View.VISIBLE
-                val alpha = MathUtils.clampFloat(
+                val alpha = MathUtils.clamp(
                     (x - (screenWidth - getWindowWidth())).toFloat() / (getWindowWidth() - getHandleWidth()),
                     1f
                 )

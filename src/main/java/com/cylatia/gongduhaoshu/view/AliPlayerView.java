@@ -48,15 +48,15 @@ import java.util.Locale;
 import java.util.Objects;
 
 import ui.AppUtils;
-import ui.BusEvent;
+import app.ui.ChapterUnlockEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
 
 import app.callback4.MultiTouchListener;
 import app.ui.listeners.ViewClickListener;
 import app.callbacks.DeferredRunnable;
-import callback.ListResultCallback;
-import network.HttpApi;
+import app.api.CallbackDispatcher;
+import app.network2.ApiClient;
 import remote.ApiClient;
 import app.ad2.WebRepository;
 
@@ -79,14 +79,13 @@ import text.StringUtils;
 import collect.CollectionUtils2;
 import collect.MapUtils;
 import lang.UnitValue;
-import lang.ValuePair;
+import app.tuple.KeyValuePair;
 import range.IntSteps;
 import events.PlaybackEndListener;
-import imageload.DefaultPictureLoader;
-import imageload.PictureLoader;
-import imageload.PictureLoaders;
-import imagerequest.PictureRequest;
-import imagerequest.PictureRequestBuilder;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
+import app.imagerequest.ImageRequestBuilder;
 
 import app.shortvideo.AliPlayerListener;
 import app.shortvideo.AdjustBottomMarginTask;
@@ -746,16 +745,16 @@ public final class AliPlayerView extends FrameLayout {
                                 if (playerView != null) {
                                     playerView.stopPlayback();
                                 }
-                                ListResultCallback resultCallback = new ListResultCallback(13, shortVideoView, bean);
-                                ValuePair[] params = new ValuePair[4];
-                                params[0] = new ValuePair("business_type", bean.getBusiness_type());
-                                params[1] = new ValuePair("business_id", bean.getBusiness_id());
-                                params[2] = new ValuePair("collection_id", bean.getCollection_id());
-                                params[3] = new ValuePair("chapter_id", bean.getChapter_id());
+                                CallbackDispatcher resultCallback = new CallbackDispatcher(13, shortVideoView, bean);
+                                KeyValuePair[] params = new KeyValuePair[4];
+                                params[0] = new KeyValuePair("business_type", bean.getBusiness_type());
+                                params[1] = new KeyValuePair("business_id", bean.getBusiness_id());
+                                params[2] = new KeyValuePair("collection_id", bean.getCollection_id());
+                                params[3] = new KeyValuePair("chapter_id", bean.getChapter_id());
                                 // The linked map keeps the four request parameters in the order
                                 // listed.
                                 LinkedHashMap map = MapUtils.linkedMapOf(params);
-                                HttpApi.instance.request("/api/v2/Index/BookVideoList", map, BookInfoBean.class, resultCallback);
+                                ApiClient.instance.request("/api/v2/Index/BookVideoList", map, BookInfoBean.class, resultCallback);
                             }
                         }
                     }
@@ -1044,13 +1043,13 @@ public final class AliPlayerView extends FrameLayout {
         ImageView imageView = coverImage;
         if (imageView != null) {
             Context context = imageView.getContext();
-            PictureLoader loader = PictureLoaders.from(context);
+            ImageLoader loader = Coil.imageLoader(context);
             Context requestContext = imageView.getContext();
-            PictureRequestBuilder builder = new PictureRequestBuilder(requestContext);
+            ImageRequestBuilder builder = new ImageRequestBuilder(requestContext);
             builder.data = url;
             builder.target(imageView);
-            PictureRequest request = builder.build();
-            ((DefaultPictureLoader) loader).enqueue(request);
+            ImageRequest request = builder.build();
+            ((ImageLoader) loader).enqueue(request);
         }
     }
 
@@ -1072,7 +1071,7 @@ public final class AliPlayerView extends FrameLayout {
         // A new player and bus subscription are created on every attach; both are released in
         // onDetachedFromWindow.
         busSubscription = EventDispatcher.getInstance()
-                .createObservable(BusEvent.class)
+                .createObservable(ChapterUnlockEvent.class)
                 .subscribe(new AliPlayerListener(this));
 
         showLoading();

@@ -13,7 +13,7 @@ import app.analytics.MediaActionTracker;
 import app.callback.Callback2;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
-import app.checks.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 import app.collections.CollectionUtils2;
 import app.core.AppLog;
 import app.network2.ApiClient;
@@ -63,7 +63,7 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
         if (bookInfoBean != null && !bookInfoBean.getVideo_list().isEmpty()) {
             // At the last index the loop stops. The controls are shown and their pending hide task
             // removed, so they stay visible.
-            if (service.playlistIndex >= CollectionsHelper.lastIndex(bookInfoBean.getVideo_list())) {
+            if (service.playlistIndex >= CollectionsKt.getLastIndex(bookInfoBean.getVideo_list())) {
                 AppLog.log("FloatPlayService: reached last item, stop auto loop");
                 View view = service.controlsView;
                 if (view != null) {

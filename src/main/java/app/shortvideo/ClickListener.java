@@ -3,7 +3,7 @@ package app.shortvideo;
 import android.content.Context;
 import android.view.View;
 
-import app.account.LoginHelper;
+import app.config.url.AppContextHolder;
 import app.benefit.BenefitCallback;
 
 import com.cylatia.gongduhaoshu.bean.NewUserBenefitDataBean;
@@ -27,7 +27,7 @@ public final class ClickListener implements View.OnClickListener {
                 NewUserBenefitDataBean bean = benefitView.bean;
                 if (bean.getCheckin_data().getCheckin_status() != 1) {
                     Context context = benefitView.getContext();
-                    if (LoginHelper.checkLogin(context, true)) {
+                    if (AppContextHolder.checkLogin(context, true)) {
                         BenefitCallback benefitCallback = benefitView.listener;
                         ((BenefitFragment) benefitCallback).requestBenefit(1, 0, true);
                     }
@@ -36,7 +36,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             default: {
                 Context context = benefitView.getContext();
-                if (LoginHelper.checkLogin(context, true)) {
+                if (AppContextHolder.checkLogin(context, true)) {
                     BenefitCallback benefitCallback = benefitView.listener;
                     ((BenefitFragment) benefitCallback).requestBenefit(1, 1, true);
                 }

@@ -3,9 +3,9 @@ package app.shortvideo;
 import android.os.Bundle;
 
 import app.core.AppLog;
-import app.format.StringConcat;
-import app.live.LiveRoomPlayListener;
-import app.logs.LogHelper;
+import logging.LogBuilder;
+import app.callback4.LivePlayerCallback;
+import app.util.JsonBuilder;
 import app.text.StringUtils;
 
 import com.cylatia.gongduhaoshu.view.TcLivePlayerView;
@@ -35,12 +35,12 @@ public final class PlayerObserver extends V2TXLivePlayerObserver {
             tcLivePlayerView.ready = true;
             PlayListener playListener = tcLivePlayerView.playListener;
             if (playListener != null) {
-                ((LiveRoomPlayListener) playListener).handlePlaying();
+                ((LivePlayerCallback) playListener).handlePlaying();
             }
         } else {
             PlayListener playListener2 = tcLivePlayerView.playListener;
             if (playListener2 != null) {
-                ((LiveRoomPlayListener) playListener2).handlePlaying();
+                ((LivePlayerCallback) playListener2).handlePlaying();
             }
         }
         if (!tcLivePlayerView.started) {
@@ -48,7 +48,7 @@ public final class PlayerObserver extends V2TXLivePlayerObserver {
             AppLog.logError("TcLivePlayerView onVideoPlaying firstPlay=" + isFirstPlaying + " → 回调首帧");
             PlayListener playListener3 = tcLivePlayerView.playListener;
             if (playListener3 != null) {
-                LiveRoomPlayListener roomListener = (LiveRoomPlayListener) playListener3;
+                LivePlayerCallback roomListener = (LivePlayerCallback) playListener3;
                 AppLog.logError("LiveRoomActivity onFirstFrame → hideCover");
                 roomListener.activity.hideCoverSafe();
             }
@@ -71,12 +71,12 @@ public final class PlayerObserver extends V2TXLivePlayerObserver {
             tcLivePlayerView.ready = true;
             PlayListener playListener = tcLivePlayerView.playListener;
             if (playListener != null) {
-                ((LiveRoomPlayListener) playListener).handlePlaying();
+                ((LivePlayerCallback) playListener).handlePlaying();
             }
         } else {
             PlayListener playListener2 = tcLivePlayerView.playListener;
             if (playListener2 != null) {
-                ((LiveRoomPlayListener) playListener2).handlePlaying();
+                ((LivePlayerCallback) playListener2).handlePlaying();
             }
         }
     }
@@ -92,21 +92,21 @@ public final class PlayerObserver extends V2TXLivePlayerObserver {
         tcLivePlayerView.refreshUi();
         tcLivePlayerView.playing = false;
         if (msg == null || StringUtils.isBlank(msg)) {
-            msg = StringConcat.concat("播放错误 code=", code);
+            msg = LogBuilder.concat("播放错误 code=", code);
         }
         AppLog.logError("TcLivePlayerView onError code=" + code + " msg=" + msg + " url=" + tcLivePlayerView.getCurrentUrl());
         PlayListener playListener = tcLivePlayerView.playListener;
         if (playListener != null) {
-            ((LiveRoomPlayListener) playListener).handlePlayError(code, msg);
+            ((LivePlayerCallback) playListener).handlePlayError(code, msg);
         }
     }
 
     @Override // com.tencent.live2.V2TXLivePlayerObserver
     public final void onWarning(V2TXLivePlayer player, int code, String msg, Bundle message) {
         if (msg == null || StringUtils.isBlank(msg)) {
-            msg = StringConcat.concat("播放器警告 code=", code);
+            msg = LogBuilder.concat("播放器警告 code=", code);
         }
-        LogHelper.log("TcLivePlayerView onWarning code=", code, " msg=", msg);
+        JsonBuilder.log("TcLivePlayerView onWarning code=", code, " msg=", msg);
         if (this.playerView.playListener != null) {
             AppLog.logError("LiveRoomActivity onNetEvent code=" + code + " msg=" + msg);
         }

@@ -16,10 +16,10 @@ import app.analytics.MediaActionTracker;
 import app.binding.VideoPlayerBinding2;
 import core.EventDispatcher;
 import app.core.DisplayUtils;
-import app.player.PlayerClearScreenListener;
+import app.feed.ItemActionHandler;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
-import app.ui.TimeFormatUtils;
+import app.ui.AppUtils;
 
 //滑动条控制
 public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -59,7 +59,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             }
             TextView textView = this.playerView.timeText;
             if (textView != null) {
-                textView.setText(TimeFormatUtils.formatDuration((long) progress) + " / ");
+                textView.setText(AppUtils.formatDuration((long) progress) + " / ");
             }
             IPlayer player = this.playerView.player;
             // With no player, the duration falls back to retryCount seconds in ms; for example, 5
@@ -67,7 +67,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             long duration = player != null ? player.getDuration() : ((long) this.playerView.retryCount) * 1000;
             TextView textView2 = this.playerView.timeText2;
             if (textView2 != null) {
-                textView2.setText(TimeFormatUtils.formatDuration(duration));
+                textView2.setText(AppUtils.formatDuration(duration));
             }
             if (isAudio) {
                 AliPlayerView aliPlayerView = this.playerView;
@@ -108,9 +108,9 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         }
         // Clear-screen mode is entered for everything except audio items in viewType 1.
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {
-            NativeInteractionListener nativeInteractionListener = this.playerView.clearScreenCallback;
+            PlayerHost nativeInteractionListener = this.playerView.clearScreenCallback;
             if (nativeInteractionListener != null) {
-                ((VideoPlayerBinding2) ((PlayerClearScreenListener) nativeInteractionListener).host.binding).clearScreenLayout.setClearScreen(true);
+                ((VideoPlayerBinding2) ((ItemActionHandler) nativeInteractionListener).holder.binding).clearScreenLayout.setClearScreen(true);
             }
         }
         // Set for every drag. On stop it is cleared except for audio in viewType 1, which stays
@@ -200,9 +200,9 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             }
         }
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {
-            NativeInteractionListener nativeInteractionListener = this.playerView.clearScreenCallback;
+            PlayerHost nativeInteractionListener = this.playerView.clearScreenCallback;
             if (nativeInteractionListener != null) {
-                ((VideoPlayerBinding2) ((PlayerClearScreenListener) nativeInteractionListener).host.binding).clearScreenLayout.setClearScreen(false);
+                ((VideoPlayerBinding2) ((ItemActionHandler) nativeInteractionListener).holder.binding).clearScreenLayout.setClearScreen(false);
             }
         }
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {

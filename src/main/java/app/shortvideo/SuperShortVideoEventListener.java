@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseListAdapter;
 import app.checks.AppUtils;
-import app.checks.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 import app.core.AppLog;
 import app.events.Callback2;
 import app.text.StringUtils;
@@ -150,7 +150,7 @@ public final class SuperShortVideoEventListener implements Callback2 {
                                 int nextIndex = index + 1;
                                 // Throws if the counter wraps past Integer.MAX_VALUE.
                                 if (index < 0) {
-                                    CollectionChecks.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 VideoBean bean = (VideoBean) item;
@@ -177,7 +177,7 @@ public final class SuperShortVideoEventListener implements Callback2 {
                                 for (Object item : bookInfoBean.getVideo_list()) {
                                     int nextPosition = position + 1;
                                     if (position < 0) {
-                                        CollectionChecks.throwIndexOverflow();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     VideoBean bean = (VideoBean) item;

@@ -3,7 +3,7 @@ package app.shortvideo;
 import android.widget.TimePicker;
 
 import app.binding.TimePickerBinding;
-import app.format.StringConcat;
+import logging.LogBuilder;
 
 import com.cylatia.gongduhaoshu.view.TimePickerView;
 
@@ -20,7 +20,7 @@ public final class TimePickerListener implements TimePicker.OnTimeChangedListene
         pickerView.minute = minute;
         pickerView.hour = hour;
         TimePickerBinding binding = pickerView.binding;
-        binding.hourTv.setText(hour < 10 ? StringConcat.concat("0", hour) : String.valueOf(hour));
-        binding.minutesTv.setText(minute < 10 ? StringConcat.concat("0", minute) : String.valueOf(minute));
+        binding.hourTv.setText(hour < 10 ? LogBuilder.concat("0", hour) : String.valueOf(hour));
+        binding.minutesTv.setText(minute < 10 ? LogBuilder.concat("0", minute) : String.valueOf(minute));
     }
 }

@@ -91,7 +91,7 @@ import app.shortvideo.AliPlayerListener;
 import app.shortvideo.AdjustBottomMarginTask;
 import app.shortvideo.CountdownCallback;
 import app.shortvideo.LoadingStatusListener;
-import shortvideo.NativeInteractionListener;
+import app.shortvideo.PlayerHost;
 import app.shortvideo.PlayerLongClickListener;
 import app.shortvideo.PlayerSeekListener;
 import app.shortvideo.PlayerViewHolder;
@@ -138,7 +138,7 @@ public final class AliPlayerView extends FrameLayout {
 
     public Function0 firstFrameCallback;
     public PlaybackEndListener eventListener;
-    public NativeInteractionListener clearScreenCallback;
+    public PlayerHost clearScreenCallback;
 
     //底部距离
     public int baseMargin;
@@ -1061,7 +1061,7 @@ public final class AliPlayerView extends FrameLayout {
         this.reportScene = i;
     }
 
-    public final void setClearScreenCallback(NativeInteractionListener callback) {
+    public final void setClearScreenCallback(PlayerHost callback) {
         this.clearScreenCallback = callback;
     }
 

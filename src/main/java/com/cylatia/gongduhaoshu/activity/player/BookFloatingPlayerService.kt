@@ -39,10 +39,10 @@ import app.core.PreferenceStore
 import app.core.PlayerConfig2
 import app.core.ProgressCache
 import app.core.SnapshotManager
-import app.events.Subscription
-import app.player2.CoverEffectHelper
+import rx.RxSubscription
+import app.player2.RenderEffectUtils
 import app.player2.DpValueProvider
-import app.player2.ExpandTranslationListener
+import app.player2.FloatingTranslationListener
 import app.player2.FloatingAnimatorListener
 import app.player2.FloatingPlayerCallbacks
 import app.player2.FloatingPlayerClickListener
@@ -88,7 +88,7 @@ class BookFloatingPlayerService : Service() {
 
     var readyCount = 0
 
-    var eventSubscription: Subscription? = null
+    var eventSubscription: RxSubscription? = null
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -536,7 +536,7 @@ class BookFloatingPlayerService : Service() {
         val animator = ValueAnimator.ofFloat(startTx, 0f)
         animator.duration = 200L
         animator.interpolator = DecelerateInterpolator()
-        animator.addUpdateListener(ExpandTranslationListener(this, startTx))
+        animator.addUpdateListener(FloatingTranslationListener(this, startTx))
         animator.addListener(FloatingAnimatorListener(this, 1))
         animator.start()
         positionAnimator = animator
@@ -653,7 +653,7 @@ class BookFloatingPlayerService : Service() {
     fun clearCoverTint() {
         coverView?.clearColorFilter()
         if (Build.VERSION.SDK_INT >= 31) {
-            coverView?.let { CoverEffectHelper.clearEffect(it) }
+            coverView?.let { RenderEffectUtils.clearRenderEffect(it) }
         }
     }
 

@@ -15,7 +15,7 @@ import app.analytics.MediaActionTracker;
 import app.binding.AudioPlayerBinding;
 import app.collections.CollectionUtils2;
 import app.core.YuanPriceUtils;
-import app.panel.PlaybackPanel;
+import app.picker.holder.VideoPreviewHolder;
 import app.ui.AppUtils;
 import app.ui.MathUtils;
 
@@ -63,8 +63,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             default:
                 if (z) {
                     seekBar.setProgress(i);
-                    PlaybackPanel panel = (PlaybackPanel) object;
-                    int i2 = PlaybackPanel.DEFAULT_VALUE;
+                    VideoPreviewHolder panel = (VideoPreviewHolder) object;
+                    int i2 = VideoPreviewHolder.DEFAULT_VALUE;
                     panel.getClass();
                     String formatTime = AppUtils.formatDuration(i);
                     panel.timeView.setText(formatTime);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.SuperSpeedAdapter;
 import app.checks.AppUtils;
 
 /**
@@ -35,15 +34,15 @@ public final class SelectionClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(speedAdapter, "this$0");
                 // The selection is stored before the refresh so rebound rows show the new speed.
                 // The callback then receives the same value.
-                speedAdapter.currentSpeed = value;
+                speedAdapter.selectedSpeed = value;
                 speedAdapter.notifyDataSetChanged();
                 speedAdapter.onSpeedSelected.invoke(value);
                 break;
             default:
-                SuperSpeedAdapter superSpeedAdapter = (SuperSpeedAdapter) adapter;
+                app.dialog.SpeedAdapter superSpeedAdapter = (app.dialog.SpeedAdapter) adapter;
                 AppUtils.checkNotNullParameter(superSpeedAdapter, "this$0");
                 // Same order as above: store, refresh, then notify.
-                superSpeedAdapter.selectedSpeed = value;
+                superSpeedAdapter.currentSpeed = value;
                 superSpeedAdapter.notifyDataSetChanged();
                 superSpeedAdapter.onSpeedSelected.invoke(value);
                 break;

@@ -10,6 +10,7 @@ import app.player.PlaybackEndListener;
 import app.ui.AppUtils;
 import app.ui.listener.DiscoveryFragment;
 import app.ui.listener.OwnerRef;
+import shortvideo.SuperShortVideoListener;
 
 import com.aliyun.player.bean.ErrorCode;
 import com.cylatia.gongduhaoshu.view.AliPlayerView;
@@ -74,7 +75,7 @@ public final class SuperShortVideoCallback implements CoinReceiveViewClickListen
                 }
                 superShortVideoView.notifyScroll(true);
             } else if (!superShortVideoView.noMoreVideo) {
-                ChapterNavigator superShortVideoListener = superShortVideoView.superShortVideoListener;
+                SuperShortVideoListener superShortVideoListener = superShortVideoView.superShortVideoListener;
                 if (superShortVideoListener != null) {
                     DiscoveryFragment discoveryFragment = ((OwnerRef) superShortVideoListener).home;
                     if (!discoveryFragment.wasShown) {

@@ -1,11 +1,11 @@
 package app.ui.listener;
 
-import app.shortvideo.ShortVideoListener;
+import shortvideo.SuperShortVideoListener;
 
 /**
  * Holds the discovery fragment for the short-video listener interface.
  */
-public final class OwnerRef implements ShortVideoListener {
+public final class OwnerRef implements SuperShortVideoListener {
     public final DiscoveryFragment home;
 
     public OwnerRef(DiscoveryFragment discoveryFragment) {

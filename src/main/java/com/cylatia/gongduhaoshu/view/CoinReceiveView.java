@@ -52,7 +52,7 @@ import json.JsonBuilder;
 
 import app.ui.listeners.ViewClickListener;
 
-import logging.LogCenter;
+import app.ad2.WebRepository;
 import logging.LogReporter;
 
 import network.ApiClient;
@@ -488,7 +488,7 @@ public final class CoinReceiveView extends FrameLayout {
    }
 
    public static void logInfo(String event, String message, JSONObject object) {
-      LogReporter reporter = LogCenter.reporter;
+      LogReporter reporter = WebRepository.api;
       LogReporter.report(event, message, "INFO", "", object, null);
    }
 

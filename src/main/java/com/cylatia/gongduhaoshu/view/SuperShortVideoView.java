@@ -31,7 +31,6 @@ import com.cylatia.gongduhaoshu.bean.StsBean;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.utils.NetworkChangeReceiver;
 
-import styles.StyleableAttrs;
 
 import app.adapter.BaseListAdapter;
 
@@ -167,7 +166,7 @@ public final class SuperShortVideoView extends FrameLayout {
         super(context, attributeSet, 0);
 
         if (attributeSet != null) {
-            TypedArray attr = context.obtainStyledAttributes(attributeSet, StyleableAttrs.superShortVideoView);
+            TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.SuperShortVideoView);
             this.videoType = attr.getInt(0, DEFAULT_MODE);
             attr.recycle();
         }

@@ -3,7 +3,7 @@ package app.live.im
 import android.util.Log
 import app.core.AppLog
 import kotlinx.coroutines.internal.r_2
-import mc.s0_2
+import kotlinx.coroutines.Job
 
 class LoginCallback(val target: Any, val kind: Int) : (Int, Any) -> Any {
     override fun invoke(number: Int, arg: Any): Any {
@@ -25,8 +25,8 @@ class LoginCallback(val target: Any, val kind: Int) : (Int, Any) -> Any {
                 // at the collector's job. Ending anywhere else means emission from another
                 // coroutine, which throws.
                 if (key === mc.t_2.b) {
-                    val collectJob = collectElement as s0_2?
-                    var emissionJob: s0_2? = element as s0_2
+                    val collectJob = collectElement as Job?
+                    var emissionJob: Job? = element as Job
                     while (true) {
                         if (emissionJob == null) break
                         if (emissionJob === collectJob || emissionJob !is r_2) break

@@ -36,9 +36,8 @@ import app.shortvideo.ActivityBlockClickListener;
 
 import f.a_2;
 import coil.ImageLoader;
-import f.n_2;
 
-import s.b;
+import coil.transform.RoundedCornersTransformation;
 
 import lc.p_2;
 
@@ -118,7 +117,7 @@ public final class ActivityBlockListView extends FrameLayout {
                     titleBgIv.setImageResource(R.drawable.f0);
                 } else {
                     Toast toast = YuanPriceUtils.toast;
-                    b[] transformations = new b[1];
+                    RoundedCornersTransformation[] transformations = new RoundedCornersTransformation[1];
                     // The 12dp radius is converted to pixels before it is used for the corners.
                     float radius = AppUtils.dpToPxFloat(12);
                     ImageLoader imageLoader = a_2.a(titleBgIv.getContext());
@@ -126,10 +125,10 @@ public final class ActivityBlockListView extends FrameLayout {
                     requestBuilder.data(cardTitleImg);
                     requestBuilder.target(titleBgIv);
                     // 仅上方两个角为圆角
-                    transformations[0] = new b(radius, radius, 0.0F, 0.0F);
+                    transformations[0] = new RoundedCornersTransformation(radius, radius, 0.0F, 0.0F);
                     requestBuilder.transformations(vb.p_2.U0((Iterable) vb.k_2.S(transformations)));
-                    p.k_2 request = requestBuilder.build();
-                    ((n_2) imageLoader).b(request);
+                    coil.request.ImageRequest request = requestBuilder.build();
+                    ((ImageLoader) imageLoader).enqueue(request);
                 }
 
                 //活动板块或者组1标题item
@@ -167,8 +166,8 @@ public final class ActivityBlockListView extends FrameLayout {
                             coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(iconIv.getContext());
                             requestBuilder.data(img);
                             requestBuilder.target(iconIv);
-                            p.k_2 request = requestBuilder.build();
-                            ((n_2) imageLoader).b(request);
+                            coil.request.ImageRequest request = requestBuilder.build();
+                            ((ImageLoader) imageLoader).enqueue(request);
                         }
 
                         //设置按钮点击事件
@@ -208,16 +207,16 @@ public final class ActivityBlockListView extends FrameLayout {
                             ivImage.setImageDrawable(null);
                         } else {
                             Toast toast = YuanPriceUtils.toast;
-                            b[] transformations = new b[1];
+                            RoundedCornersTransformation[] transformations = new RoundedCornersTransformation[1];
                             float radius = AppUtils.dpToPxFloat(12);
                             ImageLoader imageLoader = a_2.a(ivImage.getContext());
                             coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(ivImage.getContext());
                             requestBuilder.data(img);
                             requestBuilder.target(ivImage);
-                            transformations[0] = new b(radius, radius, radius, radius);
+                            transformations[0] = new RoundedCornersTransformation(radius, radius, radius, radius);
                             requestBuilder.transformations(vb.p_2.U0((Iterable) vb.k_2.S(transformations)));
-                            p.k_2 request = requestBuilder.build();
-                            ((n_2) imageLoader).b(request);
+                            coil.request.ImageRequest request = requestBuilder.build();
+                            ((ImageLoader) imageLoader).enqueue(request);
                         }
 
                         //设置点击事件

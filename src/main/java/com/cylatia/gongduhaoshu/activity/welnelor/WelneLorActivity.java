@@ -51,7 +51,7 @@ import app.core.AppLog;
 import app.core.SnapshotManager;
 import app.benefit2.BookListInfoViewModel;
 
-import f.n_2;
+import coil.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,9 +61,9 @@ import kotlin.jvm.functions.Function1;
 import lc.p_2;
 
 import coil.request.ImageRequest;
-import p.k_2;
 
-import vb.w_2;
+import app.tuple.KeyValuePair;
+import collections.MapUtils;
 
 import w0.a_2;
 
@@ -166,8 +166,8 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         adjusted.bitmapConfig(config);
         adjusted.target(new HeaderBlurBinder(this, headerItem, fixUrl));
-        k_2 adjustedRequest = adjusted.build();
-        ((n_2) f.a_2.a(this)).b(adjustedRequest);
+        ImageRequest adjustedRequest = adjusted.build();
+        ((ImageLoader) coil.Coil.imageLoader(this)).enqueue(adjustedRequest);
         RoundedImageView coverView = headerItem.welneLorCover1Iv;
         Context context = coverView.getContext();
         coil.ImageLoader imageLoader = f.a_2.a(context);
@@ -175,8 +175,8 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         ImageRequest.Builder coverRequestBuilder = new ImageRequest.Builder(context2);
         coverRequestBuilder.data(fixUrl);
         coverRequestBuilder.target(coverView);
-        k_2 coverRequest = coverRequestBuilder.build();
-        ((n_2) imageLoader).b(coverRequest);
+        ImageRequest coverRequest = coverRequestBuilder.build();
+        ((ImageLoader) imageLoader).enqueue(coverRequest);
         String title2 = header.getTitle();
         if (title2 == null) {
             title2 = "";
@@ -410,8 +410,8 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             int business_type2 = header.getBusiness_type();
             int business_id2 = header.getBusiness_id();
             boolean nextCollect = !header.is_collect();
-            ub.d_2[] params = {new ub.d_2("business_type", Integer.valueOf(business_type2)), new ub.d_2("business_id", Integer.valueOf(business_id2)), new ub.d_2("collection_id", 0), new ub.d_2("chapter_id", 0), new ub.d_2("status", Integer.valueOf(nextCollect ? 1 : 2))};
-            LinkedHashMap bodyEntries = w_2.D(params);
+            KeyValuePair[] params = {new KeyValuePair("business_type", Integer.valueOf(business_type2)), new KeyValuePair("business_id", Integer.valueOf(business_id2)), new KeyValuePair("collection_id", 0), new KeyValuePair("chapter_id", 0), new KeyValuePair("status", Integer.valueOf(nextCollect ? 1 : 2))};
+            LinkedHashMap bodyEntries = MapUtils.linkedMapOf(params);
             mvm.collectLoading.postValue(true);
             LazyHolder.INSTANCE.request("/api/v3/Chapter/Collect", bodyEntries, EmptyBean.class, new BookListInfoAdapterActions4(mvm, 2, nextCollect));
         }
@@ -505,8 +505,8 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         Object object = PageViewTracker.lock;
         String valueOf = String.valueOf(header.getBusiness_type());
         String valueOf2 = String.valueOf(header.getBusiness_id());
-        ub.d_2[] userParams = {new ub.d_2("business_type", valueOf), new ub.d_2("business_id", valueOf2)};
-        PageViewTracker.reportPageView("welneLorPage", w_2.C(userParams), System.currentTimeMillis());
+        KeyValuePair[] userParams = {new KeyValuePair("business_type", valueOf), new KeyValuePair("business_id", valueOf2)};
+        PageViewTracker.reportPageView("welneLorPage", MapUtils.mapOf(userParams), System.currentTimeMillis());
     }
 
     private final void setTopBarCollapsed(boolean collapsed) {

@@ -19,7 +19,7 @@ import app.checks.AppUtils;
 import app.dialog.ItemClickListener;
 import app.imaging.DefaultImageLoader;
 import app.imaging.ImageLoaderProvider;
-import app.imaging.ImageLoaderService;
+import coil.ImageLoader;
 import app.imaging.request.ImageRequestBuilder;
 import app.text.StringUtils;
 
@@ -85,7 +85,7 @@ final public class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             RoundedImageView avatar = binding.imgAvatar;
             AppUtils.checkNotNullExpressionValue(avatar, "blockUserPageListItemImgAvatar");
             String avatarUrl = item.getBlock_user_avatar();
-            ImageLoaderService imageLoader = ImageLoaderProvider.getImageLoader(avatar.getContext());
+            ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(avatar.getContext());
             ImageRequestBuilder request = new ImageRequestBuilder(avatar.getContext());
             request.data = avatarUrl;
             request.target(avatar);

@@ -33,7 +33,7 @@ import app.core.DisplayUtils;
 import app.dialog.ItemClickListener;
 import app.imaging.DefaultImageLoader;
 import app.imaging.ImageLoaderProvider;
-import app.imaging.ImageLoaderService;
+import coil.ImageLoader;
 import app.imaging.request.ImageRequestBuilder;
 import app.reactive.RxSubscription;
 import app.ui.CommentDeleteEvent;
@@ -182,7 +182,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             RoundedImageView avatar = binding.avatar;
             AppUtils.checkNotNullExpressionValue(avatar, "commentPopupListItemImgAvatar");
             String userImg = item.getUser_img();
-            ImageLoaderService imageLoader = ImageLoaderProvider.getImageLoader(avatar.getContext());
+            ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(avatar.getContext());
             ImageRequestBuilder request = new ImageRequestBuilder(avatar.getContext());
             request.data = userImg;
             request.target(avatar);

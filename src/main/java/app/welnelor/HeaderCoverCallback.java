@@ -6,12 +6,12 @@ import com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.image.ImageLoadListener;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Holds the cover view, its bounds and the activity for a header cover load.
  */
-public final class HeaderCoverCallback implements ImageLoadListener {
+public final class HeaderCoverCallback implements AppBarLayout.OnOffsetChangedListener {
 
     public final RoundedImageView coverView;
     public final Rect bounds;
@@ -26,5 +26,10 @@ public final class HeaderCoverCallback implements ImageLoadListener {
         this.coverView = coverView;
         this.bounds = bounds;
         this.activity = activity;
+    }
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        WelneLorActivity.onAppBarOffsetChanged(this.coverView, this.bounds, this.activity, appBarLayout, verticalOffset);
     }
 }

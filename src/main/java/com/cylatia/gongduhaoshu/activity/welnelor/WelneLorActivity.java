@@ -40,7 +40,7 @@ import app.welnelor.HeaderCoverCallback;
 import app.welnelor.HeaderTextColorTask;
 import app.welnelor.InflateBindingFunction;
 import app.welnelor.ListDetailTask;
-import callback.BookListInfoAdapterActions4;
+import app.ad.ResultHandler;
 import app.binding.WelneLorBinding;
 import app.binding.WelneLorBinding2;
 import app.dialog2.DialogHelper;
@@ -413,7 +413,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             KeyValuePair[] params = {new KeyValuePair("business_type", Integer.valueOf(business_type2)), new KeyValuePair("business_id", Integer.valueOf(business_id2)), new KeyValuePair("collection_id", 0), new KeyValuePair("chapter_id", 0), new KeyValuePair("status", Integer.valueOf(nextCollect ? 1 : 2))};
             LinkedHashMap bodyEntries = MapUtils.linkedMapOf(params);
             mvm.collectLoading.postValue(true);
-            LazyHolder.INSTANCE.request("/api/v3/Chapter/Collect", bodyEntries, EmptyBean.class, new BookListInfoAdapterActions4(mvm, 2, nextCollect));
+            LazyHolder.INSTANCE.request("/api/v3/Chapter/Collect", bodyEntries, EmptyBean.class, new ResultHandler(mvm, 2, nextCollect));
         }
     }
 

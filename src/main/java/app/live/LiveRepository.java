@@ -6,7 +6,7 @@ import app.core.CommonUtils;
 
 import app.logging.LogBuilder;
 
-import app.sequences.FilteringSequence;
+import kotlin.sequences.FilteringSequence;
 import app.sequences.MapSequence;
 import app.sequences.SequenceUtils;
 

@@ -28,14 +28,14 @@ public final class BindMobileDialog extends Dialog {
     public final BindPhonePopupBinding binding;
     public final AtomicInteger countdown;
     public ValueCallback2 listener;
-    public final kotlinx.coroutines.internal.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final String pageName;
 
     public BindMobileDialog(Context context, String str) {
         super(context, R.style.a4q);
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(str, "pageName");
-        this.scope = MathUtils.createScope(kotlinx.coroutines.internal.n_2.a);
+        this.scope = MathUtils.createScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
         // Each dialog instance starts its countdown at 60.
         this.countdown = new AtomicInteger(60);
         this.pageName = str;

@@ -48,8 +48,8 @@ import app.ui.MathUtils
 import app.ui.PlayProgressEvent
 import app.ui.ShareEvent
 
-import kotlinx.coroutines.internal.c_2
-import kotlinx.coroutines.internal.n_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import java.util.concurrent.TimeUnit
 
@@ -58,8 +58,8 @@ class ShortVideoControllerView : FrameLayout {
     private var controlClickListener: VideoControlClickListener? = null
     private var lastBackgroundRes: Int = 0
 
-    private val mainScope: c_2? = MathUtils.createScope(n_2.a)
-    private val guideScope: c_2? = MathUtils.createScope(n_2.a)
+    private val mainScope: CoroutineScope? = MathUtils.createScope(Dispatchers.Main)
+    private val guideScope: CoroutineScope? = MathUtils.createScope(Dispatchers.Main)
     private var collectCountTv: TextView? = null
     private var collectIcon: ImageView? = null
     private var clickListener: ShortVideoCallback? = null

@@ -66,7 +66,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.internal.n_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import coroutines.AppScope;
 
@@ -85,7 +85,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     public static final PhoneCodeLoginCompanion Companion = new PhoneCodeLoginCompanion();
     private boolean isForeground;
     private boolean isLoading;
-    private final AppScope coroutineScope = MathUtils.createScope(n_2.a);
+    private final AppScope coroutineScope = MathUtils.createScope(MainDispatcherLoader.dispatcher);
     /**
      * This holds the seconds left in the code countdown. It is atomic because the coroutine
      * launched in startCounter reads it.

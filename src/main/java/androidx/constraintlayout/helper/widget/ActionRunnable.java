@@ -472,7 +472,7 @@ public final class ActionRunnable implements Runnable {
                     RecordProgressLocal.playStateCode = playProgressEvent.videoType;
                     RecordProgressLocal.bufferCode = playProgressEvent.screenMode;
                     RecordProgressLocal.lastSeekTime = playProgressEvent.position;
-                    long syncTotal = playProgressEvent.total;
+                    long syncTotal = playProgressEvent.duration;
                     // A total of 0 or less means the event does not know the duration, so the last
                     // known value is kept.
                     if (syncTotal > 0) {
@@ -492,7 +492,7 @@ public final class ActionRunnable implements Runnable {
                             RecordProgressLocal.mainHandler.postDelayed(flushRunnable, 5000);
                         }
                     }
-                    long eventTotal = playProgressEvent.total;
+                    long eventTotal = playProgressEvent.duration;
                     if (eventTotal > 0) {
                         RecordProgressLocal.totalProgress = eventTotal;
                     }
@@ -524,7 +524,7 @@ public final class ActionRunnable implements Runnable {
                     RecordProgressLocal.lastSyncTime = 0;
                 } else if (!AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastTaskId) || currentTimeMillis >= RecordProgressLocal.lastUpdateTime || RecordProgressLocal.pendingSeconds > 1) {
                     RecordProgressLocal.cancelPendingFlush();
-                    long stopTotal = playProgressEvent.total;
+                    long stopTotal = playProgressEvent.duration;
                     if (stopTotal > 0) {
                         RecordProgressLocal.totalProgress = stopTotal;
                         RecordProgressLocal.lastSyncTime = stopTotal;

@@ -35,7 +35,7 @@ import app.observer.Callback2;
 import app.player.PlaybackEndListener;
 import app.text.StringUtils;
 import app.tuples.KeyValuePair;
-import app.ui.ChapterUnlockEvent;
+import app.ui.NoAwardEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +55,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
 
     @Override
     public final void onChapterUnlocked(Object value) {
-        ChapterUnlockEvent unlockEvent = (ChapterUnlockEvent) value;
+        NoAwardEvent unlockEvent = (NoAwardEvent) value;
         int i = AliPlayerView.ZERO;
         AliPlayerView playerView = this.playerView;
         AppUtils.checkNotNullParameter(playerView, "this$0");
@@ -64,11 +64,11 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
         VideoBean video = playerView.currentVideo;
         // Ignores the event when no video is loaded or the kind is not "chapter_unlock". Events
         // for other chapters are dropped below.
-        if (video == null || !AppUtils.objectsEqual(unlockEvent.kind, "chapter_unlock")) {
+        if (video == null || !AppUtils.objectsEqual(unlockEvent.type, "chapter_unlock")) {
             return;
         }
 
-        String chapterId = unlockEvent.chapterId;
+        String chapterId = unlockEvent.param;
         if (!AppUtils.objectsEqual(chapterId, video.getChapter_id())) {
             return;
         }

@@ -48,7 +48,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import ui.AppUtils;
-import app.ui.ChapterUnlockEvent;
+import app.ui.NoAwardEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
 
@@ -1071,7 +1071,7 @@ public final class AliPlayerView extends FrameLayout {
         // A new player and bus subscription are created on every attach; both are released in
         // onDetachedFromWindow.
         busSubscription = EventDispatcher.getInstance()
-                .createObservable(ChapterUnlockEvent.class)
+                .createObservable(NoAwardEvent.class)
                 .subscribe(new AliPlayerListener(this));
 
         showLoading();

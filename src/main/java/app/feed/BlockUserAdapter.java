@@ -19,7 +19,6 @@ import app.checks.AppUtils;
 import app.dialog.ItemClickListener;
 import coil.ImageLoader;
 import coil.Coil;
-import app.imaging.ImageLoaderService;
 import app.imagerequest.ImageRequestBuilder;
 import app.text.StringUtils;
 
@@ -85,7 +84,7 @@ final public class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             RoundedImageView avatar = binding.imgAvatar;
             AppUtils.checkNotNullExpressionValue(avatar, "blockUserPageListItemImgAvatar");
             String avatarUrl = item.getBlock_user_avatar();
-            ImageLoaderService imageLoader = Coil.imageLoader(avatar.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(avatar.getContext());
             ImageRequestBuilder request = new ImageRequestBuilder(avatar.getContext());
             request.data = avatarUrl;
             request.target(avatar);

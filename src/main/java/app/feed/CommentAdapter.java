@@ -28,12 +28,11 @@ import app.checks.AppUtils;
 import app.collections.CollectionUtils;
 import app.compat.ApiCompat;
 import app.config.url.AppContextHolder;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.DisplayUtils;
 import app.dialog.ItemClickListener;
 import coil.ImageLoader;
 import coil.Coil;
-import app.imaging.ImageLoaderService;
 import app.imagerequest.ImageRequestBuilder;
 import rx.RxSubscription;
 import app.ui.CommentDeleteEvent;
@@ -128,8 +127,8 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppUtils.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         // Delete events are received only between attach and detach.
-        subscription = AdEventDispatcher.getInstance()
-                .toObservable(CommentDeleteEvent.class)
+        subscription = EventDispatcher.getInstance()
+                .createObservable(CommentDeleteEvent.class)
                 .subscribe(new androidx.constraintlayout.core.state.a_2(this, 21));
     }
 
@@ -182,7 +181,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             RoundedImageView avatar = binding.avatar;
             AppUtils.checkNotNullExpressionValue(avatar, "commentPopupListItemImgAvatar");
             String userImg = item.getUser_img();
-            ImageLoaderService imageLoader = Coil.imageLoader(avatar.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(avatar.getContext());
             ImageRequestBuilder request = new ImageRequestBuilder(avatar.getContext());
             request.data = userImg;
             request.target(avatar);

@@ -25,7 +25,7 @@ import app.ad2.WebRepository;
 import app.callbacks.ApiCallback;
 import app.checks.AppUtils;
 import collections.MapUtils;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.ProgressCache;
@@ -35,7 +35,7 @@ import app.event.Callback2;
 import app.player.PlaybackEndListener;
 import app.text.StringUtils;
 import app.tuple.KeyValuePair;
-import app.ui.ChapterUnlockEvent;
+import app.ui.NoAwardEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +55,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
 
     @Override
     public final void accept(Object value) {
-        ChapterUnlockEvent unlockEvent = (ChapterUnlockEvent) value;
+        NoAwardEvent unlockEvent = (NoAwardEvent) value;
         int i = AliPlayerView.ZERO;
         AliPlayerView playerView = this.playerView;
         AppUtils.checkNotNullParameter(playerView, "this$0");
@@ -64,11 +64,11 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
         VideoBean video = playerView.currentVideo;
         // Ignores the event when no video is loaded or the kind is not "chapter_unlock". Events
         // for other chapters are dropped below.
-        if (video == null || !AppUtils.objectsEqual(unlockEvent.kind, "chapter_unlock")) {
+        if (video == null || !AppUtils.objectsEqual(unlockEvent.type, "chapter_unlock")) {
             return;
         }
 
-        String chapterId = unlockEvent.chapterId;
+        String chapterId = unlockEvent.param;
         if (!AppUtils.objectsEqual(chapterId, video.getChapter_id())) {
             return;
         }
@@ -207,7 +207,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                 IPlayer iPlayer2 = playerView.player;
                 // playing is true only for player status 3.
                 boolean playing = iPlayer2 != null && iPlayer2.getPlayerStatus() == 3;
-                AdEventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, playerView.pendingMode, playerView.retryCount, playing, playerView.viewType, playerView.reportScene));
+                EventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, playerView.pendingMode, playerView.retryCount, playing, playerView.viewType, playerView.reportScene));
             }
         }
 
@@ -239,7 +239,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                                         // Integer seconds left, with negative values clamped to 0.
                                         // Duration 60000 and position 55500 give 4. With 999 ms
                                         // left the result is 0, which goes to autoPlayNext.
-                                        int remainingSeconds = (int) (MathUtils.max(duration - currentPosition, 0L) / 1000);
+                                        int remainingSeconds = (int) (MathUtils.coerceAtLeast(duration - currentPosition, 0L) / 1000);
                                         int targetStatus = playerView.targetStatus;
                                         // Inside the window from 1 to targetStatus, the tick task
                                         // is removed before it is posted, so only one copy is ever
@@ -254,7 +254,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                                             // second value changes, not on every info callback.
                                             if (playerView.pendingTrack != remainingSeconds) {
                                                 playerView.pendingTrack = remainingSeconds;
-                                                ColorScheme colorScheme = playerView.autoNextListener;
+                                                CountdownCallback colorScheme = playerView.autoNextListener;
                                                 if (colorScheme != null) {
                                                     ((VideoChapterActions) colorScheme).updateCountdown(remainingSeconds);
                                                 }

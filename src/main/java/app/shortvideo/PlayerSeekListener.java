@@ -14,12 +14,12 @@ import com.cylatia.gongduhaoshu.view.AliPlayerView;
 
 import app.analytics.MediaActionTracker;
 import app.binding.VideoPlayerBinding2;
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.DisplayUtils;
-import app.player.PlayerClearScreenListener;
+import app.feed.ItemActionHandler;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
-import app.ui.TimeFormatUtils;
+import app.ui.AppUtils;
 
 //滑动条控制
 public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -59,7 +59,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             }
             TextView textView = this.playerView.timeText;
             if (textView != null) {
-                textView.setText(TimeFormatUtils.formatDuration((long) progress) + " / ");
+                textView.setText(AppUtils.formatDuration((long) progress) + " / ");
             }
             IPlayer player = this.playerView.player;
             // With no player, the duration falls back to retryCount seconds in ms; for example, 5
@@ -67,7 +67,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             long duration = player != null ? player.getDuration() : ((long) this.playerView.retryCount) * 1000;
             TextView textView2 = this.playerView.timeText2;
             if (textView2 != null) {
-                textView2.setText(TimeFormatUtils.formatDuration(duration));
+                textView2.setText(AppUtils.formatDuration(duration));
             }
             if (isAudio) {
                 AliPlayerView aliPlayerView = this.playerView;
@@ -77,7 +77,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                     // Audio items publish whole seconds while dragging, clamped at 0. For example,
                     // progress 65400 ms sends 65. PlayProgressEvent subscribers see the drag this
                     // way.
-                    AdEventDispatcher.getInstance().submit(new PlayProgressEvent(obj, MathUtils.maxLong((long) (progress / 1000), 0L), MathUtils.maxLong(duration / 1000, 0L), iPlayer != null && iPlayer.getPlayerStatus() == 3, aliPlayerView.viewType, aliPlayerView.reportScene));
+                    EventDispatcher.getInstance().submit(new PlayProgressEvent(obj, MathUtils.coerceAtLeast((long) (progress / 1000), 0L), MathUtils.coerceAtLeast(duration / 1000, 0L), iPlayer != null && iPlayer.getPlayerStatus() == 3, aliPlayerView.viewType, aliPlayerView.reportScene));
                 }
             }
         }
@@ -108,9 +108,9 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         }
         // Clear-screen mode is entered for everything except audio items in viewType 1.
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {
-            NativeInteractionListener nativeInteractionListener = this.playerView.clearScreenCallback;
+            PlayerHost nativeInteractionListener = this.playerView.clearScreenCallback;
             if (nativeInteractionListener != null) {
-                ((VideoPlayerBinding2) ((PlayerClearScreenListener) nativeInteractionListener).host.binding).controllerView.setClearScreen(true);
+                ((VideoPlayerBinding2) ((ItemActionHandler) nativeInteractionListener).holder.binding).controllerView.setClearScreen(true);
             }
         }
         // Set for every drag. On stop it is cleared except for audio in viewType 1, which stays
@@ -200,9 +200,9 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             }
         }
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {
-            NativeInteractionListener nativeInteractionListener = this.playerView.clearScreenCallback;
+            PlayerHost nativeInteractionListener = this.playerView.clearScreenCallback;
             if (nativeInteractionListener != null) {
-                ((VideoPlayerBinding2) ((PlayerClearScreenListener) nativeInteractionListener).host.binding).controllerView.setClearScreen(false);
+                ((VideoPlayerBinding2) ((ItemActionHandler) nativeInteractionListener).holder.binding).controllerView.setClearScreen(false);
             }
         }
         if (this.playerView.viewType != 1 || this.playerView.currentVideo == null || !this.playerView.currentVideo.isMediaAudio()) {
@@ -246,7 +246,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             // The remaining time is in whole seconds. For example, duration 60000 and progress
             // 57500 leave 2, which counts as near the end when targetStatus is 2 or more. An
             // unknown duration or no seek bar gives MAX_VALUE.
-            boolean nearEnd = (totalDuration > 0 && seekBar != null ? (int) (MathUtils.maxLong(totalDuration - seekBar.getProgress(), 0L) / 1000) : Integer.MAX_VALUE) <= this.playerView.targetStatus;
+            boolean nearEnd = (totalDuration > 0 && seekBar != null ? (int) (MathUtils.coerceAtLeast(totalDuration - seekBar.getProgress(), 0L) / 1000) : Integer.MAX_VALUE) <= this.playerView.targetStatus;
             this.playerView.renderFinished = nearEnd;
             if (!nearEnd) {
                 this.playerView.lastTickMs = 0L;

@@ -35,7 +35,7 @@ import app.callback4.ObserverCallback
 import app.callbacks.ApiCallback
 import app.ui.AdFinishEvent
 import app.ui.AppUtils
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.AdSdkStartCallback
 import app.core.AppLog
 import app.core.PreferenceStore
@@ -397,7 +397,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
         // AdFinishEvent to one per instance. taskId falls back to "0".
         if (!hasNotifiedClose) {
             hasNotifiedClose = true
-            AdEventDispatcher.getInstance().submit(
+            EventDispatcher.getInstance().submit(
                 AdFinishEvent(adType.orEmpty(), taskId ?: "0")
             )
         }

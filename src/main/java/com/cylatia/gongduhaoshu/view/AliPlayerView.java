@@ -48,15 +48,15 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.ui.AppUtils;
-import ui.BusEvent;
+import app.ui.NoAwardEvent;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
 
 import app.callback4.MultiTouchListener;
 import app.ui.listeners.ViewClickListener;
 import app.callbacks.DeferredRunnable;
-import callback.ListResultCallback;
-import network.HttpApi;
+import app.api.CallbackDispatcher;
+import app.network2.ApiClient;
 import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 
@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function0;
 
 import rx.RxSubscription;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.DisplayUtils;
 import app.core.PlayerConfig2;
@@ -79,20 +79,19 @@ import app.text.StringUtils;
 import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import kotlin.Unit;
-import lang.ValuePair;
+import app.tuple.KeyValuePair;
 import range.IntSteps;
 import app.player.PlaybackEndListener;
-import imageload.DefaultPictureLoader;
-import imageload.PictureLoader;
-import imageload.PictureLoaders;
-import imagerequest.PictureRequest;
-import imagerequest.PictureRequestBuilder;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
+import app.imagerequest.ImageRequestBuilder;
 
 import app.shortvideo.AliPlayerListener;
 import app.shortvideo.AdjustBottomMarginTask;
-import shortvideo.HomeAutoNextListener;
+import app.shortvideo.CountdownCallback;
 import app.shortvideo.LoadingStatusListener;
-import shortvideo.NativeInteractionListener;
+import app.shortvideo.PlayerHost;
 import app.shortvideo.PlayerLongClickListener;
 import app.shortvideo.PlayerSeekListener;
 import app.shortvideo.PlayerViewHolder;
@@ -139,7 +138,7 @@ public final class AliPlayerView extends FrameLayout {
 
     public Function0 firstFrameCallback;
     public PlaybackEndListener eventListener;
-    public NativeInteractionListener clearScreenCallback;
+    public PlayerHost clearScreenCallback;
 
     //底部距离
     public int baseMargin;
@@ -165,7 +164,7 @@ public final class AliPlayerView extends FrameLayout {
     public long lastTickMs;
 
     public RewardDialog unlockDialog;
-    public HomeAutoNextListener autoNextListener;
+    public CountdownCallback autoNextListener;
 
     public boolean renderFinished;
     public boolean loadRequested;
@@ -445,7 +444,7 @@ public final class AliPlayerView extends FrameLayout {
             AppLog.logError("totalTime1:" + aliPlayer.getDuration() + "==" + durationSeconds);
             VideoBean video = currentVideo;
             if (video != null) {
-                AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
+                EventDispatcher dispatcher = EventDispatcher.getInstance();
                 // The event is marked playing only when the passed state is 3.
                 PlayProgressEvent event = new PlayProgressEvent(video, positionSeconds, durationSeconds, state == 3, viewType, reportScene);
                 dispatcher.post(event);
@@ -494,7 +493,7 @@ public final class AliPlayerView extends FrameLayout {
         }
         tickPosted = false;
         countdownSeconds = -1;
-        HomeAutoNextListener listener = autoNextListener;
+        CountdownCallback listener = autoNextListener;
         if (listener != null) {
             // Assumes the listener is a VideoChapterActions whose page is a VideoPlayerBinding2.
             ShortVideoControllerBinding binding = ((VideoPlayerBinding2) ((VideoChapterActions) listener).holder.page).controllerView.mBinding;
@@ -722,7 +721,7 @@ public final class AliPlayerView extends FrameLayout {
         long durationSeconds = (player != null ? player.getDuration() : 0L) / 1000L;
         MediaActionTracker.recordPlay(bean, viewType, reportPlayMode, "auto_play_next", System.currentTimeMillis(), durationSeconds);
         resetOverlay();
-        HomeAutoNextListener listener = autoNextListener;
+        CountdownCallback listener = autoNextListener;
         if (listener != null) {
             // Assumes the listener is a VideoChapterActions; any other implementation fails the
             // cast.
@@ -746,16 +745,16 @@ public final class AliPlayerView extends FrameLayout {
                                 if (playerView != null) {
                                     playerView.stopPlayback();
                                 }
-                                ListResultCallback resultCallback = new ListResultCallback(13, shortVideoView, bean);
-                                ValuePair[] params = new ValuePair[4];
-                                params[0] = new ValuePair("business_type", bean.getBusiness_type());
-                                params[1] = new ValuePair("business_id", bean.getBusiness_id());
-                                params[2] = new ValuePair("collection_id", bean.getCollection_id());
-                                params[3] = new ValuePair("chapter_id", bean.getChapter_id());
+                                CallbackDispatcher resultCallback = new CallbackDispatcher(13, shortVideoView, bean);
+                                KeyValuePair[] params = new KeyValuePair[4];
+                                params[0] = new KeyValuePair("business_type", bean.getBusiness_type());
+                                params[1] = new KeyValuePair("business_id", bean.getBusiness_id());
+                                params[2] = new KeyValuePair("collection_id", bean.getCollection_id());
+                                params[3] = new KeyValuePair("chapter_id", bean.getChapter_id());
                                 // The linked map keeps the four request parameters in the order
                                 // listed.
                                 LinkedHashMap map = MapUtils.linkedMapOf(params);
-                                HttpApi.instance.request("/api/v2/Index/BookVideoList", map, BookInfoBean.class, resultCallback);
+                                ApiClient.instance.request("/api/v2/Index/BookVideoList", map, BookInfoBean.class, resultCallback);
                             }
                         }
                     }
@@ -960,7 +959,7 @@ public final class AliPlayerView extends FrameLayout {
         scheduleAudioTick();
     }
 
-    public final void setHomeAutoNextEpisodeListener(HomeAutoNextListener homeAutoNextListener) {
+    public final void setHomeAutoNextEpisodeListener(CountdownCallback homeAutoNextListener) {
         this.autoNextListener = homeAutoNextListener;
     }
 
@@ -1044,13 +1043,13 @@ public final class AliPlayerView extends FrameLayout {
         ImageView imageView = coverImage;
         if (imageView != null) {
             Context context = imageView.getContext();
-            PictureLoader loader = PictureLoaders.from(context);
+            ImageLoader loader = Coil.imageLoader(context);
             Context requestContext = imageView.getContext();
-            PictureRequestBuilder builder = new PictureRequestBuilder(requestContext);
+            ImageRequestBuilder builder = new ImageRequestBuilder(requestContext);
             builder.data = url;
             builder.target(imageView);
-            PictureRequest request = builder.build();
-            ((DefaultPictureLoader) loader).enqueue(request);
+            ImageRequest request = builder.build();
+            ((ImageLoader) loader).enqueue(request);
         }
     }
 
@@ -1062,7 +1061,7 @@ public final class AliPlayerView extends FrameLayout {
         this.reportScene = i;
     }
 
-    public final void setClearScreenCallback(NativeInteractionListener callback) {
+    public final void setClearScreenCallback(PlayerHost callback) {
         this.clearScreenCallback = callback;
     }
 
@@ -1071,8 +1070,8 @@ public final class AliPlayerView extends FrameLayout {
         super.onAttachedToWindow();
         // A new player and bus subscription are created on every attach; both are released in
         // onDetachedFromWindow.
-        busSubscription = AdEventDispatcher.getInstance()
-                .createObservable(BusEvent.class)
+        busSubscription = EventDispatcher.getInstance()
+                .createObservable(NoAwardEvent.class)
                 .subscribe(new AliPlayerListener(this));
 
         showLoading();

@@ -52,7 +52,7 @@ import app.util.JsonBuilder;
 
 import app.ui.listeners.ViewClickListener;
 
-import logging.LogCenter;
+import app.ad2.WebRepository;
 import app.ad2.CommonApi;
 
 import app.network2.ApiClient;
@@ -488,7 +488,7 @@ public final class CoinReceiveView extends FrameLayout {
    }
 
    public static void logInfo(String event, String message, JSONObject object) {
-      CommonApi reporter = LogCenter.reporter;
+      CommonApi reporter = WebRepository.api;
       CommonApi.sendLog(event, message, "INFO", "", object, null);
    }
 

@@ -23,11 +23,11 @@ import com.cylatia.gongduhaoshu.bean.VideoBean
 
 import binding.ShortVideoControllerBinding
 import app.config.url.AppContextHolder
-import app.core.AdEventDispatcher
+import core.EventDispatcher
 import app.core.AppLog
 import app.core.DisplayUtils
 import app.core.PreferenceStore
-import app.coroutine.CoroutineLauncher
+import app.checks.StatUtils
 import coil.Coil
 import app.income.ClickDispatcher
 import rx.RxSubscription
@@ -48,8 +48,8 @@ import app.ui.MathUtils
 import app.ui.PlayProgressEvent
 import app.ui.ShareEvent
 
-import kotlinx.coroutines.internal.c_2
-import kotlinx.coroutines.internal.n_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import java.util.concurrent.TimeUnit
 
@@ -58,8 +58,8 @@ class ShortVideoControllerView : FrameLayout {
     private var controlClickListener: VideoControlClickListener? = null
     private var lastBackgroundRes: Int = 0
 
-    private val mainScope: c_2? = MathUtils.newScope(n_2.a)
-    private val guideScope: c_2? = MathUtils.newScope(n_2.a)
+    private val mainScope: CoroutineScope? = MathUtils.createScope(Dispatchers.Main)
+    private val guideScope: CoroutineScope? = MathUtils.createScope(Dispatchers.Main)
     private var collectCountTv: TextView? = null
     private var collectIcon: ImageView? = null
     private var clickListener: ShortVideoCallback? = null
@@ -828,16 +828,16 @@ class ShortVideoControllerView : FrameLayout {
         rxSubscriptionC?.takeIf { !it.a() }?.b()
 
         rxSubscriptionA =
-            AdEventDispatcher.getInstance().createObservable(ShareEvent::class.java)
+            EventDispatcher.getInstance().createObservable(ShareEvent::class.java)
                 .a(ShortVideoListener(this, 0))
         rxSubscriptionB =
-            AdEventDispatcher.getInstance().createObservable(CollectChangeEvent::class.java)
+            EventDispatcher.getInstance().createObservable(CollectChangeEvent::class.java)
                 .a(ShortVideoListener(this, 1))
         rxSubscriptionC =
-            AdEventDispatcher.getInstance().createObservable(ChapterEvent::class.java)
+            EventDispatcher.getInstance().createObservable(ChapterEvent::class.java)
                 .a(ShortVideoListener(this, 2))
         rxSubscriptionD =
-            AdEventDispatcher.getInstance().createObservable(PlayProgressEvent::class.java)
+            EventDispatcher.getInstance().createObservable(PlayProgressEvent::class.java)
                 .a(ShortVideoListener(this, 3))
     }
 
@@ -893,7 +893,7 @@ class ShortVideoControllerView : FrameLayout {
                     AppContextHolder.getAppContext().getResources()
                         .getString(R.string.m2).format(guide?.getCollect_gold())
                 )
-                mainScope?.let { CoroutineLauncher.launch(it, null, CollectNoticeTask(this, null), 3) }
+                mainScope?.let { StatUtils.launchCoroutine(it, null, CollectNoticeTask(this, null), 3) }
             } else if (App.isPushEnabled && !firstCollection && loggedIn) {
                 mBinding.rewardCollectText.setVisibility(View.VISIBLE)
             } else {
@@ -914,7 +914,7 @@ class ShortVideoControllerView : FrameLayout {
                     AppContextHolder.getAppContext().getResources()
                         .getString(R.string.m2).format(guide?.getShare_gold())
                 )
-                guideScope?.let { CoroutineLauncher.launch(it, null, ShareNoticeTask(this, null), 3) }
+                guideScope?.let { StatUtils.launchCoroutine(it, null, ShareNoticeTask(this, null), 3) }
             } else if (App.isYoungModeLocked && !firstShare && loggedIn) {
                 mBinding.rewardShareText.setVisibility(View.VISIBLE)
             } else {

@@ -31,7 +31,6 @@ import com.cylatia.gongduhaoshu.bean.StsBean;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.utils.NetworkChangeReceiver;
 
-import styles.StyleableAttrs;
 
 import app.adapter.BaseListAdapter;
 
@@ -43,7 +42,7 @@ import app.analytics.MediaActionTracker;
 
 import app.callbacks.DeferredRunnable;
 
-import app.core.AdEventDispatcher;
+import core.EventDispatcher;
 import app.core.AppLog;
 import app.core.CommonUtils;
 import app.core.PostedTask;
@@ -167,7 +166,7 @@ public final class SuperShortVideoView extends FrameLayout {
         super(context, attributeSet, 0);
 
         if (attributeSet != null) {
-            TypedArray attr = context.obtainStyledAttributes(attributeSet, StyleableAttrs.superShortVideoView);
+            TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.SuperShortVideoView);
             this.videoType = attr.getInt(0, DEFAULT_MODE);
             attr.recycle();
         }
@@ -216,11 +215,11 @@ public final class SuperShortVideoView extends FrameLayout {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         getContext().registerReceiver(networkChangeReceiver, filter);
 
-        this.bookSubscription = AdEventDispatcher.getInstance().observe(AudioFocusEvent.class).subscribe(new SuperShortVideoEventListener(this, 0));
+        this.bookSubscription = EventDispatcher.getInstance().createObservable(AudioFocusEvent.class).subscribe(new SuperShortVideoEventListener(this, 0));
 
-        this.videoSubscription = AdEventDispatcher.getInstance().observe(ActivityCloseEvent.class).subscribe(new SuperShortVideoEventListener(this, 1));
+        this.videoSubscription = EventDispatcher.getInstance().createObservable(ActivityCloseEvent.class).subscribe(new SuperShortVideoEventListener(this, 1));
 
-        this.playSubscription = AdEventDispatcher.getInstance().observe(CollectChangeEvent.class).subscribe(new SuperShortVideoEventListener(this, 2));
+        this.playSubscription = EventDispatcher.getInstance().createObservable(CollectChangeEvent.class).subscribe(new SuperShortVideoEventListener(this, 2));
     }
 
     public static void logAsync(String location, String message, Map data) {
@@ -263,7 +262,7 @@ public final class SuperShortVideoView extends FrameLayout {
 
     public final void pausePlayback() {
         boolean playing = this.isPlaying();
-        logAsync("", "pausePlay", MathUtils.mapOf(new KeyValuePair("isPlayingBefore", playing)));
+        logAsync("", "pausePlay", MapUtils.mapOf(new KeyValuePair("isPlayingBefore", playing)));
 
         AliPlayerView aliPlayerView = this.playerView;
         if (aliPlayerView != null) {
@@ -271,7 +270,7 @@ public final class SuperShortVideoView extends FrameLayout {
         }
 
         playing = this.isPlaying();
-        logAsync("", "pausePlay.after", MathUtils.mapOf(new KeyValuePair("isPlayingAfter", playing)));
+        logAsync("", "pausePlay.after", MapUtils.mapOf(new KeyValuePair("isPlayingAfter", playing)));
     }
 
     public final ShortVideoControllerView getCurrentControllerView() {
@@ -446,7 +445,7 @@ public final class SuperShortVideoView extends FrameLayout {
 
     public final void startPlayback() {
         boolean playing = this.isPlaying();
-        logAsync("", "startPlay", MathUtils.mapOf(new KeyValuePair("isPlayingBefore", playing)));
+        logAsync("", "startPlay", MapUtils.mapOf(new KeyValuePair("isPlayingBefore", playing)));
 
         AliPlayerView aliPlayerView = this.playerView;
         if (aliPlayerView != null) {
@@ -458,7 +457,7 @@ public final class SuperShortVideoView extends FrameLayout {
         }
 
         playing = this.isPlaying();
-        logAsync("", "startPlay.after", MathUtils.mapOf(new KeyValuePair("isPlayingAfter", playing)));
+        logAsync("", "startPlay.after", MapUtils.mapOf(new KeyValuePair("isPlayingAfter", playing)));
     }
 
     public final boolean isPlaying() {
@@ -545,7 +544,7 @@ public final class SuperShortVideoView extends FrameLayout {
                     this.stopTracking(false);
                     this.imageStartTime = System.currentTimeMillis();
                     this.currentVideoKeyCache = buildVideoKey(videoBean);
-                    AdEventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, 0L, 0L, true, this.videoType, 0));
+                    EventDispatcher.getInstance().submit(new PlayProgressEvent(videoBean, 0L, 0L, true, this.videoType, 0));
                     ProgressTickTask tickTask = new ProgressTickTask(this);
                     this.imageRunnable = tickTask;
                     this.imageHandler.postDelayed(tickTask, 1000L);
@@ -591,7 +590,7 @@ public final class SuperShortVideoView extends FrameLayout {
                     String playedKey = buildVideoKey(playedVideoBean);
                     if (Objects.equals(playedKey, currentVideoKey)) {
                         long playedDuration = MathUtils.coerceAtLeast(System.currentTimeMillis() - this.imageStartTime, 0L);
-                        AdEventDispatcher.getInstance().submit(new PlayProgressEvent(playedVideoBean, playedDuration, 0L, false, this.videoType, 0));
+                        EventDispatcher.getInstance().submit(new PlayProgressEvent(playedVideoBean, playedDuration, 0L, false, this.videoType, 0));
                     }
                 }
             }

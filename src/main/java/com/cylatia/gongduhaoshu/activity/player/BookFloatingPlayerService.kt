@@ -29,7 +29,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.c_2
-import app.access.AccessChecker
+import access.AccessChecks
 import app.analytics.MediaActionTracker
 import app.core.AppLog
 import app.core.CommonUtils
@@ -39,10 +39,10 @@ import app.core.PreferenceStore
 import app.core.PlayerConfig2
 import app.core.ProgressCache
 import app.core.SnapshotManager
-import app.events.Subscription
-import app.player2.CoverEffectHelper
+import rx.RxSubscription
+import app.player2.RenderEffectUtils
 import app.player2.DpValueProvider
-import app.player2.ExpandTranslationListener
+import app.player2.FloatingTranslationListener
 import app.player2.FloatingAnimatorListener
 import app.player2.FloatingPlayerCallbacks
 import app.player2.FloatingPlayerClickListener
@@ -88,7 +88,7 @@ class BookFloatingPlayerService : Service() {
 
     var readyCount = 0
 
-    var eventSubscription: Subscription? = null
+    var eventSubscription: RxSubscription? = null
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -536,7 +536,7 @@ class BookFloatingPlayerService : Service() {
         val animator = ValueAnimator.ofFloat(startTx, 0f)
         animator.duration = 200L
         animator.interpolator = DecelerateInterpolator()
-        animator.addUpdateListener(ExpandTranslationListener(this, startTx))
+        animator.addUpdateListener(FloatingTranslationListener(this, startTx))
         animator.addListener(FloatingAnimatorListener(this, 1))
         animator.start()
         positionAnimator = animator
@@ -653,7 +653,7 @@ class BookFloatingPlayerService : Service() {
     fun clearCoverTint() {
         coverView?.clearColorFilter()
         if (Build.VERSION.SDK_INT >= 31) {
-            coverView?.let { CoverEffectHelper.clearEffect(it) }
+            coverView?.let { RenderEffectUtils.clearRenderEffect(it) }
         }
     }
 
@@ -709,7 +709,7 @@ class BookFloatingPlayerService : Service() {
         }
         // For a locked chapter, playback is stopped and the controls stay visible because no hide
         // timer is posted. A PlayProgressEvent is sent for the locked item.
-        if (!target.is_watch && !AccessChecker.hasFullAccess()) {
+        if (!target.is_watch && !AccessChecks.hasFullAccess()) {
             AppLog.logError("FloatPlayService: locked chapter, pause at index=$playlistIndex vid=${target.oss_video_id}")
             playbackController.stopTicking(false)
             player?.stop()
@@ -800,7 +800,7 @@ class BookFloatingPlayerService : Service() {
         when {
             x < 0 -> {
                 leftHandle?.visibility = View.VISIBLE
-                val alpha = MathUtils.clampFloat((-x).toFloat() / (getWindowWidth() - getHandleWidth()), 1f)
+                val alpha = MathUtils.clamp((-x).toFloat() / (getWindowWidth() - getHandleWidth()), 1f)
                 leftHandle?.alpha = alpha
                 rightHandle?.visibility = View.GONE
             }
@@ -809,7 +809,7 @@ class BookFloatingPlayerService : Service() {
             // fits on screen.
             x > screenWidth - getWindowWidth() -> {
                 rightHandle?.visibility = View.VISIBLE
-                val alpha = MathUtils.clampFloat(
+                val alpha = MathUtils.clamp(
                     (x - (screenWidth - getWindowWidth())).toFloat() / (getWindowWidth() - getHandleWidth()),
                     1f
                 )

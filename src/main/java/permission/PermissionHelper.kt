@@ -11,7 +11,7 @@ import android.widget.ListView
 import androidx.constraintlayout.core.state.a_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import callback.PermissionCallback
+import permission.PermissionCallback
 import cc.youshu.gongdu.R
 import app.local.DataManager
 import com.cylatia.gongduhaoshu.App
@@ -27,7 +27,7 @@ import request.PermissionRequest
 import request.RationaleAction
 import request.ResultCallbackAction
 import request.SettingsAction
-import util.DisplayUtils
+import app.core.DisplayUtils
 
 object PermissionHelper {
 

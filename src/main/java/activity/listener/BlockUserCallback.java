@@ -7,9 +7,9 @@ import com.cylatia.gongduhaoshu.bean.BlockUserItemBean;
 import com.cylatia.gongduhaoshu.bean.ResultBean;
 
 import app.checks.AppUtils;
-import app.core.ToastHolder;
+import app.core.YuanPriceUtils;
 import app.network2.ResultCallback;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Type 0 handles unblock and any other type handles block, for one list item at a fixed adapter
@@ -63,10 +63,10 @@ public final class BlockUserCallback implements ResultCallback {
                     // state.
                     item2.set_block(false);
                     blockUserListActivity.adapter.notifyItemChanged(position2);
-                    Toast toast = ToastHolder.currentToast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     app.ui.AppUtils.showToastText("取消屏蔽");
                 } else {
-                    Toast toast = ToastHolder.currentToast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     // A blank server message falls back to the built-in failure text.
                     app.ui.AppUtils.showToastText(StringUtils.isBlank(resultBean.getErrorMsg()) ? "取消屏蔽失败，请重试" : resultBean.getErrorMsg());
                 }
@@ -78,10 +78,10 @@ public final class BlockUserCallback implements ResultCallback {
                     // Mirror of the unblock branch with the flag set to true.
                     item2.set_block(true);
                     blockUserListActivity.adapter.notifyItemChanged(position2);
-                    Toast toast = ToastHolder.currentToast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     app.ui.AppUtils.showToastText("屏蔽成功");
                 } else {
-                    Toast toast = ToastHolder.currentToast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     app.ui.AppUtils.showToastText(StringUtils.isBlank(resultBean.getErrorMsg()) ? "屏蔽失败，请重试" : resultBean.getErrorMsg());
                 }
                 return;
@@ -96,14 +96,14 @@ public final class BlockUserCallback implements ResultCallback {
                 BlockUserListActivity blockUserListActivity = this.activity;
                 // Releasing the key on failure too keeps a failed request from blocking retries.
                 blockUserListActivity.pendingOperateSet.remove(this.operateKey);
-                Toast toast = ToastHolder.currentToast;
+                Toast toast = YuanPriceUtils.currentToast;
                 app.ui.AppUtils.showToastText(StringUtils.isBlank(str) ? "取消屏蔽失败，请重试" : str);
                 return;
             default:
                 AppUtils.checkNotNullParameter(str, "msg");
                 BlockUserListActivity blockUserListActivity2 = this.activity;
                 blockUserListActivity2.pendingOperateSet.remove(this.operateKey);
-                Toast toast2 = ToastHolder.currentToast;
+                Toast toast2 = YuanPriceUtils.currentToast;
                 app.ui.AppUtils.showToastText(StringUtils.isBlank(str) ? "屏蔽失败，请重试" : str);
                 return;
         }

@@ -4,12 +4,12 @@ import com.cylatia.gongduhaoshu.activity.setting.HelpActivity;
 
 import java.util.ArrayList;
 
-import picker.PickResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * Both types behave the same: a non-empty pick is uploaded, and a null or empty one is ignored.
  */
-public final class HelpUploadCallback implements PickResultCallback {
+public final class HelpUploadCallback implements OnResultCallbackListener {
     public final int callbackType;
     public final HelpActivity helpActivity;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.checks.AppUtils;
 import app.core.LoginSessionManager;
-import app.core.ToastHolder;
+import app.core.YuanPriceUtils;
 import app.network2.ResultCallback;
 
 /**
@@ -51,7 +51,7 @@ public final class VerifyResultCallback implements ResultCallback {
                     throw rethrow(e);
                 }
                 if (jSONObject.optBoolean("result")) {
-                    Toast toast = ToastHolder.currentToast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     app.ui.AppUtils.showToastText("注销成功");
                     // Logout runs before the restart, so the restarted app starts without this
                     // session.
@@ -69,12 +69,12 @@ public final class VerifyResultCallback implements ResultCallback {
         switch (this.callbackType) {
             case 0:
                 AppUtils.checkNotNullParameter(str, "msg");
-                Toast toast = ToastHolder.currentToast;
+                Toast toast = YuanPriceUtils.currentToast;
                 app.ui.AppUtils.showToastText(str);
                 return;
             default:
                 AppUtils.checkNotNullParameter(str, "msg");
-                Toast toast2 = ToastHolder.currentToast;
+                Toast toast2 = YuanPriceUtils.currentToast;
                 app.ui.AppUtils.showToastText(str);
                 return;
         }

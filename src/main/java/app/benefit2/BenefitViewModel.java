@@ -9,11 +9,11 @@ import app.checks.AppUtils;
 import app.checks.PayloadCipher;
 import app.core.AppLog;
 import app.core.UserKeyManager;
-import app.crypto.EncryptedPayload;
-import app.maps.MapUtils;
+import payload.EncryptedPayload;
+import collections.MapUtils;
 import app.network2.ApiClient;
-import app.pairs.KeyValuePair;
-import app.parse.NumberParser;
+import app.tuple.KeyValuePair;
+import app.text.NumberParser;
 import app.prefs.UserPrefs;
 import app.viewmodel.BaseComponent;
 

@@ -5,7 +5,7 @@ import com.cylatia.gongduhaoshu.activity.login.LoginActivity;
 import app.ui.BindWxEvent;
 import app.ui.CloseEvent;
 
-import eventbus.Callback2;
+import app.event.Callback2;
 
 /**
  * Routes bus results by action; the result must match the expected event type or the cast throws.
@@ -20,7 +20,7 @@ public final class LoginResultCallback implements Callback2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         switch (action) {
             case 0:
                 LoginActivity.onLoginEvent(activity, (BindWxEvent) result);

@@ -5,7 +5,7 @@ import com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity;
 import app.ui.BindWxEvent;
 import app.ui.CloseEvent;
 
-import eventbus.Callback2;
+import app.event.Callback2;
 
 /**
  * Routes bus results by action; 0 expects BindWxEvent, any other value CloseEvent.
@@ -20,7 +20,7 @@ public final class PhoneLoginResultCallback implements Callback2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         switch (action) {
             case 0:
                 PhoneCodeLoginActivity.onBusEvent(activity, (BindWxEvent) result);

@@ -26,7 +26,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import app.adapter.BaseListAdapter;
 import app.adapter.ItemClickCallback;
 import app.analytics.PageClickTracker;
-import app.ad2.ApiClient;
+import app.ad2.WebRepository;
 import app.ad2.ApiRepository;
 import app.binding.StackPageBinding;
 import app.binding.WithdrawBinding;
@@ -36,23 +36,21 @@ import app.core.ProtocolCheckCallback;
 import app.coroutine.Scope;
 import app.dialog.MessageDialogItem;
 import app.dialog.PrivacyPolicyDialog;
-import app.log.LogBuilder;
-import app.permission.PermissionCallback;
+import logging.LogBuilder;
+import permission.PermissionCallback;
 import app.permission.PermissionDialogCallback;
 import permission.PermissionHelper;
-import app.result.Failure;
-import app.tab.TabConfigurator;
-import app.tab.TabItem;
-import app.tab.TabView;
+import kotlin.Result.Failure;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.listener.BookStackFragment;
 import app.ui.listener.TabClickListener;
-import app.util.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 // Shared handler; the meaning of first and second depends on which callback is invoked.
-public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.OnMenuItemClickListener, TabConfigurator, AuthUIControlClickListener {
+public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy, AuthUIControlClickListener {
 
     public final Object first;
     public final Object second;
@@ -68,7 +66,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
     }
 
     @Override
-    public final void configureTab(TabItem tabItem, int position) {
+    public final void onConfigureTab(TabLayout.Tab tabItem, int position) {
         BookStackFragment bookStackFragment = (BookStackFragment) first;
         StackPageBinding stackPageBinding = (StackPageBinding) second;
         int defaultTab = BookStackFragment.DEFAULT_TAB;
@@ -86,7 +84,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                 title = bean.getTitle();
             }
             if (title == null) {
-                ApiRepository.sendCrashLog$default(ApiClient.api, "crash_guard",
+                ApiRepository.sendCrashLog$default(WebRepository.api, "crash_guard",
                         "书架Tab标题索引越界：position=" + position + " titles="
                         + bookStackFragment.tabItems.size() + " fragments=" + bookStackFragment.fragments.size(), "ERR", null, null, 56);
             }
@@ -94,10 +92,10 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
             ((ImageView) inflate.findViewById(R.id.stackTabItemIndIv)).setVisibility(4);
             tabItem.customView = inflate;
             // Refresh the tab view and sync its selected state with the parent TabLayout
-            TabView tabView = tabItem.view;
+            TabLayout.TabView tabView = tabItem.view;
             if (tabView != null) {
                 tabView.update();
-                TabItem tab = tabView.tab;
+                TabLayout.Tab tab = tabView.getTab();
                 if (tab != null) {
                     TabLayout parent = tab.parent;
                     if (parent == null) {
@@ -111,7 +109,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                 tabView.setSelected(selected);
             }
         } catch (Exception e) {
-            ApiRepository.sendCrashLog$default(ApiClient.api, "crash_guard",
+            ApiRepository.sendCrashLog$default(WebRepository.api, "crash_guard",
                     com.kwad.components.ad.feed.widget.s_2.g(e,
                     LogBuilder.build("书架Tab初始化异常：position=", position, " err=")), "ERR", null, null, 56);
         }

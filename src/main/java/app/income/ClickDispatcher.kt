@@ -50,7 +50,7 @@ import app.adapter2.BookStackTabAdapter
 import app.adapter2.BookViewHolder
 import activity.listener.HelpUploadCallback
 import request.Node
-import common.AppUtils
+import app.ui.AppUtils
 import app.binding.CoinExchangeBinding
 import app.binding.AgreementPanelBinding
 import app.binding.InviteCodeBinding2
@@ -65,7 +65,7 @@ import app.dialog.PopupDialog
 import app.dialog.VideoDialog
 import listener.PermissionCallback
 import app.config.url.AppContextHolder
-import pages.DiscoveryFragment
+import app.ui.listener.DiscoveryFragment
 import app.ui.listener.MineFragment
 import app.ui.listener.PosterFragment
 import permission.PermissionHelper

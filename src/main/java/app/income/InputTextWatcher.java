@@ -15,7 +15,7 @@ import com.lljjcoder.style.citylist.CityListSelectActivity;
 import app.checks.AppUtils;
 import app.checks.FileUtils;
 import app.citylist.CityAdapter;
-import app.citylist.CityItem;
+import app.city.CityItem;
 import app.citylist.PinyinHelper;
 import app.collections.CollectionUtils2;
 import app.collections.EmptyItems;

@@ -30,7 +30,7 @@ public final class MineIncomeCallback implements ItemClickCallback, Callback2, A
 	}
 
     @Override
-	public final void onResult(Object obj) {
+	public final void accept(Object obj) {
         MineIncomeActivity.handleBindWxEvent(this.activity, (BindWxEvent) obj);
 	}
 

@@ -1,6 +1,6 @@
 package app.income;
 
-import app.listeners.Listener;
+import app.callbacks.Listener;
 import app.dialog.Observer2;
 
 /**

@@ -3,7 +3,7 @@ package app.income;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.callback.Callback2;
+import app.event.Callback2;
 import app.ui.BindWxEvent;
 
 import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity;
@@ -16,7 +16,7 @@ public final class VipIncomeResultListener implements Callback2, ActivityResultC
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         VipIncomeActivity.initWXReceiver$lambda$4(this.activity, (BindWxEvent) obj);
     }
 

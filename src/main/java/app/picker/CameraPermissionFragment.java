@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.base.PermissionBaseFragment;
 import app.checks.StatUtils;
-import app.checks.StringUtils;
+import ui.ToastUtils;
 import app.entity.PermissionResult;
 import app.permission.PermissionRequest;
 import app.permission.PermissionUtils;
@@ -51,9 +51,9 @@ public class CameraPermissionFragment extends PermissionBaseFragment {
             // Camera denial is named first; the storage message shows only when the camera is
             // granted.
             if (!PermissionUtils.hasPermissions(this.getContext(), new String[]{"android.permission.CAMERA"})) {
-                StringUtils.showToast(this.getContext(), this.getString(R.string.mz));
+                ToastUtils.showToast(this.getContext(), this.getString(R.string.mz));
             } else if (!PermissionUtils.hasPermissions(this.getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                StringUtils.showToast(this.getContext(), this.getString(R.string.nl));
+                ToastUtils.showToast(this.getContext(), this.getString(R.string.nl));
             }
             this.finishPage();
         }

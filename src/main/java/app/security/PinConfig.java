@@ -5,11 +5,11 @@ import java.util.Set;
 
 import sets.BundleDumpKt;
 
-import maps.MapUtils;
+import collections.MapUtils;
 
 import app.checks.TextHelper;
-import core.KeyValuePair;
-import core.Lazy;
+import app.tuple.KeyValuePair;
+import kotlin.Lazy;
 
 public abstract class PinConfig {
     public static final Lazy lazyFactory;

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 
 import app.checks.AppUtils;
 import app.checks.TextHelper;
-import core.Lazy;
+import kotlin.Lazy;
 
 public abstract class SslConfig {
     public static final TrustAllManager trustAll;

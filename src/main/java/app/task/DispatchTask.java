@@ -50,7 +50,7 @@ import ad.bridge.KsFullVideoAdHolder;
 import ad.bridge.MineTabConfigurator;
 import ad.bridge.SplashAdHolder;
 
-import adsettings.AdConfig;
+import ad.slot.AdConfig;
 
 import binding.ColorSchemeHolder;
 import binding.DatabaseHelper;

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import app.ad2.ApiClient;
+import app.ad2.CommonApi;
 import app.checks.AppUtils;
 import app.core.AdEventDispatcher;
 import app.ui.BindWxEvent;
@@ -84,15 +84,15 @@ public final class MessageHandler extends Handler {
                     AppUtils.checkNotNullParameter(accessToken, "access_token");
                     AppUtils.checkNotNullParameter(openid, "openid");
                     BindWxEvent event = new BindWxEvent();
-                    event.accessToken = accessToken;
-                    event.openid = openid;
+                    event.code = accessToken;
+                    event.openId = openid;
                     // extra is always empty for events built here.
-                    event.extra = "";
+                    event.state = "";
                     instance.submit(event);
                 } catch (JSONException e) {
                     // Parse failures are reported remotely and logged locally; no event is
                     // submitted.
-                    ApiClient.sendLog("WxLogin", e.getMessage(), "ERR", "", null, null);
+                    CommonApi.sendLog("WxLogin", e.getMessage(), "ERR", "", null, null);
                     Log.e("MicroMsg.WXEntryActivity", e.getMessage());
                 }
                 break;

@@ -31,7 +31,7 @@ import rpc.OpenIdClient;
 
 import sink.SinkWriter;
 
-import stream.RxSubscription;
+import rx.RxSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import app.analytics.ShareTracker;
 
 import app.checks.AppUtils;
 
-import app.core.ToastHolder;
+import app.core.YuanPriceUtils;
 import app.core.WeChatShareHelper;
 
 import app.dialog.ShareCopywritingDialog;
@@ -71,7 +71,7 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(fragment.inviteCode)) {
                     Set trackedEvents = ShareTracker.trackedEvents;
                     ShareTracker.track("copy_invite_code", "invite_poster", fragment.shareText, "minePage");
-                    Toast toast = ToastHolder.toast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     Context context = fragment.requireContext();
                     AppUtils.checkNotNullExpressionValue(context, "requireContext(...)");
                     // The toast appears only when copyToClipboard reports success.
@@ -87,7 +87,7 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 // An empty share text shows a toast and records no event. The dialog opens only
                 // when there is text.
                 if (fragment.shareText.length() == 0) {
-                    Toast toast = ToastHolder.toast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     app.ui.AppUtils.showToastText("\u5f53\u524d\u6d77\u62a5\u6682\u4e0d\u652f\u6301\u5206\u4eab\u6587\u6848");
                 } else {
                     Set trackedEvents = ShareTracker.trackedEvents;

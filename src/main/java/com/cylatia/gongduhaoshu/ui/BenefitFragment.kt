@@ -21,7 +21,7 @@ import app.ui.listener.CheckInListLoader
 import app.ui.listener.DailyModuleCallback
 import app.ui.listener.TaskItemSortStatusFormatter
 import app.binding.HomeBenefitBinding
-import callback.BenefitCallback
+import benefit.BenefitCallback
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.activity.income.BenefitActivity
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity
@@ -40,14 +40,14 @@ import app.dialog.CheckinDialog
 import app.ui.AdFinishEvent
 import app.ui.AdProcessEvent
 import event.AdStatusEvent
-import event.AppUtils
+import app.ui.AppUtils
 import common.PlayDurationEvent
 import app.ui.ImageLoader
 import app.ui.LoginStateEvent
 import app.ui.ReadStateEvent
 import app.ui.ShareEvent
 import app.callback4.MultiTouchListener
-import network.ApiClient
+import app.network2.ApiClient
 import app.popup.PageLoader
 import app.popup.PopupDispatcher
 import app.ad2.WebRepository

@@ -24,7 +24,7 @@ import app.shortvideo.CoinEventListener;
 import app.shortvideo.CoinReceiveTask;
 import app.shortvideo.CoinReceiveViewClickListener;
 
-import collection.MapUtils;
+import collections.MapUtils;
 
 import com.cylatia.gongduhaoshu.App;
 import com.cylatia.gongduhaoshu.bean.LocalCoinProgressBean;
@@ -48,23 +48,23 @@ import app.ui.SettleEvent;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import json.JsonBuilder;
+import app.util.JsonBuilder;
 
 import app.ui.listeners.ViewClickListener;
 
 import logging.LogCenter;
-import logging.LogReporter;
+import app.ad2.CommonApi;
 
-import network.ApiClient;
+import app.network2.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pair.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 import request.RequestCallback;
 
-import subscription.RxSubscription;
+import rx.RxSubscription;
 
 import task.TaskFinishCallback;
 
@@ -488,8 +488,8 @@ public final class CoinReceiveView extends FrameLayout {
    }
 
    public static void logInfo(String event, String message, JSONObject object) {
-      LogReporter reporter = LogCenter.reporter;
-      LogReporter.report(event, message, "INFO", "", object, null);
+      CommonApi reporter = LogCenter.reporter;
+      CommonApi.sendLog(event, message, "INFO", "", object, null);
    }
 
    private final void setCoinNumTv(String text) {

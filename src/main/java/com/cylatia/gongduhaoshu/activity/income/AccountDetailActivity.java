@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.benefit2.BenefitViewModel;
 import app.binding.AccountDetailBinding;
 import app.callback2.ActionObserver;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.ad2.RewardViewModel;
 import app.income.AccountDetailClickListener;
 import income.AccountDetailCompanion;

@@ -3,7 +3,7 @@ package com.cylatia.gongduhaoshu.activity.income;
 import android.view.View;
 
 import app.binding.BackBarBinding;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import income.BenefitCompanion;
 import app.income.BenefitInflater;
 import app.ui.listeners.ViewClickListener;

@@ -21,7 +21,7 @@ import app.income.GcfHistoryHandler
 import app.income.GcfResultHandler
 import listitem.GcfChangeAdapter
 import app.network2.ApiClient
-import ui.AppUtils
+import app.ui.AppUtils
 
 class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindingInflater, GcfViewModel::class.java) {
     var gcfBean: GcfBean? = null
@@ -55,14 +55,14 @@ class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindi
     private fun setCanChangeCoinNum(type: Int, amount: String?) {
         gcfBean?.apply {
             // Both rates are computed on every call, whichever field changed.
-            val fatherIncomeRate = AppUtils.moneyAndRate(
+            val fatherIncomeRate = AppUtils.multiplyAll(
                 income_config.decimal,
                 income_config.default_ratio.toDouble(),
                 income_config.level_ratio.toDouble(),
                 income_config.natural_ratio.toDouble()
             )
 
-            val vipIncomeRate = AppUtils.moneyAndRate(
+            val vipIncomeRate = AppUtils.multiplyAll(
                 vip_income_config.decimal,
                 vip_income_config.default_ratio.toDouble(),
                 vip_income_config.level_ratio.toDouble(),

@@ -23,10 +23,10 @@ import app.dialog.BindMobileDialog
 import app.dialog.ConfirmDialog
 import app.dialog.RewardDialog
 import app.ui.BindWxEvent
-import http.ApiClient
+import app.network2.ApiClient
 import listitem.PayMoneyAdapter
-import utils.AppUtils
-import utils.EventDispatcher
+import app.ui.AppUtils
+import core.EventDispatcher
 import app.core.OnceGuard
 import app.core.WeChatUtils
 import app.ad2.RewardViewModel

@@ -29,7 +29,7 @@ import app.ui.BindWxEvent
 import common.dp
 import common.isFastClick
 import common.toast
-import network.ApiClient
+import app.network2.ApiClient
 import app.callback2.ActionObserver
 import app.core.AdEventDispatcher
 import app.core.OnceGuard

@@ -13,15 +13,15 @@ import app.callbacks.LoginActionListener;
 import app.callbacks.LoginClickListener;
 import app.callbacks.LoginResultCallback;
 import app.callbacks.LoginResultHandler;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import dialogfactory.PrivacyDialogFactory;
 import app.core.AdEventDispatcher;
 import app.core.OnceGuard;
 import app.core.OneKeyLoginManager;
 import app.core.WeChatUtils;
 import app.core.YuanPriceUtils;
-import app.ad2.ApiClient;
-import app.ad2.LoginViewModel;
+import app.ad2.CommonApi;
+import app.ad2.CollectFragment;
 import app.ad2.WebRepository;
 import app.dialog.PrivacyPolicyDialog;
 import app.callback4.ObserverCallback;
@@ -40,10 +40,10 @@ import kotlin.jvm.functions.Function1;
  * 用户登录页面
  *
  * 关联MVVM文件:
- * 1.[LoginViewModel]-对应ViewModel层;
+ * 1.[CollectFragment]-对应ViewModel层;
  * 2.[LoginPageBinding]-对应布局层;
  */
-public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, LoginViewModel> {
+public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, CollectFragment> {
 
     /**
      * True only between onResume and onPause.
@@ -51,7 +51,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
     private boolean isForeground;
 
     public LoginActivity() {
-        super(ActivityLoginBindingInflater.INSTANCE, LoginViewModel.class);
+        super(ActivityLoginBindingInflater.INSTANCE, CollectFragment.class);
     }
 
     // --------------------- 供回调类调用的静态入口 ---------------------
@@ -105,9 +105,9 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         this.getRxBusList().add(sub2);
 
         // --------------------- 观察错误数据 ---------------------
-        LoginViewModel mvm1 = this.getMVM();
+        CollectFragment mvm1 = this.getMVM();
         if (mvm1 != null) {
-            LiveData b = mvm1.errorData;
+            LiveData b = mvm1.errorLiveData;
             if (b != null) {
                 LoginResultHandler errorHandler = new LoginResultHandler(this, 0);
                 // Observer selectors 3, 4 and 5 go with handler modes 0, 1 and 2. Modes 3 and 4
@@ -117,9 +117,9 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         }
 
         // --------------------- 观察登录数据 ---------------------
-        LoginViewModel mvm2 = this.getMVM();
+        CollectFragment mvm2 = this.getMVM();
         if (mvm2 != null) {
-            LiveData c = mvm2.loginData;
+            LiveData c = mvm2.userLiveData;
             if (c != null) {
                 LoginResultHandler loginHandler = new LoginResultHandler(this, 1);
                 c.observe(this, new ObserverCallback(4, loginHandler));
@@ -127,9 +127,9 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         }
 
         // --------------------- 观察微信登录数据 ---------------------
-        LoginViewModel mvm3 = this.getMVM();
+        CollectFragment mvm3 = this.getMVM();
         if (mvm3 != null) {
-            LiveData a = mvm3.wechatData;
+            LiveData a = mvm3.wechatLiveData;
             if (a != null) {
                 LoginResultHandler wechatHandler = new LoginResultHandler(this, 2);
                 a.observe(this, new ObserverCallback(5, wechatHandler));
@@ -220,7 +220,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
             String desc = "未安装微信，请先安装";
 
             ApiClient api = WebRepository.api;
-            ApiClient.log$default(api, "WxLogin", desc, "INFO", null, null, 56);
+            CommonApi.sendLogDefaults(api, "WxLogin", desc, "INFO", null, null, 56);
         } else {
             LoginPageBinding mBinding = activity.getMBinding();
             if (mBinding != null) {
@@ -355,10 +355,10 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         // 仅处理由本页面发起的授权
         if (!OnceGuard.tryConsume("LoginActivity")) return;
 
-        LoginViewModel mvm = activity.getMVM();
+        CollectFragment mvm = activity.getMVM();
         if (mvm != null) {
             // The code and openId from the authorization event go straight to the ViewModel login.
-            mvm.loginWithWechat(event.code, event.openId);
+            mvm.loginByWechat(event.code, event.openId);
         }
     }
 

@@ -44,7 +44,7 @@ import callbacks.PhoneCodeLoginCompanion;
 import app.callbacks.PhoneCodeLoginResultHandler;
 import app.callbacks.PhoneLoginResultCallback;
 
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.BindWxEvent;
 import ui.FinishEvent;
 import app.ui.MathUtils;
@@ -57,7 +57,7 @@ import app.core.AdEventDispatcher;
 import app.core.OneKeyLoginManager;
 import app.core.OnceGuard;
 
-import app.ad2.LoginViewModel;
+import app.ad2.CollectFragment;
 
 import app.callback4.ObserverCallback;
 
@@ -70,18 +70,18 @@ import kotlinx.coroutines.internal.n_2;
 
 import coroutines.AppScope;
 
-import lang.ResultUtils;
-import lang.UnitValue;
+import result.ResultUtils;
+import kotlin.Unit;
 
 import rx.RxSubscription;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 验证码登录（短信）
  * 输入手机号+验证码登录
  */
-public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLoginBinding, LoginViewModel> {
+public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLoginBinding, CollectFragment> {
     public static final PhoneCodeLoginCompanion Companion = new PhoneCodeLoginCompanion();
     private boolean isForeground;
     private boolean isLoading;
@@ -93,7 +93,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     public final AtomicInteger counter = new AtomicInteger(60);
 
     public PhoneCodeLoginActivity() {
-        super(PhoneCodeLoginBindingInflater.instance, LoginViewModel.class);
+        super(PhoneCodeLoginBindingInflater.instance, CollectFragment.class);
     }
 
     private static final void initObserve$lambda$14(PhoneCodeLoginActivity phoneCodeLoginActivity, FinishEvent finishEvent) {
@@ -111,9 +111,9 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         if (!OnceGuard.tryConsume("PhoneCodeLoginActivity")) {
             return;
         }
-        LoginViewModel mvm = phoneCodeLoginActivity.getMVM();
+        CollectFragment mvm = phoneCodeLoginActivity.getMVM();
         if (mvm != null) {
-            mvm.loginByWechat(bindWxEvent.code, bindWxEvent.state);
+            mvm.loginByWechat(bindWxEvent.code, bindWxEvent.openId);
         }
     }
 
@@ -178,7 +178,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
 
     private static final void initView$lambda$8$lambda$5(PhoneCodeLoginBinding binding, PhoneCodeLoginActivity activity, View view) {
         // 倒计时中不响应
-        if (!checks.AppUtils.areEqual(binding.getCodeButton.getText(), "获取验证码")) {
+        if (!app.checks.AppUtils.areEqual(binding.getCodeButton.getText(), "获取验证码")) {
             return;
         }
         Editable text = binding.phoneInput.getText();
@@ -306,7 +306,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     /**
      * 已勾选协议时直接执行，否则先弹出协议对话框
      */
-    private final void ensureAgreementThen(Function0<UnitValue> function) {
+    private final void ensureAgreementThen(Function0<Unit> function) {
         PhoneCodeLoginBinding mBinding = getMBinding();
         CheckBox checkBox;
         if (mBinding != null) {
@@ -321,7 +321,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
             return;
         }
         PrivacyPolicyDialog dialog = PrivacyDialogFactory.create("userPhoneCodeLoginPage");
-        dialog.onAgreeListener = new AgreementDialogListener(checkBox, function);
+        dialog.listener = new AgreementDialogListener(checkBox, function);
         dialog.show(getSupportFragmentManager(), "userDialog");
     }
 
@@ -421,28 +421,28 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         // Each Rx subscription is added to getRxBusList() together with the others.
         RxSubscription result = AdEventDispatcher.getInstance().createObservable(BindWxEvent.class).subscribe(new PhoneLoginResultCallback(this, 0));
         getRxBusList().add(result);
-        LoginViewModel mvm = getMVM();
+        CollectFragment mvm = getMVM();
         if (mvm != null) {
             LiveData errorLiveData = mvm.errorLiveData;
             if (errorLiveData != null) {
                 errorLiveData.observe(this, new ObserverCallback(6, new PhoneCodeLoginResultHandler(this, 0)));
             }
         }
-        LoginViewModel mvm2 = getMVM();
+        CollectFragment mvm2 = getMVM();
         if (mvm2 != null) {
             LiveData phoneLiveData = mvm2.phoneLiveData;
             if (phoneLiveData != null) {
                 phoneLiveData.observe(this, new ObserverCallback(7, new PhoneCodeLoginResultHandler(this, 1)));
             }
         }
-        LoginViewModel mvm3 = getMVM();
+        CollectFragment mvm3 = getMVM();
         if (mvm3 != null) {
             LiveData wechatLiveData = mvm3.wechatLiveData;
             if (wechatLiveData != null) {
                 wechatLiveData.observe(this, new ObserverCallback(8, new PhoneCodeLoginResultHandler(this, 2)));
             }
         }
-        LoginViewModel mvm4 = getMVM();
+        CollectFragment mvm4 = getMVM();
         if (mvm4 != null) {
             LiveData userLiveData = mvm4.userLiveData;
             if (userLiveData != null) {
@@ -476,9 +476,9 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
                 Object checkResult;
                 try {
                     authHelper.checkEnvAvailable(2);
-                    checkResult = UnitValue.instance;
+                    checkResult = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    checkResult = checks.AppUtils.createFailure(th);
+                    checkResult = app.checks.AppUtils.createFailure(th);
                 }
                 Throwable error = ResultUtils.exceptionOrNull(checkResult);
                 if (error != null) {

@@ -21,13 +21,13 @@ import app.callbacks.WelcomeBindingInflater;
 import app.callbacks.WelcomeClickListener;
 import app.callbacks.WelcomeFocusListener;
 import app.callbacks.WelcomeResultCallback;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.AdEventDispatcher;
 import app.core.PreferenceStore;
 import app.core.YuanPriceUtils;
 import app.income.ClickDispatcher;
-import network.ApiClient;
-import common.AreaEvent;
+import app.network2.ApiClient;
+import event.LocationEvent;
 
 import com.cylatia.gongduhaoshu.activity.setting.profile.EditAreaActivity;
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
@@ -38,8 +38,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import pairs.KeyValuePair;
-import maps.MapUtils;
+import app.tuple.KeyValuePair;
+import collections.MapUtils;
 
 /**
  * Function Description：欢迎页 的 activity
@@ -114,9 +114,9 @@ public final class WelcomeActivity extends BaseMVVMActivity<InviteCodeBinding2, 
 		ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WelcomeResultCallback(this));
 		AppUtils.requireNotNull(registerForActivityResult, "registerForActivityResult(...)");
 		this.resultLauncher = registerForActivityResult;
-		// An AreaEvent updates the area the same way a picker result does. WelcomeResultCallback
+		// A LocationEvent updates the area the same way a picker result does. WelcomeResultCallback
 		// serves both paths.
-		getRxBusList().add(AdEventDispatcher.getInstance().createObservable(AreaEvent.class).subscribe(new WelcomeResultCallback(this)));
+		getRxBusList().add(AdEventDispatcher.getInstance().createObservable(LocationEvent.class).subscribe(new WelcomeResultCallback(this)));
 		UserViewModel userViewModel = getMVM();
 		if (userViewModel != null) {
 			LiveData userLiveData = userViewModel.userLiveData;
@@ -146,7 +146,7 @@ public final class WelcomeActivity extends BaseMVVMActivity<InviteCodeBinding2, 
 		skipClicked(activity, view);
 	}
 
-	public static void onAreaEvent(WelcomeActivity activity, AreaEvent event) {
+	public static void onAreaEvent(WelcomeActivity activity, LocationEvent event) {
 		areaChanged(activity, event);
 	}
 
@@ -194,7 +194,7 @@ public final class WelcomeActivity extends BaseMVVMActivity<InviteCodeBinding2, 
 	 * Unlike the picker result, an event overwrites all four fields, including with whatever empty
 	 * values it carries.
 	 */
-	private static final void areaChanged(WelcomeActivity this$0, AreaEvent data) {
+	private static final void areaChanged(WelcomeActivity this$0, LocationEvent data) {
 		AppUtils.checkNotNullParameter(this$0, "this$0");
 		AppUtils.checkNotNullParameter(data, "event");
 		this$0.province = data.province;

@@ -41,9 +41,9 @@ import app.ui.LoginStateEvent
 import app.ui.ModeEvent
 import app.ui.showErrorToast
 import app.network2.ObjectListTypeToken
-import l9.JsonUtils
+import json.JsonUtils
 import mc.Utils
-import app.config.url.AppUtils
+import app.ui.AppUtils
 import org.json.JSONObject
 import app.popup.PageLoader
 import app.popup.PopupDispatcher
@@ -57,7 +57,7 @@ import app.benefit2.ApiRequests
 import app.core.AppLog
 import app.core.AudioFocusListener
 import app.core.CommonUtils
-import app.core.EventDispatcher
+import core.EventDispatcher
 import app.core.PreferenceStore
 import app.core.RecordProgressLocal
 import app.core.SdkInitializer

@@ -29,7 +29,7 @@ import app.checks.AppUtils;
 import app.checks.FileUtils;
 
 import app.core.DisplayUtils;
-import app.core.ToastUtils;
+import ui.ToastUtils;
 
 import app.core.CommonUtils;
 
@@ -52,9 +52,9 @@ import app.ad2.PayUploadCallback;
 import activity.listener.HelpBindingInflater;
 import activity.listener.HelpInputWatcher;
 
-import tuple.KeyValuePair;
+import app.tuple.KeyValuePair;
 
-import collection.MapUtils;
+import collections.MapUtils;
 
 import media.PermissionResult;
 
@@ -62,15 +62,14 @@ import permission.PermissionHelper;
 
 import interaction.NativeInteractionListener;
 
-import request.ImageRequestBuilder;
-import request.ImageRequest;
+import app.imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import imageloader.ImageLoaderProvider;
-import imageloader.ImageLoader;
-import imageloader.ComponentRegistry;
+import coil.Coil;
+import coil.ImageLoader;
 
-import markers.MutableMapMarker;
-import markers.ReadOnlyCollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,7 +257,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             }
             Collection collection = helpActivity.selectedImages;
             Object tag = view2.getTag();
-            if (collection instanceof MutableMapMarker && !(collection instanceof ReadOnlyCollectionMarker)) {
+            if (collection instanceof KMappedMarker && !(collection instanceof KMutableCollection)) {
                 TypeIntrinsics.throwCce(collection, "kotlin.collections.MutableCollection");
                 return;
             }
@@ -313,12 +312,12 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             }
             String image = selectedImages.get(i3);
             // 异步加载缩略图
-            ImageLoader imageLoader = ImageLoaderProvider.getImageLoader(imageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequestBuilder imageRequest = new ImageRequestBuilder(imageView.getContext());
             imageRequest.data = image;
             imageRequest.target(imageView);
             ImageRequest request = imageRequest.build();
-            ((ComponentRegistry) imageLoader).enqueue(request);
+            imageLoader.enqueue(request);
             if(selectedImages == null){
                 AppUtils.throwUninitialized("selectedImages");
             }

@@ -18,28 +18,26 @@ import com.cylatia.gongduhaoshu.App;
 import com.cylatia.gongduhaoshu.activity.young.YoungModelActivity;
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
 
-import account.Utf8NullValue;
 import app.analytics.PageClickTracker;
 import app.binding.SettingPageBinding;
 import app.binding.TopBarBinding;
 import app.income.ActivityCallbacks;
 import app.ui.ActivityCloseEvent;
-import common.AppUtils;
+import app.ui.AppUtils;
 import app.core.AdEventDispatcher;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialogItem;
-import eventbus.RxSubscription;
-import lang.LangUtils;
+import rx.RxSubscription;
 import activity.listener.SettingActionHandler;
 import activity.listener.SettingBindingInflater;
 import listener.SettingClickListener;
 import activity.listener.SettingRunnable;
 import app.push2.PushUtils;
-import types.Failure;
-import types.KeyValuePair;
-import types.UnitValue;
+import kotlin.Result.Failure;
+import app.tuple.KeyValuePair;
+import kotlin.Unit;
 import app.benefit2.UserViewModel;
 
 import java.util.ArrayList;
@@ -256,24 +254,24 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
         android.view.View topBar = binding == null || binding.topBar == null ? null : binding.topBar.back;
         // Each check compares against the current binding, and the first match wins. A null
         // binding matches nothing.
-        if (LangUtils.areEqual(v, topBar)) {
+        if (app.checks.AppUtils.areEqual(v, topBar)) {
             finish();
         } else {
             SettingPageBinding binding2 = getMBinding();
 
-            if (LangUtils.areEqual(v, binding2 == null ? null : binding2.helpFeedback)) {
+            if (app.checks.AppUtils.areEqual(v, binding2 == null ? null : binding2.helpFeedback)) {
                 PageClickTracker.reportPageClick("mineSettingPage",
                         "help_feedback", null, null, 28);
                 startActivity(HelpActivity.class);
             } else {
                 SettingPageBinding binding3 = getMBinding();
-                if (LangUtils.areEqual(v, binding3 == null ? null : binding3.about)) {
+                if (app.checks.AppUtils.areEqual(v, binding3 == null ? null : binding3.about)) {
                     PageClickTracker.reportPageClick("mineSettingPage",
                             "about_ysgd", null, null, 28);
                     startActivity(AboutActivity.class);
                 } else {
                     SettingPageBinding binding4 = getMBinding();
-                    if (LangUtils.areEqual(v, binding4 == null ? null : binding4.clearCache)) {
+                    if (app.checks.AppUtils.areEqual(v, binding4 == null ? null : binding4.clearCache)) {
                         PageClickTracker.reportPageClick("mineSettingPage",
                                 "clear_cache", null, null, 28);
                         new MessageDialogItem("安全提示", "是否清除缓存", "确认清除",
@@ -281,13 +279,13 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                                 getSupportFragmentManager(), "CommonDialog");
                     } else {
                         SettingPageBinding binding5 = getMBinding();
-                        if (LangUtils.areEqual(v, binding5 == null ? null : binding5.accountSecurity)) {
+                        if (app.checks.AppUtils.areEqual(v, binding5 == null ? null : binding5.accountSecurity)) {
                             PageClickTracker.reportPageClick("mineSettingPage",
                                     "account_security", null, null, 28);
                             startActivity(AccountSafeActivity.class);
                         } else {
                             SettingPageBinding binding6 = getMBinding();
-                            if (LangUtils.areEqual(v, binding6 == null ? null : binding6.logout)) {
+                            if (app.checks.AppUtils.areEqual(v, binding6 == null ? null : binding6.logout)) {
                                 PageClickTracker.reportPageClick("mineSettingPage", "logout",
                                         null, null, 28);
                                 new MessageDialogItem("退出登录", "退出后将无法刷视频读书", "确认退出",
@@ -295,14 +293,14 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                                         getSupportFragmentManager(), "clearCache");
                             } else {
                                 SettingPageBinding binding7 = getMBinding();
-                                if (LangUtils.areEqual(v,
+                                if (app.checks.AppUtils.areEqual(v,
                                         binding7 == null ? null : binding7.inviteRelation)) {
                                     PageClickTracker.reportPageClick("mineSettingPage",
                                             "invite_relation", null, null, 28);
                                     startActivity(InviteActivity.class);
                                 } else {
                                     SettingPageBinding binding8 = getMBinding();
-                                    if (LangUtils.areEqual(v,
+                                    if (app.checks.AppUtils.areEqual(v,
                                             binding8 == null ? null : binding8.youngModeEntry)) {
                                         PageClickTracker.reportPageClick("mineSettingPage",
                                                 "teen_mode", null, null, 28);
@@ -315,7 +313,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                                         startActivity(intent);
                                     } else {
                                         SettingPageBinding binding9 = getMBinding();
-                                        if (LangUtils.areEqual(v,
+                                        if (app.checks.AppUtils.areEqual(v,
                                                 binding9 == null ? null : binding9.customerService)) {
                                             PageClickTracker.reportPageClick(
                                                     "mineSettingPage", "customer_service", null, null, 28);
@@ -325,7 +323,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                                             if (binding10 != null) {
                                                 view = binding10.blockUserList;
                                             }
-                                            if (LangUtils.areEqual(v, view)) {
+                                            if (app.checks.AppUtils.areEqual(v, view)) {
                                                 startActivity(BlockUserListActivity.class);
                                             }
                                         }
@@ -417,7 +415,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
             Context context = App.appContext;
             // If the login check fails, the switch is reset to off and the saved preference is
             // left unchanged.
-            if (!Utf8NullValue.checkLoginRequired(this, true)) {
+            if (!checkIsLogin(true)) {
                 AppLog.logError("FloatPlaySwitch: setting enable blocked, user not login");
                 updatePipSwitchChecked(false);
                 return;
@@ -496,7 +494,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
             // the loop. If none start, the user only sees the toast.
             try {
                 startActivity(intent);
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
                 result = LangUtils.createFailure(e);
             }

@@ -14,14 +14,14 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
 import app.binding.CashWithdrawBinding;
 import app.binding.TopBarBinding;
 import app.binding.WithdrawDialogBinding;
-import checks.AppUtils;
+import app.checks.AppUtils;
 import app.core.PreferenceStore;
 import app.dialog.PopupDialog;
 import listener.ClickListener;
 import activity.listener.UnRegisterCallback;
 import listener.UnRegisterDialogListener;
 import activity.listener.UnregisterAccountBindingInflater;
-import repository.ArticleInfoLoader;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import ui.ToastUtils;
 import app.benefit2.UserViewModel;
@@ -73,7 +73,7 @@ public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBindi
 
     @Override
     public void initData() {
-        ArticleInfoLoader.loadArticleInfo(5, null);
+        CommonApi.getArticleInfo(5, null);
         UserViewModel userViewModel = getMVM();
         if (userViewModel != null) {
             userViewModel.loadIncomeData();

@@ -22,7 +22,7 @@ import app.dialog.MessageDialogItem
 import app.ui.setting.CityListCallback
 import app.ui.setting.EditAreaInflater
 import app.ui.setting.ListenerItem
-import event.NativeAdHolder
+import event.LocationEvent
 import app.income.ActivityCallbacks
 import app.local.DataManager
 import app.network2.ApiClient
@@ -48,7 +48,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         }
         mVM?.resultLiveData?.observe(this, Observer(ObserverCallback(this, 6)))
 
-        val subscribe = AdEventDispatcher.getInstance().createObservable(NativeAdHolder::class.java).subscribe {
+        val subscribe = AdEventDispatcher.getInstance().createObservable(LocationEvent::class.java).subscribe {
             selectionEvent(it)
         }
         rxBusList.add(subscribe)
@@ -141,7 +141,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         }
     }
 
-    private fun selectionEvent(event: NativeAdHolder) {
+    private fun selectionEvent(event: LocationEvent) {
         // setBackData posts its own event with fromEditArea = true, so only events sent from
         // elsewhere close this screen.
         if (!event.fromEditArea) finish()
@@ -166,7 +166,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
 
         setResult(RESULT_OK, intent)
 
-        val holder = NativeAdHolder(province, city, district, districtCode, true)
+        val holder = LocationEvent(province, city, district, districtCode, true)
         AdEventDispatcher.getInstance().submit(holder)
 
         finish()

@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LiveData;
 
-import setting.BirthdayCallback;
-import setting.NameCallback;
+import profile.ValueCallback;
+import setting.UserInfoPage;
 import setting.ProfileDataCallback;
 import app.ui.setting.ProfileInflater;
 
@@ -27,15 +27,15 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.binding.ProfilePageBinding;
 import app.binding.TopBarBinding;
 
-import imageloader.ImageEngine;
-import imageloader.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 
-import imagerequest.LoadRequest;
-import imagerequest.LoadRequestBuilder;
+import coil.request.ImageRequest;
+import app.imagerequest.ImageRequestBuilder;
 
 import app.analytics.PageClickTracker;
 
-import widget.ProfileEditDialog;
+import app.dialog.ModeDialog;
 import widget.UpdateInfoCallback;
 
 import event.LocationEvent;
@@ -47,24 +47,24 @@ import observer.ResultHandler;
 
 import app.benefit2.UserViewModel;
 
-import tuple.KeyValuePair;
+import app.tuple.KeyValuePair;
 
 import app.core.PreferenceStore;
 import util.RxBus;
 
-import maps.MapUtils;
+import collections.MapUtils;
 
 import rx.RxSubscription;
 
 import app.dialog2.DialogHelper;
 
-import callback.OptionSelectCallback;
+import app.income.ActivityCallbacks;
 
 import permission.PermissionHelper;
 
 import grant.PermissionCallback;
 
-import media.MediaFile;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
     }
 
     public final void addPhotoViewClick() {
-        DialogHelper.showOptions(this, new Integer[]{R.string.el, R.string.dj}, new OptionSelectCallback(this, 1));
+        DialogHelper.showOptionsDialog(this, new Integer[]{R.string.el, R.string.dj}, new ActivityCallbacks(this, 1));
     }
 
     @SuppressLint("SetTextI18n")
@@ -122,12 +122,12 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
         UserBean avatarUser = PreferenceStore.getUser();
         String avatar = avatarUser != null ? avatarUser.getAvatar() : null;
 
-        ImageEngine imageEngine = ImageLoaderProvider.getLoader(profilePageImgAvatar.getContext());
-        LoadRequestBuilder builder = new LoadRequestBuilder(profilePageImgAvatar.getContext());
+        ImageLoader imageEngine = Coil.imageLoader(profilePageImgAvatar.getContext());
+        ImageRequestBuilder builder = new ImageRequestBuilder(profilePageImgAvatar.getContext());
         builder.data = avatar;
         builder.target(profilePageImgAvatar);
         builder.placeholder(R.mipmap.cl);
-        LoadRequest request = builder.build();
+        ImageRequest request = builder.build();
         imageEngine.enqueue(request);
 
         TextView textView = binding.tvNickname;
@@ -172,13 +172,13 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
      * Starts one upload per file, each with its own callback, so three files mean three separate
      * uploads. An empty list does nothing.
      */
-    public final void uploadPic(ArrayList<MediaFile> list) {
+    public final void uploadPic(ArrayList<LocalMedia> list) {
         if (list.isEmpty()) {
             return;
         }
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            String path = list.get(i).path;
+            String path = list.get(i).getPath();
             ImageUploader.upload(new ProfileDataCallback(this, 2), path);
         }
     }
@@ -236,7 +236,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 if (user == null || (birthday = user.getBirthday()) == null) {
                     birthday = "";
                 }
-                new ProfileEditDialog(this, birthday, new BirthdayCallback(binding, this)).show();
+                new ModeDialog(this, birthday, new ValueCallback(binding, this)).show();
             });
             binding.layoutNickname.setOnClickListener(view -> {
                 PageClickTracker.track("personalDataPage", "set_name", null, null, 28);
@@ -245,7 +245,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 if (user == null || (nickname = user.getNickname()) == null) {
                     nickname = "";
                 }
-                new ProfileEditDialog(this, nickname, new NameCallback(binding, this)).show();
+                new ModeDialog(this, nickname, new UserInfoPage(binding, this)).show();
             });
             binding.layoutArea.setOnClickListener(view -> {
                 PageClickTracker.track("personalDataPage", "set_area", null, null, 28);

@@ -7,7 +7,7 @@ import app.city.CityListAdapter
 import app.benefit2.UserViewModel
 import app.binding.RecyclerPageBinding2
 import app.core.AdEventDispatcher
-import app.ui.NativeAdHolder
+import event.LocationEvent
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
 import com.cylatia.gongduhaoshu.bean.CustomCityData
 
@@ -49,7 +49,7 @@ class SelectCityOrDistrictActivity :
                 district = districtList!![position].name
 
                 AdEventDispatcher.getInstance().submit(
-                    NativeAdHolder(
+                    LocationEvent(
                         province,
                         city,
                         district,

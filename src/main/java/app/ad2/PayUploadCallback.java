@@ -1,0 +1,43 @@
+package app.ad2;
+
+import com.cylatia.gongduhaoshu.activity.setting.HelpActivity;
+
+import java.util.List;
+
+import app.network2.ResultCallback;
+
+/**
+ * Result of one feedback image upload. Each uploaded address is collected in the page's
+ * cacheImageList; once every image of the batch is in, they join the selected images and the
+ * picture row is rebuilt. A failed upload only shows the server's message.
+ */
+public final class PayUploadCallback implements ResultCallback {
+    public final HelpActivity activity;
+    public final List batch;
+    public final int index;
+    public final int kind;
+
+    public PayUploadCallback(HelpActivity activity, List batch, int index, int kind) {
+        this.activity = activity;
+        this.batch = batch;
+        this.index = index;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        if (data == null || activity.cacheImageList == null) {
+            return;
+        }
+        activity.cacheImageList.add(String.valueOf(data));
+        if (activity.cacheImageList.size() >= batch.size() && activity.selectedImages != null) {
+            activity.selectedImages.addAll(activity.cacheImageList);
+            activity.initSelectImage();
+        }
+    }
+
+    @Override
+    public void fail(int code, String msg) {
+        app.ui.AppUtils.showToastText(msg == null || msg.isEmpty() ? "图片上传失败，请重试" : msg);
+    }
+}

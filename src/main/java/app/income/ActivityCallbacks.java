@@ -14,7 +14,7 @@ import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
 import app.ad2.RewardViewModel;
 import app.checks.AppUtils;
 import app.core.RecordProgressLocal;
-import app.dialog.DialogActionCallback;
+import app.listener.DialogCallback;
 import app.dialog.MessageDialogItem;
 import app.dialog.SimpleDialogCallback;
 import app.dialog.ValueCallback2;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 // Shared callback whose behaviour depends on action and the hosting activity.
-public final class ActivityCallbacks implements ValueCallback2, SimpleDialogCallback, DialogActionCallback, BaseCallback {
+public final class ActivityCallbacks implements ValueCallback2, SimpleDialogCallback, DialogCallback, BaseCallback {
 
     public final BaseMVVMActivity activity;
     public final int action;

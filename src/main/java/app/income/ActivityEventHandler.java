@@ -27,11 +27,11 @@ import app.adapter.BaseListAdapter;
 import app.adapter.ItemClickCallback;
 import app.analytics.PageClickTracker;
 import app.ad2.WebRepository;
-import app.ad2.ApiRepository;
+import app.ad2.CommonApi;
 import app.binding.StackPageBinding;
 import app.binding.WithdrawBinding;
 import app.checks.AppUtils;
-import app.config.url.UrlDialogFactory;
+import dialogfactory.PrivacyDialogFactory;
 import app.core.ProtocolCheckCallback;
 import app.coroutine.Scope;
 import app.dialog.MessageDialogItem;
@@ -84,7 +84,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                 title = bean.getTitle();
             }
             if (title == null) {
-                ApiRepository.sendCrashLog$default(WebRepository.api, "crash_guard",
+                CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                         "书架Tab标题索引越界：position=" + position + " titles="
                         + bookStackFragment.tabItems.size() + " fragments=" + bookStackFragment.fragments.size(), "ERR", null, null, 56);
             }
@@ -109,7 +109,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                 tabView.setSelected(selected);
             }
         } catch (Exception e) {
-            ApiRepository.sendCrashLog$default(WebRepository.api, "crash_guard",
+            CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                     com.kwad.components.ad.feed.widget.s_2.g(e,
                     LogBuilder.build("书架Tab初始化异常：position=", position, " err=")), "ERR", null, null, 56);
         }
@@ -160,7 +160,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                         }
 
                         int mode = PrivacyPolicyDialog.DEFAULT_MODE;
-                        PrivacyPolicyDialog dialog = UrlDialogFactory.create("userPhoneLoginPage");
+                        PrivacyPolicyDialog dialog = PrivacyDialogFactory.create("userPhoneLoginPage");
                         dialog.listener = new ProtocolCheckCallback(authHelper, 0);
 
                         dialog.show(fragmentActivity.getSupportFragmentManager(), "userDialog");
@@ -173,7 +173,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                         }
 
                         int mode = PrivacyPolicyDialog.DEFAULT_MODE;
-                        PrivacyPolicyDialog dialog = UrlDialogFactory.create("userPhoneLoginPage");
+                        PrivacyPolicyDialog dialog = PrivacyDialogFactory.create("userPhoneLoginPage");
                         dialog.listener = new ProtocolCheckCallback(authHelper, 1);
 
                         dialog.show(fragmentActivity.getSupportFragmentManager(), "userDialog");

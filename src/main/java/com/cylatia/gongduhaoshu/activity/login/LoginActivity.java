@@ -27,7 +27,7 @@ import app.dialog.PrivacyPolicyDialog;
 import app.callback4.ObserverCallback;
 import rx.RxSubscription;
 import app.ui.BindWxEvent;
-import ui.CloseLoginEvent;
+import app.ui.CloseEvent;
 import ui.ToastUtils;
 import app.webview.WebViewOnlyLauncher;
 
@@ -83,7 +83,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
         handleWechatClick(activity, view);
     }
 
-    public static void accessHandleClose(LoginActivity activity, CloseLoginEvent event) {
+    public static void accessHandleClose(LoginActivity activity, CloseEvent event) {
         handleClose(activity, event);
     }
 
@@ -101,7 +101,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
         // Both bus subscriptions are added to the subscription list kept by the base class.
         this.getRxBusList().add(sub1);
 
-        RxSubscription sub2 = AdEventDispatcher.getInstance().createObservable(CloseLoginEvent.class).subscribe(new LoginResultCallback(this, 1));
+        RxSubscription sub2 = AdEventDispatcher.getInstance().createObservable(CloseEvent.class).subscribe(new LoginResultCallback(this, 1));
         this.getRxBusList().add(sub2);
 
         // --------------------- 观察错误数据 ---------------------
@@ -334,7 +334,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
     /**
      * 监听事件 - 关闭当前登录页面
      */
-    private static final void handleClose(LoginActivity activity, CloseLoginEvent event) {
+    private static final void handleClose(LoginActivity activity, CloseEvent event) {
         AppUtils.checkNotNullParameter(activity, "this$0");
         AppUtils.checkNotNullParameter(event, "<anonymous parameter 0>");
 

@@ -46,7 +46,7 @@ import app.callbacks.PhoneLoginResultCallback;
 
 import app.ui.AppUtils;
 import app.ui.BindWxEvent;
-import ui.FinishEvent;
+import app.ui.CloseEvent;
 import app.ui.MathUtils;
 
 import app.ui.listeners.ViewClickListener;
@@ -96,7 +96,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         super(PhoneCodeLoginBindingInflater.instance, CollectFragment.class);
     }
 
-    private static final void initObserve$lambda$14(PhoneCodeLoginActivity phoneCodeLoginActivity, FinishEvent finishEvent) {
+    private static final void initObserve$lambda$14(PhoneCodeLoginActivity phoneCodeLoginActivity, CloseEvent finishEvent) {
         // This skips the call when the activity is already finishing or destroyed, so repeated
         // FinishEvents call finish() at most once.
         if (phoneCodeLoginActivity.isDestroyed() || phoneCodeLoginActivity.isFinishing()) {
@@ -259,7 +259,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         initObserve$lambda$13(function, value);
     }
 
-    public static void onFinishEvent(PhoneCodeLoginActivity activity, FinishEvent finishEvent) {
+    public static void onFinishEvent(PhoneCodeLoginActivity activity, CloseEvent finishEvent) {
         initObserve$lambda$14(activity, finishEvent);
     }
 
@@ -449,7 +449,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
                 userLiveData.observe(this, new ObserverCallback(9, new PhoneCodeLoginResultHandler(this, 3)));
             }
         }
-        RxSubscription result2 = AdEventDispatcher.getInstance().createObservable(FinishEvent.class).subscribe(new PhoneLoginResultCallback(this, 1));
+        RxSubscription result2 = AdEventDispatcher.getInstance().createObservable(CloseEvent.class).subscribe(new PhoneLoginResultCallback(this, 1));
         getRxBusList().add(result2);
     }
 

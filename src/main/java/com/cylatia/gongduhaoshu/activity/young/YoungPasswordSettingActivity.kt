@@ -27,7 +27,7 @@ import app.callbacks.ApiCallback
 import app.network2.ApiClient
 import app.ui.ActivityCloseEvent
 import app.ui.AppUtils
-import app.ui.CoinPrefs
+import app.ui.ResultEvent
 import app.core.AdEventDispatcher
 import app.core.PreferenceStore
 import app.util.isToday
@@ -221,7 +221,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
         }
 
         val rxSubscription =
-            AdEventDispatcher.getInstance().createObservable(CoinPrefs::class.java)
+            AdEventDispatcher.getInstance().createObservable(ResultEvent::class.java)
                 .subscribe { event ->
                     val success = event.success
                     // Only type 1 failures count toward the limit; a failed type 2 check changes

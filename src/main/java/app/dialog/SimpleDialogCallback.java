@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Confirm button of a one-button popup.
+ */
+public interface SimpleDialogCallback {
+    void onConfirm();
+}

@@ -5,8 +5,7 @@ import android.app.Activity;
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
 
-import biz.BizContext;
-import model.H5Result;
+import com.alipay.sdk.util.H5PayResultModel;
 import app.ui.MathUtils;
 
 /**
@@ -34,10 +33,10 @@ public final class H5InterceptTask implements Runnable {
       Activity activity = PayTask.a(payTask);
       String url = this.url;
       // The business context carries the url and the "payInterceptorWithUrl" operation name.
-      BizContext context = new BizContext(activity, url, "payInterceptorWithUrl");
-      H5Result result = payTask.h5Pay(context, url, this.needsSync);
+      com.alipay.sdk.m.w.a context = new com.alipay.sdk.m.w.a(activity, url, "payInterceptorWithUrl");
+      H5PayResultModel result = payTask.h5Pay(context, url, this.needsSync);
       // A null result throws here, and callback is then never called.
-      MathUtils.log("mspl", "inc finished: " + result.resultCode);
+      MathUtils.log("mspl", "inc finished: " + result.getResultCode());
       this.callback.onPayResult(result);
    }
 }

@@ -23,7 +23,6 @@ import adapter.AdRequestManager;
 import ads.adapter.AdThreadPool;
 import ads.adapter.UnifiedAdRequest;
 import app.appbar.AppBarDragBehavior;
-import biz.BizContext;
 import app.lifecycle.AdEventReporter;
 import bridge.AdLoader;
 import bridge.BannerLoader;
@@ -84,7 +83,7 @@ public final class PayActionRunnable implements Runnable {
          case 0:
             {
                PayTask payTask = (PayTask)first;
-               PayTask.a(payTask, (BizContext)second, (String)payload);
+               PayTask.a(payTask, (com.alipay.sdk.m.w.a)second, (String)payload);
                return;
             }
          case 1:

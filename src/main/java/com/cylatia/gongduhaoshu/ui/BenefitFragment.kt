@@ -39,12 +39,12 @@ import app.dialog.CaptchaDialog
 import app.dialog.CheckinDialog
 import app.ui.AdFinishEvent
 import app.ui.AdProcessEvent
-import event.AdStatusEvent
+import app.ui.AdIncomeEvent
 import app.ui.AppUtils
 import common.PlayDurationEvent
 import app.ui.ImageLoader
 import app.ui.LoginStateEvent
-import app.ui.ReadStateEvent
+import app.ui.TaskRefreshEvent
 import app.ui.ShareEvent
 import app.callback4.MultiTouchListener
 import app.network2.ApiClient
@@ -56,7 +56,7 @@ import app.core.AdEventDispatcher
 import app.core.PreferenceStore
 import app.core.SnapshotManager
 import app.core.YuanPriceUtils
-import viewmodel.BenefitApiCallback
+import app.benefit2.BenefitCallback as BenefitApiCallback
 import app.benefit2.BenefitViewModel
 import app.benefit2.ReceiveTaskCallback
 
@@ -244,7 +244,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     ))
         )
         pendingTasks.add(
-            AdEventDispatcher.getInstance().createObservable(AdStatusEvent::class.java)
+            AdEventDispatcher.getInstance().createObservable(AdIncomeEvent::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,
@@ -340,7 +340,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     if (taskId == "14" && !AppContextHolder.isMobileBound()) {
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
-                        AdEventDispatcher.getInstance().submit(ReadStateEvent(taskId))
+                        AdEventDispatcher.getInstance().submit(TaskRefreshEvent(taskId))
                         YuanPriceUtils.i("ADBTaskTurnConfig postRefreshEventFromBenefit taskId=$taskId")
                         if(context!=null){
                             if(context is BenefitActivity){

@@ -41,7 +41,7 @@ import app.core.TaskCoinCache;
 import app.binding.RedPackageBinding;
 
 import app.ui.PlayProgressEvent;
-import app.ui.ReadStateEvent;
+import app.ui.TaskRefreshEvent;
 import app.ui.SessionEvent;
 import app.ui.SettleEvent;
 
@@ -122,7 +122,7 @@ public final class CoinReceiveView extends FrameLayout {
       }
 
       if (this.stateSubscription == null) {
-         this.stateSubscription = RxBus.getDefault().toObservable(ReadStateEvent.class).subscribe(new CoinEventListener(this, 3));
+         this.stateSubscription = RxBus.getDefault().toObservable(TaskRefreshEvent.class).subscribe(new CoinEventListener(this, 3));
       }
 
       // The task info is requested as soon as the view is built.

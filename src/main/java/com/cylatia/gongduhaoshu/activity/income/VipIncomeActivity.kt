@@ -27,7 +27,7 @@ import app.income.VipIncomeAction
 import app.income.VipIncomeUpdater
 import app.ui.BindWxEvent
 import common.dp
-import common.isFastClick
+import app.ui.AppUtils.Companion.isRapidRepeat as isFastClick
 import common.toast
 import app.network2.ApiClient
 import app.callback2.ActionObserver
@@ -36,7 +36,7 @@ import app.core.OnceGuard
 import app.core.WeChatUtils
 import app.ad2.RewardViewModel
 import app.ad2.WebRepository
-import viewmodel.WithdrawCallback
+import app.ad2.RewardCallback as WithdrawCallback
 import listitem.PayMoneyAdapter
 
 class VipIncomeActivity :

@@ -33,7 +33,7 @@ import app.dialog.PrivacyPolicyDialog;
 import dialogfactory.PrivacyDialogFactory;
 
 import callbacks.AgreementDialogListener;
-import callbacks.CaptchaVerifiedCallback;
+import app.callbacks.TaggedValue;
 import app.callbacks.LoginCountdown;
 import app.callbacks.LoginTask;
 import app.callbacks.PhoneClickListener;
@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.internal.n_2;
 
-import coroutines.AppScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import result.ResultUtils;
 import kotlin.Unit;
@@ -85,7 +85,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     public static final PhoneCodeLoginCompanion Companion = new PhoneCodeLoginCompanion();
     private boolean isForeground;
     private boolean isLoading;
-    private final AppScope coroutineScope = MathUtils.createScope(n_2.a);
+    private final CoroutineScope coroutineScope = MathUtils.createScope(n_2.a);
     /**
      * This holds the seconds left in the code countdown. It is atomic because the coroutine
      * launched in startCounter reads it.
@@ -200,7 +200,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         // A captcha must be passed before any code is sent. The verified callback is attached
         // before show() so the first verification is not missed.
         CaptchaDialog captchaDialog = new CaptchaDialog(activity, phone, "login");
-        captchaDialog.onVerifiedListener = new CaptchaVerifiedCallback(activity, 0);
+        captchaDialog.bodyText = new TaggedValue(activity, 0);
         captchaDialog.show();
     }
 

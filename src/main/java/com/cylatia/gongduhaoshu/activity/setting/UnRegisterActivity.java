@@ -19,7 +19,7 @@ import app.core.PreferenceStore;
 import app.dialog.PopupDialog;
 import listener.ClickListener;
 import activity.listener.UnRegisterCallback;
-import listener.UnRegisterDialogListener;
+import listener.ActivityHolder;
 import activity.listener.UnregisterAccountBindingInflater;
 import app.ad2.CommonApi;
 import app.ad2.WebRepository;
@@ -171,7 +171,7 @@ public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBindi
                     // or moneyNum.
                     String textView3 = mBinding.coinTv.getText().toString();
                     String textView4 = mBinding.cashTv.getText().toString();
-                    PopupDialog dialog = new PopupDialog(this, new UnRegisterDialogListener(this));
+                    PopupDialog dialog = new PopupDialog(this, new ActivityHolder(this));
                     dialog.show();
                     WithdrawDialogBinding withdrawDialogBinding = (WithdrawDialogBinding) dialog.binding;
                     withdrawDialogBinding.coinTv.setText(textView3);

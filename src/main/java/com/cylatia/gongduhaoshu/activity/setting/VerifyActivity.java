@@ -12,7 +12,7 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
 
 import app.binding.PhoneCodeBinding;
 import app.binding.TopBarBinding;
-import callback.CaptchaCallback;
+import app.callbacks.TaggedValue;
 import app.checks.AppUtils;
 import app.checks.StatUtils;
 import collections.MapUtils;
@@ -24,7 +24,7 @@ import activity.listener.VerifyBindingInflater;
 import activity.listener.VerifyCodeCountdown;
 import activity.listener.VerifyResultCallback;
 import app.network2.ApiClient;
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.tuple.KeyValuePair;
 import app.ui.MathUtils;
 import ui.ToastUtils;
@@ -45,7 +45,7 @@ public final class VerifyActivity extends BaseMVVMActivity<PhoneCodeBinding, Use
      * Runs the resend countdown on the main dispatcher; it is cancelled in onDestroy so the
      * countdown stops with the screen.
      */
-    private final TaskScope coroutineScope;
+    private final CoroutineScope coroutineScope;
 
     /**
      * Seconds left before a new code may be requested; it starts at 60 and is reset by
@@ -109,7 +109,7 @@ public final class VerifyActivity extends BaseMVVMActivity<PhoneCodeBinding, Use
                     // The "user_destroy" type must match sms_type in the verify request, or the
                     // code is checked against a different SMS purpose.
                     CaptchaDialog captchaDialog = new CaptchaDialog(this, "", "user_destroy");
-                    captchaDialog.callback = new CaptchaCallback(this, 1);
+                    captchaDialog.bodyText = new TaggedValue(this, 1);
                     captchaDialog.show();
                 }
             });

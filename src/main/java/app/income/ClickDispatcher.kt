@@ -71,7 +71,6 @@ import app.ui.listener.PosterFragment
 import permission.PermissionHelper
 import picker.ImagePicker
 import profile.ProfileUploadCallback
-import prompt.ChainDialog
 import app.local.DataManager
 import app.feed.TaskListAdapter
 import app.core.CommonUtils
@@ -397,7 +396,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         }
     }
     25 -> {
-        val chainDialog = activity as ChainDialog
+        val chainDialog = activity as Dialog
         val chainTask = data as Node
         // The dialog is dismissed before the chain proceeds, so the next node starts with it
         // closed.

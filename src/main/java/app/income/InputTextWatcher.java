@@ -18,7 +18,7 @@ import app.citylist.CityAdapter;
 import app.city.CityItem;
 import app.citylist.PinyinHelper;
 import app.collections.CollectionUtils2;
-import app.collections.EmptyItems;
+import kotlin.collections.EmptyList;
 import app.text.StringUtils;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class InputTextWatcher implements TextWatcher {
                             }
                         }
                         // Reached when every part is empty, as for ".", which leaves parts empty.
-                        parts = EmptyItems.INSTANCE;
+                        parts = EmptyList.INSTANCE;
                     }
                     Collection collection = (Collection) parts;
                     Object[] arr = collection.toArray(new String[0]);

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.ApiCallback;
 import app.checks.AppUtils;
-import app.checks.PayloadCipher;
+import app.checks.StatUtils;
 import app.core.AppLog;
 import app.core.UserKeyManager;
 import payload.EncryptedPayload;
@@ -14,7 +14,7 @@ import collections.MapUtils;
 import app.network2.ApiClient;
 import app.tuple.KeyValuePair;
 import app.text.NumberParser;
-import app.prefs.UserPrefs;
+import app.config.url.AppContextHolder;
 import app.viewmodel.BaseComponent;
 
 import com.cylatia.gongduhaoshu.bean.ActivityBlockListDataBean;
@@ -50,7 +50,7 @@ public class BenefitViewModel extends BaseComponent {
     public final void getIncomeData() {
         // Income data is requested only when a non-empty token is stored; the other loaders send
         // without this check.
-        if (TextUtils.isEmpty(UserPrefs.getToken())) {
+        if (TextUtils.isEmpty(AppContextHolder.getToken())) {
             return;
         }
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
@@ -117,7 +117,7 @@ public class BenefitViewModel extends BaseComponent {
      */
     public static void receiveBenefitV2(int taskType, BenefitViewModel viewModel, String taskId, JSONObject params, boolean retryAfterKeyRefresh) {
         try {
-            EncryptedPayload encrypted = PayloadCipher.encryptJson(params);
+            EncryptedPayload encrypted = StatUtils.encryptJson(params);
             LinkedHashMap requestData = MapUtils.mapOf(new KeyValuePair("iv", encrypted.iv), new KeyValuePair("data", encrypted.data));
             ApiClient.INSTANCE.request("/api/v2/Reward/Receive", requestData, TaskData.class, new ReceiveRewardCallback(taskType, viewModel, taskId, params, retryAfterKeyRefresh));
         } catch (Exception e) {

@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 public final class RefreshTextWatcher implements TextWatcher {
     public final int kind;
-    public final InviteDialog dialog;
+    public final PopupDialog dialog;
 
-    public RefreshTextWatcher(InviteDialog inviteDialog, int kind) {
+    public RefreshTextWatcher(PopupDialog inviteDialog, int kind) {
         this.kind = kind;
         this.dialog = inviteDialog;
     }
@@ -15,14 +15,14 @@ public final class RefreshTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         int kind = this.kind;
-        InviteDialog inviteDialog = this.dialog;
+        PopupDialog inviteDialog = this.dialog;
         switch (kind) {
             case 0:
-                int mode = InviteDialog.DEFAULT_MODE;
+                int mode = PopupDialog.DEFAULT_MODE;
                 inviteDialog.refresh();
                 return;
             default:
-                int defaultMode = InviteDialog.DEFAULT_MODE;
+                int defaultMode = PopupDialog.DEFAULT_MODE;
                 inviteDialog.refresh();
                 return;
         }

@@ -2,7 +2,7 @@ package app.income
 
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
-import app.dialog.InviteDialog
+import app.dialog.PopupDialog
 import app.dialog.RewardDialog
 import app.dialog.RuleDialog
 import app.ui.AppUtils
@@ -111,7 +111,7 @@ internal class MineIncomeHandler(
                 // dialog appears. Dismiss codes 0 and 1 tell success from failure apart.
                 if (bean.result) {
                     activity.selectApplyData?.run {
-                        InviteDialog(activity, show_money, 6).apply {
+                        PopupDialog(activity, show_money, 6).apply {
                             setOnDismissListener(
                                 MineIncomeDismissListener(
                                     activity,

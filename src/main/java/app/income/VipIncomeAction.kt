@@ -1,7 +1,7 @@
 package app.income
 
 import app.ad2.WebRepository
-import app.dialog.InviteDialog
+import app.dialog.PopupDialog
 import com.cylatia.gongduhaoshu.activity.income.IncomeSignActivity
 import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity
 
@@ -22,7 +22,7 @@ internal class VipIncomeAction(
             }
 
             1 -> {
-                InviteDialog(activity) {
+                PopupDialog(activity) {
                     activity.invite()
                 }.apply {
                     setOnDismissListener(VipIncomeDismissListener(activity, 2))

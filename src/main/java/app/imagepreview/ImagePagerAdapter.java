@@ -1,7 +1,7 @@
 package app.imagepreview;
 
 import com.luck.picture.lib.photoview.PhotoViewAttacher;
-import zoom.ZoomableImageView;
+import com.luck.picture.lib.photoview.PhotoView;
 
 import app.selector.entity.ImageItem;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Views are reused: destroyItem returns each page's ZoomableImageView to recycledViews and
+ * Views are reused: destroyItem returns each page's PhotoView to recycledViews and
  * instantiateItem takes one back out.
  */
 public final class ImagePagerAdapter extends PagerAdapter {
@@ -42,7 +42,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
      * other bitmap fits centred. If the bitmap is null or either size is zero, the bitmap is set
      * and the scale type is left unchanged.
      */
-    public static void applyBitmapScale(ImagePagerAdapter adapter, ZoomableImageView imageView, Bitmap bitmap) {
+    public static void applyBitmapScale(ImagePagerAdapter adapter, PhotoView imageView, Bitmap bitmap) {
         adapter.getClass();
         imageView.setImageBitmap(bitmap);
         if(bitmap != null) {
@@ -87,8 +87,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        if(object instanceof ZoomableImageView) {
-            ZoomableImageView imageView = (ZoomableImageView)object;
+        if(object instanceof PhotoView) {
+            PhotoView imageView = (PhotoView)object;
             // Cleared before pooling so a reused view never shows the previous page's image.
             imageView.setImageDrawable(null);
             this.recycledViews.add(imageView);
@@ -106,7 +106,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         // The pool must not be empty here, because remove(0) on an empty list throws
         // IndexOutOfBoundsException.
-        ZoomableImageView imageView = (ZoomableImageView)this.recycledViews.remove(0);
+        PhotoView imageView = (PhotoView)this.recycledViews.remove(0);
         ImageItem item = (ImageItem)this.items.get(position);
         container.addView(imageView);
         // Disk caching is off for both GIFs and still images.

@@ -86,7 +86,7 @@ public final class MessageHandler extends Handler {
                     BindWxEvent event = new BindWxEvent();
                     event.code = accessToken;
                     event.openId = openid;
-                    // extra is always empty for events built here.
+                    // state is always empty for events built here.
                     event.state = "";
                     instance.submit(event);
                 } catch (JSONException e) {

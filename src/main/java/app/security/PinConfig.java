@@ -9,7 +9,7 @@ import collections.MapUtils;
 
 import app.checks.TextHelper;
 import app.tuple.KeyValuePair;
-import core.Lazy;
+import kotlin.Lazy;
 
 public abstract class PinConfig {
     public static final Lazy lazyFactory;

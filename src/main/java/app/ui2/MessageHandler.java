@@ -84,10 +84,10 @@ public final class MessageHandler extends Handler {
                     AppUtils.checkNotNullParameter(accessToken, "access_token");
                     AppUtils.checkNotNullParameter(openid, "openid");
                     BindWxEvent event = new BindWxEvent();
-                    event.accessToken = accessToken;
-                    event.openid = openid;
-                    // extra is always empty for events built here.
-                    event.extra = "";
+                    event.code = accessToken;
+                    event.openId = openid;
+                    // state is always empty for events built here.
+                    event.state = "";
                     instance.submit(event);
                 } catch (JSONException e) {
                     // Parse failures are reported remotely and logged locally; no event is

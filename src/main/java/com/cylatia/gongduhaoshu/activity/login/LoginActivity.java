@@ -21,13 +21,13 @@ import app.core.OneKeyLoginManager;
 import app.core.WeChatUtils;
 import app.core.YuanPriceUtils;
 import app.ad2.CommonApi;
-import app.ad2.LoginViewModel;
+import app.ad2.CollectFragment;
 import app.ad2.WebRepository;
 import app.dialog.PrivacyPolicyDialog;
 import app.callback4.ObserverCallback;
 import rx.RxSubscription;
 import app.ui.BindWxEvent;
-import ui.CloseLoginEvent;
+import app.ui.CloseEvent;
 import ui.ToastUtils;
 import app.webview.WebViewOnlyLauncher;
 
@@ -40,10 +40,10 @@ import kotlin.jvm.functions.Function1;
  * 用户登录页面
  *
  * 关联MVVM文件:
- * 1.[LoginViewModel]-对应ViewModel层;
+ * 1.[CollectFragment]-对应ViewModel层;
  * 2.[LoginPageBinding]-对应布局层;
  */
-public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, LoginViewModel> {
+public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, CollectFragment> {
 
     /**
      * True only between onResume and onPause.
@@ -51,7 +51,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
     private boolean isForeground;
 
     public LoginActivity() {
-        super(ActivityLoginBindingInflater.INSTANCE, LoginViewModel.class);
+        super(ActivityLoginBindingInflater.INSTANCE, CollectFragment.class);
     }
 
     // --------------------- 供回调类调用的静态入口 ---------------------
@@ -83,7 +83,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         handleWechatClick(activity, view);
     }
 
-    public static void accessHandleClose(LoginActivity activity, CloseLoginEvent event) {
+    public static void accessHandleClose(LoginActivity activity, CloseEvent event) {
         handleClose(activity, event);
     }
 
@@ -101,13 +101,13 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         // Both bus subscriptions are added to the subscription list kept by the base class.
         this.getRxBusList().add(sub1);
 
-        RxSubscription sub2 = EventDispatcher.getInstance().createObservable(CloseLoginEvent.class).subscribe(new LoginResultCallback(this, 1));
+        RxSubscription sub2 = EventDispatcher.getInstance().createObservable(CloseEvent.class).subscribe(new LoginResultCallback(this, 1));
         this.getRxBusList().add(sub2);
 
         // --------------------- 观察错误数据 ---------------------
-        LoginViewModel mvm1 = this.getMVM();
+        CollectFragment mvm1 = this.getMVM();
         if (mvm1 != null) {
-            LiveData b = mvm1.errorData;
+            LiveData b = mvm1.errorLiveData;
             if (b != null) {
                 LoginResultHandler errorHandler = new LoginResultHandler(this, 0);
                 // Observer selectors 3, 4 and 5 go with handler modes 0, 1 and 2. Modes 3 and 4
@@ -117,9 +117,9 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         }
 
         // --------------------- 观察登录数据 ---------------------
-        LoginViewModel mvm2 = this.getMVM();
+        CollectFragment mvm2 = this.getMVM();
         if (mvm2 != null) {
-            LiveData c = mvm2.loginData;
+            LiveData c = mvm2.userLiveData;
             if (c != null) {
                 LoginResultHandler loginHandler = new LoginResultHandler(this, 1);
                 c.observe(this, new ObserverCallback(4, loginHandler));
@@ -127,9 +127,9 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         }
 
         // --------------------- 观察微信登录数据 ---------------------
-        LoginViewModel mvm3 = this.getMVM();
+        CollectFragment mvm3 = this.getMVM();
         if (mvm3 != null) {
-            LiveData a = mvm3.wechatData;
+            LiveData a = mvm3.wechatLiveData;
             if (a != null) {
                 LoginResultHandler wechatHandler = new LoginResultHandler(this, 2);
                 a.observe(this, new ObserverCallback(5, wechatHandler));
@@ -334,7 +334,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
     /**
      * 监听事件 - 关闭当前登录页面
      */
-    private static final void handleClose(LoginActivity activity, CloseLoginEvent event) {
+    private static final void handleClose(LoginActivity activity, CloseEvent event) {
         AppUtils.checkNotNullParameter(activity, "this$0");
         AppUtils.checkNotNullParameter(event, "<anonymous parameter 0>");
 
@@ -355,10 +355,10 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Logi
         // 仅处理由本页面发起的授权
         if (!OnceGuard.tryConsume("LoginActivity")) return;
 
-        LoginViewModel mvm = activity.getMVM();
+        CollectFragment mvm = activity.getMVM();
         if (mvm != null) {
             // The code and openId from the authorization event go straight to the ViewModel login.
-            mvm.loginWithWechat(event.code, event.openId);
+            mvm.loginByWechat(event.code, event.openId);
         }
     }
 

@@ -33,7 +33,7 @@ import app.dialog.PrivacyPolicyDialog;
 import dialogfactory.PrivacyDialogFactory;
 
 import callbacks.AgreementDialogListener;
-import callbacks.CaptchaVerifiedCallback;
+import app.callbacks.TaggedValue;
 import app.callbacks.LoginCountdown;
 import app.callbacks.LoginTask;
 import app.callbacks.PhoneClickListener;
@@ -46,7 +46,7 @@ import app.callbacks.PhoneLoginResultCallback;
 
 import app.ui.AppUtils;
 import app.ui.BindWxEvent;
-import ui.FinishEvent;
+import app.ui.CloseEvent;
 import app.ui.MathUtils;
 
 import app.ui.listeners.ViewClickListener;
@@ -57,7 +57,7 @@ import core.EventDispatcher;
 import app.core.OneKeyLoginManager;
 import app.core.OnceGuard;
 
-import app.ad2.LoginViewModel;
+import app.ad2.CollectFragment;
 
 import app.callback4.ObserverCallback;
 
@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import coroutines.AppScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import result.ResultUtils;
 import kotlin.Unit;
@@ -81,11 +81,11 @@ import app.text.StringUtils;
  * 验证码登录（短信）
  * 输入手机号+验证码登录
  */
-public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLoginBinding, LoginViewModel> {
+public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLoginBinding, CollectFragment> {
     public static final PhoneCodeLoginCompanion Companion = new PhoneCodeLoginCompanion();
     private boolean isForeground;
     private boolean isLoading;
-    private final AppScope coroutineScope = MathUtils.createScope(MainDispatcherLoader.dispatcher);
+    private final CoroutineScope coroutineScope = MathUtils.createScope(MainDispatcherLoader.dispatcher);
     /**
      * This holds the seconds left in the code countdown. It is atomic because the coroutine
      * launched in startCounter reads it.
@@ -93,10 +93,10 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     public final AtomicInteger counter = new AtomicInteger(60);
 
     public PhoneCodeLoginActivity() {
-        super(PhoneCodeLoginBindingInflater.INSTANCE, LoginViewModel.class);
+        super(PhoneCodeLoginBindingInflater.INSTANCE, CollectFragment.class);
     }
 
-    private static final void initObserve$lambda$14(PhoneCodeLoginActivity phoneCodeLoginActivity, FinishEvent finishEvent) {
+    private static final void initObserve$lambda$14(PhoneCodeLoginActivity phoneCodeLoginActivity, CloseEvent finishEvent) {
         // This skips the call when the activity is already finishing or destroyed, so repeated
         // FinishEvents call finish() at most once.
         if (phoneCodeLoginActivity.isDestroyed() || phoneCodeLoginActivity.isFinishing()) {
@@ -111,9 +111,9 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         if (!OnceGuard.tryConsume("PhoneCodeLoginActivity")) {
             return;
         }
-        LoginViewModel mvm = phoneCodeLoginActivity.getMVM();
+        CollectFragment mvm = phoneCodeLoginActivity.getMVM();
         if (mvm != null) {
-            mvm.loginByWechat(bindWxEvent.code, bindWxEvent.state);
+            mvm.loginByWechat(bindWxEvent.code, bindWxEvent.openId);
         }
     }
 
@@ -200,7 +200,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         // A captcha must be passed before any code is sent. The verified callback is attached
         // before show() so the first verification is not missed.
         CaptchaDialog captchaDialog = new CaptchaDialog(activity, phone, "login");
-        captchaDialog.onVerifiedListener = new CaptchaVerifiedCallback(activity, 0);
+        captchaDialog.bodyText = new TaggedValue(activity, 0);
         captchaDialog.show();
     }
 
@@ -259,7 +259,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         initObserve$lambda$13(function, value);
     }
 
-    public static void onFinishEvent(PhoneCodeLoginActivity activity, FinishEvent finishEvent) {
+    public static void onFinishEvent(PhoneCodeLoginActivity activity, CloseEvent finishEvent) {
         initObserve$lambda$14(activity, finishEvent);
     }
 
@@ -321,7 +321,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
             return;
         }
         PrivacyPolicyDialog dialog = PrivacyDialogFactory.create("userPhoneCodeLoginPage");
-        dialog.onAgreeListener = new AgreementDialogListener(checkBox, function);
+        dialog.listener = new AgreementDialogListener(checkBox, function);
         dialog.show(getSupportFragmentManager(), "userDialog");
     }
 
@@ -421,35 +421,35 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         // Each Rx subscription is added to getRxBusList() together with the others.
         RxSubscription result = EventDispatcher.getInstance().createObservable(BindWxEvent.class).subscribe(new PhoneLoginResultCallback(this, 0));
         getRxBusList().add(result);
-        LoginViewModel mvm = getMVM();
+        CollectFragment mvm = getMVM();
         if (mvm != null) {
             LiveData errorLiveData = mvm.errorLiveData;
             if (errorLiveData != null) {
                 errorLiveData.observe(this, new ObserverCallback(6, new PhoneCodeLoginResultHandler(this, 0)));
             }
         }
-        LoginViewModel mvm2 = getMVM();
+        CollectFragment mvm2 = getMVM();
         if (mvm2 != null) {
             LiveData phoneLiveData = mvm2.phoneLiveData;
             if (phoneLiveData != null) {
                 phoneLiveData.observe(this, new ObserverCallback(7, new PhoneCodeLoginResultHandler(this, 1)));
             }
         }
-        LoginViewModel mvm3 = getMVM();
+        CollectFragment mvm3 = getMVM();
         if (mvm3 != null) {
             LiveData wechatLiveData = mvm3.wechatLiveData;
             if (wechatLiveData != null) {
                 wechatLiveData.observe(this, new ObserverCallback(8, new PhoneCodeLoginResultHandler(this, 2)));
             }
         }
-        LoginViewModel mvm4 = getMVM();
+        CollectFragment mvm4 = getMVM();
         if (mvm4 != null) {
             LiveData userLiveData = mvm4.userLiveData;
             if (userLiveData != null) {
                 userLiveData.observe(this, new ObserverCallback(9, new PhoneCodeLoginResultHandler(this, 3)));
             }
         }
-        RxSubscription result2 = EventDispatcher.getInstance().createObservable(FinishEvent.class).subscribe(new PhoneLoginResultCallback(this, 1));
+        RxSubscription result2 = EventDispatcher.getInstance().createObservable(CloseEvent.class).subscribe(new PhoneLoginResultCallback(this, 1));
         getRxBusList().add(result2);
     }
 

@@ -67,10 +67,9 @@ import coil.request.ImageRequest;
 
 import coil.Coil;
 import coil.ImageLoader;
-import imageloader.ComponentRegistry;
 
-import markers.MutableMapMarker;
-import markers.ReadOnlyCollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,7 +257,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             }
             Collection collection = helpActivity.selectedImages;
             Object tag = view2.getTag();
-            if (collection instanceof MutableMapMarker && !(collection instanceof ReadOnlyCollectionMarker)) {
+            if (collection instanceof KMappedMarker && !(collection instanceof KMutableCollection)) {
                 TypeIntrinsics.throwCce(collection, "kotlin.collections.MutableCollection");
                 return;
             }
@@ -318,7 +317,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             imageRequest.data = image;
             imageRequest.target(imageView);
             ImageRequest request = imageRequest.build();
-            ((ComponentRegistry) imageLoader).enqueue(request);
+            imageLoader.enqueue(request);
             if(selectedImages == null){
                 AppUtils.throwUninitialized("selectedImages");
             }

@@ -54,7 +54,7 @@ public final class BackgroundTask implements Runnable {
             case 0:
                 Object eventAnalytics = EventTracker.instance;
                 Context context = App.appContext;
-                String uid = AppContextHolder.getUid();
+                String uid = AppContextHolder.getUserId();
                 // An empty uid is only logged. The request still goes out, and the uid is passed
                 // to the callback as is.
                 if (StringUtils.isEmpty(uid)) {
@@ -232,7 +232,7 @@ public final class BackgroundTask implements Runnable {
                 AppLog.logError("restart app-------------------");
                 Toast restartToast = YuanPriceUtils.currentToast;
                 Context ctx = App.appContext;
-                AppUtils.restartApp(AppContextHolder.getAppContext());
+                AppUtils.restartApp(AppContextHolder.getContext());
                 return;
 
             case 7:

@@ -42,7 +42,7 @@ public final class LoginCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 e1.e_2.x(userInfoBean, "clazz");
-                LoginSessionManager.onLogin(AppContextHolder.get());
+                LoginSessionManager.onLogin(AppContextHolder.getContext());
                 // The response must carry token_data. A missing one throws here, after onLogin has
                 // already run.
                 CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
@@ -56,7 +56,7 @@ public final class LoginCallback implements ResultCallback {
                 return;
             case 1:
                 e1.e_2.x(userInfoBean, "clazz");
-                LoginSessionManager.onLogin(AppContextHolder.get());
+                LoginSessionManager.onLogin(AppContextHolder.getContext());
                 CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 // Kinds 0 and 1 refresh CoinPrefs. The WeChat branch does not and tracks a WxLogin
                 // push event instead.
@@ -70,7 +70,7 @@ public final class LoginCallback implements ResultCallback {
                 return;
             default:
                 e1.e_2.x(userInfoBean, "clazz");
-                LoginSessionManager.onLogin(AppContextHolder.get());
+                LoginSessionManager.onLogin(AppContextHolder.getContext());
                 CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 PushTracker.track("WxLogin");
                 this.owner.textsLiveData.postValue(userInfoBean.getUser_data());

@@ -27,7 +27,7 @@ class PopupDispatcher(
                         tabId
                     )
                 ) {
-                    if (!activity.isFinishing && AppContextHolder.canShowPopup(
+                    if (!activity.isFinishing && AppContextHolder.checkLogin(
                             activity,
                             false
                         )

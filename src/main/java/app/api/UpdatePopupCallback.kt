@@ -80,7 +80,7 @@ class UpdatePopupCallback : (Any?) -> Unit {
                     // A non-numeric version_code becomes null and is compared as 0. For example,
                     // "120" against local 118 counts as an update.
                     val remoteVer = bean.app.version_code.toIntOrNull()
-                    val localVer = AppUtils.getVersionCode(AppContextHolder.getAppContext())
+                    val localVer = AppUtils.getVersionCode(AppContextHolder.getContext())
                     val hasUpdate = (remoteVer ?: 0) > localVer
 
                     // Recorded before the skip and gate checks, so lastResult says whether a newer

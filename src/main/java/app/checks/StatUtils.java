@@ -474,7 +474,7 @@ public abstract class StatUtils {
 
     public static boolean isTestHost() {
         Map map = WechatAccounts.accounts;
-        if (AppConfig.isDebugMode()) {
+        if (AppConfig.isDebug()) {
             return true;
         }
         String oaid = HonorOaidProvider.getOaidFromFlyme().toLowerCase(Locale.ROOT);

@@ -260,10 +260,10 @@ public abstract class CommonUtils {
         }
         String sign;
         if (TextUtils.isEmpty(data)) {
-            String method = "SIGN_SALT_PLACEHOLDER|" + url.getHost() + "|" + url.getPath() + "||" + AppContextHolder.getUserToken() + "|" + timeSec;
+            String method = "SIGN_SALT_PLACEHOLDER|" + url.getHost() + "|" + url.getPath() + "||" + AppContextHolder.getToken() + "|" + timeSec;
             sign = method;
         } else {
-            String method = "SIGN_SALT_PLACEHOLDER|" + url.getHost() + "|" + url.getPath() + "|" + data + "|" + AppContextHolder.getUserToken() + "|" + timeSec;
+            String method = "SIGN_SALT_PLACEHOLDER|" + url.getHost() + "|" + url.getPath() + "|" + data + "|" + AppContextHolder.getToken() + "|" + timeSec;
             sign = method;
         }
         String md5Sign = md5(sign);
@@ -377,7 +377,7 @@ public abstract class CommonUtils {
         if (StringUtils.endsWith(lower2, ".main-domain.example")) {
             return ".main-domain.example";
         }
-        return StringUtils.isBlank(lower2) ? (AppConfig.isTestEnv() ? ".test-domain.example" : ".main-domain.example") : lower2;
+        return StringUtils.isBlank(lower2) ? (AppConfig.isDebug() ? ".test-domain.example" : ".main-domain.example") : lower2;
     }
 
 
@@ -426,7 +426,7 @@ public abstract class CommonUtils {
         CookieManager manager = CookieManager.getInstance();
         manager.setAcceptCookie(true);
         String uid = AppContextHolder.getUserId();
-        String userToken = AppContextHolder.getUserToken();
+        String userToken = AppContextHolder.getToken();
 
         String soft = DeviceInfo.getVersionName(AppContextHolder.getContext());
         String uuid = DeviceInfo.getDeviceId();

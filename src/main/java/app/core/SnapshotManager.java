@@ -53,7 +53,7 @@ public final class SnapshotManager {
      */
     public static void openBuyVip(Context context) {
         AppUtils.checkNotNullParameter(context, "context");
-        if (AppContextHolder.ensureLoggedIn(context, true)) {
+        if (AppContextHolder.checkLogin(context, true)) {
             String trimmed = StringUtils.trim(PreferenceStore.getStringValue("buy_vip_url")).toString();
             if (trimmed.length() > 0) {
                 MyWebViewActivity.Companion.open(context, trimmed, "");

@@ -48,7 +48,7 @@ public final class BindShopClickListener implements View.OnClickListener {
             Context context = commentDialog.context;
             if (context != null) {
                 // A failed url check stops before both reporting and navigation.
-                if (!AppContextHolder.isUrlAllowed(context, true)) {
+                if (!AppContextHolder.checkLogin(context, true)) {
                     return;
                 }
                 Set set = CommentTracker.commentPageNames;

@@ -148,7 +148,7 @@ public final class CaptchaDialog extends Dialog {
             WebView.setWebContentsDebuggingEnabled(true);
             Map accounts = WechatAccounts.accounts;
             // QA mode loads the qa captcha page; all other builds load the online one.
-            if (AppConfig.isQaMode()) {
+            if (AppConfig.isDebug()) {
                 ((WebView) this.webView).loadUrl("https://captcha.example/app/yundun/qa/index.html");
             } else {
                 ((WebView) this.webView).loadUrl("https://captcha.example/app/yundun/online/index.html");

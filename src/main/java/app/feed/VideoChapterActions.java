@@ -57,7 +57,7 @@ public final class VideoChapterActions implements ShortVideoCallback, CountdownC
             SuperShortVideoView detailPage = callback.videoView;
             Context context2 = detailPage.getContext();
             AppUtils.requireNotNull(context2, "getContext(...)");
-            if (AppContextHolder.ensureReady(context2, true)) {
+            if (AppContextHolder.checkLogin(context2, true)) {
                 // The dialog is made once per detail page and reused on later openings.
                 if (detailPage.playerEventListener == null) {
                     Context context3 = detailPage.getContext();

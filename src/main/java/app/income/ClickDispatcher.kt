@@ -181,7 +181,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         try {
             val context = videoDialog.context
             // Returns with nothing reported or opened when the user is not logged in.
-            if (!AppContextHolder.ensureLoggedIn(context, true)) return
+            if (!AppContextHolder.checkLogin(context, true)) return
             // A null goods_id becomes empty, and surrounding whitespace is trimmed, so a
             // whitespace-only id takes the openYouzanOrWeb path.
             val shopId = item.goods_id?.trim() ?: ""
@@ -351,7 +351,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         try {
             val viewContext = controller.context
             // With no context or no login, nothing is reported or opened.
-            if (viewContext != null && AppContextHolder.ensureLoggedIn(viewContext, true)) {
+            if (viewContext != null && AppContextHolder.checkLogin(viewContext, true)) {
                 ActionLogger.reportMappedAction(
                     controller.pageName, "seven",
                     item?.action_log, System.currentTimeMillis()

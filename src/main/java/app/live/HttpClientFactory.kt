@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 class HttpClientFactory(arity: Int) : Lambda<Any>(arity), () -> Any {
     override fun invoke(): Any {
         // The QA flag picks which base URL's host the interceptor receives.
-        val isDev = AppConfig.isQaEnv()
+        val isDev = AppConfig.isDebug()
         val url = (if (isDev) "https://qa.service.example" else "https://service.example")
             .toHttpUrlOrNull()
         // The interceptor gets an empty host if the URL fails to parse. All three timeouts are 15

@@ -64,7 +64,7 @@ public abstract class ImageUploader {
             guessContentTypeFromName = "application/octet-stream";
         }
         // Only whether the token is empty is logged, not the token itself.
-        AppLog.logError("uploadImage env debugMode=" + AppConfig.getDebugMode() + " url=" + str2 + " fileName=" + file.getName() + " fileSize=" + file.length() + " mimeType=" + guessContentTypeFromName + " tokenEmpty=" + (AppContextHolder.getToken().length() == 0));
+        AppLog.logError("uploadImage env debugMode=" + AppConfig.isDebug() + " url=" + str2 + " fileName=" + file.getName() + " fileSize=" + file.length() + " mimeType=" + guessContentTypeFromName + " tokenEmpty=" + (AppContextHolder.getToken().length() == 0));
         MultipartBody fileUploadBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("images", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.parse(guessContentTypeFromName))).build();
         String versionName = YuanPriceUtils.getVersionName(AppContextHolder.getContext());
         Request.Builder requestBuilder = new Request.Builder().url(str2).method("POST", fileUploadBody).addHeader("Cookie", "device-type=android;device-os=android;gd-user-token=" + AppContextHolder.getToken() + ";gd-user-id=" + AppContextHolder.getUserId()).addHeader("x-ys-soft", versionName).addHeader("gd-user-token", AppContextHolder.getToken()).addHeader("gd-user-id", AppContextHolder.getUserId()).addHeader("gd-os", "android").addHeader("gd-soft", versionName);

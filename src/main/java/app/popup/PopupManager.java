@@ -76,7 +76,7 @@ public abstract class PopupManager {
     public static boolean canShowPopup(Activity activity, String scene) {
         AppUtils.checkNotNullParameter(activity, "activity");
         Context context = App.appContext;
-        if (!AppContextHolder.isActive(activity, false) || activity.isFinishing()) {
+        if (!AppContextHolder.checkLogin(activity, false) || activity.isFinishing()) {
             return false;
         }
         BulletWindowItemBean bean = (BulletWindowItemBean) loadBulletWindowMap().get(scene);
@@ -225,7 +225,7 @@ public abstract class PopupManager {
      */
     public static void requestBulletWindow() {
         Context context = App.appContext;
-        if (AppContextHolder.isActive(AppContextHolder.currentActivity(), false)) {
+        if (AppContextHolder.checkLogin(AppContextHolder.getContext(), false)) {
             ApiClient apiClient = WebRepository.api;
             ApiCallback callback = new ApiCallback(6);
             app.network2.ApiClient.INSTANCE.request("/api/v1/Common/GetBulletWindow", new LinkedHashMap(), BulletWindowBean.class, callback);

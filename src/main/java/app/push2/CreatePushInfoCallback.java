@@ -11,7 +11,7 @@ import app.core.PreferenceStore;
 import app.core.WechatAccounts;
 import logging.LogBuilder;
 import app.network2.ResultCallback;
-import ui.DebugFlags;
+import app.ui.AppConfig;
 
 /**
  * Kind 0 only records and logs the upload. Any other kind also removes pushInfo from
@@ -65,7 +65,7 @@ public final class CreatePushInfoCallback implements ResultCallback {
                 Map accounts = WechatAccounts.accounts;
                 // The stored id was saved unmasked above. Only the logged copy is shortened, and
                 // only outside debug builds when it is longer than 12 characters.
-                if (!DebugFlags.isDebug() && pushId.length() > 12) {
+                if (!AppConfig.isDebug() && pushId.length() > 12) {
                     StringBuilder masked = new StringBuilder();
                     LogBuilder.appendHead(6, pushId, masked, "...");
                     pushId = LogBuilder.finishWithTail(6, pushId, masked);
@@ -90,7 +90,7 @@ public final class CreatePushInfoCallback implements ResultCallback {
                 String pushId = this.pushId;
                 AppUtils.checkNotNullParameter(pushId, "value");
                 Map accounts = WechatAccounts.accounts;
-                if (!DebugFlags.isDebug() && pushId.length() > 12) {
+                if (!AppConfig.isDebug() && pushId.length() > 12) {
                     StringBuilder masked = new StringBuilder();
                     LogBuilder.appendHead(6, pushId, masked, "...");
                     pushId = LogBuilder.finishWithTail(6, pushId, masked);
@@ -117,7 +117,7 @@ public final class CreatePushInfoCallback implements ResultCallback {
                 String pushId = this.pushId;
                 AppUtils.checkNotNullParameter(pushId, "value");
                 Map accounts = WechatAccounts.accounts;
-                if (!DebugFlags.isDebug() && pushId.length() > 12) {
+                if (!AppConfig.isDebug() && pushId.length() > 12) {
                     StringBuilder masked = new StringBuilder();
                     LogBuilder.appendHead(6, pushId, masked, "...");
                     pushId = LogBuilder.finishWithTail(6, pushId, masked);
@@ -146,7 +146,7 @@ public final class CreatePushInfoCallback implements ResultCallback {
                 String pushId = this.pushId;
                 AppUtils.checkNotNullParameter(pushId, "value");
                 Map accounts = WechatAccounts.accounts;
-                if (!DebugFlags.isDebug() && pushId.length() > 12) {
+                if (!AppConfig.isDebug() && pushId.length() > 12) {
                     StringBuilder masked = new StringBuilder();
                     LogBuilder.appendHead(6, pushId, masked, "...");
                     pushId = LogBuilder.finishWithTail(6, pushId, masked);

@@ -13,7 +13,7 @@ import app.core.PreferenceStore;
 import app.core.WechatAccounts;
 import logging.LogBuilder;
 import text.StringUtils;
-import ui.DebugFlags;
+import app.ui.AppConfig;
 
 public final class OppoPushReceiver implements ICallBackResultService {
     public static volatile boolean enabled;
@@ -64,7 +64,7 @@ public final class OppoPushReceiver implements ICallBackResultService {
         String shownToken;
         // The full token is logged in debug builds or when it is 12 characters or fewer. Longer
         // ones go through the 6-character head and tail helpers with "...".
-        if (DebugFlags.isDebug() || token.length() <= 12) {
+        if (AppConfig.isDebug() || token.length() <= 12) {
             shownToken = token;
         } else {
             StringBuilder masked = new StringBuilder();
@@ -133,7 +133,7 @@ public final class OppoPushReceiver implements ICallBackResultService {
         String shownRegId;
         // Same masking rule as saveToken: the full value is shown in debug builds or up to 12
         // characters.
-        if (DebugFlags.isDebug() || regId.length() <= 12) {
+        if (AppConfig.isDebug() || regId.length() <= 12) {
             shownRegId = regId;
         } else {
             StringBuilder masked = new StringBuilder();

@@ -9,6 +9,7 @@ import com.cylatia.gongduhaoshu.view.CoinReceiveView;
 
 import app.checks.AppUtils;
 import app.config.url.AppContextHolder;
+import config.UrlConfig;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.TaskCoinCache;
@@ -41,7 +42,7 @@ public final class CoinEventListener implements Callback2 {
                 AppUtils.checkNotNullParameter(coinReceiveView, "this$0");
                 AppUtils.checkNotNullParameter(playProgressEvent, "event");
                 // Nothing happens until a base URL is set.
-                if (TextUtils.isEmpty(AppContextHolder.getBaseUrl())) {
+                if (TextUtils.isEmpty(UrlConfig.getBaseUrl())) {
                     return;
                 }
                 // Only events for this view's videoType count, and only while the view is visible.
@@ -67,7 +68,7 @@ public final class CoinEventListener implements Callback2 {
 
                 // For taskId "14", the view is hidden and the animation paused until the URL is
                 // ready, whatever the play state.
-                if (AppUtils.objectsEqual(coinReceiveView.taskId, "14") && !AppContextHolder.isUrlReady()) {
+                if (AppUtils.objectsEqual(coinReceiveView.taskId, "14") && !AppContextHolder.isVip()) {
                     coinReceiveView.setVisibility(8);
                     Animator animator = coinReceiveView.progressAnimator;
                     if (animator != null) {

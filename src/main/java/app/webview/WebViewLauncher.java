@@ -12,7 +12,7 @@ public final class WebViewLauncher {
 
     public void openUrl(Context context, String url, String title) {
         if (StringUtils.contains(url, "goods?goods_id", false)) {
-            if (AppContextHolder.checkAvailable(context, true)) {
+            if (AppContextHolder.checkLogin(context, true)) {
                 startWebViewActivity(this, context, url, title);
             }
             return;

@@ -16,7 +16,7 @@ import binding.OaidServiceConnection;
 
 import config.ConfigStore;
 
-import env.Environment;
+import app.ui.AppConfig;
 
 import filter.ValueFilter;
 
@@ -29,12 +29,12 @@ public final class HonorOaidProvider implements ValueFilter, OaidProvider {
 
     public static String getPrimaryConfig() {
         Map values = ConfigStore.values;
-        return Environment.isAlternate() ? "" : "";
+        return AppConfig.isDebug() ? "" : "";
     }
 
     public static String getSecondaryConfig() {
         Map values = ConfigStore.values;
-        return Environment.isAlternate() ? "" : "";
+        return AppConfig.isDebug() ? "" : "";
     }
 
     @Override

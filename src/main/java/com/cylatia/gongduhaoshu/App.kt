@@ -16,7 +16,7 @@ import app.checks.TimeChecks
 import app.config.url.AppContextHolder
 import app.core.AppLog
 import app.core.PreferenceStore
-import app.debug.DebugSettings
+import app.ui.AppConfig
 import app.push2.PushHelper
 import coil.Coil
 import coil.ImageLoader
@@ -114,7 +114,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         youngModeUsedSeconds = cachedYoungModeTimeUnlocked()?.time ?: 0
 
         if (!AnalyticsTracker.enabled) {
-            val ctx = AppContextHolder.context()
+            val ctx = AppContextHolder.getContext()
             // Analytics only runs in the main process; if the check fails it runs anyway
             val inMainProcess = try {
                 val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -220,7 +220,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                 }
                 val bootNowMs = System.currentTimeMillis()
                 AnalyticsTracker.startSession(bootNowMs)
-                AnalyticsTracker.enqueueEvent("appStart", 3, emptyMap(), bootNowMs, null)
+                AnalyticsTracker.enqueueEvent("appStart", 3, emptyMap<String, Any>(), bootNowMs, null)
                 AnalyticsTracker.sendingPaused = true
                 AnalyticsTracker.sendExecutor.execute(BackgroundTask(1))
             }
@@ -239,7 +239,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         // The Xiaomi click activity opens the notification's target and is closed at once. Any
         // other activity is only logged, and only when debug settings are enabled.
         if (activity.javaClass.name != "com.xiaomi.mipush.sdk.NotificationClickedActivity") {
-            if (!DebugSettings.isEnabled()) return
+            if (!AppConfig.isDebug()) return
             val intent = activity.intent
             if (intent == null || (intent.data == null && intent.extras == null)) return
             val extras = intent.extras
@@ -296,7 +296,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             val nowMs = System.currentTimeMillis()
             if (!AnalyticsTracker.sessionActive) AnalyticsTracker.startSession(nowMs)
 
-            AnalyticsTracker.enqueueEvent("appStartActive", 3, emptyMap(), nowMs, null)
+            AnalyticsTracker.enqueueEvent("appStartActive", 3, emptyMap<String, Any>(), nowMs, null)
 
             AnalyticsTracker.sendExecutor.execute(BackgroundTask(2))
         }
@@ -321,7 +321,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             AnalyticsTracker.saveBoolean("analytics_last_bg_end_eligible", true)
             AnalyticsTracker.saveBoolean("analytics_last_bg_end_sent", false)
 
-            AnalyticsTracker.enqueueEvent("appEndActive", 3, emptyMap(), nowMs, null)
+            AnalyticsTracker.enqueueEvent("appEndActive", 3, emptyMap<String, Any>(), nowMs, null)
 
             AnalyticsTracker.heartbeatExecutor.schedule(
                 BackgroundEndTask(nowMs, 0),

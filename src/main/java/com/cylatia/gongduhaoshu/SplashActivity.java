@@ -182,7 +182,7 @@ public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding
     public void initData() {
         Context context = App.appContext;
         // User info is fetched only once the URL config is ready.
-        if (AppContextHolder.isUrlConfigReady(this, false)) {
+        if (AppContextHolder.checkLogin(this, false)) {
             AppRepository mvm = this.getMVM();
             if (mvm != null) {
                 mvm.fetchUserInfo(null);

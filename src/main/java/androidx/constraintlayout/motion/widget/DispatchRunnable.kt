@@ -70,7 +70,7 @@ import app.popup.PopupDispatcher
 import app.push2.EventTracker
 import app.push2.PushHelper
 
-import app.config.url.AppContextHolder
+import config.UrlConfig
 
 import app.ui.listener.PosterSelectListener
 
@@ -240,7 +240,7 @@ class DispatchRunnable(
                                 else token.take(6) + "..." + token.takeLast(6)
                             )
                             if (!token.isBlank()) {
-                                PushHelper.logPushSelection("huawei_token_updated")
+                                PushHelper.syncPushInfo("huawei_token_updated")
                                 EventTracker.track("huawei_token_updated")
                             }
                         } else {
@@ -358,7 +358,7 @@ class DispatchRunnable(
                 val video = payload as VideoBean
                 val enabled = RecordProgressLocal.flag
                 if (enabled &&
-                    !TextUtils.isEmpty(AppContextHolder.baseUrl()) &&
+                    !TextUtils.isEmpty(UrlConfig.getBaseUrl()) &&
                     !RecordProgressLocal.loading &&
                     userId == RecordProgressLocal.userId
                 ) {

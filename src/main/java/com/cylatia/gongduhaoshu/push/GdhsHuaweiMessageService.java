@@ -85,7 +85,7 @@ public final class GdhsHuaweiMessageService extends HmsMessageService {
         StringBuilder append = new StringBuilder().append("HuaweiPush onNewToken success token_len=").append(token.length()).append(" token=");
         Map accounts = WechatAccounts.accounts;
         // Long tokens are shortened to their head and tail outside debug builds
-        if (AppConfig.isDebugBuild() || token.length() <= 12) {
+        if (AppConfig.isDebug() || token.length() <= 12) {
             safePrefix4 = token;
         } else {
             // A 20-char token logs as its first 6 chars, "..." and its last 6. At 12 chars or
@@ -99,7 +99,7 @@ public final class GdhsHuaweiMessageService extends HmsMessageService {
         if (!StringUtils.isNullOrBlank(token)) {
             // The selection log and the event fire for every non-blank token, even one equal to
             // the token already stored.
-            PushHelper.logPushSelection("huawei_token_updated");
+            PushHelper.syncPushInfo("huawei_token_updated");
             EventTracker.track("huawei_token_updated");
         }
     }

@@ -133,7 +133,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         int intValue4 = value4 != null ? value4.intValue() : 0;
         Map accounts = WechatAccounts.accounts;
         // Long extras are shortened to their head and tail outside debug builds
-        if (AppConfig.isDebugBuild() || AppConfig.isDebugBuild() || str6.length() <= 12) {
+        if (AppConfig.isDebug() || AppConfig.isDebug() || str6.length() <= 12) {
             safePrefix4 = str6;
         } else {
             // A 30-char extra logs as its first 6 chars, "..." and its last 6. Extras of 12 chars
@@ -142,7 +142,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
             LogBuilder.appendHead(6, str6, masked, "...");
             safePrefix4 = LogBuilder.appendTailAndBuild(6, str6, masked);
         }
-        if (AppConfig.isDebugBuild() || AppConfig.isDebugBuild() || str7.length() <= 12) {
+        if (AppConfig.isDebug() || AppConfig.isDebug() || str7.length() <= 12) {
             maskedStatistics = str7;
         } else {
             StringBuilder masked = new StringBuilder();

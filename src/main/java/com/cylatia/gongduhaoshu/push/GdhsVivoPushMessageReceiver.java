@@ -160,7 +160,7 @@ public final class GdhsVivoPushMessageReceiver extends OpenClientPushMessageRece
             StringBuilder append = new StringBuilder().append("VivoPush regId_updated reason=receiver regId_len=").append(regid.length()).append(" regId=");
             Map accounts = WechatAccounts.accounts;
             // Long ids are shortened to their head and tail outside debug builds
-            if (AppConfig.isDebugBuild() || regid.length() <= 12) {
+            if (AppConfig.isDebug() || regid.length() <= 12) {
                 str2 = regid;
             } else {
                 // A 20-char id logs as its first 6 chars, "..." and its last 6. Ids of 12 chars or
@@ -172,7 +172,7 @@ public final class GdhsVivoPushMessageReceiver extends OpenClientPushMessageRece
             String updatedText = append.append(str2).toString();
             Log.e("GDHS_PUSH", updatedText);
             if (!StringUtils.isNullOrBlank(regid)) {
-                PushHelper.logPushSelection("vivo_regid_updated");
+                PushHelper.syncPushInfo("vivo_regid_updated");
                 EventTracker.track("vivo_regid_updated");
             }
         }

@@ -337,7 +337,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                 1 ->{
                     // Task "14" needs a bound mobile number. Without one, both the do and the
                     // receive branches open the VIP page instead.
-                    if (taskId == "14" && !AppContextHolder.isMobileBound()) {
+                    if (taskId == "14" && !AppContextHolder.isVip()) {
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
                         AdEventDispatcher.getInstance().submit(ReadStateEvent(taskId))
@@ -352,7 +352,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     }
                 }
                 2 ->{
-                    if (taskId == "14" && !AppContextHolder.isMobileBound()) {
+                    if (taskId == "14" && !AppContextHolder.isVip()) {
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
                         viewModel?.let { BenefitViewModel.receiveBenefit(it,taskType,taskId) }

@@ -598,7 +598,7 @@ public final class CoinReceiveView extends FrameLayout {
             this.setVisibility(8);
          } else {
             Context context = this.getContext();
-            if (!AppContextHolder.canRequest(context, false)) {
+            if (!AppContextHolder.checkLogin(context, false)) {
                return;
             }
 

@@ -890,7 +890,7 @@ class ShortVideoControllerView : FrameLayout {
                 mBinding.collectNoticeLayout.setVisibility(View.VISIBLE)
                 val guide = PreferenceStore.getGuideConfig()
                 mBinding.collectCoinText.setText(
-                    AppContextHolder.getAppContext().getResources()
+                    AppContextHolder.getContext().getResources()
                         .getString(R.string.m2).format(guide?.getCollect_gold())
                 )
                 mainScope?.let { CoroutineLauncher.launch(it, null, CollectNoticeTask(this, null), 3) }
@@ -911,7 +911,7 @@ class ShortVideoControllerView : FrameLayout {
                 mBinding.shareNoticeLayout.setVisibility(View.VISIBLE)
                 val guide = PreferenceStore.getGuideConfig()
                 mBinding.shareCoinText.setText(
-                    AppContextHolder.getAppContext().getResources()
+                    AppContextHolder.getContext().getResources()
                         .getString(R.string.m2).format(guide?.getShare_gold())
                 )
                 guideScope?.let { CoroutineLauncher.launch(it, null, ShareNoticeTask(this, null), 3) }

@@ -344,7 +344,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         val video = list[index]
         val chapterId = video.chapter_id
         val stsToken = data.sts_token
-        AppLog.logError("LandscapePlayer playAt pos="+index+" chapterId="+video.chapter_id+" vid="+video.oss_video_id+" stsRegion="+stsToken.region+" akLen="+stsToken.access_key_id.length+" isWatch="+video.is_watch+" vip="+AppContextHolder.vipStatus())
+        AppLog.logError("LandscapePlayer playAt pos="+index+" chapterId="+video.chapter_id+" vid="+video.oss_video_id+" stsRegion="+stsToken.region+" akLen="+stsToken.access_key_id.length+" isWatch="+video.is_watch+" vip="+AppContextHolder.isVip())
 
         val sts = VidSts().apply {
             accessKeyId = stsToken.access_key_id

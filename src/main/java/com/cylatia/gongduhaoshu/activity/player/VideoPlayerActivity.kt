@@ -1215,7 +1215,7 @@ class VideoPlayerActivity :
     private fun shouldStartFloatingWindowWhenBackground(): Boolean {
         // The floating window needs both the isAllowed check and the stored preference, which
         // defaults to off.
-        if (!AppContextHolder.isAllowed(this, false)) {
+        if (!AppContextHolder.checkLogin(this, false)) {
             return false
         }
         return PreferenceStore.getBoolean("book_player_pip_enable", false)

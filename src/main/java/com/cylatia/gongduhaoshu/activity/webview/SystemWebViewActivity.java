@@ -99,8 +99,8 @@ public final class SystemWebViewActivity extends BaseMVVMActivity<WebPageBinding
                     instance.setAcceptCookie(true);
                     instance.setAcceptThirdPartyCookies(webView, true);
                     String userId = AppContextHolder.getUserId();
-                    String userToken = AppContextHolder.getUserToken();
-                    String versionName = AppUtils.getVersionName(AppContextHolder.getAppContext());
+                    String userToken = AppContextHolder.getToken();
+                    String versionName = AppUtils.getVersionName(AppContextHolder.getContext());
 
                     instance.removeSessionCookies(null);
                     instance.setCookie(str3, "device-type=android");

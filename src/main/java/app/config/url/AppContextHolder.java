@@ -1,0 +1,71 @@
+package app.config.url;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.core.PreferenceStore;
+
+import com.cylatia.gongduhaoshu.bean.UserBean;
+
+/**
+ * The application context and the logged-in user's values (id, token, VIP and style flags), all
+ * read from PreferenceStore at call time so a login or logout is seen at once.
+ */
+public final class AppContextHolder {
+    private static Context context;
+
+    /** The running Application, taken once from the process's ActivityThread. */
+    public static Context getContext() {
+        if (context == null) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                context = ((Context) app).getApplicationContext();
+            } catch (Exception e) {
+                throw new IllegalStateException("no application yet", e);
+            }
+        }
+        return context;
+    }
+
+    public static String getToken() {
+        return PreferenceStore.getStringValue("remember_token");
+    }
+
+    public static String getUserId() {
+        return PreferenceStore.getStringValue("id");
+    }
+
+    public static boolean isVip() {
+        UserBean user = PreferenceStore.getUser();
+        return user != null && user.is_vip() == 1;
+    }
+
+    public static boolean isNewStyle() {
+        UserBean user = PreferenceStore.getUser();
+        return user != null && user.is_new_stage();
+    }
+
+    public static boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    /**
+     * True when a user token is stored. Otherwise, with redirectToLogin set, the login screen is
+     * opened first.
+     */
+    public static boolean checkLogin(Context context, boolean redirectToLogin) {
+        if (isLoggedIn()) {
+            return true;
+        }
+        if (redirectToLogin && context != null) {
+            Intent intent = new Intent().setClassName(context, "com.cylatia.gongduhaoshu.activity.login.LoginActivity");
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+        return false;
+    }
+}

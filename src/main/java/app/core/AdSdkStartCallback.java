@@ -2,6 +2,8 @@ package app.core;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
+import core.SdkEventLogger;
+
 import org.json.JSONObject;
 
 public final class AdSdkStartCallback implements TTAdSdk.Callback {
@@ -9,7 +11,7 @@ public final class AdSdkStartCallback implements TTAdSdk.Callback {
     public final void success() {
         // Records the start outcome: true after success, false after failure.
         CommonUtils.calendarChecked = true;
-        SdkInitializer.logAdStage("ad_sdk_start_success", "INFO", null);
+        SdkEventLogger.log("ad_sdk_start_success", "INFO", null);
     }
 
     @Override
@@ -26,7 +28,7 @@ public final class AdSdkStartCallback implements TTAdSdk.Callback {
                 extras.put("error_msg",msg);
             }
 
-            SdkInitializer.logAdStage("ad_sdk_start_fail", "ERR", extras);
+            SdkEventLogger.log("ad_sdk_start_fail", "ERR", extras);
         } catch (Throwable thrown) {
             // A JSONException from put leaves this method unchecked.
             throw sneakyThrow(thrown);

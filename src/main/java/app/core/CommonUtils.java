@@ -60,7 +60,7 @@ public abstract class CommonUtils {
     public static volatile long lastUpdateTime;
     public static volatile boolean isRunning;
     public static AudioManager audioManager;
-    public static AudioFocusHelper audioFocusHelper;
+    public static AudioFocusListener audioFocusHelper;
     public static volatile boolean isBuffering;
     public static volatile boolean isCompleted;
     public static volatile int currentIndex = -1;

@@ -3,7 +3,6 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import config.UrlConfig;
 
 import app.ad2.ApiClient;
 import app.ad2.WebRepository;
@@ -318,7 +317,7 @@ public abstract class RecordProgressLocal {
      * pendingSeconds is kept and keeps growing until the next call.
      */
     public static void recordPlayProgress(PlayProgressEvent event) {
-        if (TextUtils.isEmpty(UrlConfig.getBaseUrl())) {
+        if (TextUtils.isEmpty(AppContextHolder.getBaseUrl())) {
             return;
         }
         if (pendingSeconds < 3) {

@@ -67,7 +67,7 @@ public final class PrivacyPolicyClickListener2 implements View.OnClickListener {
                 if (app.ui.AppUtils.isRapidRepeat(1000)) {
                     return;
                 }
-                app.core.SdkInitializer sdkInitializer = app.core.CommonUtils.stateHolder;
+                app.core.SdkInitializer sdkInitializer = app.core.SdkInitializer.INSTANCE;
                 SplashActivity context = holder.activity;
                 AppUtils.checkNotNullParameter(context, "context");
                 // Umeng pre-init runs before initSdks and initPushSdks. The consent flags are

@@ -46,23 +46,26 @@ public final class PushHelper {
         }
     }
 
+    /** The push channel of this device's maker, or 0 for a maker without its own channel. */
+    public static int deviceChannel() {
+        String brand = (Build.MANUFACTURER + " " + Build.BRAND).toLowerCase(Locale.ROOT);
+        if (OppoPushReceiver.isHonorDevice()) {
+            return TYPE_HONOR;
+        } else if (brand.contains("huawei")) {
+            return TYPE_HUAWEI;
+        } else if (brand.contains("xiaomi") || brand.contains("redmi")) {
+            return TYPE_XIAOMI;
+        } else if (brand.contains("oppo") || brand.contains("oneplus") || brand.contains("realme")) {
+            return TYPE_OPPO;
+        } else if (brand.contains("vivo") || brand.contains("iqoo")) {
+            return TYPE_VIVO;
+        }
+        return 0;
+    }
+
     /** The vendor's own channel first, else the first channel that has a token. */
     public static PushInfo2 selectPushRegistration() {
-        String brand = (Build.MANUFACTURER + " " + Build.BRAND).toLowerCase(Locale.ROOT);
-        int preferred;
-        if (OppoPushReceiver.isHonorDevice()) {
-            preferred = TYPE_HONOR;
-        } else if (brand.contains("huawei")) {
-            preferred = TYPE_HUAWEI;
-        } else if (brand.contains("xiaomi") || brand.contains("redmi")) {
-            preferred = TYPE_XIAOMI;
-        } else if (brand.contains("oppo") || brand.contains("oneplus") || brand.contains("realme")) {
-            preferred = TYPE_OPPO;
-        } else if (brand.contains("vivo") || brand.contains("iqoo")) {
-            preferred = TYPE_VIVO;
-        } else {
-            preferred = 0;
-        }
+        int preferred = deviceChannel();
         if (preferred != 0 && !TextUtils.isEmpty(storedToken(preferred).trim())) {
             return new PushInfo2(preferred, storedToken(preferred).trim());
         }

@@ -9,7 +9,6 @@ import com.cylatia.gongduhaoshu.view.CoinReceiveView;
 
 import app.checks.AppUtils;
 import app.config.url.AppContextHolder;
-import config.UrlConfig;
 import app.core.AppLog;
 import app.core.PreferenceStore;
 import app.core.TaskCoinCache;
@@ -42,7 +41,7 @@ public final class CoinEventListener implements Callback2 {
                 AppUtils.checkNotNullParameter(coinReceiveView, "this$0");
                 AppUtils.checkNotNullParameter(playProgressEvent, "event");
                 // Nothing happens until a base URL is set.
-                if (TextUtils.isEmpty(UrlConfig.getBaseUrl())) {
+                if (TextUtils.isEmpty(AppContextHolder.getBaseUrl())) {
                     return;
                 }
                 // Only events for this view's videoType count, and only while the view is visible.

@@ -10,8 +10,8 @@ import app.core.PreferenceStore;
 import com.cylatia.gongduhaoshu.bean.UserBean;
 
 /**
- * The application context and the logged-in user's values (id, token, VIP and style flags), all
- * read from PreferenceStore at call time so a login or logout is seen at once.
+ * The application context, the backend base URL and the logged-in user's values (id, token, VIP
+ * and style flags), read from PreferenceStore at call time so a login or logout is seen at once.
  */
 public final class AppContextHolder {
     private static Context context;
@@ -29,6 +29,11 @@ public final class AppContextHolder {
         return context;
     }
 
+    /** The backend's base URL: the environment's primary config. */
+    public static String getBaseUrl() {
+        return HonorOaidProvider.getPrimaryConfig();
+    }
+
     public static String getToken() {
         return PreferenceStore.getStringValue("remember_token");
     }
@@ -38,7 +43,10 @@ public final class AppContextHolder {
     }
 
     public static boolean isVip() {
-        UserBean user = PreferenceStore.getUser();
+        return isVip(PreferenceStore.getUser());
+    }
+
+    public static boolean isVip(UserBean user) {
         return user != null && user.is_vip() == 1;
     }
 

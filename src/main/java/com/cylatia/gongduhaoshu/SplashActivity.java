@@ -54,7 +54,7 @@ import app.core.CommonUtils;
 import app.core.PreferenceStore;
 import app.core.SdkInitializer;
 
-import repository.ApiService;
+import app.ad2.CommonApi;
 import app.ad2.AppRepository;
 import app.ad2.WebRepository;
 import app.ad2.SessionCallback;
@@ -209,7 +209,7 @@ public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding
         // Analytics and push SDKs start only after privacy consent. Without consent, the dialog is
         // shown instead.
         if (isAgree) {
-            SdkInitializer sdkInitializer = CommonUtils.stateHolder;
+            SdkInitializer sdkInitializer = SdkInitializer.INSTANCE;
             UMConfigure.setLogEnabled(true);
             UMConfigure.preInit(this, this.getResources().getString(R.string.qj), null);
             Application application = this.getApplication();
@@ -221,7 +221,7 @@ public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding
                 mvm.createEquipment();
             }
             // 请求App配置
-            ApiService api = WebRepository.api;
+            CommonApi api = WebRepository.api;
             LinkedHashMap params = new LinkedHashMap();
             ApiClient.instance.request("/api/v1/Common/GetAppConfig", params, AppConfigBean.class, new SessionCallback(0, null));
         } else {

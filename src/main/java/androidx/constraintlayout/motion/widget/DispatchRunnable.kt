@@ -70,7 +70,7 @@ import app.popup.PopupDispatcher
 import app.push2.EventTracker
 import app.push2.PushHelper
 
-import config.UrlConfig
+import app.config.url.AppContextHolder
 
 import app.ui.listener.PosterSelectListener
 
@@ -358,7 +358,7 @@ class DispatchRunnable(
                 val video = payload as VideoBean
                 val enabled = RecordProgressLocal.flag
                 if (enabled &&
-                    !TextUtils.isEmpty(UrlConfig.getBaseUrl()) &&
+                    !TextUtils.isEmpty(AppContextHolder.getBaseUrl()) &&
                     !RecordProgressLocal.loading &&
                     userId == RecordProgressLocal.userId
                 ) {

@@ -535,7 +535,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         val sc = BenefitVisibilityCheck(this, 2)
 
         // 入队顺序：升级(P100) > 签到(P300)
-        val upgradeResult = PageLoader.getCache()
+        val upgradeResult = PageLoader.pageReady()
         // A cached true enqueues the upgrade popup at priority 100, ahead of sign-in at 300. Null
         // means there is no cached result yet and starts a load. False enqueues nothing.
         when (upgradeResult) {

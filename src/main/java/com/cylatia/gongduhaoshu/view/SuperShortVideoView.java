@@ -633,7 +633,7 @@ public final class SuperShortVideoView extends FrameLayout {
 
         if (CommonUtils.audioManager != null) {
             AudioManager audioManager = CommonUtils.audioManager;
-            audioManager.abandonAudioFocus(CommonUtils.userDialog);
+            audioManager.abandonAudioFocus(CommonUtils.audioFocusHelper);
         }
 
         getContext().unregisterReceiver(this.networkChangeReceiver);
@@ -666,7 +666,7 @@ public final class SuperShortVideoView extends FrameLayout {
         this.isVideoPlayVisible = visible;
         if (visible) {
             if (CommonUtils.audioManager != null) {
-                Integer focusResult = CommonUtils.audioManager.requestAudioFocus(CommonUtils.userDialog, 3, 1);
+                Integer focusResult = CommonUtils.audioManager.requestAudioFocus(CommonUtils.audioFocusHelper, 3, 1);
                 focusResult.intValue();
             }
         }

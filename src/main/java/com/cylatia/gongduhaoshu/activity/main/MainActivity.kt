@@ -21,7 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import cc.youshu.gongdu.R
-import cd.BenefitHelper
+import app.config.url.AppContextHolder
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.activity.young.YoungModelActivity
 import com.cylatia.gongduhaoshu.activity.young.YoungNoticeActivity
@@ -279,7 +279,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
         if (PageLoader.isPageBlocked(this)) return true
         if (!AppUtils.checkPhoneState(this, false)) return false
         val user = PreferenceStore.getUser() ?: return false
-        if (!BenefitHelper.isVip(user)) return false
+        if (!AppContextHolder.isVip(user)) return false
         val vipExpireNoticeDialog = this.vipExpireNoticeDialog
         // An already showing dialog is not stacked with a second one.
         if (vipExpireNoticeDialog != null && vipExpireNoticeDialog.isShowing) return true
@@ -406,7 +406,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     override fun initData() {
         CommonUtils.audioManager =
             getSystemService(Context.AUDIO_SERVICE) as AudioManager //初始化一个AudioManager
-        CommonUtils.userDialog = AudioFocusListener()
+        CommonUtils.audioFocusHelper = AudioFocusListener()
 
         // 检查本地是否有没上报的阅读记录
         val list = PreferenceStore.getRecordProgressList()
@@ -841,7 +841,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             }
             if (pageKey == "home_tab" || pageKey == "mine_tab") {
                 val curUser = PreferenceStore.getUser()
-                if (AppUtils.checkPhoneState(activity, false) && BenefitHelper.isVip(curUser)) {
+                if (AppUtils.checkPhoneState(activity, false) && AppContextHolder.isVip(curUser)) {
                     PopupDispatcher.enqueue(pageKey, "vip_expire", 90, PageLoader.vipExpireDialogRunner(pageKey, activity))
                 }
             }

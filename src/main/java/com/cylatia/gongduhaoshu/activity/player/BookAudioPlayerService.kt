@@ -237,7 +237,7 @@ class BookAudioPlayerService : Service() {
             )
         }
         CommonUtils.audioManager?.requestAudioFocus(
-            CommonUtils.userDialog,
+            CommonUtils.audioFocusHelper,
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN
         )
@@ -319,7 +319,7 @@ class BookAudioPlayerService : Service() {
 
         // The audio manager and focus listener must exist before prepareCurrent requests focus.
         CommonUtils.audioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        CommonUtils.userDialog = AudioFocusListener()
+        CommonUtils.audioFocusHelper = AudioFocusListener()
         mediaSession = MediaSession(this, "BookAudioPlayerService")
         updatePlaybackState()
         initPlayer()
@@ -348,7 +348,7 @@ class BookAudioPlayerService : Service() {
         mediaSession?.release()
         mediaSession = null
         // Focus is abandoned with the same listener object that was passed to requestAudioFocus.
-        CommonUtils.audioManager?.abandonAudioFocus(CommonUtils.userDialog)
+        CommonUtils.audioManager?.abandonAudioFocus(CommonUtils.audioFocusHelper)
         super.onDestroy()
     }
 
@@ -421,7 +421,7 @@ class BookAudioPlayerService : Service() {
                         player?.pause()
                     } else {
                         CommonUtils.audioManager?.requestAudioFocus(
-                            CommonUtils.userDialog,
+                            CommonUtils.audioFocusHelper,
                             AudioManager.STREAM_MUSIC,
                             AudioManager.AUDIOFOCUS_GAIN
                         )

@@ -178,7 +178,7 @@ class BookFloatingPlayerService : Service() {
         }
         // Audio focus is abandoned with the same listener that startPlayCurrent uses to request
         // it.
-        CommonUtils.audioManager?.abandonAudioFocus(CommonUtils.userDialog)
+        CommonUtils.audioManager?.abandonAudioFocus(CommonUtils.audioFocusHelper)
         // Progress is saved before release(), while the player can still report position and
         // duration.
         saveProgress(true)
@@ -723,7 +723,7 @@ class BookFloatingPlayerService : Service() {
         AppLog.logError("FloatPlayService: startPlayCurrent index=$playlistIndex vid=${target.oss_video_id}")
         val sts = buildSts(target)
         CommonUtils.audioManager?.requestAudioFocus(
-            CommonUtils.userDialog,
+            CommonUtils.audioFocusHelper,
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN,
         )

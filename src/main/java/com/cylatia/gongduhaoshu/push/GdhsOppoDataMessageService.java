@@ -19,7 +19,7 @@ import app.ui.AppConfig;
 
 import text.StringUtils;
 
-import result.FailedResult;
+import kotlin.Result.Failure;
 
 import app.core.WechatAccounts;
 
@@ -41,9 +41,9 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             messageID = AppUtils.createFailure(e);
         }
-        // A FailedResult marks a getter that threw. Both that and null become "", so one bad field
+        // A Failure marks a getter that threw. Both that and null become "", so one bad field
         // never drops the whole log line.
-        String messageIdText = (String) (messageID instanceof FailedResult ? null : messageID);
+        String messageIdText = (String) (messageID instanceof Failure ? null : messageID);
         String str = messageIdText == null ? "" : messageIdText;
         Object taskID;
         try {
@@ -51,7 +51,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             taskID = AppUtils.createFailure(e);
         }
-        String taskIdText = (String) (taskID instanceof FailedResult ? null : taskID);
+        String taskIdText = (String) (taskID instanceof Failure ? null : taskID);
         String str2 = taskIdText == null ? "" : taskIdText;
         Object title;
         try {
@@ -59,7 +59,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             title = AppUtils.createFailure(e);
         }
-        String titleText = (String) (title instanceof FailedResult ? null : title);
+        String titleText = (String) (title instanceof Failure ? null : title);
         String str3 = titleText == null ? "" : titleText;
         Object content;
         try {
@@ -67,7 +67,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             content = AppUtils.createFailure(e);
         }
-        String contentText = (String) (content instanceof FailedResult ? null : content);
+        String contentText = (String) (content instanceof Failure ? null : content);
         String str4 = contentText == null ? "" : contentText;
         Object description;
         try {
@@ -75,7 +75,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             description = AppUtils.createFailure(e);
         }
-        String descriptionText = (String) (description instanceof FailedResult ? null : description);
+        String descriptionText = (String) (description instanceof Failure ? null : description);
         String str5 = descriptionText == null ? "" : descriptionText;
         Object dataExtra;
         try {
@@ -83,7 +83,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             dataExtra = AppUtils.createFailure(e);
         }
-        String str6 = (String) (dataExtra instanceof FailedResult ? null : dataExtra);
+        String str6 = (String) (dataExtra instanceof Failure ? null : dataExtra);
         if (str6 == null) {
             str6 = "";
         }
@@ -93,7 +93,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             statisticsExtra = AppUtils.createFailure(e);
         }
-        String str7 = (String) (statisticsExtra instanceof FailedResult ? null : statisticsExtra);
+        String str7 = (String) (statisticsExtra instanceof Failure ? null : statisticsExtra);
         if (str7 == null) {
             str7 = "";
         }
@@ -103,7 +103,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             notifyID = AppUtils.createFailure(e);
         }
-        Integer value = (Integer) (notifyID instanceof FailedResult ? null : notifyID);
+        Integer value = (Integer) (notifyID instanceof Failure ? null : notifyID);
         // A failed or null integer field logs as 0, which reads the same as a real 0 in the
         // output.
         int intValue = value != null ? value.intValue() : 0;
@@ -113,7 +113,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             messageType = AppUtils.createFailure(e);
         }
-        Integer value2 = (Integer) (messageType instanceof FailedResult ? null : messageType);
+        Integer value2 = (Integer) (messageType instanceof Failure ? null : messageType);
         int intValue2 = value2 != null ? value2.intValue() : 0;
         Object msgCommand;
         try {
@@ -121,7 +121,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             msgCommand = AppUtils.createFailure(e);
         }
-        Integer value3 = (Integer) (msgCommand instanceof FailedResult ? null : msgCommand);
+        Integer value3 = (Integer) (msgCommand instanceof Failure ? null : msgCommand);
         int intValue3 = value3 != null ? value3.intValue() : 0;
         Object type;
         try {
@@ -129,7 +129,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         } catch (Throwable e) {
             type = AppUtils.createFailure(e);
         }
-        Integer value4 = (Integer) (type instanceof FailedResult ? null : type);
+        Integer value4 = (Integer) (type instanceof Failure ? null : type);
         int intValue4 = value4 != null ? value4.intValue() : 0;
         Map accounts = WechatAccounts.accounts;
         // Long extras are shortened to their head and tail outside debug builds
@@ -172,7 +172,7 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
             }
             // A parse failure skips this log silently. The parsed URI is only logged, with a
             // missing scheme or host shown as "". Nothing is opened from it.
-            Uri uri = (Uri) (parsedUri instanceof FailedResult ? null : parsedUri);
+            Uri uri = (Uri) (parsedUri instanceof Failure ? null : parsedUri);
             if (uri != null) {
                 StringBuilder append = new StringBuilder().append("OppoPush data_message parsed_uri scheme=");
                 String scheme = uri.getScheme();

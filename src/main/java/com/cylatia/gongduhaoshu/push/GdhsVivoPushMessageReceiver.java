@@ -23,7 +23,7 @@ import app.push2.ClickGuard;
 import app.push2.PushHelper;
 import app.push2.EventTracker;
 
-import result.FailedResult;
+import kotlin.Result.Failure;
 import result.ResultUtils;
 import result.UnitValue;
 
@@ -113,7 +113,7 @@ public final class GdhsVivoPushMessageReceiver extends OpenClientPushMessageRece
         } catch (Throwable e) {
             parsedUri = AppUtils.createFailure(e);
         }
-        Uri uri = (Uri) (parsedUri instanceof FailedResult ? null : parsedUri);
+        Uri uri = (Uri) (parsedUri instanceof Failure ? null : parsedUri);
         if (uri == null) {
             return;
         }
@@ -190,7 +190,7 @@ public final class GdhsVivoPushMessageReceiver extends OpenClientPushMessageRece
         } catch (Throwable e) {
             json = AppUtils.createFailure(e);
         }
-        String jsonOrNull = (String) (json instanceof FailedResult ? null : json);
+        String jsonOrNull = (String) (json instanceof Failure ? null : json);
         String jsonText = jsonOrNull == null ? "" : jsonOrNull;
         String logText = "VivoPush transmit msgId=" + msg.getMsgId() + " json=" + jsonText;
         Log.e("GDHS_PUSH", logText);
@@ -207,7 +207,7 @@ public final class GdhsVivoPushMessageReceiver extends OpenClientPushMessageRece
         } catch (Throwable e) {
             json = AppUtils.createFailure(e);
         }
-        String jsonOrNull = (String) (json instanceof FailedResult ? null : json);
+        String jsonOrNull = (String) (json instanceof Failure ? null : json);
         String jsonText = jsonOrNull == null ? "" : jsonOrNull;
         String logText = "VivoPush transmit_expired msgId=" + msg.getMsgId() + " json=" + jsonText;
         Log.e("GDHS_PUSH", logText);

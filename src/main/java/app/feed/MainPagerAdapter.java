@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.core.PreferenceStore;
 import app.ui.listener.BookHistoryFragment;
-import app.ui.listener.CollectListFragment;
+import app.ui.listener.CollectFragment;
 import app.ui.listener.DpValueFragment;
 import app.ui.listener.MineFragment;
 import app.ui.listener.PosterFragment;
@@ -23,7 +23,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     public MainPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
         this.fragments = new ArrayList();
-        CollectListFragment collectListFragment = new CollectListFragment();
+        CollectFragment collectListFragment = new CollectFragment();
         this.fragments.add(new BookHistoryFragment());
         this.fragments.add(collectListFragment);
         this.fragments.add(new PosterFragment());

@@ -27,7 +27,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
     viewModelClass = UserViewModel::class.java  // 直接传VM类型
 ) {
     // 常量配置
-    private companion object {
+    companion object {
         const val KEY_PENDING_COLLECTION_TAB = "pending_collection_tag"
         /**
          * Also marks "no pending tab", both in pendingRequestTab and in the stored preference.
@@ -200,7 +200,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
         initViews()
     }
 
-    private fun switchTab(targetTab: Int) {
+    fun switchTab(targetTab: Int) {
         // Choosing the current tab sends no tracking event and does not reload.
         if (tab == targetTab) return
         val tabName = when (targetTab) {

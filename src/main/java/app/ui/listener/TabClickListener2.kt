@@ -3,7 +3,7 @@ package app.ui.listener
 import android.view.View
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 
-class TabClickListener2(private val fragment: CollectListFragment, private val navigationId: Int) :
+class TabClickListener2(private val fragment: CollectFragment, private val navigationId: Int) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

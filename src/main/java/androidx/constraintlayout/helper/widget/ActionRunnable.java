@@ -65,7 +65,7 @@ import app.core.LocationHelper;
 import app.core.RecordProgressLocal;
 import app.core.YuanPriceUtils;
 import app.ui.listener.BookStackFragment;
-import app.ui.listener.CollectListFragment;
+import app.ui.listener.CollectFragment;
 import app.player2.TimerTickTask;
 import app.ad2.WebRepository;
 import app.webview.TitleUpdater;
@@ -296,8 +296,8 @@ public final class ActionRunnable implements Runnable {
                 WebRepository.articleInfo.observeForever((Observer) observingDialog.loadingIcon);
                 return;
             case 17:
-                CollectListFragment collectListFragment = (CollectListFragment) this.target;
-                int invalidTab = CollectListFragment.INVALID_TAB;
+                CollectFragment collectListFragment = (CollectFragment) this.target;
+                int invalidTab = CollectFragment.TAB_UNKNOWN;
                 AppUtils.checkNotNullParameter(collectListFragment, "this$0");
                 try {
                     Activity activity = collectListFragment.getActivity();

@@ -10,7 +10,7 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
 
 import app.checks.AppUtils;
 import app.checks.StatUtils;
-import app.core.ApiConfig;
+import config.ConfigStore;
 import app.core.PreferenceStore;
 import app.core.ToastHelper;
 import app.security.SslConfig;
@@ -155,7 +155,7 @@ public final class AnalyticsTracker {
     public static SendResult sendItem(AnalyticsQueueItem analyticsQueueItem) {
         try {
             int retryCount = analyticsQueueItem.retryCount;
-            Map configValues = ApiConfig.values;
+            Map configValues = ConfigStore.values;
             String baseUrl = AppConfig.isDebug() ? "https://track-a.example" : "https://track-b.example/";
             // Trailing slashes are trimmed and exactly one is added back, so the URL always ends
             // in a single "/".

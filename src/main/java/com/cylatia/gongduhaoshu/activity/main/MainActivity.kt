@@ -34,7 +34,7 @@ import app.binding.MainTabBinding
 import h6.TabIcons
 import app.dialog.VipExpireNoticeDialog
 import app.ui.ActivityCloseEvent
-import app.ui.AppConfig
+import app.ui.AppConfigEvent
 import app.ui.BookSelectEvent
 import app.ui.FeedAdHolder
 import app.ui.LoginStateEvent
@@ -225,7 +225,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             benefitTab?.view?.visibility = if (it.enabled) View.GONE else View.VISIBLE
             checkYoungModeIsCanUser()
         }
-        EventDispatcher.getInstance().createObservable(AppConfig::class.java).observe {
+        EventDispatcher.getInstance().createObservable(AppConfigEvent::class.java).observe {
             checkYoungModeIsCanUser()
         }
     }

@@ -27,7 +27,7 @@ import app.ad2.ApiClient;
 import app.collections.CollectionUtils2;
 import app.core.AdEventDispatcher;
 import app.core.AppLog;
-import app.core.HashUtils;
+import app.core.CommonUtils;
 import app.core.PreferenceStore;
 import app.core.RecordProgressLocal;
 import app.core.UserKeyManager;
@@ -100,7 +100,7 @@ public final class ApiCallback implements ResultCallback {
                     }
                     String combined = sb.toString();
                     com.checks.AppUtils.requireNotNull(combined, "toString(...)");
-                    newHash = HashUtils.md5Hash(combined);
+                    newHash = CommonUtils.md5(combined);
                     if (newHash == null) newHash = "";
                 }
                 // Both stored values are read before either is overwritten below, so the

@@ -61,7 +61,7 @@ public abstract class CommonUtils {
     public static volatile long lastUpdateTime;
     public static volatile boolean isRunning;
     public static AudioManager audioManager;
-    public static AudioFocusHelper audioFocusHelper;
+    public static AudioFocusListener audioFocusHelper;
     public static volatile boolean isBuffering;
     public static volatile boolean isCompleted;
     public static volatile int currentIndex = -1;
@@ -261,10 +261,10 @@ public abstract class CommonUtils {
         }
         String sign;
         if (TextUtils.isEmpty(data)) {
-            String method = "SIGN_SALT_PLACEHOLDER|" + url.getHost() + "|" + url.getPath() + "||" + AppContextHolder.getUserToken() + "|" + timeSec;
+            String method = "SIGN_SALT_PLACEHOLDER|" + url.getHost() + "|" + url.getPath() + "||" + AppContextHolder.getToken() + "|" + timeSec;
             sign = method;
         } else {
-            String method = "SIGN_SALT_PLACEHOLDER|" + url.getHost() + "|" + url.getPath() + "|" + data + "|" + AppContextHolder.getUserToken() + "|" + timeSec;
+            String method = "SIGN_SALT_PLACEHOLDER|" + url.getHost() + "|" + url.getPath() + "|" + data + "|" + AppContextHolder.getToken() + "|" + timeSec;
             sign = method;
         }
         String md5Sign = md5(sign);
@@ -378,7 +378,7 @@ public abstract class CommonUtils {
         if (StringUtils.endsWith(lower2, ".main-domain.example")) {
             return ".main-domain.example";
         }
-        return StringUtils.isBlank(lower2) ? (AppConfig.isTestEnv() ? ".test-domain.example" : ".main-domain.example") : lower2;
+        return StringUtils.isBlank(lower2) ? (AppConfig.isDebug() ? ".test-domain.example" : ".main-domain.example") : lower2;
     }
 
 
@@ -427,7 +427,7 @@ public abstract class CommonUtils {
         CookieManager manager = CookieManager.getInstance();
         manager.setAcceptCookie(true);
         String uid = AppContextHolder.getUserId();
-        String userToken = AppContextHolder.getUserToken();
+        String userToken = AppContextHolder.getToken();
 
         String soft = DeviceInfo.getVersionName(AppContextHolder.getContext());
         String uuid = DeviceInfo.getDeviceId();

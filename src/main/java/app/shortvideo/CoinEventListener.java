@@ -66,7 +66,7 @@ public final class CoinEventListener implements Callback2 {
 
                 // For taskId "14", the view is hidden and the animation paused until the URL is
                 // ready, whatever the play state.
-                if (AppUtils.objectsEqual(coinReceiveView.taskId, "14") && !AppContextHolder.isUrlReady()) {
+                if (AppUtils.objectsEqual(coinReceiveView.taskId, "14") && !AppContextHolder.isVip()) {
                     coinReceiveView.setVisibility(8);
                     Animator animator = coinReceiveView.progressAnimator;
                     if (animator != null) {

@@ -337,7 +337,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                 1 ->{
                     // Task "14" needs a bound mobile number. Without one, both the do and the
                     // receive branches open the VIP page instead.
-                    if (taskId == "14" && !AppContextHolder.isMobileBound()) {
+                    if (taskId == "14" && !AppContextHolder.isVip()) {
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
                         EventDispatcher.getInstance().submit(TaskRefreshEvent(taskId))
@@ -352,7 +352,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     }
                 }
                 2 ->{
-                    if (taskId == "14" && !AppContextHolder.isMobileBound()) {
+                    if (taskId == "14" && !AppContextHolder.isVip()) {
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
                         viewModel?.let { BenefitViewModel.receiveBenefit(it,taskType,taskId) }
@@ -535,7 +535,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         val sc = BenefitVisibilityCheck(this, 2)
 
         // 入队顺序：升级(P100) > 签到(P300)
-        val upgradeResult = PageLoader.getCache()
+        val upgradeResult = PageLoader.pageReady()
         // A cached true enqueues the upgrade popup at priority 100, ahead of sign-in at 300. Null
         // means there is no cached result yet and starts a load. False enqueues nothing.
         when (upgradeResult) {

@@ -8,8 +8,8 @@ import java.util.Collections;
 import app.ui3.PropertyFactory;
 import layer.AnimationLayer;
 import model.TransformProperties;
-import value.Keyframe;
-import value.ScaleXY;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 import com.airbnb.lottie.value.LottieValueCallback;
 
 /**

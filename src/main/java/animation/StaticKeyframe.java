@@ -2,7 +2,7 @@ package animation;
 
 import java.util.Collections;
 
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.value.LottieValueCallback;
 
 /**

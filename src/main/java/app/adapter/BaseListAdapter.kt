@@ -22,6 +22,7 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     var items: List<Any> = emptyList()
         private set
 
+    @JvmField
     var clickListener: ItemClickCallback? = null
 
     private var recyclerView: RecyclerView? = null

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Retention popup for the trade page, showing up to three book covers plus close and pay buttons.
  */
 public final class ImageListDialog extends BaseDialogFragment<BookPopupBinding, BaseComponent> {
-    public RetentionDialogListener listener;
+    public RetentionDialogListener imageLoader;
     public final ArrayList imageUrls;
 
     public ImageListDialog(ArrayList arrayList) {

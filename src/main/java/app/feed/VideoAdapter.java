@@ -36,7 +36,7 @@ public final class VideoAdapter extends BindingAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    public final void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         VideoBean videoBean = (VideoBean) item;
 

@@ -2,7 +2,7 @@ package app.popup
 
 import android.app.Activity
 import app.api.ApiDoneCallback
-import app.util.ActivityGuard
+import app.config.url.AppContextHolder
 import coil.Coil
 import coil.request.ImageRequest
 import com.cylatia.gongduhaoshu.bean.BulletWindowItemBean
@@ -19,7 +19,7 @@ class BulletWindowShower(val activity: Activity, val locationKey: String, val pa
     // change in between still aborts.
     val shouldContinue = ShowConditionCheck(pageKey, currentKey, p1, pendingCheck)
     val callback = ApiDoneCallback(1, done)
-    if (!ActivityGuard.canShow(activity, false)) {
+    if (!AppContextHolder.canShowPopup(activity, false)) {
       callback.invoke(false)
     } else if (activity.isFinishing) {
       callback.invoke(false)

@@ -1,6 +1,6 @@
 package app.popup;
 
-import app.json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import com.cylatia.gongduhaoshu.bean.BulletWindowItemBean;
 
@@ -9,5 +9,5 @@ import java.util.HashMap;
 /**
  * Keeps HashMap<String, BulletWindowItemBean> as a runtime Type so Gson can read the generic map.
  */
-public final class PopupBeanMapType extends GenericType<HashMap<String, BulletWindowItemBean>> {
+public final class PopupBeanMapType extends TypeToken<HashMap<String, BulletWindowItemBean>> {
 }

@@ -1,11 +1,11 @@
 package app.popup;
 
-import app.json.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
 /**
  * Runtime Type for HashMap<String, Integer>, letting Gson read the per-scene remaining counts.
  */
-public final class PopupCountMapType extends GenericType<HashMap<String, Integer>> {
+public final class PopupCountMapType extends TypeToken<HashMap<String, Integer>> {
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import cc.youshu.gongdu.R;
 
 import support.AdLog;
-import theme.AttrUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ViewAttrs {
     public static final int BASE_OFFSET = (int) Math.round(5.1000000000000005);
@@ -16,7 +16,7 @@ public final class ViewAttrs {
     public final int innerValue;
 
     public ViewAttrs(Context context) {
-        this.enabled = AttrUtils.getBoolean(context, R.attr.l_, false);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.l_, false);
         this.startValue = AdLog.getInt(context, R.attr.l9, 0);
         this.endValue = AdLog.getInt(context, R.attr.l8, 0);
         this.innerValue = AdLog.getInt(context, R.attr.ht, 0);

@@ -2,10 +2,10 @@ package app.ui.listener
 
 import androidx.fragment.app.FragmentActivity
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
-import common.DoneCallback
+import app.api.ApiDoneCallback
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import session.PopupScheduler
+import app.popup.PageLoader
 
 /**
  * Both modes queue the same benefitPage popup behind a tab gate that uses the timestamp as its
@@ -22,11 +22,11 @@ class BenefitPageLoader(
         when (mode) {
             0 -> {
                 val gate = BenefitTabGate(timestamp, f, 0)
-                PopupScheduler.enqueue(g, "benefitPage", gate, DoneCallback(3, callback))
+                PageLoader.load(g, "benefitPage", gate, ApiDoneCallback(3, callback))
             }
             else -> {
                 val gate = BenefitTabGate(timestamp, f, 1)
-                PopupScheduler.enqueue(g, "benefitPage", gate, DoneCallback(4, callback))
+                PageLoader.load(g, "benefitPage", gate, ApiDoneCallback(4, callback))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.listener
 
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
 import kotlin.jvm.functions.Function0
-import session.TabSessionTracker
+import app.popup.PopupDispatcher
 
 class BenefitTabGate private constructor(
     private val mode: Int,
@@ -25,13 +25,13 @@ class BenefitTabGate private constructor(
             // Modes 0 and 1 behave alike. The benefit_tab session must be active and still be
             // sessionId, and the fragment must be added and not hidden.
             0, 1 -> {
-                TabSessionTracker.isActive("benefit_tab") &&
-                    TabSessionTracker.isCurrent(expected, "benefit_tab") &&
+                PopupDispatcher.isCurrentPage("benefit_tab") &&
+                    PopupDispatcher.isTokenCurrent(expected, "benefit_tab") &&
                     (f as BenefitFragment).let { frag -> !frag.isHidden && frag.isAdded }
             }
             else -> {
                 val tab = f as String
-                TabSessionTracker.isActive(tab) && TabSessionTracker.isCurrent(expected, tab)
+                PopupDispatcher.isCurrentPage(tab) && PopupDispatcher.isTokenCurrent(expected, tab)
             }
         }
     }

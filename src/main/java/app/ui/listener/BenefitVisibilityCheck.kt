@@ -2,7 +2,7 @@ package app.ui.listener
 
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
 import kotlin.jvm.functions.Function0
-import session.TabSessionTracker
+import app.popup.PopupDispatcher
 
 class BenefitVisibilityCheck(
     private val fragment: BenefitFragment,
@@ -15,7 +15,7 @@ class BenefitVisibilityCheck(
         return when (mode) {
             0 -> f.checkPopupReady(true)
             1 -> !f.isHidden && f.isAdded
-            else -> TabSessionTracker.isActive("benefit_tab") && !f.isHidden && f.isAdded
+            else -> PopupDispatcher.isCurrentPage("benefit_tab") && !f.isHidden && f.isAdded
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import analytics.Analytics
+import app.analytics.PageClickTracker
 import android.os.SystemClock
 import com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity
 import com.cylatia.gongduhaoshu.bean.BookInfoBean
@@ -25,7 +25,7 @@ class BookListCallback(
                 val it = data as IndexBookListItemBean
                 val activity = receiver.getActivity()
                 if (activity != null) {
-                    Analytics.track("discoveryPage", "book_list_tab_item", "book_list", it.getBook_list_id().toString())
+                    PageClickTracker.reportPageClick("discoveryPage", "book_list_tab_item", "book_list", it.getBook_list_id().toString(), 16)
                     WelneLorActivity.start(it.getBook_list_id(), activity)
                 }
             }

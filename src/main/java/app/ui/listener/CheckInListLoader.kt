@@ -5,7 +5,7 @@ import com.cylatia.gongduhaoshu.ui.BenefitFragment
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import app.network2.ApiClient
-import session.TabSessionTracker
+import app.popup.PopupDispatcher
 
 class CheckInListLoader(
     private val fragment: BenefitFragment,
@@ -18,7 +18,7 @@ class CheckInListLoader(
         val pt = pageType
         // Reports false when the benefit_tab session is inactive or no longer the one for this
         // timestamp. A stale call then sends no request.
-        if (!TabSessionTracker.isActive("benefit_tab") || !TabSessionTracker.isCurrent(timestamp, "benefit_tab")) {
+        if (!PopupDispatcher.isCurrentPage("benefit_tab") || !PopupDispatcher.isTokenCurrent(timestamp, "benefit_tab")) {
             callback(false)
             return
         }

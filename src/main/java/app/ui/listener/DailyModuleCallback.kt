@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import account.UserStore
+import app.account.AccountStore
 import android.os.SystemClock
 import android.text.TextUtils
 import app.callback2.ResponseCallback
@@ -98,7 +98,7 @@ class DailyModuleCallback(
                             fragment.openTaskWindow(true, 2)
                         }
 
-                        val userId = UserStore.getUserId()
+                        val userId = AccountStore.getUserId()
                         if (TextUtils.isEmpty(userId)) {
                             fragment.popupChainIdle = true
                             fragment.runPopupChain()

@@ -17,7 +17,7 @@ import coil.load
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 import com.cylatia.gongduhaoshu.bean.UserInfoWindowBean
 import activity.listener.InviteHolder
-import activity.listener.ListenerData
+import listener.ActivityHolder
 import app.binding.BodyConfirmDialogBinding
 import app.binding.DropConfirmBinding
 import app.binding.IdCardDialogBinding
@@ -149,7 +149,7 @@ class PopupDialog : Dialog {
         data = holder
     }
 
-    constructor(context: Context, listenerData: ListenerData) : super(context, R.style.a4q) {
+    constructor(context: Context, listenerData: ActivityHolder) : super(context, R.style.a4q) {
         mode = WITHDRAW_MODE
         data = listenerData
 

@@ -47,7 +47,7 @@ import ads.adapter.BiddingAdAdapter;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
 import app.checks.FileUtils;
-import app.collections.ListUtils;
+import app.collections.CollectionUtils2;
 import app.collections.MapUtils;
 import app.core.AdEventDispatcher;
 import app.core.AppLog;
@@ -292,7 +292,7 @@ public final class UiTaskRunnable implements Runnable {
 				if (bookInfo != null) {
 					List<VideoBean> videoList = bookInfo.getVideo_list();
 					// getOrNull keeps an out-of-range position from throwing.
-					VideoBean video = (VideoBean) ListUtils.getOrNull(service.position, videoList);
+					VideoBean video = (VideoBean) CollectionUtils2.getOrNull(service.position, videoList);
 					if (video != null) {
 						IPlayer player = service.player;
 						long duration = 0L;

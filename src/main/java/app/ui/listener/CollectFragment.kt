@@ -15,7 +15,7 @@ import app.ui.ModeEvent
 import app.viewmodel.BaseFragment
 import cc.youshu.gongdu.R
 import app.binding.BookshelfCollectBinding
-import com.cylatia.gongduhaoshu.bean.UserCollectBookListBean
+import com.cylatia.gongduhaoshu.bean.UserCollectV2ItemBean
 import com.cylatia.gongduhaoshu.bean.UserCollectV2ListBean
 
 /**
@@ -167,7 +167,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
             collectList.adapter = adapter
 
             adapter?.setOnItemClickListener({ position, adapter, view, item ->
-                    (item as UserCollectBookListBean.ResultBean)?.apply {
+                    (item as UserCollectV2ItemBean)?.apply {
                         // 跳转阅读
                         ActivityNavigator.gotoReadNovelActivity(
                             context,

@@ -17,7 +17,7 @@ import app.benefit2.UserViewModel
 import app.binding.MinePageBinding
 import app.callback4.TabSelectListener
 import app.core.AppLog
-import app.core.EventUtils
+import core.EventDispatcher
 import app.core.PreferenceStore
 import app.feed.MainPagerAdapter
 import app.income.IncomeTaskRunner
@@ -78,7 +78,7 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
     }
 
     override fun initData() {
-        EventUtils.getInstance().createObservable(LoginStateEvent::class.java).subscribe {
+        EventDispatcher.getInstance().createObservable(LoginStateEvent::class.java).subscribe {
             if (it.isLoginSuccess) {
                 viewModel?.fetchUserInfo(ResultHandler(this, 1, true))
             }

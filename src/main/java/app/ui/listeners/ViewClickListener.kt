@@ -47,7 +47,7 @@ import app.income.PayloadCallback
 import input.ActionHolder
 import input.ClearableInputHolder
 import input.PasswordToggleHolder
-import login.LoginChecker
+import app.config.url.LoginUtils
 import app.shortvideo.SuperShortVideoCallback
 import ui.AppUtils
 import app.viewmodel.BindingViewHolder
@@ -114,7 +114,7 @@ class ViewClickListener(
                         val context = holder.context
                         // Only enabling needs login. On failure the switch is forced off and
                         // nothing is stored.
-                        if (!LoginChecker.checkLogin(context, true)) {
+                        if (!LoginUtils.checkLogin(context, true)) {
                             AppLog.logError("FloatPlaySwitch: enable blocked, user not login")
                             holder.setPipChecked(false)
                             return

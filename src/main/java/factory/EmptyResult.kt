@@ -1,0 +1,4 @@
+package factory
+
+/** A fresh result that holds nothing yet. */
+class EmptyResult

@@ -17,7 +17,7 @@ import cc.youshu.gongdu.R;
 import com.cylatia.gongduhaoshu.bean.CommentListBean;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 
-import app.api.ApiResultHandler;
+import app.callback2.ResponseCallback;
 import app.common.KeyValuePair;
 import app.feed.CommentAdapter;
 import app.network2.ApiClient;
@@ -99,7 +99,7 @@ public final class CommentDialog extends Dialog {
      */
     public final void loadComments(String objectId) {
 
-        ApiClient.INSTANCE.request("/api/v2/Comment/GetCommentList", MapUtils.toMap(new KeyValuePair[]{new KeyValuePair("object_id", objectId), new KeyValuePair("object_type", "1"), new KeyValuePair("page", this.page)}), CommentListBean.class, new ApiResultHandler(this, 14));
+        ApiClient.INSTANCE.request("/api/v2/Comment/GetCommentList", MapUtils.toMap(new KeyValuePair[]{new KeyValuePair("object_id", objectId), new KeyValuePair("object_type", "1"), new KeyValuePair("page", this.page)}), CommentListBean.class, new ResponseCallback(this, 14));
     }
 
     /**

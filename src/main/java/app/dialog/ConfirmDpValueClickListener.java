@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ad2.DpValueViewModel;
-import app.ad2.ViewModelCallback;
+import app.ad2.GcfViewModel;
+import app.ad2.GcfCallback;
 import app.checks.AppUtils;
 import app.collection.MapUtils;
 import app.income.GcfActivityHolder;
@@ -37,11 +37,11 @@ public final class ConfirmDpValueClickListener implements View.OnClickListener {
                 String vipIncomeMoney = ((GcfBean) modeDialog.data).getVip_income_money();
                 AppUtils.checkNotNullParameter(incomeMoney, "one");
                 AppUtils.checkNotNullParameter(vipIncomeMoney, "two");
-                DpValueViewModel viewModel = holder.activity.getMVM();
+                GcfViewModel viewModel = holder.activity.getMVM();
                 if (viewModel != null) {
                     LinkedHashMap params = MapUtils.linkedMapOf(new KeyValuePair("income_money", incomeMoney),
                             new KeyValuePair("vip_income_money", vipIncomeMoney));
-                    ApiClient.INSTANCE.post("/api/v1/DpValue/DpValueConfirm", params, ResultBean.class, new ViewModelCallback(viewModel, 0));
+                    ApiClient.INSTANCE.post("/api/v1/DpValue/DpValueConfirm", params, ResultBean.class, new GcfCallback(viewModel, 0));
                 }
                 modeDialog.dismiss();
                 return;

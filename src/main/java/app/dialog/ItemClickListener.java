@@ -36,7 +36,7 @@ import m6.BenefitCallback;
 import app.ui.listeners.ViewClickListener;
 import app.config.url.LoginUtils;
 import app.callback4.EditorActionListener;
-import app.benefit2.UserRequests;
+import app.benefit2.ApiRequests;
 import ub.KeyValuePair;
 import app.core.YuanPriceUtils;
 import vb.MapUtils;
@@ -234,7 +234,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 String nickname = item.getBlock_user_nickname();
                                 String avatar = item.getBlock_user_avatar();
                                 BlockUserListActivity callbackActivity = listener.activity;
-                                UserRequests.blockUser(new BlockUserCallback(callbackActivity, blockUserId, item, position, 1),
+                                ApiRequests.blockUser(new BlockUserCallback(callbackActivity, blockUserId, item, position, 1),
                                         requestUserId, nickname, avatar);
                             }
                         }

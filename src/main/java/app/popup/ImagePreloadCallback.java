@@ -3,7 +3,6 @@ package app.popup;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import app.api.CallbackWrapper;
 import app.callback3.DrawableCallback;
 import app.checks.AppUtils;
 
@@ -31,7 +30,7 @@ public final class ImagePreloadCallback implements DrawableCallback {
     public final String source;
     public final int remainCount;
 
-    public ImagePreloadCallback(String str, BulletWindowItemBean bulletWindowItemBean, CallbackWrapper function1, Activity activity, CallbackWrapper function12, ShowGuard function0, BulletWindowItemBean bulletWindowItemBean2, String str2, String str3, HashMap<String, Integer> map, int i) {
+    public ImagePreloadCallback(String str, BulletWindowItemBean bulletWindowItemBean, Function1 function1, Activity activity, Function1 function12, ShowGuard function0, BulletWindowItemBean bulletWindowItemBean2, String str2, String str3, HashMap<String, Integer> map, int i) {
         this.popupKey = str;
         this.item = bulletWindowItemBean;
         this.onPreloadFailed = function1;

@@ -4,10 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import coroutine.Resumable;
-import coroutine.ResumableTask;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-import graphics.AnimatableDrawable;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +21,7 @@ public final class AnimationCallbackAdapter extends Animatable2Compat.AnimationC
     public final int kind;
     public final Object target;
 
-    public AnimationCallbackAdapter(int kind, AnimatableDrawable animatable, ResumableTask continuation) {
+    public AnimationCallbackAdapter(int kind, Animatable2Compat animatable, CancellableContinuation continuation) {
         super();
         this.kind = kind;
         this.target = animatable;
@@ -52,10 +51,10 @@ public final class AnimationCallbackAdapter extends Animatable2Compat.AnimationC
         Object obj = this.continuation;
         switch (kind) {
             case 0:
-                ((AnimatableDrawable) this.target).unregisterAnimationCallback(this);
-                Resumable resumable = (Resumable) obj;
+                ((Animatable2Compat) this.target).unregisterAnimationCallback(this);
+                Continuation resumable = (Continuation) obj;
                 UnitValue unitValue = UnitValue.INSTANCE;
-                ((ResumableTask) resumable).resumeWith(unitValue);
+                ((CancellableContinuation) resumable).resumeWith(unitValue);
                 return;
             default:
                 Function0 function0 = (Function0) obj;

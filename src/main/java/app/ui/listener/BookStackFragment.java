@@ -26,8 +26,7 @@ import app.image.ImageLoadClient;
 import app.image.ImageLoaderProvider;
 import app.image.request.ImageLoadRequest;
 import app.image.request.ImageRequestBuilder;
-import app.tabs.TabEntry;
-import app.tabs.TabPagerMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.TabSwitchEvent;
 import app.viewmodel.BaseFragment;
 
@@ -43,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class BookStackFragment extends BaseFragment<StackPageBinding, TagListViewModel> {
     public static final int DEFAULT_VALUE;
 
-    public TabPagerMediator tabMediator;
+    public TabLayoutMediator tabMediator;
 
     public boolean loaded;
 
@@ -225,9 +224,9 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
         TabLayout tabLayout = stackPageBinding.tabLayout;
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TabEntry tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                View view = tab.customView;
+                View view = tab.getCustomView();
                 TextView textView = view != null ? (TextView) view.findViewById(R.id.bookStackPageMTab) : null;
                 ImageView imageView = view != null ? (ImageView) view.findViewById(R.id.stackTabItemIndIv) : null;
                 ImageView imageView2 = view != null ? (ImageView) view.findViewById(R.id.stackTabItemIcon) : null;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ad2.SessionCallback;
-import app.ad2.WebApi;
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.benefit2.IndexBookListViewModel;
 import app.binding.HomeTabFragmentBinding;
@@ -162,7 +162,7 @@ public final class MainFragmentCallback implements SwipeRefreshLayout.OnRefreshL
                         dialog.dismiss();
                     }
                 }
-                WebApi webApi = WebRepository.api;
+                CommonApi webApi = WebRepository.api;
                 UserInfoCallback userInfoCallback = new UserInfoCallback(discoveryFragment, 1);
                 // Refetches the app config with no parameters. The result reaches UserInfoCallback
                 // mode 1 through SessionCallback.

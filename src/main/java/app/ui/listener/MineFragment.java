@@ -25,7 +25,7 @@ import app.network2.ApiClient;
 import app.viewmodel.BaseFragment;
 
 import tabs.TabItem;
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import core.KeyValuePair;
 import collections.ArgsAccess;

@@ -3,7 +3,7 @@ package app.ui.listener
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.MinePageBinding
-import pager.MyPagerAdapter
+import app.feed.MainPagerAdapter
 
 class PageChangeListener2(
     private val binding: MinePageBinding,
@@ -28,7 +28,7 @@ class PageChangeListener2(
 
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        val mainPage = binding.viewPager.adapter as MyPagerAdapter
+        val mainPage = binding.viewPager.adapter as MainPagerAdapter
         // An out-of-range position yields null instead of throwing.
         var fragment: Fragment? = if (position >= 0 && position < mainPage.fragments.size) {
             mainPage.fragments[position] as Fragment

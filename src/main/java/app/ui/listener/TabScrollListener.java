@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.ad2.AppLogger;
-import app.ad2.LogUploader;
+import app.ad2.WebRepository;
+import app.ad2.CommonApi;
 import app.binding.InviteListBinding;
 import app.binding.MinePageBinding2;
 import app.collection.ArgsAccess;
@@ -54,7 +54,7 @@ public final class TabScrollListener implements TabConfigurator, NestedScrollVie
             // A null title is logged with the title and fragment counts; the tab then gets empty
             // text and a generated id.
             if (title == null) {
-                LogUploader.upload(AppLogger.INSTANCE, "crash_guard",
+                CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                         "\u65f6\u5149\u8fbe\u4ebaTab\u6807\u9898\u7d22\u5f15\u8d8a\u754c\uff1aposition=" + position
                         + " titles=" + titles.length + " fragments=" + fragment.fragments.size(), "ERR", null, null, 56);
             }
@@ -108,7 +108,7 @@ public final class TabScrollListener implements TabConfigurator, NestedScrollVie
                 tabView.setSelected(selected);
             }
         } catch (Exception e) {
-            LogUploader.upload(AppLogger.INSTANCE, "crash_guard",
+            CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                     com.kwad.components.ad.feed.widget.s_2.g(e,
                     LogBuilder.build("\u65f6\u5149\u8fbe\u4ebaTab\u521d\u59cb\u5316\u5f02\u5e38\uff1aposition=", position, " err=")),
                     "ERR", null, null, 56);

@@ -1,0 +1,6 @@
+package input
+
+/** A view whose button runs one action. */
+interface ActionHolder {
+    fun performAction()
+}

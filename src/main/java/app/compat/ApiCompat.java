@@ -18,7 +18,7 @@ import android.os.VibrationEffect;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.lorradex.gn.BroadcastReceiverProxy;
+import android.content.BroadcastReceiver;
 
 /** 集中处理版本兼容逻辑。 */
 public abstract class ApiCompat {
@@ -35,13 +35,13 @@ public abstract class ApiCompat {
         mediaPlayer.seekTo(msec, 2);
     }
 
-    public static Intent registerExportedReceiver(Context context, BroadcastReceiverProxy proxy, IntentFilter filter) {
+    public static Intent registerExportedReceiver(Context context, BroadcastReceiver proxy, IntentFilter filter) {
         // RECEIVER_EXPORTED lets broadcasts from other apps reach the receiver, not just system or
         // own-app ones.
         return context.registerReceiver(proxy, filter, Context.RECEIVER_EXPORTED);
     }
 
-    public static Intent registerExportedReceiverWithHandler(Context context, BroadcastReceiverProxy proxy, IntentFilter filter,
+    public static Intent registerExportedReceiverWithHandler(Context context, BroadcastReceiver proxy, IntentFilter filter,
                                                 String broadcastPermission, android.os.Handler scheduler) {
         return context.registerReceiver(proxy, filter, broadcastPermission, scheduler, Context.RECEIVER_EXPORTED);
     }

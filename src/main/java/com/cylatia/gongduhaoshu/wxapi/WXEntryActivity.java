@@ -1,0 +1,67 @@
+package com.cylatia.gongduhaoshu.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import app.ui2.MessageHandler;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * WeChat's answer to a login request. A granted login's code is traded for the user's tokens, and
+ * the token JSON goes to the handler as message 1 ("result"), which posts the bind event.
+ */
+public final class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    public IWXAPI api;
+    public MessageHandler handler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        handler = new MessageHandler(this);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+        finish();
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            final String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID"
+                    + "&secret=YOUR_WECHAT_APP_SECRET&code=" + ((SendAuth.Resp) resp).code
+                    + "&grant_type=authorization_code";
+            final MessageHandler target = handler;
+            new Thread(() -> {
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                    Message message = target.obtainMessage(1);
+                    message.getData().putString("result", response.body() != null ? response.body().string() : "");
+                    target.sendMessage(message);
+                } catch (Exception ignored) {
+                    // No answer from WeChat: nothing is bound.
+                }
+            }).start();
+        }
+        finish();
+    }
+}

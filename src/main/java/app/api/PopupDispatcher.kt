@@ -53,7 +53,7 @@ class PopupDispatcher(
                         else -> "minePage"
                     },
                     callback,
-                    PopupResultCallback(0, done)
+                    ApiDoneCallback(0, done)
                 )
             }
             else -> {

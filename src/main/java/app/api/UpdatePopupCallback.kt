@@ -41,7 +41,7 @@ class UpdatePopupCallback : (Any?) -> Unit {
         activity: FragmentActivity,
         tag: String,
         gate: BenefitTabGate,
-        callback: PopupResultCallback
+        callback: ApiDoneCallback
     ) {
         this.kind = 1
         this.check = gate

@@ -35,8 +35,8 @@ public final class FileUtils {
         return items.length == 1 ? Collections.singletonList(items[0]) : Collections.unmodifiableList(Arrays.asList(items));
     }
 
-    public static <T> List<T> toList(T[] items) {
-        return listOf(items);
+    public static <T> ArrayList<T> toList(T[] items) {
+        return toArrayList(items);
     }
 
     @SafeVarargs

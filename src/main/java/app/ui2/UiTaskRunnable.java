@@ -78,8 +78,8 @@ import thread.pool.BackgroundTask;
 import app.tuple.KeyValuePair;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
-import app.viewparams.ViewParams;
-import app.viewparams.ViewParamsCache;
+import com.luck.picture.lib.magical.ViewParams;
+import com.luck.picture.lib.magical.BuildRecycleItemViewParams;
 import app.webpage.RetryHolder;
 import app.webpage.WebPage;
 
@@ -576,7 +576,7 @@ public final class UiTaskRunnable implements Runnable {
 					index = position + 1;
 				}
 				
-				ViewParams viewParams = ViewParamsCache.get(index);
+				ViewParams viewParams = BuildRecycleItemViewParams.getItemViewParams(index);
 				if (viewParams != null) {
 					PreviewHolder previewHolder = fragment.adapter.getHolder(fragment.viewPager.getCurrentItem());
 					if (previewHolder != null) {

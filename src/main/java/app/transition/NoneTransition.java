@@ -4,7 +4,7 @@ import async.Continuation;
 
 import coil.target.ImageViewTarget;
 
-import image.BizDayClock;
+import coil.request.SuccessResult;
 import image.ColorScheme;
 import image.EventTracker;
 
@@ -21,9 +21,9 @@ public final class NoneTransition implements Transition {
     public final Object transition(ImageViewTarget imageViewTarget, EventTracker eventTracker, Continuation continuation) {
         // A BizDayClock result goes to a() and a ColorScheme to d(). Any other tracker type leaves
         // the target untouched.
-        boolean isSuccess = eventTracker instanceof BizDayClock;
+        boolean isSuccess = eventTracker instanceof SuccessResult;
         if (isSuccess) {
-            imageViewTarget.a(((BizDayClock) eventTracker).drawable);
+            imageViewTarget.onSuccess(((SuccessResult) eventTracker).getDrawable());
         } else if (eventTracker instanceof ColorScheme) {
             imageViewTarget.d(eventTracker.getDrawable());
         }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import app.checks.AppUtils;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderProvider;
-import app.imageloader.RealImageLoader;
 import app.imagerequest.ImageRequest;
 import app.imagerequest.ImageRequestBuilder;
 import app.income.ClickDispatcher;
@@ -66,7 +65,7 @@ public final class BannerAdapter2 extends BannerImageAdapter {
                         builder.data = banner_img;
                         builder.target(imageView);
                         ImageRequest request = builder.build();
-                        ((RealImageLoader) imageLoader).execute(request);
+                        ((ImageLoader) imageLoader).enqueue(request);
                     }
                 }
                 if (bannerImageHolder != null) {
@@ -93,7 +92,7 @@ public final class BannerAdapter2 extends BannerImageAdapter {
                         builder2.data = banner_img2;
                         builder2.target(imageView2);
                         ImageRequest request2 = builder2.build();
-                        ((RealImageLoader) imageLoader2).execute(request2);
+                        ((ImageLoader) imageLoader2).enqueue(request2);
                     }
                 }
                 if (bannerImageHolder != null) {

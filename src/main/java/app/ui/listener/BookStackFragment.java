@@ -21,10 +21,9 @@ import app.callback2.CallbackAdapter;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils2;
 import app.core.AdEventDispatcher;
-import app.image.DefaultImageLoadClient;
-import app.image.ImageLoadClient;
+import coil.ImageLoader;
 import app.image.ImageLoaderProvider;
-import app.image.request.ImageLoadRequest;
+import coil.request.ImageRequest;
 import app.image.request.ImageRequestBuilder;
 import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.TabSwitchEvent;
@@ -265,14 +264,14 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
                             String select_url = tabItemBean.getSelect_url();
                             Context context = imageView2.getContext();
                             AppUtils.requireNotNull(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                            ImageLoadClient imageLoader = ImageLoaderProvider.get(context);
+                            ImageLoader imageLoader = ImageLoaderProvider.get(context);
                             Context context2 = imageView2.getContext();
                             AppUtils.requireNotNull(context2, "context");
                             ImageRequestBuilder builder = new ImageRequestBuilder(context2);
                             builder.data = select_url;
                             builder.target(imageView2);
-                            ImageLoadRequest request = builder.build();
-                            ((DefaultImageLoadClient) imageLoader).enqueue(request);
+                            ImageRequest request = builder.build();
+                            ((ImageLoader) imageLoader).enqueue(request);
                         }
                         if (imageView != null) {
                             imageView.setVisibility(0);
@@ -295,14 +294,14 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
                             String origin_url = tabItemBean.getOrigin_url();
                             Context context3 = imageView2.getContext();
                             AppUtils.requireNotNull(context3, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                            ImageLoadClient imageLoader2 = ImageLoaderProvider.get(context3);
+                            ImageLoader imageLoader2 = ImageLoaderProvider.get(context3);
                             Context context4 = imageView2.getContext();
                             AppUtils.requireNotNull(context4, "context");
                             ImageRequestBuilder builder2 = new ImageRequestBuilder(context4);
                             builder2.data = origin_url;
                             builder2.target(imageView2);
-                            ImageLoadRequest request2 = builder2.build();
-                            ((DefaultImageLoadClient) imageLoader2).enqueue(request2);
+                            ImageRequest request2 = builder2.build();
+                            ((ImageLoader) imageLoader2).enqueue(request2);
                         }
                         if (imageView != null) {
                             imageView.setVisibility(4);

@@ -56,7 +56,6 @@ import app.player2.ActionRunnable;
 import app.callback4.MultiTouchListener;
 import app.imageloader.BindWxCallback;
 import app.imageloader.ImageLoader;
-import app.imageloader.ImageLoaderImpl;
 import app.imageloader.ImageLoaderProvider;
 import app.imagerequest.ImageRequestBuilder;
 import app.imagerequest.ImageRequest;
@@ -753,7 +752,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             builder.data = url;
             builder.target(imageView);
             ImageRequest request = builder.build();
-            ((ImageLoaderImpl) imageLoader).enqueue(request);
+            ((ImageLoader) imageLoader).enqueue(request);
             imageView.setOnClickListener(new ClickDispatcher(16, this, widget));
         }
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import coil.target.ImageViewTarget;
 
-import image.BizDayClock;
+import coil.request.SuccessResult;
 import coil.request.ErrorResult;
 import coil.request.ImageResult;
 
@@ -21,9 +21,9 @@ public final class NoneTransition implements Transition {
     public final Object transition(ImageViewTarget imageViewTarget, ImageResult eventTracker, Continuation continuation) {
         // A BizDayClock result goes to a() and an ErrorResult to d(). Any other tracker type leaves
         // the target untouched.
-        boolean isSuccess = eventTracker instanceof BizDayClock;
+        boolean isSuccess = eventTracker instanceof SuccessResult;
         if (isSuccess) {
-            imageViewTarget.a(((BizDayClock) eventTracker).drawable);
+            imageViewTarget.onSuccess(((SuccessResult) eventTracker).getDrawable());
         } else if (eventTracker instanceof ErrorResult) {
             imageViewTarget.d(eventTracker.getDrawable());
         }

@@ -47,7 +47,7 @@ import ads.adapter.BiddingAdAdapter;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
 import app.checks.FileUtils;
-import app.collections.ListUtils;
+import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import core.EventDispatcher;
 import app.core.AppLog;
@@ -78,8 +78,8 @@ import thread.pool.BackgroundTask;
 import app.tuple.KeyValuePair;
 import app.ui.MathUtils;
 import app.ui.PlayProgressEvent;
-import app.viewparams.ViewParams;
-import app.viewparams.ViewParamsCache;
+import com.luck.picture.lib.magical.ViewParams;
+import com.luck.picture.lib.magical.BuildRecycleItemViewParams;
 import app.webpage.RetryHolder;
 import app.webpage.WebPage;
 
@@ -292,7 +292,7 @@ public final class UiTaskRunnable implements Runnable {
 				if (bookInfo != null) {
 					List<VideoBean> videoList = bookInfo.getVideo_list();
 					// getOrNull keeps an out-of-range position from throwing.
-					VideoBean video = (VideoBean) ListUtils.getOrNull(service.position, videoList);
+					VideoBean video = (VideoBean) CollectionUtils2.getOrNull(service.position, videoList);
 					if (video != null) {
 						IPlayer player = service.player;
 						long duration = 0L;
@@ -576,7 +576,7 @@ public final class UiTaskRunnable implements Runnable {
 					index = position + 1;
 				}
 				
-				ViewParams viewParams = ViewParamsCache.get(index);
+				ViewParams viewParams = BuildRecycleItemViewParams.getItemViewParams(index);
 				if (viewParams != null) {
 					PreviewHolder previewHolder = fragment.adapter.getHolder(fragment.viewPager.getCurrentItem());
 					if (previewHolder != null) {

@@ -21,13 +21,11 @@ import app.callback2.CallbackAdapter;
 import app.checks.AppUtils;
 import app.collections.CollectionUtils2;
 import core.EventDispatcher;
-import app.image.DefaultImageLoadClient;
-import app.image.ImageLoadClient;
 import coil.Coil;
-import app.image.request.ImageLoadRequest;
 import app.imagerequest.ImageRequestBuilder;
-import app.tabs.TabEntry;
-import app.tabs.TabPagerMediator;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.TabSwitchEvent;
 import app.viewmodel.BaseFragment;
 
@@ -43,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class BookStackFragment extends BaseFragment<StackPageBinding, TagListViewModel> {
     public static final int DEFAULT_VALUE;
 
-    public TabPagerMediator tabMediator;
+    public TabLayoutMediator tabMediator;
 
     public boolean loaded;
 
@@ -225,9 +223,9 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
         TabLayout tabLayout = stackPageBinding.tabLayout;
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TabEntry tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                View view = tab.customView;
+                View view = tab.getCustomView();
                 TextView textView = view != null ? (TextView) view.findViewById(R.id.bookStackPageMTab) : null;
                 ImageView imageView = view != null ? (ImageView) view.findViewById(R.id.stackTabItemIndIv) : null;
                 ImageView imageView2 = view != null ? (ImageView) view.findViewById(R.id.stackTabItemIcon) : null;
@@ -266,14 +264,14 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
                             String select_url = tabItemBean.getSelect_url();
                             Context context = imageView2.getContext();
                             AppUtils.requireNotNull(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                            ImageLoadClient imageLoader = Coil.imageLoader(context);
+                            ImageLoader imageLoader = Coil.imageLoader(context);
                             Context context2 = imageView2.getContext();
                             AppUtils.requireNotNull(context2, "context");
                             ImageRequestBuilder builder = new ImageRequestBuilder(context2);
                             builder.data = select_url;
                             builder.target(imageView2);
-                            ImageLoadRequest request = builder.build();
-                            ((DefaultImageLoadClient) imageLoader).enqueue(request);
+                            ImageRequest request = builder.build();
+                            ((ImageLoader) imageLoader).enqueue(request);
                         }
                         if (imageView != null) {
                             imageView.setVisibility(0);
@@ -296,14 +294,14 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
                             String origin_url = tabItemBean.getOrigin_url();
                             Context context3 = imageView2.getContext();
                             AppUtils.requireNotNull(context3, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-                            ImageLoadClient imageLoader2 = Coil.imageLoader(context3);
+                            ImageLoader imageLoader2 = Coil.imageLoader(context3);
                             Context context4 = imageView2.getContext();
                             AppUtils.requireNotNull(context4, "context");
                             ImageRequestBuilder builder2 = new ImageRequestBuilder(context4);
                             builder2.data = origin_url;
                             builder2.target(imageView2);
-                            ImageLoadRequest request2 = builder2.build();
-                            ((DefaultImageLoadClient) imageLoader2).enqueue(request2);
+                            ImageRequest request2 = builder2.build();
+                            ((ImageLoader) imageLoader2).enqueue(request2);
                         }
                         if (imageView != null) {
                             imageView.setVisibility(4);

@@ -24,7 +24,7 @@ import app.checks.FileUtils;
 import app.network2.ApiClient;
 import app.viewmodel.BaseFragment;
 
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.tuple.KeyValuePair;
 import app.collections.ArgsAccess;

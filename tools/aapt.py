@@ -67,14 +67,16 @@ def fix_library(name, res):
 
 
 def unpack_aars():
+    # target/classes is emptied first, so that no class of an earlier build is left there.
+    shutil.rmtree(CLASSES, ignore_errors=True)
     for f in sorted(os.listdir(AAR_FILES)):
         out = os.path.join(AARS, f[:-len(".aar")])
         stamp = os.path.join(out, ".unpacked")
-        if os.path.isfile(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(os.path.join(AAR_FILES, f)):
-            continue
-        shutil.rmtree(out, ignore_errors=True)
-        with zipfile.ZipFile(os.path.join(AAR_FILES, f)) as aar:
-            aar.extractall(out)
+        if not (os.path.isfile(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(os.path.join(AAR_FILES, f))):
+            shutil.rmtree(out, ignore_errors=True)
+            with zipfile.ZipFile(os.path.join(AAR_FILES, f)) as aar:
+                aar.extractall(out)
+            open(stamp, "w").close()
         jars = [os.path.join(out, "classes.jar")]
         libs = os.path.join(out, "libs")
         if os.path.isdir(libs):
@@ -83,7 +85,6 @@ def unpack_aars():
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(CLASSES, [n for n in z.namelist() if not n.startswith("META-INF/MANIFEST")])
-        open(stamp, "w").close()
 
 
 def add_newer_attrs(r_java):

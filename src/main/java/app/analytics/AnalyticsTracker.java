@@ -49,7 +49,7 @@ import app.config.url.AppContextHolder;
 
 import app.ad2.ApiClient;
 import reporting.ApiProvider;
-import reporting.TaskRunnable;
+import app.ad2.BackgroundTask;
 
 import strings.NumberParser;
 import strings.StringUtils;
@@ -270,7 +270,7 @@ public final class AnalyticsTracker {
         saveLong(startMs, "analytics_last_alive_ms");
         sessionStartMs = startMs;
         if (heartbeatTask == null) {
-            heartbeatTask = heartbeatExecutor.scheduleAtFixedRate(new TaskRunnable(3), 1L, 1L, TimeUnit.SECONDS);
+            heartbeatTask = heartbeatExecutor.scheduleAtFixedRate(new BackgroundTask(3), 1L, 1L, TimeUnit.SECONDS);
         }
     }
 

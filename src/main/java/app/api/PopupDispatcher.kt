@@ -3,7 +3,7 @@ package app.api
 import app.ad2.AppRepository
 import app.config.url.AppContextHolder
 import app.popup.PageLoader
-import app.popup.PopupTokenTracker
+import app.popup.PopupDispatcher as PopupTokenTracker
 import app.ui.listener.BenefitTabGate
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 

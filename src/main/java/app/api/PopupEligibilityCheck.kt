@@ -1,6 +1,6 @@
 package app.api
 
-import app.popup.PopupTokenTracker
+import app.popup.PopupDispatcher as PopupTokenTracker
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 
 class PopupEligibilityCheck(

@@ -15,7 +15,6 @@ import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
 import app.collections.MapUtils;
 import app.config.url.AppContextHolder;
-import app.network2.NetworkClient;
 import app.network2.ObjectListTypeToken;
 import app.player2.ActionRunnable;
 import app.text.StringUtils;
@@ -88,7 +87,7 @@ public abstract class RecordProgressLocal {
         // NoviceModule request, and restores watchTimeSeconds (default 0).
         EventDispatcher.getInstance().observe(PlayProgressEvent.class).subscribe(new androidx.constraintlayout.core.state.b(11));
         ActionLambda callback = new ActionLambda(12);
-        NetworkClient.instance.request("/api/v1/Task/NoviceModule", new LinkedHashMap<>(), NewUserBenefitDataBean.class, callback);
+        ApiClient.instance.request("/api/v1/Task/NoviceModule", new LinkedHashMap<>(), NewUserBenefitDataBean.class, callback);
         watchTimeSeconds = AppSettingsRepository.getInt("watch_book_benefit_time", 0);
     }
 
@@ -424,7 +423,7 @@ public abstract class RecordProgressLocal {
                 ActionLambda callback = new ActionLambda(11);
                 AppUtils.checkNotNullParameter(id, "taskId");
                 LinkedHashMap<String, String> params = MapUtils.mutableMapOf(new KeyValuePair<>("task_id", id));
-                NetworkClient.instance.request("/api/v1/Task/FinishTask", params, ResultBean.class, callback);
+                ApiClient.instance.request("/api/v1/Task/FinishTask", params, ResultBean.class, callback);
             }
         }
 

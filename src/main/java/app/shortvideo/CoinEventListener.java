@@ -16,7 +16,7 @@ import app.event.Callback2;
 import app.log.LogBuilder;
 import app.text.JsonBuilder;
 import app.ui.PlayProgressEvent;
-import app.ui.TaskClearEvent;
+import app.ui.SessionEvent;
 import app.ui.TaskRefreshEvent;
 
 /**
@@ -94,7 +94,7 @@ public final class CoinEventListener implements Callback2 {
                 return;
             }
             case 1: {
-                TaskClearEvent taskClearEvent = (TaskClearEvent) obj;
+                SessionEvent taskClearEvent = (SessionEvent) obj;
                 AppUtils.checkNotNullParameter(coinReceiveView, "this$0");
                 AppUtils.checkNotNullParameter(taskClearEvent, "event");
                 String taskId = coinReceiveView.taskId;

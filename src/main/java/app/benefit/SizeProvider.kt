@@ -1,0 +1,4 @@
+package app.benefit
+
+/** Something that can tell the size an image should be loaded at. */
+interface SizeProvider

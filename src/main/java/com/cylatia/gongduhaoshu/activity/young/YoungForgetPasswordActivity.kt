@@ -1,0 +1,50 @@
+package com.cylatia.gongduhaoshu.activity.young
+
+import android.view.View
+import activity.listener.ClienteleServicesBindingInflater
+import app.ad2.CommonApi
+import app.ad2.WebRepository
+import app.binding.BottomButtonsBinding
+import app.callback2.CallbackAdapter
+import app.callback4.ObserverCallback
+import app.ui.listeners.ViewClickListener
+import app.viewmodel.BaseComponent
+import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
+
+/**
+ * 青少年模式忘记密码：联系客服重置。Once the customer service link arrives, CallbackAdapter kind 8
+ * sends the reset request, opens customer service and closes this screen.
+ */
+class YoungForgetPasswordActivity : BaseMVVMActivity<BottomButtonsBinding, BaseComponent>(
+    ClienteleServicesBindingInflater, BaseComponent::class.java
+) {
+
+    override fun initData() {
+    }
+
+    override fun initView() {
+        mBinding?.apply {
+            titleView.titleTv.text = "忘记密码"
+            titleView.backIv.setOnClickListener(ViewClickListener(this@YoungForgetPasswordActivity, 12))
+            buttonsLayout.setOnClickListener {
+                CommonApi.getDefaultCustomerService(null, "YoungForgetPasswordActivity")
+            }
+        }
+    }
+
+    override fun initObserve() {
+        WebRepository.changes.observe(this, ObserverCallback(21, CallbackAdapter(this, 8)))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: YoungForgetPasswordActivity, view: View?) {
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onObserved(function1: Function1<Any?, Unit>, obj: Any?) {
+            function1(obj)
+        }
+    }
+}

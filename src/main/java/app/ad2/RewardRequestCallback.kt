@@ -1,7 +1,7 @@
 package app.ad2
 
 import android.os.SystemClock
-import app.common.encryptJson
+import app.checks.StatUtils.encryptJson
 import app.network2.ApiClient
 import app.core.AppLog
 import com.cylatia.gongduhaoshu.bean.AdRewardBean

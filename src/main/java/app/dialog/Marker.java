@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Marks values a dialog may keep in its body slot in place of a view.
+ */
+public interface Marker {
+}

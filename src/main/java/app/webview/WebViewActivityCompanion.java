@@ -1,0 +1,7 @@
+package app.webview;
+
+/**
+ * The companion of WebViewActivity (its static side); pages open it through its intent extras.
+ */
+public final class WebViewActivityCompanion {
+}

@@ -14,7 +14,7 @@ import filter.ValueFilter;
 import func.Message;
 import func.ResultListener;
 
-import interpolation.LerpUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 import plugins.ObservableHook;
 import plugins.ServiceLocator;
@@ -92,8 +92,8 @@ public class TabIndicatorBounds implements ValueFilter, ResultListener {
                                       float positionOffset, Drawable tabSelectedIndicator) {
         final RectF startBounds = getIndicatorBounds(tabLayout, startitem);
         final RectF endBounds = getIndicatorBounds(tabLayout, enditem);
-        final int left = LerpUtils.lerp((int) startBounds.left, (int) endBounds.left, positionOffset);
-        final int right = LerpUtils.lerp((int) startBounds.right, (int) endBounds.right, positionOffset);
+        final int left = AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, positionOffset);
+        final int right = AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, positionOffset);
         tabSelectedIndicator.setBounds(left, tabSelectedIndicator.getBounds().top, right,
                 tabSelectedIndicator.getBounds().bottom);
     }

@@ -1,0 +1,7 @@
+package func;
+
+/**
+ * A value passed through the assembly hooks on its way to subscribers.
+ */
+public interface Message {
+}

@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * Marks the callback objects a widget hands its events to.
+ */
+public interface WidgetCallback {
+}

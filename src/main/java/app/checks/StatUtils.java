@@ -33,7 +33,7 @@ import coroutines.ContextReducer;
 import coroutines.CoroutineJob;
 import coroutines.DefaultDispatchers;
 import coroutines.JobCancellation;
-import coroutines.JobKey;
+import kotlinx.coroutines.Job;
 import coroutines.LazyCoroutine;
 import coroutines.TabCallback;
 import coroutines.ThreadContextKey;
@@ -446,7 +446,7 @@ public abstract class StatUtils {
     }
 
     public static final void ensureActive(CoroutineContext coroutineContext) {
-        CoroutineJob job = (CoroutineJob) coroutineContext.get(JobKey.key);
+        CoroutineJob job = (CoroutineJob) coroutineContext.get(Job.Key);
         if (job != null && !job.isActive()) {
             throw ((JobCancellation) job).toCancellationException();
         }

@@ -41,7 +41,7 @@ import app.checks.StatUtils
 import app.ui2.ResultCallback
 import app.pay.LocalPayState
 import app.download.DownloadData
-import app.upload.Reporter
+import app.report.ReportClient as Reporter
 import app.report.ReportClient
 import app.chain.ChainNode
 import app.multimap.LinkedNode

@@ -1,0 +1,7 @@
+package app.compare;
+
+/**
+ * Supplies the readers a buffer reader is made for.
+ */
+public interface ReaderFactory {
+}

@@ -2,7 +2,7 @@ package ad.loader;
 
 import ad.sdk.bridge.AdSdkBridge;
 
-import ad.sdk.config.AdSdkConfig;
+import adconfig.AdSdkConfig;
 
 import ads.adapter.AdManager;
 
@@ -28,5 +28,21 @@ public final class AdManagerHolder extends AdSdkBridge {
             }
         }
         return adManager;
+    }
+
+    /**
+     * The GDT start result: 1 started, 0 failed. The times go to the init callback's stats; a
+     * success marks the holder ready and reports the SDK ready, a failure reports the init failure.
+     */
+    public final void onStartResult(int result, long startTime, long endTime) {
+        reportStats(result, startTime, endTime);
+        if (result == 1) {
+            synchronized (AdManagerHolder.class) {
+                this.ready = true;
+            }
+            onSdkReady();
+        } else {
+            reportInitFailure("gdt start fail");
+        }
     }
 }

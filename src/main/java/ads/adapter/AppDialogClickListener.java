@@ -87,11 +87,11 @@ public final class AppDialogClickListener
    public final void onButtonClick(int button) {
       Object targetObject = this.target;
       AdManager manager = (AdManager) targetObject;
-      if (manager.adRequest != null && ((AdManager) targetObject).adRequest.getCallback() != null) {
+      if (manager.adRequest != null && ((AdManager) targetObject).adRequest.getInitCallback() != null) {
          SparseArray event = new SparseArray();
          AdEventReporter.fillEvent(8212, event, -99999987, -99999985, Void.class);
          event.put(8095, button);
-         ((AdManager) targetObject).adRequest.getCallback().apply(event);
+         ((AdManager) targetObject).adRequest.getInitCallback().apply(event);
       }
 
    }

@@ -24,7 +24,6 @@ import app.api.CallbackDispatcher;
 import app.callbacks.Listener;
 import app.checks.StatUtils;
 import app.config.url.AppContextHolder;
-import app.config.url.HonorOaidProvider;
 import app.core.PreferenceStore;
 import app.core.WechatAccounts;
 import app.network2.ResultCallback;
@@ -126,11 +125,11 @@ public final class CommonApi {
                try {
                   String scheme = Uri.parse(resultUrl).getScheme();
                   if (scheme == null || lc.p_2.o0(scheme)) {
-                     String baseUrl = HonorOaidProvider.getOaidFromFlyme();
+                     String baseUrl = AppContextHolder.getBaseUrl();
                      resultUrl = lc.p_2.Q0(new char[]{}, baseUrl) + (lc.p_2.F0(resultUrl, "/", false) ? resultUrl : "/" + resultUrl);
                   }
                } catch (Exception ex) {
-                  String baseUrl = HonorOaidProvider.getOaidFromFlyme();
+                  String baseUrl = AppContextHolder.getBaseUrl();
                   String trimmedBase = lc.p_2.Q0(new char[]{}, baseUrl);
                   if (!lc.p_2.F0(resultUrl, "/", false)) {
                      resultUrl = "/" + resultUrl;

@@ -9,7 +9,7 @@ import app.core.LoginSessionManager;
 import app.core.OneKeyLoginManager;
 import app.core.PreferenceStore;
 import app.network2.ResultCallback;
-import app.popup.BulletWindowManager;
+import app.popup.PopupManager;
 import app.push2.PushTracker;
 import app.ui.SessionEvent;
 import app.core.YuanPriceUtils;
@@ -49,7 +49,7 @@ public final class LoginCallback implements ResultCallback {
                 new CoinPrefs().refresh();
                 this.owner.textsLiveData.postValue(userInfoBean.getUser_data());
                 EventDispatcher.getInstance().submit(new SessionEvent());
-                BulletWindowManager.requestBulletWindow();
+                PopupManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
                 YuanPriceUtils.showToast("登录成功！");
                 Log.d("PhoneCodeLogin", "登录成功后的用户信息: " + userInfoBean.getUser_data());
@@ -63,7 +63,7 @@ public final class LoginCallback implements ResultCallback {
                 new CoinPrefs().refresh();
                 this.owner.textsLiveData.postValue(userInfoBean.getUser_data());
                 EventDispatcher.getInstance().submit(new SessionEvent());
-                BulletWindowManager.requestBulletWindow();
+                PopupManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
                 YuanPriceUtils.showToast("登录成功！");
                 Log.d("PhoneLogin", "登录成功后的用户信息: " + userInfoBean.getUser_data());
@@ -111,7 +111,7 @@ public final class LoginCallback implements ResultCallback {
                     e1.e_2.w(json, "toJson(...)");
                     PreferenceStore.putString(str2, json);
                 }
-                BulletWindowManager.requestBulletWindow();
+                PopupManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
                 YuanPriceUtils.showToast("微信登录成功！");
                 return;

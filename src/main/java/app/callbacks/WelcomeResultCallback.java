@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.cylatia.gongduhaoshu.activity.login.WelcomeActivity;
 
-import app.ui.AreaChangedEvent;
+import event.LocationEvent;
 
 import app.event.Callback2;
 
@@ -27,6 +27,6 @@ public final class WelcomeResultCallback implements ActivityResultCallback, Call
 
     @Override
     public final void accept(Object result) {
-        WelcomeActivity.onAreaChanged(activity, (AreaChangedEvent) result);
+        WelcomeActivity.onAreaEvent(activity, (LocationEvent) result);
     }
 }

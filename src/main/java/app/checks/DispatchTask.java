@@ -31,7 +31,7 @@ import ads.adapter.AdManager;
 import f.ModuleConfig;
 import ad.slot.AdConfig;
 import n.BridgeCall;
-import r4.AdLoadRequest;
+import adconfig.AdSdkConfig;
 import u8.CallbackRecord;
 import v1.ServiceHolder;
 
@@ -220,7 +220,7 @@ public final class DispatchTask implements Runnable {
                 AdManager adManager = (AdManager) this.target;
                 Context ctx = (Context) this.first;
                 AdManagerHolder holder = (AdManagerHolder) this.second;
-                AdLoadRequest request = (AdLoadRequest) this.third;
+                AdSdkConfig request = (AdSdkConfig) this.third;
                 adManager.load(ctx, holder, request);
                 return;
             }

@@ -16,7 +16,7 @@ import com.umeng.commonsdk.utils.UMUtils;
 import ad.callback.AdCallbackAdapter;
 import animatable.DecodeResult;
 import animatable.ScaledDecodeResult;
-import app.config.url.HonorOaidProvider;
+import app.config.url.AppContextHolder;
 import app.core.PreferenceStore;
 import app.core.UserKeyManager;
 import app.core.WechatAccounts;
@@ -477,7 +477,7 @@ public abstract class StatUtils {
         if (AppConfig.isDebug()) {
             return true;
         }
-        String oaid = HonorOaidProvider.getOaidFromFlyme().toLowerCase(Locale.ROOT);
+        String oaid = AppContextHolder.getBaseUrl().toLowerCase(Locale.ROOT);
         AppUtils.requireNotNull(oaid, "toLowerCase(...)");
         return (StringUtils.endsWith(oaid, ".testhost.example", false));
     }

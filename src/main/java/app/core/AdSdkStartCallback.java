@@ -10,14 +10,14 @@ public final class AdSdkStartCallback implements TTAdSdk.Callback {
     @Override
     public final void success() {
         // Records the start outcome: true after success, false after failure.
-        CommonUtils.calendarChecked = true;
+        SdkInitializer.started = true;
         SdkEventLogger.log("ad_sdk_start_success", "INFO", null);
     }
 
     @Override
     public final void fail(final int code, final String msg) {
         try {
-            CommonUtils.calendarChecked = false;
+            SdkInitializer.started = false;
             final JSONObject extras = new JSONObject();
             extras.put("error_code", code);
             // A null message is stored as an empty string, so error_msg is always present in the

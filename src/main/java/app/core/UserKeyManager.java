@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import app.api.ConfigHolder;
 import app.callbacks.ApiCallback;
 import app.config.url.AppContextHolder;
-import app.config.url.HonorOaidProvider;
 import app.network2.ApiClient;
 import app.shared.ChannelUtils;
 import logging.LogBuilder;
@@ -69,7 +68,7 @@ public final class UserKeyManager {
         // The owner uid and environment tag are saved here so that validateIdentity can later drop
         // a key written for another account or environment.
         String ownerUid = StringUtils.trim(PreferenceStore.getStringValue("id")).toString();
-        String envTag = StringUtils.trim(HonorOaidProvider.getOaidFromFlyme()).toString();
+        String envTag = StringUtils.trim(AppContextHolder.getBaseUrl()).toString();
         PreferenceStore.prefs.edit().remove("user_key").remove("user_key_expire_time").remove("user_key_ttl")
                 .remove("user_key_owner_uid").remove("user_key_env_tag").putString("user_key", key)
                 .putLong("user_key_expire_time", expireTime).putLong("user_key_ttl", ttl)
@@ -295,7 +294,7 @@ public final class UserKeyManager {
         String localOwner = StringUtils.trim(PreferenceStore.getStringValue("user_key_owner_uid")).toString();
         String localEnv = StringUtils.trim(PreferenceStore.getStringValue("user_key_env_tag")).toString();
         String currentOwner = StringUtils.trim(PreferenceStore.getStringValue("id")).toString();
-        String currentEnv = StringUtils.trim(HonorOaidProvider.getOaidFromFlyme()).toString();
+        String currentEnv = StringUtils.trim(AppContextHolder.getBaseUrl()).toString();
         boolean loggedIn = isLoggedIn();
         boolean ownerMatch = true;
         boolean requireOwner = loggedIn && !StringUtils.isBlank(currentOwner);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.binding.CashWithdrawBinding;
+import app.binding.CashWithdrawDialogBinding;
 import app.checks.AppUtils;
 import app.text.StringUtils;
 
@@ -13,7 +13,7 @@ import cc.youshu.gongdu.R;
 import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity;
 
 public final class CashWithdrawDialog extends Dialog {
-    public final CashWithdrawBinding binding;
+    public final CashWithdrawDialogBinding binding;
     public final String money;
     public final boolean shareEnabled;
 
@@ -23,7 +23,7 @@ public final class CashWithdrawDialog extends Dialog {
         AppUtils.checkNotNullParameter(money, "money");
         this.money = money;
         this.shareEnabled = shareEnabled;
-        CashWithdrawBinding inflatedBinding = CashWithdrawBinding.inflate(LayoutInflater.from(context));
+        CashWithdrawDialogBinding inflatedBinding = CashWithdrawDialogBinding.inflate(LayoutInflater.from(context));
         AppUtils.checkNotNullExpressionValue(inflatedBinding, "inflate(...)");
         this.binding = inflatedBinding;
     }
@@ -31,7 +31,7 @@ public final class CashWithdrawDialog extends Dialog {
     @Override // android.app.Dialog
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CashWithdrawBinding cashWithdrawBinding = this.binding;
+        CashWithdrawDialogBinding cashWithdrawBinding = this.binding;
         setContentView(cashWithdrawBinding.root);
         setCanceledOnTouchOutside(true);
         String title = this.money;

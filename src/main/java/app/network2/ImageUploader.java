@@ -4,7 +4,6 @@ import app.checks.AppUtils;
 import app.checks.FileUtils;
 import app.checks.StatUtils;
 import app.config.url.AppContextHolder;
-import app.config.url.HonorOaidProvider;
 import app.core.AppLog;
 import app.core.CommonUtils;
 import app.core.YuanPriceUtils;
@@ -47,7 +46,7 @@ public abstract class ImageUploader {
             resultCallback.fail(-1, "图片不存在");
             return;
         }
-        String str2 = HonorOaidProvider.getOaidFromFlyme().concat("/api/v1/Common/UploadImg");
+        String str2 = AppContextHolder.getBaseUrl().concat("/api/v1/Common/UploadImg");
         URL url;
         try {
             url = new URL(str2);

@@ -62,7 +62,7 @@ import pushclient.PushService;
 
 import popupanchor.AnchorInfo;
 
-import adrequest.AdRequest;
+import adconfig.AdSdkConfig;
 
 import thread.pool.BackgroundTask;
 
@@ -407,7 +407,7 @@ public final class DispatchTask implements Runnable {
 
             case 19:
                 // Load ad
-                ((AdManager) target).loadAd((AdRequest) arg);
+                ((AdManager) target).applyConfig((AdSdkConfig) arg);
                 return;
 
             case 20:

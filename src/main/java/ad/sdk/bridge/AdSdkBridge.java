@@ -115,11 +115,11 @@ public abstract class AdSdkBridge extends BridgeFunctionBase implements Bridge {
             AdSdkConfig current = this.config;
             // This cast requires every concrete subclass to be an AdManagerHolder.
             AdManagerHolder holder = (AdManagerHolder) this;
-            holder.currentConfig = current;
+            holder.config2 = current;
             // 仅首次初始化 SDK，已初始化时直接回调就绪
             synchronized (AdManagerHolder.class) {
-                if (!holder.initialized) {
-                    holder.getAdManager().init(ctx, holder, current);
+                if (!holder.ready) {
+                    holder.getManager().init(ctx, holder, current);
                 } else {
                     holder.onSdkReady();
                 }
@@ -133,7 +133,7 @@ public abstract class AdSdkBridge extends BridgeFunctionBase implements Bridge {
 
             case 8103: {
                 Map param = (Map) DefaultValues.coerce(params.get(8006), Map.class, null);
-                AdManager manager = holder.getAdManager();
+                AdManager manager = holder.getManager();
                 // 需切换线程或 SDK 未就绪时，交给线程池执行并限时等待结果
                 if (manager.useWorkerThread || manager.sdkInstance == null) {
                     // Waits at most 1000 ms. A timeout or task error returns null instead of
@@ -156,7 +156,7 @@ public abstract class AdSdkBridge extends BridgeFunctionBase implements Bridge {
 
             case 8104: {
                 try {
-                    AdManager manager = holder.getAdManager();
+                    AdManager manager = holder.getManager();
                     if (!manager.useWorkerThread && manager.sdkInstance != null) {
                         return SDKStatus.getIntegrationSDKVersion();
                     }
@@ -178,7 +178,7 @@ public abstract class AdSdkBridge extends BridgeFunctionBase implements Bridge {
             }
 
             case 8105: {
-                SparseArray base = holder.currentConfig.base;
+                SparseArray base = holder.config2.base;
                 // Returns the same base entry 8411 that init logs, or an empty string when base is
                 // missing.
                 return base != null ? (String) DefaultValues.coerce(base.get(8411), String.class, null) : "";
@@ -188,14 +188,14 @@ public abstract class AdSdkBridge extends BridgeFunctionBase implements Bridge {
                 // Replaces extra only when new data is given, but always re-prepares the aggregate
                 // and re-applies the config.
                 Object data = DefaultValues.coerce(params.get(8517), Object.class, null);
-                AdSdkConfig cfg = holder.currentConfig;
+                AdSdkConfig cfg = holder.config2;
                 if (data != null) {
                     cfg.extra = SparseArrays.toSparseArray(data);
                 }
                 cfg.prepareAggregate();
                 try {
-                    AdManager manager = holder.getAdManager();
-                    AdSdkConfig current = holder.currentConfig;
+                    AdManager manager = holder.getManager();
+                    AdSdkConfig current = holder.config2;
                     if (manager.useWorkerThread) {
                         // On the worker path the config is applied asynchronously, so this returns
                         // before it takes effect.
@@ -210,7 +210,7 @@ public abstract class AdSdkBridge extends BridgeFunctionBase implements Bridge {
             }
 
             case 8126: {
-                AdManager manager = holder.getAdManager();
+                AdManager manager = holder.getManager();
                 // Stays 0 when the dialog call throws, times out after 500 ms, or returns null.
                 int shown = 0;
                 if (!manager.useWorkerThread && manager.sdkInstance != null) {

@@ -26,7 +26,7 @@ import app.imagerequest.ImageRequestBuilder;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import com.google.android.material.tabs.TabLayoutMediator;
-import app.ui.TabSwitchEvent;
+import app.ui.BookSelectEvent;
 import app.viewmodel.BaseFragment;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
 
     @Override // app.viewmodel.BaseFragment
     public final void initData() {
-        EventDispatcher.getInstance().createObservable(TabSwitchEvent.class).subscribe(new a_2(this, 20));
+        EventDispatcher.getInstance().createObservable(BookSelectEvent.class).subscribe(new a_2(this, 20));
         TagListViewModel tagListViewModel = (TagListViewModel) viewModel;
         if (tagListViewModel == null) {
             return;

@@ -42,8 +42,7 @@ import app.ui.ModeEvent
 import app.ui.showErrorToast
 import app.network2.ObjectListTypeToken
 import json.JsonUtils
-import mc.Utils
-import app.ui.AppUtils
+import debug.BundleDumpKt
 import org.json.JSONObject
 import app.popup.PageLoader
 import app.popup.PopupDispatcher
@@ -277,7 +276,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     fun tryShowVipExpireNoticeIfNeed(): Boolean {
         // A blocked page counts as handled (true), so callers do not retry.
         if (PageLoader.isPageBlocked(this)) return true
-        if (!AppUtils.checkPhoneState(this, false)) return false
+        if (!AppContextHolder.checkLogin(this, false)) return false
         val user = PreferenceStore.getUser() ?: return false
         if (!AppContextHolder.isVip(user)) return false
         val vipExpireNoticeDialog = this.vipExpireNoticeDialog
@@ -452,7 +451,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
         // 处理系统恢复
         savedInstanceState?.putParcelable("android:support:fragments", null)
         val dataString = intent?.dataString.orEmpty()
-        val bundleDump = Utils.dumpBundle(intent?.extras)
+        val bundleDump = BundleDumpKt.dump(intent?.extras)
         if (dataString.isNotBlank() || bundleDump.isNotBlank()) {
             Log.e("GDHS_PUSH", "MainActivityIntent(onCreate) data=$dataString extras=$bundleDump")
         }
@@ -479,7 +478,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         val dataString = intent?.dataString.orEmpty()
-        val bundleDump = Utils.dumpBundle(intent?.extras)
+        val bundleDump = BundleDumpKt.dump(intent?.extras)
         if (dataString.isNotBlank() || bundleDump.isNotBlank()) {
             Log.e("GDHS_PUSH", "MainActivityIntent(onNewIntent) data=$dataString extras=$bundleDump")
         }
@@ -792,7 +791,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             // Queue priorities used below: user_info_window 400, upgrade 100, vip_expire 90.
             if (!isEligible()) return
             if (pageKey == "home_tab") {
-                if (AppUtils.checkPhoneState(activity, false)) {
+                if (AppContextHolder.checkLogin(activity, false)) {
                     PopupDispatcher.enqueue(pageKey, "user_info_window", 400, PageLoader.userInfoWindowRunner(pageKey, activity))
                 }
             }
@@ -841,7 +840,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             }
             if (pageKey == "home_tab" || pageKey == "mine_tab") {
                 val curUser = PreferenceStore.getUser()
-                if (AppUtils.checkPhoneState(activity, false) && AppContextHolder.isVip(curUser)) {
+                if (AppContextHolder.checkLogin(activity, false) && AppContextHolder.isVip(curUser)) {
                     PopupDispatcher.enqueue(pageKey, "vip_expire", 90, PageLoader.vipExpireDialogRunner(pageKey, activity))
                 }
             }

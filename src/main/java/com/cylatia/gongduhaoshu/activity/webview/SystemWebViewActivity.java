@@ -22,7 +22,6 @@ import app.binding.WebPageBinding;
 import app.callback4.BackPressedHandler;
 import chrome.SystemWebChromeClient;
 import app.config.url.AppContextHolder;
-import config.UrlConfig;
 import app.core.CommonUtils;
 import app.income.ClickDispatcher;
 import listeners.ClickHandler;
@@ -141,7 +140,7 @@ public final class SystemWebViewActivity extends BaseMVVMActivity<WebPageBinding
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
             } else {
                 if (!StringUtils.contains(this.url, "file", false)) {
-                    this.url = StringUtils.contains(this.url, "http", false) ? this.url : UrlConfig.getBaseUrl() + this.url;
+                    this.url = StringUtils.contains(this.url, "http", false) ? this.url : AppContextHolder.getBaseUrl() + this.url;
                 }
                 webView.loadUrl(this.url);
             }

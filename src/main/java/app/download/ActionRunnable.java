@@ -21,7 +21,7 @@ import app.compare.SuperShortVideoHolder;
 import app.compare.VideoPlayerListener;
 import app.local.DbStatus;
 import app.local.DbSyncRequest;
-import app.local.NativeInteractionListener;
+import analytics.AnalyticsStore;
 import app.local.TaskExecutors;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 3:
                 UMRTLog.i("MobclickRT", "--->>> call processDBToMain start.");
-                NativeInteractionListener listener2 = NativeInteractionListener.getInstance(((DbSyncRequest) target).context);
+                AnalyticsStore listener2 = AnalyticsStore.getInstance(((DbSyncRequest) target).context);
                 listener2.getClass();
 
                 // Any exception here is swallowed, so a failure only skips the sync.

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import app.lifecycle.AdEventReporter;
 import com.kwad.sdk.api.KsBannerAd;
 import logging.AdLog;
-import v4.AdContext;
+import adbase.AdContext;
 
 /**
  * Forwards banner show, click and close to the task's callback as events 1008, 1009 and 1014.

@@ -5,7 +5,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import ad.slot.AdConfig;
 import logging.AdLog;
-import v4.AdContext;
+import adbase.AdContext;
 
 /**
  * Builds an interstitial scene for the callback's position id and hands the SDK a listener.

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.kwad.sdk.api.KsApkDownloadListener;
 
 import app.lifecycle.AdEventReporter;
-import core.AdContext;
+import adbase.AdContext;
 
 /**
  * Maps APK download state changes to event ids sent through the owner's callback. Nothing is sent

@@ -5,7 +5,7 @@ import com.kwad.sdk.api.KsScene;
 
 import app.dispatch.SimpleLoader;
 import ad.slot.AdConfig;
-import core.AdContext;
+import adbase.AdContext;
 import logging.AdLog;
 
 public final class KsFullVideoLoader {
@@ -22,9 +22,9 @@ public final class KsFullVideoLoader {
         try {
             // A placement id that does not parse as a long, such as an empty or non-numeric one,
             // reports 80001 and returns before any SDK call.
-            placementId = Long.valueOf(context.getPlacementId());
+            placementId = Long.valueOf(context.getPosId());
         } catch (Exception e) {
-            context.reportError(80001, "代码位不合法");
+            context.onLoadFailed(80001, "代码位不合法");
             return;
         }
 

@@ -28,7 +28,7 @@ public final class RewardAdLoader {
             // Any parse failure ends the load with code 80001 before a scene is built.
             positionId = Long.valueOf(config.getPositionId());
         } catch (Exception ex) {
-            callback.fail(80001, "代码位不合法");
+            callback.onLoadFailed(80001, "代码位不合法");
             return;
         }
         KsScene.Builder builder = new KsScene.Builder(positionId);
@@ -49,7 +49,7 @@ public final class RewardAdLoader {
         SceneConfigurer.configure(builder, config, "REWARD");
         KsScene scene = builder.build();
 
-        Function adFunction = callback.getFunction();
+        Function adFunction = callback.createCallback();
         // The flag is read once, so later changes to this.flag do not affect this request.
         boolean flag = this.flag;
         RewardVideoCallback callbackHolder = new RewardVideoCallback(config, adFunction);

@@ -81,7 +81,7 @@ import ad.VideoHolder;
 import core.EventDispatcher;
 
 import ads.adapter.GdtBannerHelper;
-import gdt.SuperShortVideoHolder;
+import ads.adapter.SuperShortVideoHolder;
 
 import listener.NativeInteractionListener;
 

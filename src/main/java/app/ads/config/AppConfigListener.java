@@ -85,7 +85,7 @@ import ads.adapter.SuperShortVideoHolder;
 
 import listener.NativeInteractionListener;
 
-import ui.BannerAdTask;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import ui.ConfigHolder;
 import app.picker.TaskRunner;
 
@@ -728,17 +728,17 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
     public void showMessage(Object time) {
         String timeStr = (String) time;
         DataManager feedback = (DataManager) target;
-        ((BannerAdTask) feedback.owner).dismissLoading();
+        ((PictureCommonFragment) feedback.owner).dismissLoading();
         // An empty or null time picks a message by the item's mime type: image, video, or anything
         // else.
         if (TextUtils.isEmpty(timeStr)) {
-            String tipStr = FileUtils.isImage(((PermissionResult) feedback.item).mimeType) ? ((BannerAdTask) feedback.owner).getString(R.string.oa)
-                    : FileUtils.isVideo(((PermissionResult) feedback.item).mimeType) ? ((BannerAdTask) feedback.owner).getString(R.string.od)
-                    : ((BannerAdTask) feedback.owner).getString(R.string.ob);
-            ToastUtils.showToast(((BannerAdTask) feedback.owner).getContext(), tipStr);
+            String tipStr = FileUtils.isImage(((PermissionResult) feedback.item).mimeType) ? ((PictureCommonFragment) feedback.owner).getString(R.string.oa)
+                    : FileUtils.isVideo(((PermissionResult) feedback.item).mimeType) ? ((PictureCommonFragment) feedback.owner).getString(R.string.od)
+                    : ((PictureCommonFragment) feedback.owner).getString(R.string.ob);
+            ToastUtils.showToast(((PictureCommonFragment) feedback.owner).getContext(), tipStr);
         } else {
-            new BannerAdapter2(((BannerAdTask) feedback.owner).getActivity(),timeStr);
-            ToastUtils.showToast(((BannerAdTask) feedback.owner).getContext(), ((BannerAdTask) feedback.owner).getString(R.string.oc) + "\n" + timeStr);
+            new BannerAdapter2(((PictureCommonFragment) feedback.owner).getActivity(),timeStr);
+            ToastUtils.showToast(((PictureCommonFragment) feedback.owner).getContext(), ((PictureCommonFragment) feedback.owner).getString(R.string.oc) + "\n" + timeStr);
         }
     }
 

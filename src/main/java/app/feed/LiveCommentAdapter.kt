@@ -17,7 +17,7 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The list is indexed directly by the adapter, so every change needs the matching notify call.
      */
-    val items = ArrayList<MsgItem>()
+    val items = ArrayList<FeedItem>()
     var memberOnly = false
     var allowedUserIds: Set<Long> = emptySet()
     var selfUserId: Long = 0L
@@ -34,7 +34,7 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         return when (val item = items[position]) {
             is SystemItem -> 0
-            is MsgItem.User -> if (item.isSelf) 1 else 2
+            is UserCommentItem -> if (item.isSelf) 1 else 2
         }
     }
 
@@ -50,8 +50,8 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
             is SystemItem -> (holder as SectionViewHolder).binding.tvSystemMsg.text = item.text
-            is MsgItem.User -> {
-                val itemView = item as MsgItem.User
+            is UserCommentItem -> {
+                val itemView = item as UserCommentItem
                 val isSelf = itemView.isSelf
                 val comment = itemView.comment
                 with(holder) {
@@ -94,12 +94,12 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val mergeStart = if (mergeEnd <= 8) 0 else mergeEnd - 8
         val pendingIdx = (mergeStart..<mergeEnd).findLast { idx ->
             val entry = items[idx]
-            entry is MsgItem.User &&
+            entry is UserCommentItem &&
                 entry.pending &&
                 entry.comment.text == item.text
         } ?: -1
         if (pendingIdx >= 0) {
-            val pendingItem = items[pendingIdx] as MsgItem.User
+            val pendingItem = items[pendingIdx] as UserCommentItem
             android.util.Log.d(
                 "LiveCommentAdapter",
                 "addComment merge pending text==${item.text} pendingKey=${pendingItem.comment.msgId} realMsgId=${item.msgId}"
@@ -115,7 +115,7 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 userID = if (item.userID > 0) item.userID else pendingItem.comment.userID
             )
             // The merged row keeps its position and is always marked as own and no longer pending.
-            items[pendingIdx] = MsgItem.User(mergedComment, isSelf = true, pending = false)
+            items[pendingIdx] = UserCommentItem(mergedComment, true, false)
             // The placeholder key is replaced by the real msgId, so a later echo carrying that id
             // is skipped.
             seenMsgIds.remove(pendingItem.comment.msgId)
@@ -129,7 +129,7 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val recentStart = if (items.size <= 6) 0 else items.size - 6
         val recentDupIdx = (recentStart..<items.size).findLast { idx ->
             val recent = items[idx]
-            recent is MsgItem.User &&
+            recent is UserCommentItem &&
                 recent.isSelf &&
                 !recent.pending &&
                 recent.comment.text == item.text
@@ -156,7 +156,7 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun confirmPending(pendingKey: String, realMsgId: String) {
         val pendingIdx = items.indexOfFirst {
-            it is MsgItem.User && it.pending && it.comment.msgId == pendingKey
+            it is UserCommentItem && it.pending && it.comment.msgId == pendingKey
         }
         // Recording the real id still stops a later echo from being added.
         if (pendingIdx < 0) {
@@ -164,9 +164,9 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             seenMsgIds[realMsgId] = true
             return
         }
-        val pendingItem = items[pendingIdx] as MsgItem.User
+        val pendingItem = items[pendingIdx] as UserCommentItem
         val upgraded = pendingItem.comment.copy(msgId = realMsgId)
-        items[pendingIdx] = MsgItem.User(upgraded, isSelf = pendingItem.isSelf, pending = false)
+        items[pendingIdx] = UserCommentItem(upgraded, pendingItem.isSelf, false)
         seenMsgIds.remove(pendingKey)
         seenMsgIds[realMsgId] = true
         notifyItemChanged(pendingIdx)
@@ -177,7 +177,7 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun removePending(pendingKey: String) {
         val pendingIdx = items.indexOfFirst {
-            it is MsgItem.User && it.pending && it.comment.msgId == pendingKey
+            it is UserCommentItem && it.pending && it.comment.msgId == pendingKey
         }
         if (pendingIdx < 0) return
         items.removeAt(pendingIdx)
@@ -190,12 +190,12 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyItemInserted(items.size - 1)
     }
 
-    fun buildItem(item: CommentItem): MsgItem.User? {
+    fun buildItem(item: CommentItem): UserCommentItem? {
         // In member-only mode, MEMBER comments appear only from allowed ids. Other roles always
         // pass.
         if (memberOnly && item.role == "MEMBER" && item.userID !in allowedUserIds) return null
         // selfUserId 未设置（0）时不判为自己
         val isSelf = selfUserId > 0 && item.userID == selfUserId
-        return MsgItem.User(item, isSelf = isSelf, pending = false)
+        return UserCommentItem(item, isSelf, false)
     }
 }

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.Continuation;
 import coroutines.ContinuationInterceptor;
 import coroutines.ContextElement;
@@ -11,7 +12,7 @@ import app.checks.AppUtils;
  * Caches the interceptor's wrapper so interceptContinuation is asked at most once until the
  * continuation is released.
  */
-public abstract class InterceptedContinuation extends BaseContinuation {
+public abstract class InterceptedContinuation extends BaseContinuationImpl {
     private final CoroutineContext _context;
     private transient Continuation intercepted;
 

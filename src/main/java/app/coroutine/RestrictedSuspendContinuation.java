@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -7,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Its context is always EmptyContext, so only callers without a context may wrap it.
  */
-public abstract class RestrictedSuspendContinuation extends BaseContinuation {
+public abstract class RestrictedSuspendContinuation extends BaseContinuationImpl {
     @Override
     public CoroutineContext getContext() {
         return EmptyCoroutineContext.INSTANCE;

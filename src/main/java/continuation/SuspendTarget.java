@@ -1,0 +1,8 @@
+package continuation;
+
+import kotlin.coroutines.Continuation;
+
+/** A suspend function's owner: execute runs (or, with a resumed continuation, re-enters) the call. */
+public interface SuspendTarget {
+   Object execute(Object arg, Continuation continuation);
+}

@@ -67,7 +67,7 @@ public final class CheckinDialog extends Dialog {
     public final void changeRemind(int checkType, int status) {
         // The status is passed to the callback with mode 0; addCheckin uses mode 1 for the same
         // callback class.
-        ApiClient.instance.post("/api/v1/CheckIn/ChangeRemind", MapUtils.toMap(new KeyValuePair("check_type", Integer.valueOf(checkType)), new KeyValuePair("status", Integer.valueOf(status))), ResultBean.class, new CheckinCallback(this, status, 0));
+        ApiClient.instance.post("/api/v1/CheckIn/ChangeRemind", MapUtils.toMap(new KeyValuePair("check_type", Integer.valueOf(checkType)), new KeyValuePair("status", Integer.valueOf(status))), ResultBean.class, new SignInCallback(this, status, 0));
     }
 
     /**
@@ -323,7 +323,7 @@ public final class CheckinDialog extends Dialog {
         }
         // isCheckAgain is also passed to the callback, letting the result handler tell a first
         // check-in from a repeat.
-        ApiClient.instance.post("/api/v1/CheckIn/CheckAdd", map, SignResultBean.class, new CheckinCallback(this, isCheckAgain, 1));
+        ApiClient.instance.post("/api/v1/CheckIn/CheckAdd", map, SignResultBean.class, new SignInCallback(this, isCheckAgain, 1));
     }
 
     @Override // android.app.Dialog

@@ -24,11 +24,11 @@ import com.cylatia.gongduhaoshu.bean.SignResultBean;
  * sign-in.
  */
 public final class SignInCallback implements ResultCallback {
-    public final SignInDialog dialog;
+    public final CheckinDialog dialog;
     public final int mode;
     public final int value;
 
-    public SignInCallback(SignInDialog signInDialog, int i, int i2) {
+    public SignInCallback(CheckinDialog signInDialog, int i, int i2) {
         this.mode = i2;
         this.dialog = signInDialog;
         this.value = i;
@@ -58,7 +58,7 @@ public final class SignInCallback implements ResultCallback {
         switch (this.mode) {
             case 0:
                 AppUtils.checkNotNullParameter((ResultBean) obj, "clazz");
-                SignInDialog signInDialog = this.dialog;
+                CheckinDialog signInDialog = this.dialog;
                 SignInDialogBinding signInDialogBinding = signInDialog.binding;
                 if (signInDialogBinding == null) {
                     AppUtils.throwUninitialized("binding");
@@ -83,10 +83,10 @@ public final class SignInCallback implements ResultCallback {
             default:
                 SignResultBean signResultBean = (SignResultBean) obj;
                 AppUtils.checkNotNullParameter(signResultBean, "clazz");
-                SignInDialog signInDialog2 = this.dialog;
+                CheckinDialog signInDialog2 = this.dialog;
                 // z is true only while the dialog is visible and its activity is neither finishing
                 // nor destroyed. When z is false, view updates and dismissal are skipped.
-                if (!signInDialog2.isShowing() || signInDialog2.context.isFinishing() || signInDialog2.context.isDestroyed()) {
+                if (!signInDialog2.isShowing() || signInDialog2.activity.isFinishing() || signInDialog2.activity.isDestroyed()) {
                     z = false;
                 }
                 // A make-up sign-in only toasts, posts a refresh and closes the dialog if it is
@@ -131,7 +131,7 @@ public final class SignInCallback implements ResultCallback {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        drawable = signInDialog2.context.getResources().getDrawable(R.mipmap.aq, null);
+                        drawable = signInDialog2.activity.getResources().getDrawable(R.mipmap.aq, null);
                         signInDialogBinding5.signBtFl.setBackground(drawable);
                         SignInDialogBinding signInDialogBinding6 = signInDialog2.binding;
                         if (signInDialogBinding6 == null) {
@@ -157,7 +157,7 @@ public final class SignInCallback implements ResultCallback {
                             AppUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        drawable = signInDialog2.context.getResources().getDrawable(R.mipmap.ap, null);
+                        drawable = signInDialog2.activity.getResources().getDrawable(R.mipmap.ap, null);
                         signInDialogBinding9.signBtFl.setBackground(drawable);
                         SignInDialogBinding signInDialogBinding10 = signInDialog2.binding;
                         if (signInDialogBinding10 == null) {
@@ -183,8 +183,8 @@ public final class SignInCallback implements ResultCallback {
                         // play. MediaPlayer.create returns null on failure, hence the check before
                         // start.
                         if (signListData2 != null && signListData2.getOpen_remind() == 1) {
-                            signInDialog2.player = MediaPlayer.create(signInDialog2.context, R.raw.n);
-                            MediaPlayer mediaPlayer = signInDialog2.player;
+                            signInDialog2.follow = MediaPlayer.create(signInDialog2.activity, R.raw.n);
+                            MediaPlayer mediaPlayer = signInDialog2.follow;
                             if (mediaPlayer != null) {
                                 mediaPlayer.start();
                             }
@@ -195,8 +195,8 @@ public final class SignInCallback implements ResultCallback {
                             }
                             signInDialogBinding13.watchGuide.play();
                         } else {
-                            signInDialog2.player = MediaPlayer.create(signInDialog2.context, R.raw.k);
-                            MediaPlayer mediaPlayer2 = signInDialog2.player;
+                            signInDialog2.follow = MediaPlayer.create(signInDialog2.activity, R.raw.k);
+                            MediaPlayer mediaPlayer2 = signInDialog2.follow;
                             if (mediaPlayer2 != null) {
                                 mediaPlayer2.start();
                             }

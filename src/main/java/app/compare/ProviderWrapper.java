@@ -1,0 +1,5 @@
+package app.compare;
+
+/** The provider a ProviderHolder keeps. */
+public class ProviderWrapper {
+}

@@ -30,7 +30,7 @@ public final class ImagePreloadCallback implements DrawableCallback {
     public final String source;
     public final int remainCount;
 
-    public ImagePreloadCallback(String str, BulletWindowItemBean bulletWindowItemBean, Function1 function1, Activity activity, Function1 function12, ShowGuard function0, BulletWindowItemBean bulletWindowItemBean2, String str2, String str3, HashMap<String, Integer> map, int i) {
+    public ImagePreloadCallback(String str, BulletWindowItemBean bulletWindowItemBean, Function1 function1, Activity activity, Function1 function12, Function0 function0, BulletWindowItemBean bulletWindowItemBean2, String str2, String str3, HashMap<String, Integer> map, int i) {
         this.popupKey = str;
         this.item = bulletWindowItemBean;
         this.onPreloadFailed = function1;

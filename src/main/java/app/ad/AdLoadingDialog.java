@@ -82,8 +82,8 @@ public final class AdLoadingDialog {
             AppUtils.checkNotNull(dialog5);
             dialog5.show();
         }
-        AdActivityCompanion companion = AdActivity.Companion;
-        activity.startActivity(AdActivityCompanion.newIntent(companion, activity, adType, adType2, autoReward, str, false, 96));
+        AdIntents companion = null;
+        activity.startActivity(AdIntents.createIntent(companion, activity, adType, adType2, autoReward, str, false, 96));
         Dialog dialog6 = loadingDialog;
         // The loading dialog is dismissed once the ad activity has been requested.
         if (dialog6 != null && dialog6.isShowing() && (dialog = loadingDialog) != null) {

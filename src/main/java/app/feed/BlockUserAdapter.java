@@ -1,5 +1,6 @@
 package app.feed;
 
+import app.adapter2.ImageViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ final public class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AppUtils.checkNotNullParameter(parent, "parent");
-        return viewType == 1 ? new SimpleTextViewHolder(SimpleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot()) : new BlockUserViewHolder(BlockUserItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return viewType == 1 ? new ImageViewHolder(SimpleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot()) : new BlockUserViewHolder(BlockUserItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -112,7 +113,7 @@ final public class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // the holder showed before.
             binding.btnAction.setOnClickListener(new ItemClickListener(4, this, item, holder));
 
-        } else if (holder instanceof SimpleTextViewHolder) {
+        } else if (holder instanceof ImageViewHolder) {
 
         }
 

@@ -90,17 +90,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(commentCountView, "$commentCountView");
                 // The input dialog is built on the first tap and cached on commentDialog, so later
                 // taps reuse it and its listeners are attached only once.
-                if (commentDialog.inputDialog == null) {
+                if (commentDialog.listener == null) {
                     Context context = commentDialog.context;
                     if (context == null) {
                         AppUtils.throwUninitialized("context");
                         throw null;
                     }
-                    CommentInputDialog inputDialog = new CommentInputDialog(context, R.style.BottomDialog);
+                    SearchInputDialog inputDialog = new SearchInputDialog(context, R.style.BottomDialog);
                     inputDialog.setContentView(R.layout.dialog_comment_input);
-                    inputDialog.rootLayout = (LinearLayout) inputDialog.findViewById(R.id.rootView);
+                    inputDialog.container = (LinearLayout) inputDialog.findViewById(R.id.rootView);
                     EditText input = (EditText) inputDialog.findViewById(R.id.commentPopupInput);
-                    inputDialog.input = input;
+                    inputDialog.searchInput = input;
                     View sendButton = (TextView) inputDialog.findViewById(R.id.commentPopupBtnSend);
                     inputDialog.setCanceledOnTouchOutside(true);
                     Window window = inputDialog.getWindow();
@@ -116,7 +116,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         window.setAttributes(attributes);
                     }
                     if (input != null) {
-                        input.addTextChangedListener(new CommentInputWatcher());
+                        input.addTextChangedListener(new NoOpTextWatcher());
                     }
                     if (input != null) {
                         input.setOnEditorActionListener(new EditorActionListener(inputDialog, 1));
@@ -124,13 +124,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (sendButton != null) {
                         sendButton.setOnClickListener(new ViewClickListener(inputDialog, 16));
                     }
-                    commentDialog.inputDialog = inputDialog;
+                    commentDialog.listener = inputDialog;
                 }
-                CommentInputDialog shownDialog = commentDialog.inputDialog;
+                SearchInputDialog shownDialog = commentDialog.listener;
                 // A tap while the input is already showing does nothing. sendListener is replaced
                 // on every show so it refers to the item and count view of this tap.
                 if (shownDialog != null && !shownDialog.isShowing()) {
-                    shownDialog.sendListener = new CommentSendListener(commentDialog, shownDialog, item, commentCountView);
+                    shownDialog.callback = new VideoPlayHelper(commentDialog, shownDialog, item, commentCountView);
                     shownDialog.show();
                 }
                 return;

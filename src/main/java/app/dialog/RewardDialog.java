@@ -251,19 +251,19 @@ public final class RewardDialog extends Dialog {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                newUserRedPacketSuccessBinding.cashTv.setOnClickListener(new RewardClickListener(this, 0));
+                newUserRedPacketSuccessBinding.cashTv.setOnClickListener(new TaskDialogClickListener(this, 0));
                 NewUserRedPacketSuccessBinding newUserRedPacketSuccessBinding2 = (NewUserRedPacketSuccessBinding) this.data;
                 if (newUserRedPacketSuccessBinding2 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                newUserRedPacketSuccessBinding2.linkAdTv.setOnClickListener(new RewardClickListener(this, 1));
+                newUserRedPacketSuccessBinding2.linkAdTv.setOnClickListener(new TaskDialogClickListener(this, 1));
                 NewUserRedPacketSuccessBinding newUserRedPacketSuccessBinding3 = (NewUserRedPacketSuccessBinding) this.data;
                 if (newUserRedPacketSuccessBinding3 == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
                 }
-                newUserRedPacketSuccessBinding3.closeBtn.setOnClickListener(new RewardClickListener(this, 2));
+                newUserRedPacketSuccessBinding3.closeBtn.setOnClickListener(new TaskDialogClickListener(this, 2));
                 return;
             case 2:
                 super.onCreate(bundle);
@@ -274,8 +274,8 @@ public final class RewardDialog extends Dialog {
                 ((DialogConfirmBinding) this.viewBinding).titleTv.setText(this.text);
                 ((DialogConfirmBinding) this.viewBinding).messageTv.setText((String) this.data);
                 ((DialogConfirmBinding) this.viewBinding).confirmTv.setText((String) this.activity);
-                ((DialogConfirmBinding) this.viewBinding).confirmFl.setOnClickListener(new MessageClickListener(this, 0));
-                ((DialogConfirmBinding) this.viewBinding).closeIv.setOnClickListener(new MessageClickListener(this, 1));
+                ((DialogConfirmBinding) this.viewBinding).confirmFl.setOnClickListener(new CancelClickListener(this, 0));
+                ((DialogConfirmBinding) this.viewBinding).closeIv.setOnClickListener(new CancelClickListener(this, 1));
                 return;
             default:
                 // Mode 3 and any other value use a fixed title, with the message from text and the
@@ -286,8 +286,8 @@ public final class RewardDialog extends Dialog {
                 ((DialogConfirmBinding) this.viewBinding).titleTv.setText("提示");
                 ((DialogConfirmBinding) this.viewBinding).messageTv.setText(this.text);
                 ((DialogConfirmBinding) this.viewBinding).confirmTv.setText((String) this.data);
-                ((DialogConfirmBinding) this.viewBinding).confirmFl.setOnClickListener(new ConfirmClickListener(this, 0));
-                ((DialogConfirmBinding) this.viewBinding).closeIv.setOnClickListener(new ConfirmClickListener(this, 1));
+                ((DialogConfirmBinding) this.viewBinding).confirmFl.setOnClickListener(new CallbackDismissClickListener(this, 0));
+                ((DialogConfirmBinding) this.viewBinding).closeIv.setOnClickListener(new CallbackDismissClickListener(this, 1));
                 return;
         }
     }

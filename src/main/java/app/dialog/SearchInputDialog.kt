@@ -14,7 +14,7 @@ class SearchInputDialog(context: Context?, themeResId: Int) : android.app.Dialog
 
     var searchInput: android.widget.EditText? = null
     var container: android.widget.LinearLayout? = null
-    var callback: ClickListener? = null
+    var callback: VideoPlayHelper? = null
     override fun dismiss() {
         this.focusState = 0
         val window = getCurrentFocus()

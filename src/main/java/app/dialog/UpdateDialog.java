@@ -186,14 +186,14 @@ public final class UpdateDialog extends Dialog {
                 forceButton.setVisibility(8);
             }
         }
-        ((TextView) findViewById(R.id.updateAppPopupBtnClose)).setOnClickListener(new UpdateDialogClickListener(this, 0));
+        ((TextView) findViewById(R.id.updateAppPopupBtnClose)).setOnClickListener(new TrackingClickListener(this, 0));
         TextView upgrade = this.upgradeButton;
         if (upgrade != null) {
-            upgrade.setOnClickListener(new UpdateDialogClickListener(this, 1));
+            upgrade.setOnClickListener(new TrackingClickListener(this, 1));
         }
         TextView forceUpgrade = this.forceUpgradeButton;
         if (forceUpgrade != null) {
-            forceUpgrade.setOnClickListener(new UpdateDialogClickListener(this, 2));
+            forceUpgrade.setOnClickListener(new TrackingClickListener(this, 2));
         }
     }
 

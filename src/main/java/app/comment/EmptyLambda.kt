@@ -9,7 +9,9 @@ class EmptyLambda(id: Int) : Function0<Unit> {
     }
 
     companion object {
+        @JvmField
         val EMPTY = EmptyLambda(0)
+        @JvmField
         val EMPTY_ALT = EmptyLambda(1)
     }
 }

@@ -9,6 +9,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import app.account.AccountStore;
 import app.checks.AppUtils;
+import app.comment.EmptyLambda;
 import app.dialog2.DialogHelper;
 import app.feed.CommentLongClickListener;
 
@@ -38,7 +39,7 @@ public final class CommentActionListener implements CommentLongClickListener {
                 throw null;
             }
 
-            DialogHelper.showMoreDialog(context, new CommentMenuAction(host, video, comment, 0), CommentMenuDefaults.secondAction, CommentMenuDefaults.thirdAction, false, Boolean.FALSE);
+            DialogHelper.showMoreDialog(context, new CommentAction(host, video, comment, 0), EmptyLambda.EMPTY, EmptyLambda.EMPTY_ALT, false, Boolean.FALSE);
             return;
         }
         String userId = comment.getUser_id();
@@ -52,7 +53,7 @@ public final class CommentActionListener implements CommentLongClickListener {
                 AppUtils.throwUninitialized("context");
                 throw null;
             }
-            DialogHelper.showDeleteDialog(context, new CommentDeleteAction(comment, host, video, this.contentView));
+            DialogHelper.showDeleteDialog(context, new CommentDeleteCallback(comment, host, video, this.contentView));
         } else {
             Context context = host.context;
             if (context == null) {
@@ -60,7 +61,7 @@ public final class CommentActionListener implements CommentLongClickListener {
                 throw null;
             }
             // These flag arguments (true, null) differ from the index-0 menu (false, FALSE).
-            DialogHelper.showMoreDialog(context, new CommentMenuAction(host, video, comment, 1), new CommentMenuAction(comment, host, video, 2), new CommentMenuAction(comment, host, video, 3), true, null);
+            DialogHelper.showMoreDialog(context, new CommentAction(host, video, comment, 1), new CommentAction(comment, host, video, 2), new CommentAction(comment, host, video, 3), true, null);
         }
     }
 

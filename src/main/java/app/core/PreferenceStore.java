@@ -176,7 +176,7 @@ public final class PreferenceStore {
         StringBuilder sb = new StringBuilder("获取到getUserKey(len=");
         sb.append(stringValue.length());
         sb.append(")");
-        AdbLog.debug(sb.toString());
+        AppLog.logDebug(sb.toString());
         return stringValue;
     }
 

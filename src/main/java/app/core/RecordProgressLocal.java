@@ -89,7 +89,7 @@ public abstract class RecordProgressLocal {
         EventDispatcher.getInstance().observe(PlayProgressEvent.class).subscribe(new androidx.constraintlayout.core.state.b(11));
         ActionLambda callback = new ActionLambda(12);
         NetworkClient.instance.request("/api/v1/Task/NoviceModule", new LinkedHashMap<>(), NewUserBenefitDataBean.class, callback);
-        watchTimeSeconds = AppSettingsRepository.getInt("watch_book_benefit_time", 0);
+        watchTimeSeconds = PreferenceStore.getIntOr("watch_book_benefit_time", 0);
     }
 
     /**
@@ -276,8 +276,8 @@ public abstract class RecordProgressLocal {
             return;
         }
 
-        final String userId = AppSettingsRepository.getStringValue("id");
-        final List<RecordProgressBean> list = AppSettingsRepository.getRecordProgressList();
+        final String userId = PreferenceStore.getStringValue("id");
+        final List<RecordProgressBean> list = PreferenceStore.getRecordProgressList();
         // A missing user ID or an empty cache means nothing is uploaded.
         if (StringUtils.isNullOrEmpty(userId) || list == null || list.isEmpty()) {
             postDone.invoke();
@@ -324,7 +324,7 @@ public abstract class RecordProgressLocal {
             return;
         }
 
-        List<RecordProgressBean> list = AppSettingsRepository.getRecordProgressList();
+        List<RecordProgressBean> list = PreferenceStore.getRecordProgressList();
         AppLog.logError("historyList:" + list);
         String progress = "record----startProgress:" + startProgress +
                 "---learningProgress:" + learningProgress +
@@ -401,7 +401,7 @@ public abstract class RecordProgressLocal {
             } catch (Exception e) {
             }
             // The cache is stored under the user ID value itself as the key.
-            AppSettingsRepository.putString(AppSettingsRepository.getStringValue("id"), gsonResult);
+            PreferenceStore.putString(PreferenceStore.getStringValue("id"), gsonResult);
         }
 
         // A record shorter than 30 seconds keeps the old start markers. For example, 12 pending
@@ -413,7 +413,7 @@ public abstract class RecordProgressLocal {
 
         // 累计观看时长，达到任务要求后完成任务
         watchTimeSeconds += pendingSeconds;
-        AppSettingsRepository.putInt("watch_book_benefit_time", watchTimeSeconds);
+        PreferenceStore.putInt("watch_book_benefit_time", watchTimeSeconds);
         AppLog.logError("watchTime:" + watchTimeSeconds);
         // The task finishes only when benefitTaskPending is false, the limit is non-zero and
         // reached, App.analyticsStarted is false, and taskId is non-empty.
@@ -432,7 +432,7 @@ public abstract class RecordProgressLocal {
         if (App.analyticsStarted) {
             App.youngModeUsedSeconds += pendingSeconds;
             int usedSeconds = App.youngModeUsedSeconds;
-            String stored = AppSettingsRepository.getStringValue("young_mode_use_time");
+            String stored = PreferenceStore.getStringValue("young_mode_use_time");
             YoungModeUserTimeBean timeBean;
             if (TextUtils.isEmpty(stored)) {
                 timeBean = new YoungModeUserTimeBean(System.currentTimeMillis(), usedSeconds);
@@ -444,7 +444,7 @@ public abstract class RecordProgressLocal {
                 timeBean.setTime(usedSeconds);
             }
             String timeJson = new Gson().toJson(timeBean);
-            AppSettingsRepository.putString("young_mode_use_time", timeJson);
+            PreferenceStore.putString("young_mode_use_time", timeJson);
 
             if (App.youngModeUsedSeconds >= 3600) {
                 EventDispatcher.getInstance().post(new AppConfigEvent(0));

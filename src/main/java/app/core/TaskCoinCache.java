@@ -79,7 +79,7 @@ public abstract class TaskCoinCache {
         startBuilder.append(benefitData.getTask_info().getItem().size());
         startBuilder.append(" uid=");
         startBuilder.append(PreferenceStore.getString("id"));
-        AdbLog.log(startBuilder.toString());
+        AppLog.log(startBuilder.toString());
         TaskListSubItemBean activeItem = null;
         int serverPendingReward = 0;
         for (TaskListSubItemBean item : benefitData.getTask_info().getItem()) {
@@ -100,7 +100,7 @@ public abstract class TaskCoinCache {
             builder.append(item.getOne_turns_award());
             builder.append(" oneTurnsSecond=");
             builder.append(item.getOne_turns_second());
-            AdbLog.log(builder.toString());
+            AppLog.log(builder.toString());
             int status = item.getStatus();
             // The first item with status 1 becomes the active stage, and later status 1 items are
             // ignored. Status 2 items add their title, parsed as an integer, to the server pending
@@ -143,7 +143,7 @@ public abstract class TaskCoinCache {
             builder.append(pendingReward);
             builder.append(" mergedPending=");
             builder.append(mergedPendingReward);
-            AdbLog.log(builder.toString());
+            AppLog.log(builder.toString());
         }
         LocalCoinProgressBean progress;
         if (blockNextStageByPending) {
@@ -172,12 +172,12 @@ public abstract class TaskCoinCache {
                         builder.append(progress.getGetCoin());
                         builder.append(" coin=");
                         builder.append(progress.getCoin());
-                        AdbLog.warn(builder.toString());
+                        AppLog.logWarning(builder.toString());
                     }
                     if (isMultiStageTask(taskId)) {
                         PreferenceStore.remove(getProgressKey(taskId));
                     }
-                    AdbLog.log("ADBTaskTurnConfig activeStageEmpty taskId=" + taskId);
+                    AppLog.log("ADBTaskTurnConfig activeStageEmpty taskId=" + taskId);
                     progress = null;
                 } else {
                     StringBuilder builder = new StringBuilder();
@@ -189,7 +189,7 @@ public abstract class TaskCoinCache {
                     builder.append(progress.getGetCoin());
                     builder.append(" coin=");
                     builder.append(progress.getCoin());
-                    AdbLog.warn(builder.toString());
+                    AppLog.logWarning(builder.toString());
                 }
             } else {
                 Integer configuredTotalTime = NumberParser.parseIntOrNull(activeItem.getDay());
@@ -232,7 +232,7 @@ public abstract class TaskCoinCache {
                     resolvedBuilder.append(oneTurnAward);
                     resolvedBuilder.append(" oneTurnsSecond=");
                     resolvedBuilder.append(oneTurnSecond);
-                    AdbLog.log(resolvedBuilder.toString());
+                    AppLog.log(resolvedBuilder.toString());
                     // Any difference in stage or turn settings replaces the cached progress with a
                     // fresh one at zero earned coin, so coin earned under the old settings is
                     // dropped.
@@ -262,7 +262,7 @@ public abstract class TaskCoinCache {
                         builder.append(progress.getOneTurnsAward());
                         builder.append(" oneTurnsSecond=");
                         builder.append(progress.getOneTurnsSecond());
-                        AdbLog.log(builder.toString());
+                        AppLog.log(builder.toString());
                         saveProgress(progress);
                     } else if (progress.getGetCoin() >= progress.getCoin()) {
                         StringBuilder builder = new StringBuilder();
@@ -276,7 +276,7 @@ public abstract class TaskCoinCache {
                         builder.append(progress.getCoin());
                         builder.append(" turns=");
                         builder.append(progress.getTurns());
-                        AdbLog.warn(builder.toString());
+                        AppLog.logWarning(builder.toString());
                     } else {
                         StringBuilder builder = new StringBuilder();
                         builder.append("ADBTaskTurnConfig reuseCache taskId=");
@@ -293,7 +293,7 @@ public abstract class TaskCoinCache {
                         builder.append(progress.getOneTurnsAward());
                         builder.append(" oneTurnsSecond=");
                         builder.append(progress.getOneTurnsSecond());
-                        AdbLog.log(builder.toString());
+                        AppLog.log(builder.toString());
                     }
                 } else {
                     progress = null;
@@ -318,7 +318,7 @@ public abstract class TaskCoinCache {
         builder.append(progress != null ? progress.getGetCoin() : 0);
         builder.append(" 待领取后自动续转=");
         builder.append(taskId != null && taskId.length() != 0 && AUTO_NEXT_TASK_IDS.contains(taskId));
-        AdbLog.log(builder.toString());
+        AppLog.log(builder.toString());
         // Returns null when there is neither a stage in progress nor pending coin.
         if (progress != null || mergedPendingReward > 0) {
             return new ReadBookMultiStageState(taskId, mergedPendingReward, progress);
@@ -392,7 +392,7 @@ public abstract class TaskCoinCache {
             App.coinProgress = null;
             App.launchCount = 0;
         }
-        AdbLog.warn("ADBTaskBizDay clearTaskCache taskId=" + taskId + " reason=" + reason);
+        AppLog.logWarning("ADBTaskBizDay clearTaskCache taskId=" + taskId + " reason=" + reason);
     }
 
     /**
@@ -424,7 +424,7 @@ public abstract class TaskCoinCache {
             startBuilder.append(progress.getOneTurnsAward());
             startBuilder.append(" oneTurnsSecond=");
             startBuilder.append(progress.getOneTurnsSecond());
-            AdbLog.log(startBuilder.toString());
+            AppLog.log(startBuilder.toString());
             // A missing sort or turn count cannot be sent in the v2 body, so the request falls
             // back to the v1 endpoint with only the task id.
             if (taskSort <= 0 || turns <= 0) {
@@ -435,7 +435,7 @@ public abstract class TaskCoinCache {
                 builder.append(taskSort);
                 builder.append(" turns=");
                 builder.append(turns);
-                AdbLog.warn(builder.toString());
+                AppLog.logWarning(builder.toString());
                 StringBuilder fallbackBuilder = new StringBuilder();
                 fallbackBuilder.append("ADBFinishTaskV2 fallbackToV1 taskId=");
                 fallbackBuilder.append(progress.getTaskId());
@@ -443,7 +443,7 @@ public abstract class TaskCoinCache {
                 fallbackBuilder.append(taskSort);
                 fallbackBuilder.append(" turns=");
                 fallbackBuilder.append(turns);
-                AdbLog.warn(fallbackBuilder.toString());
+                AppLog.logWarning(fallbackBuilder.toString());
                 ApiClient apiClient = ApiClient.instance;
                 apiClient.request("/api/v1/Task/FinishTask", MapUtils.mapOf(new KeyValuePair[]{new KeyValuePair("task_id", progress.getTaskId())}), ResultBean.class, listener);
                 return;
@@ -459,8 +459,8 @@ public abstract class TaskCoinCache {
                 // Throws the JSONException itself, unwrapped, although it is checked.
                 throw sneakyThrow(e);
             }
-            AdbLog.log("finishReadBookTask加密前用到的参数:" + params);
-            UserKeyCache.execute(new FinishReadBookTaskRunnable(progress, taskSort, turns, listener, params));
+            AppLog.log("finishReadBookTask加密前用到的参数:" + params);
+            PreferenceStore.executor.execute(new FinishReadBookTaskRunnable(progress, taskSort, turns, listener, params));
             return;
         }
         ApiClient apiClient2 = ApiClient.instance;

@@ -33,7 +33,7 @@ public final class YouzanLoginHelper {
         }
 
         // 获取用户信息
-        UserBean user = AppSettingsRepository.getUser();
+        UserBean user = PreferenceStore.getUser();
         String youshuUid;
         String accessToken = user != null && (youshuUid = user.getYoushu_uid()) != null
                 ? StringUtils.trim(youshuUid).toString()

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.Continuation;
 import coroutines.ContinuationInterceptor;
@@ -46,7 +47,7 @@ public abstract class InterceptedContinuation extends BaseContinuationImpl {
         }
         // The marker is non-null, so intercepted() afterwards returns it instead of intercepting
         // again.
-        this.intercepted = ReleasedContinuation.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
     public final Continuation intercepted() {

@@ -61,7 +61,7 @@ public final class WeChatShareHelper {
             // Remote images are handed to a background task and this call returns without sending
             // anything itself.
             if (StringUtils.startsWith(imagePath, "http", false)) {
-                AdUtils.runAsync(true, new CollectFragment(imagePath, scene), 30);
+                AdUtils.runAsync(true, new RemoteImageShareTask(imagePath, scene), 30);
                 return;
             }
             if (!android.text.TextUtils.isEmpty(imagePath)) {

@@ -32,11 +32,11 @@ class BookListCallback(
             1 -> {
                 val it = data as Boolean?
                 if (it == true) {
-                    if (fragment.currentTopTab === TopTab.BOOK_LIST && fragment.isBookListLoading) {
+                    if (fragment.currentTab === ListKind.BOOK_LIST && fragment.isBookListLoading) {
                         fragment.showLoading()
                     }
                 } else {
-                    if (fragment.currentTopTab === TopTab.BOOK_LIST) {
+                    if (fragment.currentTab === ListKind.BOOK_LIST) {
                         fragment.loadingDialog?.dismiss()
                     }
                     fragment.isBookListLoading = false
@@ -75,7 +75,7 @@ class BookListCallback(
                 val it = data as BookInfoBean?
                 DebugLog.i("superVideoView:${(receiver.binding as HomeTabFragmentBinding?)?.superVideoView}")
 
-                val allowAutoPlay = receiver.currentTopTab === TopTab.RECOMMEND
+                val allowAutoPlay = receiver.currentTab === ListKind.RECOMMEND
                 // Logged both before and after setVideoData, so the playing state on each side can
                 // be compared.
                 DiscoveryFragment.log(
@@ -83,7 +83,7 @@ class BookListCallback(
                     "recommendInfoData.observe",
                     mapOf(
                         "isFresh" to receiver.isFresh,
-                        "currentTopTab" to receiver.currentTopTab.name,
+                        "currentTopTab" to receiver.currentTab.name,
                         "allowAutoPlay" to allowAutoPlay,
                         "isHidden" to receiver.hiddenState,
                         "isPlayingBefore" to
@@ -102,7 +102,7 @@ class BookListCallback(
                     "recommendInfoData.afterSetVideoData",
                     mapOf(
                         "isFresh" to receiver.isFresh,
-                        "currentTopTab" to receiver.currentTopTab.name,
+                        "currentTopTab" to receiver.currentTab.name,
                         "allowAutoPlay" to allowAutoPlay,
                         "isHidden" to receiver.hiddenState,
                         "isPlayingAfter" to

@@ -51,7 +51,7 @@ class CheckInListLoader(
             "/api/v1/CheckIn/CheckinList",
             params,
             SignListData::class.java,
-            CheckInListCallback(ct, pt, timestamp, f, callback)
+            SignListCallback(ct, pt, timestamp, f, callback)
         )
     }
 }

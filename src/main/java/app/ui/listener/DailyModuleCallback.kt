@@ -103,7 +103,7 @@ class DailyModuleCallback(
                             fragment.popupChainIdle = true
                             fragment.runPopupChain()
                         } else if ((fragment.viewModel as BenefitViewModel?) != null) {
-                            val guideHandler = BeginnerGuideHandler(fragment)
+                            val guideHandler = BenefitHolder(fragment)
                             ApiClient.request(
                                 "/api/v1/User/BeginnerSGuide",
                                 LinkedHashMap(),

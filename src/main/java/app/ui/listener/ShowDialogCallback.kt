@@ -38,7 +38,7 @@ class ShowDialogCallback(
                                 if (fragment.withdrawDialog == null && fragment.context != null) {
                                     val context = fragment.context!!
                                     fragment.withdrawDialog =
-                                        WithdrawDialog(context, arg, WithdrawDialogListener(fragment))
+                                        WithdrawDialog(context, arg, OwnerRef(fragment))
                                 }
                                 val dialog = fragment.withdrawDialog
                                 if (dialog != null) {

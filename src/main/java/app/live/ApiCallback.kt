@@ -21,13 +21,13 @@ class ApiCallback(private val mode: Int, private val listener: ResultCallback) :
             0 -> {
                 AppLog.logError("LiveRepository getQaLiveBizRawInfo FAIL: ${e.javaClass.simpleName} ${e.message}")
                 LiveRepository.lazyTimeoutConfig.value.post(
-                    FailureRunnable(listener, e, 0)
+                    ErrorRunnable(listener, e, 0)
                 )
             }
             else -> {
                 AppLog.logError("uploadImage failure: ${e.javaClass.simpleName} ${e.message}")
                 Handler(Looper.getMainLooper()).post(
-                    FailureRunnable(listener, e, 1)
+                    ErrorRunnable(listener, e, 1)
                 )
             }
         }
@@ -54,7 +54,7 @@ class ApiCallback(private val mode: Int, private val listener: ResultCallback) :
                 // A non-2xx response is reported without parsing the body.
                 if (!response.isSuccessful) {
                     Handler(Looper.getMainLooper()).post(
-                        ResponseRunnable(listener, response, 1)
+                        HttpFailRunnable(listener, response, 1)
                     )
                 } else {
                     // A body that is not JSON throws here and is reported through the catch block

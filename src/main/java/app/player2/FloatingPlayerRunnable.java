@@ -63,7 +63,7 @@ public final class FloatingPlayerRunnable implements Runnable {
                     ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
                     ofFloat.setDuration(180L);
                     ofFloat.setInterpolator((PathInterpolator) service.fadeInterpolatorLazy.getValue());
-                    ofFloat.addUpdateListener(new FloatingAnimatorUpdateListener(service, 1));
+                    ofFloat.addUpdateListener(new HandleFadeListener(service, 1));
                     ofFloat.addListener(new FloatingAnimatorListener(service, 3));
                     ofFloat.start();
                     service.pendingAnimator = ofFloat;

@@ -198,7 +198,7 @@ class FloatingTouchListener(
                     animator.addUpdateListener(
                         CollapseAnimListener(releaseParams, startWidth, startHeight, startX, targetX, startY, targetY, service, shownHandle)
                     )
-                    animator.addListener(CollapseToHandleEndListener(service, releaseParams, targetY, screenWidth, shownHandle))
+                    animator.addListener(HandleAnimatorListener(service, releaseParams, targetY, screenWidth, shownHandle))
                     animator.start()
                     service.positionAnimator = animator
                     return true

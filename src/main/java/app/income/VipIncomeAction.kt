@@ -17,7 +17,7 @@ internal class VipIncomeAction(
         when (branchId) {
             0 -> {
                 WebRepository.api.run {
-                    getCustomerService(1, UserKeyCache(activity, 0))
+                    getCustomerService(1, VipIncomeCallback(activity, 0))
                 }
             }
 

@@ -87,7 +87,7 @@ class VipIncomeUpdater(private val activity: VipIncomeActivity, private val mode
                             selectData.show_money,
                             resultBean.is_add_friend
                         )
-                        dialog.setOnDismissListener(ChapterNavigator(activity, 0))
+                        dialog.setOnDismissListener(VipIncomeDismissListener(activity, 0))
                         dialog.show()
                         activity.mvm?.loadVipIncomeData()
                     }
@@ -105,7 +105,7 @@ class VipIncomeUpdater(private val activity: VipIncomeActivity, private val mode
                         confirmText = "去认证"
                     }
                     val dialog = RewardDialog(activity, resultBean.errorMsg, confirmText, action)
-                    dialog.setOnDismissListener(ChapterNavigator(activity, 1))
+                    dialog.setOnDismissListener(VipIncomeDismissListener(activity, 1))
                     dialog.show()
                 }
             }

@@ -54,7 +54,7 @@ class BulletWindowShower(val activity: Activity, val locationKey: String, val pa
           } else {
             // The window is shown once its image has loaded.
             PopupManager.isImageLoading = true
-            val target = BulletImageTarget(locationKey, bean, callback, activity, callback, shouldContinue, bean, locationKey, pageName, counts, remaining)
+            val target = ImagePreloadCallback(locationKey, bean, callback, activity, callback, shouldContinue, bean, locationKey, pageName, counts, remaining)
             // Hardware bitmaps are disabled, so the result is never a HARDWARE-config bitmap.
             val request = ImageRequest.Builder(activity)
               .data(bean.image)

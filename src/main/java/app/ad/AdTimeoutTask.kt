@@ -104,7 +104,7 @@ class AdTimeoutTask(
                 if (owner.showStarted) return
                 if (candidateAdIdSnapshot != owner.currentAdId) return
 
-                owner.scheduler.cancel(ScheduleType.SHOW_WATCHDOG)
+                owner.scheduler.cancel(AdTimeoutType.SHOW_WATCHDOG)
                 val timeoutNow = SystemClock.elapsedRealtime()
 
                 owner.recordFailure(
@@ -220,7 +220,7 @@ class AdTimeoutTask(
                     )
                     // Cancels SHOW_WATCHDOG as the show-timeout path does, before hiding loading
                     // and finishing the flow.
-                    owner.scheduler.cancel(ScheduleType.SHOW_WATCHDOG)
+                    owner.scheduler.cancel(AdTimeoutType.SHOW_WATCHDOG)
                     owner.adSession.hideLoading()
                     val msg = if (owner.adSession.activity.adType == "chapter_unlock") {
                         "当前兑换人数较多，请稍后再试"

@@ -17,7 +17,7 @@ internal class RewardVideoLoader(
     private val activity: Activity,
     private val scheduler: AdTaskScheduler,
     private val rewardController: AdRewardController,
-    private val host: AdHost,
+    private val host: AdViewPresenter,
 ) {
     private var adNative: TTAdNative? = null
 

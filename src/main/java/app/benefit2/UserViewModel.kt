@@ -11,10 +11,10 @@ import com.cylatia.gongduhaoshu.bean.UserInfoBean
 import java.util.ArrayList
 
 class UserViewModel : BenefitViewModel() {
-    val userLiveData = MutableLiveData<NetworkState<UserInfoBean>>()
-    val resultLiveData = MutableLiveData<NetworkState<ResultBean>>()
+    val userLiveData = MutableLiveData<Boolean>()
+    val resultLiveData = MutableLiveData<Boolean>()
 
-    fun fetchUserInfo(callback: ResultCallback<NetworkState<UserInfoBean>>) {
+    fun fetchUserInfo(callback: ResultCallback) {
         ApiClient.request(
             "/api/v1/User/Info",
             linkedMapOf(),

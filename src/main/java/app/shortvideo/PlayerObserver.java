@@ -22,7 +22,7 @@ public final class PlayerObserver extends V2TXLivePlayerObserver {
     @Override // com.tencent.live2.V2TXLivePlayerObserver
     public final void onVideoLoading(V2TXLivePlayer player, Bundle message) {
         TcLivePlayerView tcLivePlayerView = this.playerView;
-        tcLivePlayerView.post(new PlayerViewTask(tcLivePlayerView, 1));
+        tcLivePlayerView.post(new LivePlayerVisibilityTask(tcLivePlayerView, 1));
     }
 
     @Override // com.tencent.live2.V2TXLivePlayerObserver
@@ -58,7 +58,7 @@ public final class PlayerObserver extends V2TXLivePlayerObserver {
     @Override // com.tencent.live2.V2TXLivePlayerObserver
     public final void onAudioLoading(V2TXLivePlayer player, Bundle message) {
         TcLivePlayerView tcLivePlayerView = this.playerView;
-        tcLivePlayerView.post(new PlayerViewTask(tcLivePlayerView, 1));
+        tcLivePlayerView.post(new LivePlayerVisibilityTask(tcLivePlayerView, 1));
     }
 
     @Override // com.tencent.live2.V2TXLivePlayerObserver

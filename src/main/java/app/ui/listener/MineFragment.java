@@ -104,14 +104,14 @@ public final class MineFragment extends BaseFragment<MinePageBinding2, IncomeVie
         if (incomeViewModel != null) {
             LiveData incomeLiveData = incomeViewModel.incomeData;
             if (incomeLiveData != null) {
-                incomeLiveData.observe(this, new LiveDataObserver(9, new IncomeFunction(this, 0)));
+                incomeLiveData.observe(this, new LiveDataObserver(9, new HomeUpdateCallback(this, 0)));
             }
         }
         IncomeViewModel incomeViewModel2 = (IncomeViewModel) this.viewModel;
         if (incomeViewModel2 != null) {
             LiveData bannerLiveData = incomeViewModel2.bannerList;
             if (bannerLiveData != null) {
-                bannerLiveData.observe(this, new LiveDataObserver(10, new IncomeFunction(this, 1)));
+                bannerLiveData.observe(this, new LiveDataObserver(10, new HomeUpdateCallback(this, 1)));
             }
         }
     }

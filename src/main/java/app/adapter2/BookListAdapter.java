@@ -129,7 +129,7 @@ public final class BookListAdapter extends RecyclerView.Adapter {
         } else {
             View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.e1, viewGroup, false);
             e1.e_2.w(inflate3, "inflate(...)");
-            return new DividerViewHolder(inflate3);
+            return new ImageViewHolder(inflate3);
         }
     }
 }

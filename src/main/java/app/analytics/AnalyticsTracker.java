@@ -77,10 +77,10 @@ public final class AnalyticsTracker {
      */
     public static void drainQueue() {
         SendResult sendResult;
-        AnalyticsQueue queue;
+        AnalyticsTracker2 queue;
         while (true) {
-            queue = AnalyticsQueue.INSTANCE;
-            AnalyticsQueueItem analyticsQueueItem = (AnalyticsQueueItem) CollectionUtils2.firstOrNull(queue.getItems());
+            queue = AnalyticsTracker2.INSTANCE;
+            AnalyticsQueueItem analyticsQueueItem = (AnalyticsQueueItem) CollectionUtils2.firstOrNull(queue.loadQueue());
             if (analyticsQueueItem == null) {
                 return;
             }
@@ -93,12 +93,12 @@ public final class AnalyticsTracker {
             // The head is removed only after a successful send and only under the queue lock. If
             // the list emptied meanwhile, nothing is removed and the head is read again.
             synchronized (queue) {
-                ArrayList list = queue.getItems();
+                ArrayList list = queue.loadQueue();
                 if (list.isEmpty()) {
                     continue;
                 }
                 list.remove(0);
-                queue.saveItems(list);
+                queue.saveQueue(list);
             }
         }
         // A failed head is replaced rather than removed. It is not retried in this call, only on a
@@ -106,11 +106,11 @@ public final class AnalyticsTracker {
         AnalyticsQueueItem nextItem = sendResult.nextItem;
         synchronized (queue) {
             AppUtils.checkNotNullParameter(nextItem, "item");
-            ArrayList list = queue.getItems();
+            ArrayList list = queue.loadQueue();
             // If the queue emptied in the meantime, the retry copy is dropped.
             if (!list.isEmpty()) {
                 list.set(0, nextItem);
-                queue.saveItems(list);
+                queue.saveQueue(list);
             }
         }
     }

@@ -22,8 +22,8 @@ class PermissionExplainAdapter : BaseAdapter() {
         val view = convertView
             ?: LayoutInflater.from(context ?: parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
         val item = items[position]
-        view.findViewById<TextView>(android.R.id.text1).text = item.title
-        view.findViewById<TextView>(android.R.id.text2).text = item.description
+        view.findViewById<TextView>(android.R.id.text1)?.text = item.title
+        view.findViewById<TextView>(android.R.id.text2)?.text = item.description
         return view
     }
 }

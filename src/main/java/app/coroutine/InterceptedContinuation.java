@@ -1,5 +1,7 @@
 package app.coroutine;
 
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.Continuation;
 import coroutines.ContinuationInterceptor;
 import coroutines.ContextElement;
@@ -11,7 +13,7 @@ import app.checks.AppUtils;
  * Caches the interceptor's wrapper so interceptContinuation is asked at most once until the
  * continuation is released.
  */
-public abstract class InterceptedContinuation extends BaseContinuation {
+public abstract class InterceptedContinuation extends BaseContinuationImpl {
     private final CoroutineContext _context;
     private transient Continuation intercepted;
 
@@ -45,7 +47,7 @@ public abstract class InterceptedContinuation extends BaseContinuation {
         }
         // The marker is non-null, so intercepted() afterwards returns it instead of intercepting
         // again.
-        this.intercepted = ReleasedContinuation.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
     public final Continuation intercepted() {

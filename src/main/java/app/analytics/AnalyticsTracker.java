@@ -418,7 +418,7 @@ public final class AnalyticsTracker {
             AppUtils.checkNotNullExpressionValue(payload, "toString(...)");
             AnalyticsQueueItem analyticsQueueItem = new AnalyticsQueueItem(0, traceId, payload, false);
             // Handed to sendExecutor, so this method returns before anything is sent.
-            AnalyticsTracker.sendExecutor.execute(new androidx.constraintlayout.helper.widget.a_2(analyticsQueueItem, 10));
+            AnalyticsTracker.sendExecutor.execute(new androidx.constraintlayout.helper.widget.ActionRunnable(analyticsQueueItem, 10));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

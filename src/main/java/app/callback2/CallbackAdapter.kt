@@ -359,7 +359,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                     fragment.tabMediator = mediator
                     mediator.attach()
                     viewPager.registerOnPageChangeCallback(TabPageChangeListener(fragment))
-                    tabLayout.post(androidx.constraintlayout.helper.widget.a_2(binding, 18))
+                    tabLayout.post(androidx.constraintlayout.helper.widget.ActionRunnable(binding, 18))
                     tabLayout.addOnTabSelectedListener(TabSelectListener(fragment, 3))
                     fragment.updateTabStyle(0)
                 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.ActionRunnable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -181,7 +181,7 @@ public final class CaptchaDialog extends Dialog {
             }
             // Posted so it runs on the UI thread after the current layout pass, once the views are
             // attached.
-            layout.post(new a_2(this, 16));
+            layout.post(new ActionRunnable(this, 16));
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.ActionRunnable;
 
 import app.ad2.CommonApi;
 import app.ad2.WebRepository;
@@ -26,7 +26,7 @@ public final class CaptchaJsBridge {
     @JavascriptInterface
     public void closeWebView() {
         // Posted to the main looper because the dialog must only be touched on the UI thread.
-        new Handler(Looper.getMainLooper()).post(new a_2(dialog, 11));
+        new Handler(Looper.getMainLooper()).post(new ActionRunnable(dialog, 11));
     }
 
     @JavascriptInterface

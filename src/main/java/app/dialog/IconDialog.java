@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.ActionRunnable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.VipDialogBinding;
@@ -67,7 +67,7 @@ public final class IconDialog extends Dialog {
         CommonApi.getArticleInfo(this.sourceId, null);
         // Posting to the root view defers this work until after the content view has been set and
         // queued on the UI thread.
-        vipDialogBinding.rootView.post(new a_2(this, 15));
+        vipDialogBinding.rootView.post(new ActionRunnable(this, 15));
         String str = this.iconUrl;
         // A null or empty `iconUrl` skips loading, leaving whatever the layout shows in `iconIv`.
         if (str != null && str.length() != 0) {

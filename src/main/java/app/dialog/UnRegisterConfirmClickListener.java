@@ -85,11 +85,11 @@ public final class UnRegisterConfirmClickListener implements View.OnClickListene
                     Dialog dialog2 = targetHolder2.dialog;
                     if (i5 == 0) {
                         dialog2.dismiss();
-                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.constraintlayout.helper.widget.a_2((UnRegisterActivity) baseMVVMActivity2, 7), 1000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.constraintlayout.helper.widget.ActionRunnable((UnRegisterActivity) baseMVVMActivity2, 7), 1000L);
                         return;
                     }
                     dialog2.dismiss();
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.constraintlayout.helper.widget.a_2((VerifyActivity) baseMVVMActivity2, 8), 1000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.constraintlayout.helper.widget.ActionRunnable((VerifyActivity) baseMVVMActivity2, 8), 1000L);
                     return;
                 }
                 return;

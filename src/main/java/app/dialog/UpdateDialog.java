@@ -28,7 +28,7 @@ import cc.youshu.gongdu.R;
 
 import com.cylatia.gongduhaoshu.bean.AppBean;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.ActionRunnable;
 
 import java.io.File;
 import java.net.Proxy;
@@ -77,7 +77,7 @@ public final class UpdateDialog extends Dialog {
     public final void startDownload() {
         File file = this.apkFile;
         if (!this.downloading && file != null && file.exists() && file.length() > 0 && this.progress >= 100) {
-            this.mainHandler.post(new a_2(file, 14));
+            this.mainHandler.post(new ActionRunnable(file, 14));
             return;
         }
         if (!this.downloading) {

@@ -279,7 +279,7 @@ public final class ActionRunnable implements Runnable {
                     youzanShopActivity.hiddenLoading();
                     View view4 = youzanShopActivity.progressBar;
                     if (view4 != null) {
-                        view4.postDelayed(new androidx.constraintlayout.helper.widget.a_2(youzanShopActivity, 9), 2000L);
+                        view4.postDelayed(new androidx.constraintlayout.helper.widget.ActionRunnable(youzanShopActivity, 9), 2000L);
                     }
                     // hasLoaded is set before loadUrl, so a throwing load leads to the system
                     // fallback once and is not retried.

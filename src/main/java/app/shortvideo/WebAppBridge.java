@@ -6,7 +6,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.ActionRunnable;
 
 import app.core.AppLog;
 import app.text.StringUtils;
@@ -84,6 +84,6 @@ public final class WebAppBridge {
         String title = root.optString("title");
         MyWebView view = this.myWebView;
         view.navTitle = title;
-        view.post(new a_2(view, 22));
+        view.post(new ActionRunnable(view, 22));
     }
 }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.ActionRunnable;
 import androidx.core.splashscreen.SplashScreen;
 import androidx.lifecycle.LiveData;
 
@@ -117,7 +117,7 @@ public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding
         // This is not a top-up to a two-second minimum. If 2000 ms or more has passed, navigate at
         // once. Otherwise wait a full 2000 ms. For example, 500 ms elapsed still waits 2000 ms,
         // while 2500 ms elapsed waits 0.
-        new Handler(Looper.getMainLooper()).postDelayed(new a_2(this, 5), delay >= ((long)2000) ? 0L : 2000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 5), delay >= ((long)2000) ? 0L : 2000L);
     }
 
     public static void invokeObserver(Function1 callback, Object value) {

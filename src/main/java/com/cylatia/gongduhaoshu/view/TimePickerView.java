@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.TimePicker;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.ActionRunnable;
 
 import app.binding.TimePickerBinding;
 
@@ -37,7 +37,7 @@ public final class TimePickerView extends FrameLayout {
         // 子控件不获取焦点
         timerPicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 
-        timerPicker.post(new a_2(this, 23));
+        timerPicker.post(new ActionRunnable(this, 23));
 
         // 默认当前小时、0 分
         timerPicker.setHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));

@@ -277,7 +277,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
                     // Asks for updates every 3000 ms with no minimum distance, and posts a task to
                     // run 12000 ms later; returning here skips the empty failure result below.
                     locationHelper.manager!!.requestLocationUpdates(provider!!, 3000L, 0f, locationHelper.locationListener)
-                    locationHelper.handler.postDelayed(androidx.constraintlayout.helper.widget.a_2(locationHelper, 20), 12000L)
+                    locationHelper.handler.postDelayed(androidx.constraintlayout.helper.widget.ActionRunnable(locationHelper, 20), 12000L)
                     return
                 }
             }

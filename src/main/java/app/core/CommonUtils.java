@@ -71,6 +71,11 @@ public abstract class CommonUtils {
     public static volatile int currentPosition;
     public static volatile String currentUrl = "";
     public static volatile String currentTitle = "";
+    /** Set while the floating player holds a prepared player for currentBook (SplashActivity restores it). */
+    public static volatile boolean pageLoaded;
+    public static volatile boolean cacheReady;
+    /** The floating player's playlist index; -1 when it is stopped. */
+    public static volatile int readingMode = -1;
 
     /**
      * Returns the _ID of the first calendar row of any account, if one exists. It creates a local

@@ -54,7 +54,7 @@ public final class PrivacyPolicyClickListener2 implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(owner, "this$0");
                 app.analytics.PopupTracker.trackClick("launchPage", "privacy_policy", "agree_btn", null, null, 56);
                 owner.dismiss();
-                SplashHolder holder = owner.presenter;
+                SplashHolder holder = owner.splashHolder;
                 // Without a presenter, agreeing only dismisses the dialog. No SDK is initialized
                 // and is_agree is not stored.
                 if (holder == null) {

@@ -226,7 +226,7 @@ public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding
             ApiClient.instance.request("/api/v1/Common/GetAppConfig", params, AppConfigBean.class, new SessionCallback(0, null));
         } else {
             PrivacyDialog dialog = new PrivacyDialog();
-            dialog.listener = new SplashHolder(this);
+            dialog.splashHolder = new SplashHolder(this);
             dialog.show(this.getSupportFragmentManager(), "userDialog");
         }
     }
@@ -280,6 +280,6 @@ public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding
         if (StringUtils.equalsIgnoreCase(scheme, "youshugd", true)) {
             this.getIntent().putExtra("schemeActivity", true);
         }
-        splashScreen.setKeepVisibleCondition(new KeepOnScreenChecker());
+        splashScreen.setKeepOnScreenCondition(new KeepOnScreenChecker());
     }
 }

@@ -185,6 +185,11 @@ public final class CommonApi {
       sendLog(type, msg, level, "", null, null);
    }
 
+   /** A log with request data and no response data, as the record-progress replay sends it. */
+   public static void sendRecordLog(CommonApi api, String type, String msg, String level, String requestUrl, JSONObject requestData) {
+      sendLog(type, msg, level, requestUrl, requestData, null);
+   }
+
    /** An error-level log with no request url or data, such as a crash_guard report. */
    public static void report(CommonApi api, String type, String msg) {
       sendLogDefaults(api, type, msg, null, null, null, 28);

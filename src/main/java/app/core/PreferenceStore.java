@@ -140,7 +140,7 @@ public final class PreferenceStore {
     }
 
     // Progress records are stored under the current user's id
-    public static final List getRecordProgressList() {
+    public static final List<RecordProgressBean> getRecordProgressList() {
         // Returns null when nothing is stored under that key.
         String stringValue = getStringValue(getStringValue("id"));
         if (android.text.TextUtils.isEmpty(stringValue)) {

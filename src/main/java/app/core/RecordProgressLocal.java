@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public abstract class RecordProgressLocal {
     public static Timer timer;
     public static volatile boolean flushing;
-    public static volatile androidx.constraintlayout.motion.widget.a_2 pendingFlush;
+    public static volatile androidx.constraintlayout.motion.widget.DispatchRunnable pendingFlush;
     /**
      * Seconds played since the last record. It is reset to 0 only at the end of a successful
      * recordPlayProgress pass.
@@ -257,7 +257,7 @@ public abstract class RecordProgressLocal {
     // 取消待执行的 flush
     public static void cancelPendingFlush() {
         // Reads the volatile field once so the null check and the removal use the same instance.
-        androidx.constraintlayout.motion.widget.a_2 pending = pendingFlush;
+        androidx.constraintlayout.motion.widget.DispatchRunnable pending = pendingFlush;
         if (pending == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.DispatchRunnable;
 
 import app.ui.MathUtils;
 
@@ -31,6 +31,6 @@ public final class DownloadCallback {
         updateDialog.downloading = false;
         updateDialog.apkFile = apkFile;
         updateDialog.progress = 100;
-        updateDialog.mainHandler.post(new a_2(13, updateDialog, apkFile));
+        updateDialog.mainHandler.post(new DispatchRunnable(13, updateDialog, apkFile));
     }
 }

@@ -211,7 +211,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 nicknameText.setSingleLine(false);
                 nicknameText.setMaxLines(Integer.MAX_VALUE);
 
-                nicknameText.post(new androidx.constraintlayout.motion.widget.a_2(23, holder, nicknameText));
+                nicknameText.post(new androidx.constraintlayout.motion.widget.DispatchRunnable(23, holder, nicknameText));
 
                 ViewGroup.LayoutParams params = nicknameText.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -2,7 +2,7 @@ package app.live
 
 import android.os.Handler
 import android.os.Looper
-import androidx.constraintlayout.motion.widget.a_2
+import androidx.constraintlayout.motion.widget.DispatchRunnable
 import app.welnelor.DetailTask
 import app.core.AppLog
 import app.network2.ResultCallback
@@ -65,7 +65,7 @@ class ApiCallback(private val mode: Int, private val listener: ResultCallback) :
                     val errno = json.optInt("errno")
                     if (errno == 0) {
                         Handler(Looper.getMainLooper()).post(
-                            a_2(15, json, listener)
+                            DispatchRunnable(15, json, listener)
                         )
                     } else {
                         Handler(Looper.getMainLooper()).post(
@@ -76,7 +76,7 @@ class ApiCallback(private val mode: Int, private val listener: ResultCallback) :
             } catch (e: Exception) {
                 e.printStackTrace()
                 Handler(Looper.getMainLooper()).post(
-                    a_2(16, listener, e)
+                    DispatchRunnable(16, listener, e)
                 )
             }
         }

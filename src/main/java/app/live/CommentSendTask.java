@@ -134,7 +134,7 @@ public final class CommentSendTask implements Runnable {
                     String resultString = (String) resultValue;
                     if (resultString != null) {
                         new Handler(Looper.getMainLooper())
-                                .post(new androidx.constraintlayout.motion.widget.a_2(10, callback, resultString));
+                                .post(new androidx.constraintlayout.motion.widget.DispatchRunnable(10, callback, resultString));
                     }
                 }
             } catch (Throwable throwable) {
@@ -150,7 +150,7 @@ public final class CommentSendTask implements Runnable {
             // from execute().
             AppLog.logError("LiveRepository sendComment error: " + throwable.getMessage());
             new Handler(Looper.getMainLooper())
-                    .post(new androidx.constraintlayout.motion.widget.a_2(11, callback, throwable));
+                    .post(new androidx.constraintlayout.motion.widget.DispatchRunnable(11, callback, throwable));
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.network2;
 
-import app.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 // Captures List<Object> as a concrete generic type argument
-public final class ObjectListTypeToken extends TypeCapture<List<Object>> {
+public final class ObjectListTypeToken extends TypeToken<List<Object>> {
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.DispatchRunnable;
 
 import app.ad.KeyedComparator;
 import app.ad2.CommonApi;
@@ -46,7 +46,7 @@ public final class PopupDispatcher {
     public static final AtomicLong tokenSequence = new AtomicLong(1);
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static final ConcurrentHashMap pages = new ConcurrentHashMap();
+    public static final ConcurrentHashMap<String, PageState> pages = new ConcurrentHashMap<>();
     public static volatile String currentPageKey = null;
 
     /**
@@ -229,7 +229,7 @@ public final class PopupDispatcher {
             // Set before posting, so further enqueues do not post again. A low-priority request on
             // a locked page stays pending without scheduling anything.
             pageState.processScheduled = true;
-            mainHandler.post(new a_2(17, pageState, pageKey));
+            mainHandler.post(new DispatchRunnable(17, pageState, pageKey));
         }
     }
 
@@ -259,7 +259,7 @@ public final class PopupDispatcher {
      */
     public static void setCurrentPageKey(String pageKey) {
         currentPageKey = pageKey;
-        for (Map.Entry entry : (Set<Map.Entry>) pages.entrySet()) {
+        for (Map.Entry entry : pages.entrySet()) {
             String storedKey = (String) entry.getKey();
             PageState state = (PageState) entry.getValue();
             if (!AppUtils.objectsEqual(storedKey, pageKey)
@@ -272,6 +272,12 @@ public final class PopupDispatcher {
                 state.pending.clear();
             }
         }
+    }
+
+    /** The posted queue run: clears the scheduled flag, then dispatches the page's next request. */
+    public static void processQueue(PageState pageState, String pageKey) {
+        pageState.processScheduled = false;
+        dispatchNext(pageKey);
     }
 
     public static void dispatchNext(String pageKey) {

@@ -73,7 +73,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
             return;
         }
 
-        app.ad2.ApiClient apiClient = WebRepository.api;
+        app.ad2.CommonApi apiClient = WebRepository.api;
         AppUtils.checkNotNullParameter(chapterId, "chapterId");
         LinkedHashMap map = MapUtils.linkedMapOf(new KeyValuePair("chapter_id", chapterId));
         // The unlock request is fired without waiting for its result. The video is marked watched
@@ -164,10 +164,10 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
             }
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("msg", "请求阿里SDK报错；" + errorInfo.getCode() + "==>" + errorInfo.getMsg() + " ");
-            app.ad2.ApiClient apiClient = WebRepository.api;
+            app.ad2.CommonApi apiClient = WebRepository.api;
             // The log text joins the numeric code and the message with no separator. For example,
             // code 4001 with message "x" becomes "4001x".
-            app.ad2.ApiClient.sendLog("PlayerError", errorInfo.getCode().getValue() + errorInfo.getMsg(), "INFO", "", null, jSONObject);
+            app.ad2.CommonApi.sendLog("PlayerError", errorInfo.getCode().getValue() + errorInfo.getMsg(), "INFO", "", null, jSONObject);
         } catch (Throwable throwable) {
             // JSONObject.put declares a checked JSONException. This rethrows it unchanged without
             // declaring it.

@@ -30,7 +30,8 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     private val viewModelClass: Class<VM>? = null
 ) : Fragment() {
 
-    protected var binding: VB? = null
+    @JvmField
+    var binding: VB? = null
     protected lateinit var viewModel: VM
     private var isFragmentHidden: Boolean = false
     protected var loadingDialog: Dialog? = null

@@ -12,7 +12,7 @@ import app.shortvideo.ClickListener
 import app.shortvideo.GuideBenefitClickListener
 import app.ui.AppUtils
 import app.ui.SessionEvent
-import androidx.constraintlayout.motion.widget.a_2
+import androidx.constraintlayout.motion.widget.DispatchRunnable
 import cc.youshu.gongdu.R
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.bean.ActivityBlockListDataBean
@@ -177,7 +177,7 @@ class BenefitDataHandler(
                             }
                             actionTv.setOnClickListener(ClickDispatcher(21, firstTask, readBookView))
                             // Posted so the step list is filled after the view has been laid out.
-                            viewBinding.stepListView.post(a_2(22, firstTask.item, readBookView))
+                            viewBinding.stepListView.post(DispatchRunnable(22, firstTask.item, readBookView))
                         }
                     }
                     val readBookTasks = readBook.task_list
@@ -268,7 +268,7 @@ class BenefitDataHandler(
                                 )
                                 signTv.setOnClickListener(ClickListener(newUserView, 0))
                                 val checkinList = newUserView.bean.checkin_data.checkin_list
-                                viewBinding.checkinListView.post(a_2(21, newUserView, checkinList))
+                                viewBinding.checkinListView.post(DispatchRunnable(21, newUserView, checkinList))
                                 viewBinding.taskListView.setData(newUserView.bean.task_list, newUserView.listener)
                             }
                             fragment.refreshViews()

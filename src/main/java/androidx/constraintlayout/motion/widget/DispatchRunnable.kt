@@ -212,7 +212,7 @@ class DispatchRunnable(
                 val state = receiver as PageState
                 val pageKey = payload as String
                 // The flag is cleared first, so dispatchNext sees the page as not showing.
-                state.showing = false
+                state.processScheduled = false
                 PopupDispatcher.dispatchNext(pageKey)
             }
 

@@ -558,7 +558,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
             if (!page.processScheduled) {
                 page.processScheduled = true
                 PopupDispatcher.mainHandler.post(
-                    androidx.constraintlayout.motion.widget.a_2(17, page, "benefit_tab")
+                    androidx.constraintlayout.motion.widget.DispatchRunnable(17, page, "benefit_tab")
                 )
             }
         }

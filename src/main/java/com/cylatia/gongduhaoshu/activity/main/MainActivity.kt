@@ -48,6 +48,7 @@ import org.json.JSONObject
 import app.popup.PageLoader
 import app.popup.PopupDispatcher
 import app.popup.PopupManager
+import app.push2.PushClickParams
 import app.push2.PushHelper
 import app.ui.listener.BookStackFragment
 import app.ui.listener.DiscoveryFragment
@@ -61,7 +62,7 @@ import core.EventDispatcher
 import app.core.PreferenceStore
 import app.core.RecordProgressLocal
 import app.core.SdkInitializer
-import app.ad2.ApiClient
+import app.ad2.CommonApi
 import app.ad2.WebRepository
 import app.ad2.AppRepository
 import java.util.Calendar
@@ -368,9 +369,9 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
         Log.e("GDHS_PUSH", "MainActivity applyHomeTopTab tab=$home home=${fragment != null} isAdded=${fragment?.isAdded == true} hasView=${fragment?.view != null}")
         when (home) {
             "shudan" -> if (fragment != null) {
-                AppLog.logDebug("MainFragment forceSelectBookList currentTopTab=${fragment.currentTopTab} hasBinding=${fragment.binding != null}")
-                if (fragment.currentTopTab != ListKind.BOOK_LIST) {
-                    fragment.selectTopTab(ListKind.BOOK_LIST)
+                AppLog.logDebug("MainFragment forceSelectBookList currentTopTab=${fragment.currentTab} hasBinding=${fragment.binding != null}")
+                if (fragment.currentTab != ListKind.BOOK_LIST) {
+                    fragment.switchTopTab(ListKind.BOOK_LIST)
                 }
             }
             "tuijian" -> fragment?.forceSelectRecommend()
@@ -419,7 +420,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             AppLog.logInfo("RecordProgressLocal reportFromCache size=${list.size}")
 
             try {
-                ApiClient.sendRecordLog(
+                CommonApi.sendRecordLog(
                     WebRepository.api,
                     "RecordProgress", "本地打点汇总补偿上报",
                     "INFO", "/api/v1/Chapter/RecordProgress", msg
@@ -457,7 +458,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             Log.e("GDHS_PUSH", "MainActivityIntent(onCreate) data=$dataString extras=$bundleDump")
         }
         PushHelper.parsePushIntent(intent)?.let {
-            Log.e("GDHS_PUSH", "PushClick(main_onCreate) ${it.toJson()}")
+            Log.e("GDHS_PUSH", "PushClick(main_onCreate) ${PushClickParams.toJson(it)}")
         }
         // initView reads tabIndex and pendingHomeTopTab, so both are read from the intent here,
         // before super.onCreate.
@@ -484,7 +485,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             Log.e("GDHS_PUSH", "MainActivityIntent(onNewIntent) data=$dataString extras=$bundleDump")
         }
         PushHelper.parsePushIntent(intent)?.let {
-            Log.e("GDHS_PUSH", "PushClick(main_onNewIntent) ${it.toJson()}")
+            Log.e("GDHS_PUSH", "PushClick(main_onNewIntent) ${PushClickParams.toJson(it)}")
         }
         tabIndex = normalizeTabIndex(intent?.getIntExtra("tab_index", 0) ?: 0)
         pendingHomeTopTab = intent?.getStringExtra("home_top_tab")?.lowercase(Locale.ROOT)
@@ -802,7 +803,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             // 首页：新设备红包、待打开红包两个通道，只读本地数据
             if (pageKey == "home_tab") {
                 val home = activity.supportFragmentManager.findFragmentByTag("fragment0") as? DiscoveryFragment
-                if (home != null && home.isAdded && !home.popupSuppressed) {
+                if (home != null && home.isAdded && !home.isHidden) {
                     val hActivity = home.activity
                     if (hActivity != null) {
                         // 未登录且从未展示过时注册新设备红包弹窗

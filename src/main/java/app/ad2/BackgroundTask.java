@@ -17,7 +17,7 @@ import collections.MapUtils;
 import app.config.url.AppContextHolder;
 import app.core.AppLog;
 import app.core.PreferenceStore;
-import app.core.WechatAccounts;
+import app.core.CommonUtils;
 import app.core.YuanPriceUtils;
 import logging.LogBuilder;
 import app.network2.ApiClient;
@@ -135,9 +135,9 @@ public final class BackgroundTask implements Runnable {
                 final ExecutorService executorService3 = AnalyticsTracker.sendExecutor;
                 if (AnalyticsTracker.enabled) {
                     long now = System.currentTimeMillis();
-                    // True when either WechatAccounts flag is set.
-                    boolean hasUser = !WechatAccounts.shareEnabled
-                            && !WechatAccounts.cacheReady
+                    // True when either CommonUtils playback flag is set.
+                    boolean hasUser = !CommonUtils.shareEnabled
+                            && !CommonUtils.cacheReady
                             ? false : true;
                     // alive means the app is backgrounded but has a user. active means it is in
                     // the foreground or has a user.
@@ -189,7 +189,7 @@ public final class BackgroundTask implements Runnable {
                 List<PendingItem> listSnapshot;
                 // Takes a copy under the lock so that sending happens without holding it.
                 synchronized (MediaActionTracker.queueLock) {
-                    listSnapshot = CollectionUtils2.toList(MediaActionTracker.pendingItems);
+                    listSnapshot = CollectionUtils2.toList(MediaActionTracker.pendingEvents);
                 }
                 if (listSnapshot.isEmpty()) {
                     return;
@@ -212,7 +212,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // The shared list is replaced with the items that remain.
                 synchronized (MediaActionTracker.queueLock) {
-                    ArrayList pendingEvents = MediaActionTracker.pendingItems;
+                    ArrayList pendingEvents = MediaActionTracker.pendingEvents;
                     pendingEvents.clear();
                     pendingEvents.addAll(remaining);
                     // Once nothing is left, reporting stops. cancel(false) lets a pass that is

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import app.config.url.AppContextHolder;
 
 import app.ad2.CommonApi;
-import reporting.ApiProvider;
+import app.ad2.WebRepository;
 import reporting.TaskRunnable;
 
 import app.text.NumberParser;
@@ -145,7 +145,7 @@ public final class AnalyticsTracker {
         // An http_code of 0 marks a failure without an HTTP status; see sendItem.
         jSONObject.put("http_code", httpCode);
         jSONObject.put("error", error);
-        ApiClient api = ApiProvider.api;
+        CommonApi api = WebRepository.api;
         JSONObject extra = new JSONObject();
         extra.put("http_code", httpCode);
         CommonApi.sendLog("analytics_report", "analytics_failed", "ERR", requestUrl, jSONObject, extra);
@@ -288,7 +288,7 @@ public final class AnalyticsTracker {
             pairs[1] = new KeyValuePair("supplemen_report", supplemenReport);
             enqueueEvent("appUserActive", 3, MapUtils.mapOf(pairs), System.currentTimeMillis(), null);
             SharedPreferences prefs = PreferenceStore.prefs;
-            saveLong(PreferenceStore.getLong("analytics_active_sent_sec") + seconds, "analytics_active_sent_sec");
+            saveLong(PreferenceStore.getLongValue("analytics_active_sent_sec") + seconds, "analytics_active_sent_sec");
         }
         // Clears the persisted state so a later start does not see a running session.
         sessionActive = false;

@@ -140,7 +140,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                     } else {
                         ""
                     }
-                val savedExpireSec = PreferenceStore.getLong("user_key_expire_time")
+                val savedExpireSec = PreferenceStore.getLongValue("user_key_expire_time")
                 // When logged in, a missing key, an unset expiry or a non-positive TTL all request
                 // a new key.
                 if (UserKeyManager.isLoggedIn()) {

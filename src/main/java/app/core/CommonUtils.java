@@ -73,7 +73,10 @@ public abstract class CommonUtils {
     public static volatile String currentTitle = "";
     /** Set while the floating player holds a prepared player for currentBook (SplashActivity restores it). */
     public static volatile boolean pageLoaded;
+    /** Set while the floating player runs; with shareEnabled it keeps the app counted active in the background. */
     public static volatile boolean cacheReady;
+    /** Set while the audio player plays (state started), cleared when it pauses or stops. */
+    public static volatile boolean shareEnabled;
     /** The floating player's playlist index; -1 when it is stopped. */
     public static volatile int readingMode = -1;
 

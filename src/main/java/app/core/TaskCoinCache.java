@@ -359,7 +359,7 @@ public abstract class TaskCoinCache {
         Long bizDay = BizDayClock.getServerBizDay();
         LocalCoinProgressBean progress = PreferenceStore.getCoinProgress(getProgressKey(taskId));
         int pendingReward = getPendingCoin(taskId);
-        long pendingBizDay = PreferenceStore.getLong(getBizDayKey(taskId));
+        long pendingBizDay = PreferenceStore.getLongValue(getBizDayKey(taskId));
         if (progress == null && pendingReward <= 0) {
             return false;
         }

@@ -31,7 +31,7 @@ class DispatchRunnable private constructor(
         json: JSONObject,
         urlPath: String,
         uClass: Class<*>,
-        callback: ResultCallback<*>
+        callback: ResultCallback
     ) : this(1, urlPath, json, uClass, callback)
 
     /**
@@ -89,7 +89,7 @@ class DispatchRunnable private constructor(
                     val isP = ApiClient.optBoolean(data.opt("is_p"), false)
                     val openTeenage = data.optInt("open_teenage")
                     val currentTime = data.optLong("current_time")
-                    (third as ResultCallback<CreateEquipmentResultBean>).onSuccess(
+                    (third as ResultCallback).onSuccess(
                         CreateEquipmentResultBean(
                             equipmentId,
                             isNew,
@@ -102,7 +102,7 @@ class DispatchRunnable private constructor(
                     // Returning here keeps the callback to exactly one onSuccess.
                     return
                 }
-                (third as ResultCallback<Any>).onSuccess(
+                (third as ResultCallback).onSuccess(
                     JsonUtils.fromJson(
                         cls,
                         data.toString()

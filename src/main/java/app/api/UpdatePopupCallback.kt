@@ -59,7 +59,7 @@ class UpdatePopupCallback : (Any?) -> Unit {
                 // ref do nothing.
                 if (!booleanRef.element) {
                     booleanRef.element = true
-                    MainActivity.dispatchPagePopupsByTabEnqueueEligible(
+                    MainActivity.enqueueEligible(
                         check!!,
                         tag ?: "",
                         activity as MainActivity,

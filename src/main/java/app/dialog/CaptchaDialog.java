@@ -172,7 +172,7 @@ public final class CaptchaDialog extends Dialog {
             this.bodyText = (TextView) bodyTextView;
             ((TextView) this.findViewById(R.id.do_job_tv)).setOnClickListener(new RedPackageClickListener(this, 0));
             ((ImageView) this.findViewById(R.id.close_iv)).setOnClickListener(new RedPackageClickListener(this, 1));
-            ApiClient api = WebRepository.api;
+            CommonApi api = WebRepository.api;
             // Task id "15" requests a different article than every other task id.
             CommonApi.getArticleInfo(AppUtils.objectsEqual(mobile, "15") ? 16 : 17, null);
             LinearLayout layout = this.loadingLayout;

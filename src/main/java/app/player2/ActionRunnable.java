@@ -192,7 +192,7 @@ public final class ActionRunnable implements Runnable {
                             // optString yields "" for a missing key, so the empty check covers an
                             // absent order_str as well.
                             if (orderStr != null && orderStr.length() != 0) {
-                                ApiClient api = WebRepository.api;
+                                CommonApi api = WebRepository.api;
                                 JSONObject callInfo = new JSONObject();
                                 callInfo.put("original_order_str_length", orderStr.length());
                                 callInfo.put("original_order_info", orderInfo);
@@ -212,7 +212,7 @@ public final class ActionRunnable implements Runnable {
                                 CommonApi.sendLog("Alipay_SDK_Result", "Alipay SDK result received", "INFO", "",
                                         orderData, resultData);
                             } else {
-                                ApiClient api = WebRepository.api;
+                                CommonApi api = WebRepository.api;
                                 JSONObject errorInfo = new JSONObject();
                                 errorInfo.put("er_original_order_info", orderInfo);
                                 errorInfo.put("er_original_order_info_orderStr", orderStr);
@@ -220,7 +220,7 @@ public final class ActionRunnable implements Runnable {
                                         "order_str is empty or null in ali_buy_item", "ERR", "", errorInfo, 32);
                             }
                         } else {
-                            ApiClient api = WebRepository.api;
+                            CommonApi api = WebRepository.api;
                             JSONObject errorInfo = new JSONObject();
                             errorInfo.put("er_original_order_info", orderInfo);
                             CommonApi.sendLogDefaults(api, "Alipay_SDK_Call_Error", "ali_buy_item not found in orderInfo",
@@ -230,7 +230,7 @@ public final class ActionRunnable implements Runnable {
                         // Bad JSON lands here, and so do failures while logging. If payV2 already
                         // returned, result keeps its value and is still sent.
                         e.printStackTrace();
-                        ApiClient api = WebRepository.api;
+                        CommonApi api = WebRepository.api;
                         String errorText = com.kwad.components.ad.feed.widget.s_2.g(e,
                                 new StringBuilder("Exception occurred while parsing orderInfo: "));
                         JSONObject errorInfo = JsonBuilder.single("original_order_info", orderInfo);

@@ -19,41 +19,41 @@ class BulletWindowShower(val activity: Activity, val locationKey: String, val pa
     // change in between still aborts.
     val shouldContinue = ShowConditionCheck(pageKey, currentKey, p1, pendingCheck)
     val callback = ApiDoneCallback(1, done)
-    if (!AppContextHolder.canShowPopup(activity, false)) {
+    if (!AppContextHolder.checkLogin(activity, false)) {
       callback.invoke(false)
     } else if (activity.isFinishing) {
       callback.invoke(false)
     } else if (!shouldContinue.invoke()) {
       callback.invoke(false)
     } else {
-      val bean: BulletWindowItemBean? = PopupManager.bulletWindowConfigs()[locationKey]
+      val bean: BulletWindowItemBean? = PopupManager.loadBulletWindowMap()[locationKey]
       if (bean == null) {
         callback.invoke(false)
       } else if (!shouldContinue.invoke()) {
         callback.invoke(false)
-      } else if (!PopupManager.isEligible(bean)) {
+      } else if (!PopupManager.isInTimeWindow(bean)) {
         callback.invoke(false)
       } else {
         val dialog = PopupManager.currentDialog
         // An already visible dialog reports true and no second window is shown.
         if (dialog != null && dialog.isShowing) {
           callback.invoke(true)
-        } else if (PopupManager.isImageLoading) {
+        } else if (PopupManager.popupPending) {
           callback.invoke(false)
         } else {
-          val counts = PopupManager.remainingCounts()
+          val counts = PopupManager.loadRemainMap()
           // Without a stored count for this location, display_num is the starting remaining count.
           val remaining = counts[locationKey] ?: bean.display_num
           if (remaining <= 0) {
             callback.invoke(false)
           } else if (bean.message_type == 1 && (bean.image.isBlank() || !bean.content.isBlank() || !bean.button_title.isBlank())) {
-            PopupManager.showTextWindow(activity, bean, locationKey, pageName, counts, remaining, null, shouldContinue, callback)
+            PopupManager.showPopup(activity, bean, locationKey, pageName, counts, remaining, null, shouldContinue, callback)
           } else if (bean.image.isBlank()) {
-            PopupManager.reportFailure(locationKey, bean.image, "empty image url")
+            PopupManager.reportImageLoadFailure(locationKey, bean.image, "empty image url")
             callback.invoke(false)
           } else {
             // The window is shown once its image has loaded.
-            PopupManager.isImageLoading = true
+            PopupManager.popupPending = true
             val target = BulletImageTarget(locationKey, bean, callback, activity, callback, shouldContinue, bean, locationKey, pageName, counts, remaining)
             // Hardware bitmaps are disabled, so the result is never a HARDWARE-config bitmap.
             val request = ImageRequest.Builder(activity)

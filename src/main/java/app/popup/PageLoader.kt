@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.ad2.AppRepository
 import app.api.PopupDispatcher
-import app.api.PopupResultCallback
+import app.api.ApiDoneCallback
 import app.api.UpdatePopupCallback
 import app.benefit.ActionLambda
 import app.callback2.CallbackAdapter
@@ -59,7 +59,7 @@ object PageLoader {
     }
 
     /** Checks the version and shows the update dialog when allowed; callback gets whether it shows. */
-    fun load(activity: FragmentActivity, tag: String, gate: BenefitTabGate, callback: PopupResultCallback) {
+    fun load(activity: FragmentActivity, tag: String, gate: BenefitTabGate, callback: ApiDoneCallback) {
         val onResult = UpdatePopupCallback(activity, tag, gate, callback)
         AppRepository.fetchAppVersion(object : ResultCallback {
             override fun onSuccess(data: Any?) {

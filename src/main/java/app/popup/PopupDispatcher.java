@@ -196,7 +196,7 @@ public final class PopupDispatcher {
             chosenObj.put("priority", next.priority);
             logExt.put("chosen", chosenObj);
 
-            ApiClient apiClient = WebRepository.api;
+            CommonApi apiClient = WebRepository.api;
             CommonApi.sendLog("PopupDispatch", logMessage, success ? "INFO" : "WARN", "popup_dispatch", logExt, null);
         } catch (Throwable th) {
         }

@@ -111,7 +111,7 @@ public abstract class PopupManager {
      * Never returns null: no user id, blank JSON, a null parse result or any parse exception all
      * give an empty map.
      */
-    public static HashMap loadBulletWindowMap() {
+    public static HashMap<String, BulletWindowItemBean> loadBulletWindowMap() {
         String k = scopedKey("bullet_window_list_json");
         if (k == null) {
             return new HashMap<>();
@@ -137,7 +137,7 @@ public abstract class PopupManager {
     /**
      * Same fallbacks as loadBulletWindowMap, for the per-scene remaining counts.
      */
-    public static HashMap loadRemainMap() {
+    public static HashMap<String, Integer> loadRemainMap() {
         String k = scopedKey("bullet_window_remain_json");
         if (k == null) {
             return new HashMap<>();
@@ -171,7 +171,7 @@ public abstract class PopupManager {
             jSONObject.put("image_url", imageUrl);
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("detail", reason);
-            ApiClient apiClient = WebRepository.api;
+            CommonApi apiClient = WebRepository.api;
             CommonApi.sendLog("popup_image_load_fail", "popup image preload failed", "ERR", "/api/v1/Common/GetBulletWindow", jSONObject, jSONObject2);
         } catch (Exception e) {
             boolean logEnabled = AppLog.enabled;
@@ -226,7 +226,7 @@ public abstract class PopupManager {
     public static void requestBulletWindow() {
         Context context = App.appContext;
         if (AppContextHolder.checkLogin(AppContextHolder.getContext(), false)) {
-            ApiClient apiClient = WebRepository.api;
+            CommonApi apiClient = WebRepository.api;
             ApiCallback callback = new ApiCallback(6);
             app.network2.ApiClient.INSTANCE.request("/api/v1/Common/GetBulletWindow", new LinkedHashMap(), BulletWindowBean.class, callback);
         }

@@ -74,7 +74,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     private fun <T> createBinding(inflater: LayoutInflater, container: ViewGroup?): T {
         return if (bindingInflater != null) {
             @Suppress("UNCHECKED_CAST")
-            bindingInflater(inflater, container, false) as T
+            bindingInflater.invoke(inflater, container, false) as T
         } else {
             // 保持原有的反射逻辑作为向后兼容
             val clazz = vbClass

@@ -3,8 +3,6 @@ package app.ui.listener
 import androidx.fragment.app.FragmentActivity
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
 import app.api.ApiDoneCallback
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import app.popup.PageLoader
 
 /**

@@ -219,7 +219,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
             ToastUtils.showToastText("未安装微信，请先安装");
             String desc = "未安装微信，请先安装";
 
-            ApiClient api = WebRepository.api;
+            CommonApi api = WebRepository.api;
             CommonApi.sendLogDefaults(api, "WxLogin", desc, "INFO", null, null, 56);
         } else {
             LoginPageBinding mBinding = activity.getMBinding();

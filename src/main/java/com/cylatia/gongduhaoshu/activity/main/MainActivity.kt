@@ -67,6 +67,7 @@ import app.ad2.WebRepository
 import app.ad2.AppRepository
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     MainTabBinding::inflate,
@@ -784,7 +785,14 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     }
 
     companion object {
-        private fun enqueueEligible(
+        /** The popup watchdog's run: only the first of the watchdog and the load callback enqueues. */
+        fun completePopupDispatch(finished: Ref.BooleanRef, isEligible: () -> Boolean, pageKey: String, activity: MainActivity) {
+            if (finished.element) return
+            finished.element = true
+            enqueueEligible(isEligible, pageKey, activity, false)
+        }
+
+        fun enqueueEligible(
             isEligible: () -> Boolean,
             pageKey: String,
             activity: MainActivity,

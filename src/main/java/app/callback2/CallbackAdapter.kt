@@ -126,8 +126,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 val receiver = target
                 val result = p1 as CreateEquipmentResultBean
                 // Teenage mode is on only when open_teenage is exactly 1.
-                App.isTeenageMode = result.open_teenage == 1
-                App.serverTime = result.current_time
+                App.analyticsStarted = result.open_teenage == 1
+                App.lastBackgroundTimeMs = result.current_time
                 PreferenceStore.putBoolean("is_young_mode", result.open_teenage == 1)
                 // The key lifetime uses server time, not the device clock. For example, an expiry
                 // of 5000 and a server time of 4400 give a TTL of 600 seconds.
@@ -135,7 +135,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 val existingUserKey = PreferenceStore.getUserKey()
                 // Keep the stored key only when it is empty or still well-formed
                 val validUserKey =
-                    if (TextUtils.isEmpty(existingUserKey) || UserKeyManager.isValidUserKey(existingUserKey)) {
+                    if (TextUtils.isEmpty(existingUserKey) || UserKeyManager.isValidKey(existingUserKey)) {
                         existingUserKey
                     } else {
                         ""
@@ -145,14 +145,14 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 // a new key.
                 if (UserKeyManager.isLoggedIn()) {
                     if (validUserKey.isNullOrEmpty() || savedExpireSec <= 0L) {
-                        UserKeyManager.requestUserKey(null)
+                        UserKeyManager.fetchUserKey(null)
                     } else {
                         val realTtl = savedExpireSec - serverNowSec
                         if (realTtl <= 0L) {
-                            UserKeyManager.requestUserKey(null)
+                            UserKeyManager.fetchUserKey(null)
                         } else {
                             PreferenceStore.putLong("user_key_ttl", realTtl)
-                            UserKeyManager.scheduleRefresh(realTtl)
+                            UserKeyManager.startTimer(realTtl)
                         }
                     }
                 } else {
@@ -162,12 +162,12 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                         val realTtl = savedExpireSec - serverNowSec
                         if (realTtl > 0L) {
                             PreferenceStore.putLong("user_key_ttl", realTtl)
-                            UserKeyManager.scheduleRefresh(realTtl)
+                            UserKeyManager.startTimer(realTtl)
                         }
                     }
                 }
 
-                PopupManager.prepare()
+                PopupManager.requestBulletWindow()
 
                 // The cast happens after the key handling, so a different target fails only after
                 // the preferences are already written.

@@ -292,7 +292,7 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
 
             // A non-empty cached value wins, so Settings is read only until a usable id has been
             // stored.
-            var android_id = PreferenceStore.getValue("android_id")
+            var android_id = PreferenceStore.getStringValue("android_id")
 
             if (android_id.length == 0) {
 
@@ -309,7 +309,7 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
                 }
 
                 if(android_id.isNotEmpty()) {
-                    PreferenceStore.putValue("android_id", android_id)
+                    PreferenceStore.putString("android_id", android_id)
                     // Also creates and stores a UUID, so one exists even while the cached
                     // android_id is the value returned.
                     getOrCreateUuid()
@@ -327,7 +327,7 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
          * <生成随机UUID>
          */
         @JvmStatic fun getOrCreateUuid() : String {
-            var uuidString = PreferenceStore.getValue("uuid")
+            var uuidString = PreferenceStore.getStringValue("uuid")
 
             if (uuidString.length > 0) {
                 return uuidString
@@ -338,7 +338,7 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
                 .toString()
                 .replace("-", "")
                 .also {
-                    PreferenceStore.putValue("uuid", it)
+                    PreferenceStore.putString("uuid", it)
                 }
         }
         /**

@@ -42,28 +42,28 @@ public final class ActionObserver implements Observer {
                 SplashActivity.invokeObserver(this.callback, obj);
                 break;
             case 1:
-                BookListActivity.invokeFirstObserver(this.callback, obj);
+                BookListActivity.accessObserveFirst(this.callback, obj);
                 break;
             case 2:
-                BookListActivity.invokeSecondObserver(this.callback, obj);
+                BookListActivity.accessObserveSecond(this.callback, obj);
                 break;
             case 3:
-                WelneLorActivity.forwardToObserverA(this.callback, obj);
+                WelneLorActivity.forwardToHeaderInfoObserver(this.callback, obj);
                 break;
             case 4:
-                WelneLorActivity.forwardToObserverB(this.callback, obj);
+                WelneLorActivity.forwardToCollectLoadingObserver(this.callback, obj);
                 break;
             case 5:
-                WelneLorActivity.forwardToObserverC(this.callback, obj);
+                WelneLorActivity.forwardToBookItemsObserver(this.callback, obj);
                 break;
             case 6:
-                WelneLorActivity.forwardToObserverD(this.callback, obj);
+                WelneLorActivity.forwardToCollectResultObserver(this.callback, obj);
                 break;
             case 7:
-                AccountDetailActivity.forwardObserveEvent(this.callback, obj);
+                AccountDetailActivity.accessDispatchEvent(this.callback, obj);
                 break;
             case 8:
-                AccountDetailActivity.forwardObserveValue(this.callback, obj);
+                AccountDetailActivity.accessDispatchValue(this.callback, obj);
                 break;
             case 9:
                 GcfActivity.onMyDpValueLoaded(this.callback, obj);

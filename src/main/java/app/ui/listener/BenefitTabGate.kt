@@ -1,7 +1,6 @@
 package app.ui.listener
 
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
-import kotlin.jvm.functions.Function0
 import app.popup.PopupDispatcher
 
 class BenefitTabGate private constructor(

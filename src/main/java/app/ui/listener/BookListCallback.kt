@@ -7,7 +7,6 @@ import com.cylatia.gongduhaoshu.bean.BookInfoBean
 import com.cylatia.gongduhaoshu.bean.IndexBookListBean
 import com.cylatia.gongduhaoshu.bean.IndexBookListItemBean
 import app.binding.HomeTabFragmentBinding
-import kotlin.jvm.functions.Function1
 import loading.showLoading
 import util.DebugLog
 

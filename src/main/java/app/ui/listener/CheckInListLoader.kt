@@ -2,8 +2,6 @@ package app.ui.listener
 
 import com.cylatia.gongduhaoshu.bean.SignListData
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import app.network2.ApiClient
 import app.popup.PopupDispatcher
 

@@ -15,7 +15,6 @@ import dispatcher.HandlerDispatcher
 import app.network2.ApiClient
 import app.benefit2.BenefitViewModel
 import java.util.LinkedHashMap
-import kotlin.jvm.functions.Function1
 
 /**
  * One class serves several callbacks. The mode picks the branch, and target, extra and the

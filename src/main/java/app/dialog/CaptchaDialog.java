@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.ActionRunnable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -172,7 +172,7 @@ public final class CaptchaDialog extends Dialog {
             this.bodyText = (TextView) bodyTextView;
             ((TextView) this.findViewById(R.id.do_job_tv)).setOnClickListener(new RedPackageClickListener(this, 0));
             ((ImageView) this.findViewById(R.id.close_iv)).setOnClickListener(new RedPackageClickListener(this, 1));
-            ApiClient api = WebRepository.api;
+            CommonApi api = WebRepository.api;
             // Task id "15" requests a different article than every other task id.
             CommonApi.getArticleInfo(AppUtils.objectsEqual(mobile, "15") ? 16 : 17, null);
             LinearLayout layout = this.loadingLayout;
@@ -181,7 +181,7 @@ public final class CaptchaDialog extends Dialog {
             }
             // Posted so it runs on the UI thread after the current layout pass, once the views are
             // attached.
-            layout.post(new a_2(this, 16));
+            layout.post(new ActionRunnable(this, 16));
         }
     }
 

@@ -26,7 +26,7 @@ import com.cylatia.gongduhaoshu.bean.AppConfigBean
 import com.cylatia.gongduhaoshu.bean.LocalCoinProgressBean
 import com.cylatia.gongduhaoshu.bean.YoungModeUserTimeBean
 import com.google.gson.Gson
-import i.p_2
+import coil.decode.SvgDecoder
 import java.util.concurrent.TimeUnit
 
 class App : Application(), Application.ActivityLifecycleCallbacks {
@@ -91,7 +91,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         val imageLoader = ImageLoader.Builder(this)
             .componentRegistry {
-                add(p_2(this@App))
+                add(SvgDecoder(this@App))
                 // Animated images use ImageDecoder from API 28 and GifDecoder below it.
                 if (Build.VERSION.SDK_INT >= 28) add(ImageDecoderDecoder(this@App)) else add(GifDecoder())
             }

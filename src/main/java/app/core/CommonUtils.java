@@ -474,4 +474,13 @@ public abstract class CommonUtils {
     public static boolean isPhoneNumber(String phoneNumber) {
         return app.ui.AppUtils.Companion.isPhoneNumber(phoneNumber);
     }
+
+    /** Set while the background audio service runs (its index is currentIndex). */
+    public static volatile boolean animating;
+    /** Hand-off from the full-screen player to the floating window: the book and its index (-1: none). */
+    public static volatile BookInfoBean tryLinkRef;
+    public static volatile int audioReady = -1;
+    /** Set with the hand-off while the floating window takes over the position and preloads only. */
+    public static volatile boolean audioSeekMs;
+    public static volatile boolean preloadOnly;
 }

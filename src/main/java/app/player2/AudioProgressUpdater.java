@@ -51,14 +51,14 @@ public final class AudioProgressUpdater implements Runnable {
                 TextView textView = mBinding5 != null ? mBinding5.audioProgressCurrentTv : null;
                 String str = "";
                 if (textView != null) {
-                    Toast toast = YuanPriceUtils.toast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     String current = AppUtils.formatDuration(currentPositionMs);
                     textView.setText(current == null ? "" : current);
                 }
                 AudioPlayerBinding mBinding6 = videoPlayerActivity2.getMBinding();
                 TextView textView2 = mBinding6 != null ? mBinding6.audioProgressTotalTv : null;
                 if (textView2 != null) {
-                    Toast toast = YuanPriceUtils.toast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     String total = AppUtils.formatDuration(durationMs);
                     textView2.setText(total != null ? total : str);
                 }

@@ -76,9 +76,9 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
             VideoBean video = (VideoBean) CollectionUtils2.getOrNull(service.playlistIndex, list);
             IPlayer iPlayer = service.player;
             long duration = (iPlayer != null ? iPlayer.getDuration() : 0L) / 1000L;
-            Object tracker = MediaActionTracker.INSTANCE;
+            Object tracker = MediaActionTracker.lock;
             // Recorded before the index moves, so the event names the item that just finished.
-            MediaActionTracker.record(video, 1, "small_window", "auto_play_next", System.currentTimeMillis(), duration, null, null);
+            MediaActionTracker.recordPlayAction(video, 1, "small_window", "auto_play_next", System.currentTimeMillis(), duration, null, null);
             // The source is set before startPlayCurrent so the next item's start is attributed to
             // auto play.
             service.pendingSource = "auto_play";
@@ -101,7 +101,7 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
             ResponseCallback responseCallback = new ResponseCallback(service, 5);
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("is_up", Boolean.TRUE);
-            ApiClient.instance.getBookWithCallback("/api/v1/Common/GetStsConfig", params, BookInfoBean.class, responseCallback);
+            ApiClient.INSTANCE.getBookWithCallback("/api/v1/Common/GetStsConfig", params, BookInfoBean.class, responseCallback);
         }
     }
 

@@ -85,8 +85,8 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                 }
                 IPlayer iPlayer = bookFloatingPlayerService.player;
                 long duration = (iPlayer != null ? iPlayer.getDuration() : 0L) / 1000L;
-                Object tracker = MediaActionTracker.INSTANCE;
-                MediaActionTracker.record(videoBean, 1, "small_window", "small_window_close", System.currentTimeMillis(), duration, null, null);
+                Object tracker = MediaActionTracker.lock;
+                MediaActionTracker.recordPlayAction(videoBean, 1, "small_window", "small_window_close", System.currentTimeMillis(), duration, null, null);
                 // The close event is recorded before stopSelf so it still reads the current item
                 // and player.
                 bookFloatingPlayerService.stopSelf();
@@ -103,8 +103,8 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                 }
                 IPlayer iPlayer2 = bookFloatingPlayerService.player;
                 long duration2 = (iPlayer2 != null ? iPlayer2.getDuration() : 0L) / 1000L;
-                Object tracker2 = MediaActionTracker.INSTANCE;
-                MediaActionTracker.record(videoBean2, 1, "small_window", "small_window_back_full_screen", System.currentTimeMillis(), duration2, null, null);
+                Object tracker2 = MediaActionTracker.lock;
+                MediaActionTracker.recordPlayAction(videoBean2, 1, "small_window", "small_window_back_full_screen", System.currentTimeMillis(), duration2, null, null);
                 // Recorded before expanding, with the same item and duration rules as the close
                 // action.
                 bookFloatingPlayerService.expandToPlayerPage();
@@ -126,8 +126,8 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                     // The action name is chosen before the state changes. Status 3 records "pause"
                     // and then pauses, and anything else records "play".
                     String str = iPlayer3.getPlayerStatus() == 3 ? "pause" : "play";
-                    Object tracker3 = MediaActionTracker.INSTANCE;
-                    MediaActionTracker.record(videoBean3, 1, "small_window", str, System.currentTimeMillis(), duration3, null, null);
+                    Object tracker3 = MediaActionTracker.lock;
+                    MediaActionTracker.recordPlayAction(videoBean3, 1, "small_window", str, System.currentTimeMillis(), duration3, null, null);
                     if (iPlayer3.getPlayerStatus() == 3) {
                         iPlayer3.pause();
                     } else {
@@ -152,14 +152,14 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                                     if (audioManager != null) {
                                         // Focus is requested on the music stream (3) with full
                                         // gain (1) before playback restarts.
-                                        audioManager.requestAudioFocus(CommonUtils.focusListener, 3, 1);
+                                        audioManager.requestAudioFocus(CommonUtils.audioFocusHelper, 3, 1);
                                     }
-                                    ConcurrentHashMap cache = ProgressCache.cache;
+                                    ConcurrentHashMap cache = ProgressCache.entries;
                                     String ossVideoId = videoBean4.getOss_video_id();
                                     IPlayer currentPlayer = bookFloatingPlayerService.player;
                                     // Progress 0 is cached first so a later resume does not jump
                                     // back near the end.
-                                    ProgressCache.cacheVideoProgressIfCurrent(0L, currentPlayer != null ? currentPlayer.getDuration() : 0L, ossVideoId, true);
+                                    ProgressCache.savePosition(0L, currentPlayer != null ? currentPlayer.getDuration() : 0L, ossVideoId, true);
                                     ProgressBar progressBar = bookFloatingPlayerService.progressBar;
                                     if (progressBar != null) {
                                         progressBar.setProgress(0);

@@ -52,7 +52,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 AudioPlayerBinding mBinding = ((VideoPlayerActivity) object).getMBinding();
                 TextView textView = mBinding != null ? mBinding.audioProgressCurrentTv : null;
                 if (textView != null) {
-                    Toast toast = YuanPriceUtils.toast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     // Progress seconds are converted to milliseconds for formatting, so 75 becomes
                     // 75000.
                     String formatted = AppUtils.formatDuration(i * 1000L);

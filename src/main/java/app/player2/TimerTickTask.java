@@ -38,7 +38,7 @@ public final class TimerTickTask extends TimerTask {
                 // the first save comes on the 11th run.
                 if (RecordProgressLocal.pendingSeconds >= RecordProgressLocal.saveIntervalSeconds) {
                     PlayProgressEvent event  = (PlayProgressEvent) target;
-                    RecordProgressLocal.recordProgress(event);
+                    RecordProgressLocal.recordPlayProgress(event);
                 }
                 RecordProgressLocal.pendingSeconds++;
                 break;

@@ -122,7 +122,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
         String resolvedMediaId = AliPlayerView.resolveMediaId(playerView.currentVideo);
         IPlayer iPlayer = playerView.player;
         long duration = iPlayer != null ? iPlayer.getDuration() : 0L;
-        ProgressCache.saveProgress(0L, duration, resolvedMediaId, true);
+        ProgressCache.savePosition(0L, duration, resolvedMediaId, true);
     }
 
     @Override
@@ -252,8 +252,8 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                                             handler.post(playProgressTask);
                                             // The countdown listener is called only when the
                                             // second value changes, not on every info callback.
-                                            if (playerView.pendingTrack != remainingSeconds) {
-                                                playerView.pendingTrack = remainingSeconds;
+                                            if (playerView.countdownSeconds != remainingSeconds) {
+                                                playerView.countdownSeconds = remainingSeconds;
                                                 CountdownCallback colorScheme = playerView.autoNextListener;
                                                 if (colorScheme != null) {
                                                     ((VideoChapterActions) colorScheme).updateCountdown(remainingSeconds);
@@ -262,7 +262,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                                         } else if (remainingSeconds > targetStatus) {
                                             playerView.resetOverlay();
                                         } else if (remainingSeconds <= 0) {
-                                            playerView.autoPlayNext(videoBean2);
+                                            playerView.tryAutoPlayNext(videoBean2);
                                         }
                                     }
                                 }

@@ -24,7 +24,7 @@ public final class ClickListener implements View.OnClickListener {
         NewUserBenefitView benefitView = this.benefitView;
         switch (this.mode) {
             case 0: {
-                NewUserBenefitDataBean bean = benefitView.bean;
+                NewUserBenefitDataBean bean = benefitView.benefitData;
                 if (bean.getCheckin_data().getCheckin_status() != 1) {
                     Context context = benefitView.getContext();
                     if (AppContextHolder.checkLogin(context, true)) {

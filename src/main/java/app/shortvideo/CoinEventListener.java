@@ -16,7 +16,7 @@ import app.event.Callback2;
 import logging.LogBuilder;
 import app.ui.PlayProgressEvent;
 import app.ui.SessionEvent;
-import app.ui.ReadStateEvent;
+import app.ui.TaskRefreshEvent;
 
 /**
  * Coin view event handler chosen by mode: 0 is play progress, 1 is task cleared, 2 is plain
@@ -100,17 +100,17 @@ public final class CoinEventListener implements Callback2 {
                 // Stored state is cleared only for a matching valid id. The benefit data is still
                 // refetched for any clear event while coin progress exists and the app is in the
                 // foreground.
-                if (TaskCoinCache.isValidTaskId(taskId) && AppUtils.objectsEqual(taskClearEvent.taskId, taskId)) {
+                if (TaskCoinCache.isMultiStageTask(taskId) && AppUtils.objectsEqual(taskClearEvent.taskId, taskId)) {
                     AppUtils.checkNotNullParameter(taskId, "taskId");
                     // Clear the pending claim state stored for this task
-                    if (TaskCoinCache.isValidTaskId(taskId)) {
+                    if (TaskCoinCache.isMultiStageTask(taskId)) {
                         // The count is read before the keys are removed, so the log shows the
                         // value that was cleared.
-                        int pendingCount = TaskCoinCache.getPendingCount(taskId);
-                        PreferenceStore.remove(TaskCoinCache.pendingCountKey(taskId));
-                        PreferenceStore.remove(TaskCoinCache.pendingStateKey(taskId));
+                        int pendingCount = TaskCoinCache.getPendingCoin(taskId);
+                        PreferenceStore.remove(TaskCoinCache.getPendingKey(taskId));
+                        PreferenceStore.remove(TaskCoinCache.getBizDayKey(taskId));
                         AppLog.logError(LogBuilder.start("Task14Sync 待领取清空 taskId=", taskId, " uid=")
-                                .append(PreferenceStore.getString("id")).append(" 原待领取=").append(pendingCount).toString());
+                                .append(PreferenceStore.getStringValue("id")).append(" 原待领取=").append(pendingCount).toString());
                     }
                 }
                 if (App.coinProgress != null && !App.isInBackground) {
@@ -124,7 +124,7 @@ public final class CoinEventListener implements Callback2 {
                 return;
             }
             default: {
-                ReadStateEvent taskRefreshEvent = (ReadStateEvent) obj;
+                TaskRefreshEvent taskRefreshEvent = (TaskRefreshEvent) obj;
                 AppUtils.checkNotNullParameter(coinReceiveView, "this$0");
                 AppUtils.checkNotNullParameter(taskRefreshEvent, "event");
                 if (!App.isInBackground) {

@@ -27,7 +27,7 @@ public final class CoinReceiveTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                CoinReceiveView.handleAnimationEnd(this.coinView);
+                CoinReceiveView.tickCoin(this.coinView);
                 return;
             default:
                 AppUtils.checkNotNullParameter(this.coinView, "this$0");

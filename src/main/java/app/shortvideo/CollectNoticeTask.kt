@@ -9,6 +9,6 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun ShortVideoControllerView.collectNotice() {
     delay(1000)
-    postTranslateXAndAlpha(mBinding.collectNoticeLayout, 0)
+    ShortVideoControllerView.translateXAndAlpha(this, mBinding.collectNoticeLayout, 0)
     App.pushEnabled = true
 }

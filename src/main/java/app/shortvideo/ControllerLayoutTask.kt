@@ -26,8 +26,8 @@ class ControllerLayoutTask(private val controller: ShortVideoControllerView, pri
                 controller.mBinding.bookPlayerFullScreenIcon.layoutParams = fullScreenIconLp
             }
 
-            1 -> ShortVideoControllerView.resetFrameSeekbarMargin(controller)
-            else -> ShortVideoControllerView.resetLinearSeekbarMargin(controller)
+            1 -> ShortVideoControllerView.adjustRightViewMargin(controller)
+            else -> ShortVideoControllerView.adjustDescFrameMargin(controller)
         }
     }
 }

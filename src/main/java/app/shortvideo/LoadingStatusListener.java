@@ -16,7 +16,7 @@ public final class LoadingStatusListener implements IPlayer.OnLoadingStatusListe
 
     @Override
     public final void onLoadingBegin() {
-        int classInit = AliPlayerView.CLASS_INIT;
+        int classInit = AliPlayerView.ZERO;
         AliPlayerView aliPlayerView = this.playerView;
         // Progress 0 is reported before the suppression check, so it is sent even when the spinner
         // is held back.
@@ -48,7 +48,7 @@ public final class LoadingStatusListener implements IPlayer.OnLoadingStatusListe
 
     @Override
     public final void onLoadingEnd() {
-        int classInit = AliPlayerView.CLASS_INIT;
+        int classInit = AliPlayerView.ZERO;
         AliPlayerView aliPlayerView = this.playerView;
         aliPlayerView.reportProgress(3);
         // The deferred flag is reset on every end, whether or not the begin was suppressed.

@@ -89,7 +89,7 @@ public final class PlayProgressTask implements Runnable {
                     playerView.resetOverlay();
                     return;
                 }
-                SharedPreferences preferences = PreferenceStore.preferences;
+                SharedPreferences preferences = PreferenceStore.prefs;
                 // A missing remember_token stops the countdown.
                 if (PreferenceStore.getStringValue("remember_token").length() == 0) {
                     playerView.resetOverlay();
@@ -123,12 +123,12 @@ public final class PlayProgressTask implements Runnable {
                 // 1,000 ms gives 0 and plays next at once.
                 int remainingSeconds = (int) (MathUtils.coerceAtLeast(duration - currentPosition, 0L) / 1000L);
                 if (remainingSeconds <= 0) {
-                    playerView.autoPlayNext(videoBean);
+                    playerView.tryAutoPlayNext(videoBean);
                 } else if (remainingSeconds <= playerView.targetStatus) {
                     // The listener hears a value only when it changes, so ticks within the same
                     // second don't refire it.
-                    if (playerView.pendingTrack != remainingSeconds) {
-                        playerView.pendingTrack = remainingSeconds;
+                    if (playerView.countdownSeconds != remainingSeconds) {
+                        playerView.countdownSeconds = remainingSeconds;
                         CountdownCallback autoNextListener = playerView.autoNextListener;
                         if (autoNextListener != null) {
                             ((VideoChapterActions) autoNextListener).updateCountdown(remainingSeconds);

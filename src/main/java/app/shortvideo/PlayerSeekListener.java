@@ -131,7 +131,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 this.playerView.updateCoverVisibility();
             }
         }
-        this.playerView.isSeeking = true;
+        this.playerView.seeking = true;
         // Records whether the loading spinner was showing, so stop can bring it back after it is
         // hidden here.
         this.playerView.unusedFlagS = this.playerView.loadingContainer != null && this.playerView.loadingContainer.getVisibility() == 0;
@@ -232,7 +232,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 dragOverlay.setVisibility(8);
             }
         }
-        this.playerView.isSeeking = false;
+        this.playerView.seeking = false;
         // Restores the spinner state captured when the drag began.
         if (this.playerView.unusedFlagS) {
             this.playerView.showLoading();

@@ -7,6 +7,6 @@ import kotlinx.coroutines.delay
 internal suspend fun ShortVideoControllerView.shareNotice() {
     // Cancelling the coroutine during this one-second delay skips everything after it.
     delay(1000)
-    postTranslateXAndAlpha(mBinding.shareNoticeLayout, 1)
+    ShortVideoControllerView.translateXAndAlpha(this, mBinding.shareNoticeLayout, 1)
     App.youngModeLocked = true
 }

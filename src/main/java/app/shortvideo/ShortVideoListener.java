@@ -75,7 +75,7 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                     params[3] = new KeyValuePair("num", 1);
                     params[4] = new KeyValuePair("num_type", 1);
                     LinkedHashMap map = MapUtils.of(params);
-                    ApiClient.client.post("/api/v1/Chapter/AddNum", map, ResultBean.class, new ApiCallback(8));
+                    ApiClient.INSTANCE.post("/api/v1/Chapter/AddNum", map, ResultBean.class, new ApiCallback(8));
                     return;
                 }
                 app.ui.AppUtils.showToastText(channel);

@@ -33,7 +33,7 @@ public final class SuperShortVideoCallback implements CoinReceiveViewClickListen
     public final void onPlaybackError(int errorCode) {
         // Only the expired-token error refetches the STS config; other codes are ignored.
         if (errorCode == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED.getValue()) {
-            int classInit = SuperShortVideoView.CLASS_INIT;
+            int classInit = SuperShortVideoView.DEFAULT_MODE;
             this.videoView.fetchStsConfig();
         }
     }

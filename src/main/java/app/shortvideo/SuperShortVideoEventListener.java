@@ -47,7 +47,7 @@ public final class SuperShortVideoEventListener implements Callback2 {
         switch (eventType) {
             case 0: {
                 AudioFocusEvent event = (AudioFocusEvent) obj;
-                int classInit = SuperShortVideoView.CLASS_INIT;
+                int classInit = SuperShortVideoView.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(target, "this$0");
                 AppUtils.checkNotNullParameter(event, "event");
                 // Audio focus drives the player only while the video is visible. A positive state
@@ -62,7 +62,7 @@ public final class SuperShortVideoEventListener implements Callback2 {
             }
             case 1: {
                 ActivityCloseEvent event = (ActivityCloseEvent) obj;
-                int classInit = SuperShortVideoView.CLASS_INIT;
+                int classInit = SuperShortVideoView.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(target, "this$0");
                 AppUtils.checkNotNullParameter(event, "event");
                 View view = target.coinReceiveView;
@@ -91,7 +91,7 @@ public final class SuperShortVideoEventListener implements Callback2 {
             }
             default: {
                 CollectChangeEvent event = (CollectChangeEvent) obj;
-                int classInit = SuperShortVideoView.CLASS_INIT;
+                int classInit = SuperShortVideoView.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(target, "this$0");
                 AppUtils.checkNotNullParameter(event, "event");
                 // Collect sync applies only to videoType 1. An event with a null collected flag

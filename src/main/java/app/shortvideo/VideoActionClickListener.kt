@@ -6,7 +6,7 @@ import android.view.View
 import app.analytics.ActionLogger
 import app.benefit2.ApiRequests
 import app.config.url.AppContextHolder
-import app.core.YuanPriceUtils
+import app.core.SnapshotManager
 import app.dialog2.DialogHelper
 import app.feed.VideoChapterActions
 import app.network2.ApiClient
@@ -27,7 +27,7 @@ class VideoActionClickListener(
                 if (AppContextHolder.checkLogin(controller.context, true)) {
                     val chapterId = videoBean.chapter_id
                     val isCollect = videoBean.is_collect
-                    ApiRequests.collectVideo(videoBean, if (!videoBean.is_collect) 1 else 2, ShortVideoActionCallback(videoBean, controller, isCollect, chapterId))
+                    ApiRequests.collect(videoBean, if (!videoBean.is_collect) 1 else 2, ShortVideoActionCallback(videoBean, controller, isCollect, chapterId))
                 }
             }
 
@@ -63,7 +63,7 @@ class VideoActionClickListener(
             }
 
             3 -> {
-                if (AppUtils.isFastClick(1000)) return
+                if (AppUtils.isRapidRepeat(1000)) return
                 ActionLogger.reportMappedAction(controller.getPageName(), "two", videoBean.action_log, System.currentTimeMillis())
                 val cl = controller.clickListener
                 if (cl != null) {
@@ -74,7 +74,7 @@ class VideoActionClickListener(
             }
 
             4 -> {
-                if (AppUtils.isFastClick(1000)) return
+                if (AppUtils.isRapidRepeat(1000)) return
                 ActionLogger.reportMappedAction(controller.getPageName(), "five", videoBean.action_log, System.currentTimeMillis())
                 val cl = controller.clickListener
                 if (cl != null) {
@@ -89,11 +89,11 @@ class VideoActionClickListener(
                     val cl = controller.clickListener
                     if (cl != null) {
                         val actions = cl as VideoChapterActions
-                        val holder = actions.host.videoHolder
+                        val holder = actions.host.callback
                         if (holder != null) {
                             val videoView = holder.videoView
                             try {
-                                val bookInfo = videoView.bookInfo
+                                val bookInfo = videoView.currentBookInfo
                                 if (bookInfo != null) {
                                     val targetChapterId = videoBean.chapter_id.trim()
                                     val targetOssVideoId = videoBean.oss_video_id.trim()
@@ -161,7 +161,7 @@ class VideoActionClickListener(
                 ActionLogger.reportMappedAction(controller.getPageName(), "", videoBean.action_log, System.currentTimeMillis())
                 val context: Context? = controller.context
                 if (context != null) {
-                    YuanPriceUtils.openBuyVip(context)
+                    SnapshotManager.openBuyVip(context)
                 }
             }
 
@@ -169,7 +169,7 @@ class VideoActionClickListener(
                 ActionLogger.reportMappedAction(controller.getPageName(), "", videoBean.action_log, System.currentTimeMillis())
                 val context: Context? = controller.context
                 if (context != null) {
-                    YuanPriceUtils.openBuyVip(context)
+                    SnapshotManager.openBuyVip(context)
                 }
             }
         }

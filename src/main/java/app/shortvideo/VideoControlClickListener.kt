@@ -38,13 +38,13 @@ class VideoControlClickListener(
     override fun onClick(v: View?) {
         when (actionType) {
             0 -> {
-                if (AppUtils.isFastClick(1000)) return
+                if (AppUtils.isRapidRepeat(1000)) return
                 val cl = controller.clickListener
                 if (cl != null) {
                     val tv = cl as VideoChapterActions
                     val tvhv = tv.host
-                    val a1 = tvhv.context()
-                    val bindingVh = tv.bindingHolder
+                    val a1 = controller.context
+                    val bindingVh = tv.holder
 
                     ShareDialog(
                         a1,
@@ -54,45 +54,45 @@ class VideoControlClickListener(
             }
 
             1 -> {
-                if (AppUtils.isFastClick(1000)) return
+                if (AppUtils.isRapidRepeat(1000)) return
                 val cl = controller.clickListener
                 if (cl != null) {
                     val tv = cl as VideoChapterActions
                     val tvhv = tv.host
-                    val a1 = tvhv.context()
-                    val bindingVh = tv.bindingHolder
-                    PlayerSettingsDialog(a1, PayloadCallback(bindingVh, 1), tvhv.pageType == 1).show()
+                    val a1 = controller.context
+                    val bindingVh = tv.holder
+                    PlayerSettingsDialog(a1, PayloadCallback(bindingVh, 1), tvhv.videoType == 1).show()
                 }
             }
 
             2 -> {
-                PageClickTracker.trackClick(controller.getPageName(), "chapter_list")
+                PageClickTracker.reportPageClick(controller.getPageName(), "chapter_list", null, null, 28)
                 val cl = controller.clickListener
                 if (cl != null) {
                     val tv = cl as VideoChapterActions
-                    val mvh = tv.bindingHolder
+                    val mvh = tv.holder
                     val playerView = (mvh.binding as VideoPlayerBinding2).aliPlayer
                     playerView.userPaused = true
-                    playerView.pause()
-                    val holder = tv.host.videoHolder
+                    playerView.setIsPlayOrPause(false)
+                    val holder = tv.host.callback
                     if (holder != null) {
                         val isPlay = (mvh.binding as VideoPlayerBinding2).aliPlayer.isPlaying()
-                        val currentVideo = tv.item
+                        val currentVideo = tv.bean
                         val videoView = holder.videoView
                         if (AppContextHolder.checkLogin(
                                 videoView.context,
                                 true
                             )
                         ) {
-                            if (videoView.dialog == null) {
+                            if (videoView.videoDialog == null) {
                                 val popupContext = videoView.context
                                 val popup = VideoDialog(popupContext, R.style.a4r)
                                 popup.tag = ""
-                                popup.hostContext = popupContext
+                                popup.context = popupContext
                                 popup.setContentView(R.layout.ch)
                                 val attributes = popup.window!!.attributes
                                 attributes.width = -1
-                                val height = (418.0f * popup.hostContext.resources.displayMetrics.density + 0.5f).toInt()
+                                val height = (418.0f * popup.context.resources.displayMetrics.density + 0.5f).toInt()
                                 popup.minHeight = height
                                 popup.fullHeight = popup.getMaxHeight()
                                 popup.savedHeight = height
@@ -113,13 +113,13 @@ class VideoControlClickListener(
                                 val dragListener = DragTouchListener(popup, touchSlop)
                                 popup.shopDivider?.setOnTouchListener(dragListener)
                                 popup.bottomDivider?.setOnTouchListener(dragListener)
-                                videoView.dialog = popup
+                                videoView.videoDialog = popup
                             }
-                            val dialog = videoView.dialog
+                            val dialog = videoView.videoDialog
                             if (dialog != null && !dialog.isShowing) {
                                 dialog.show()
                                 val page = if (videoView.videoType == 0) "discoveryPage" else "bookPlayPage"
-                                dialog.adapter = SuperShortVideoHolder(videoView)
+                                dialog.adapter = SuperShortVideoCallback(videoView)
                                 dialog.video = currentVideo
                                 dialog.tag = page.trim()
                                 if (dialog.controller == null) dialog.controller = VideoChapterAdapter()
@@ -142,7 +142,7 @@ class VideoControlClickListener(
                                 }
                                 val listVideo = dialog.video
                                 if (listVideo != null) {
-                                    val manager = LinearLayoutManager(dialog.hostContext, RecyclerView.VERTICAL, false)
+                                    val manager = LinearLayoutManager(dialog.context, RecyclerView.VERTICAL, false)
                                     dialog.recyclerView?.setLayoutManager(manager)
                                     if (dialog.controller == null) dialog.controller = VideoChapterAdapter()
                                     dialog.recyclerView?.setAdapter(dialog.controller)
@@ -194,12 +194,12 @@ class VideoControlClickListener(
             }
 
             4 -> {
-                PageClickTracker.trackClick(controller.getPageName(), "full_screen")
-                val bfs = !controller.isFullScreen
-                controller.setBookPlayerFullScreen(bfs)
+                PageClickTracker.reportPageClick(controller.getPageName(), "full_screen", null, null, 28)
+                val bfs = !controller.bookPlayerFullScreen
+                controller.bookPlayerFullScreen = bfs
                 val cl = controller.clickListener
                 if (cl != null) {
-                    (cl as VideoChapterActions).host.isFullScreen = controller.isFullScreen
+                    (cl as VideoChapterActions).host.bookPlayerFullScreen = controller.bookPlayerFullScreen
                 }
             }
 
@@ -210,7 +210,7 @@ class VideoControlClickListener(
                 val cl = controller.clickListener
                 if (cl != null) {
                     val vch = cl as VideoChapterActions
-                    val holder = vch.bindingHolder
+                    val holder = vch.holder
                     val status2 = !(holder.binding as VideoPlayerBinding2).aliPlayer.isPlaying()
                     (holder.binding as VideoPlayerBinding2).aliPlayer.setIsPlayOrPause(status2)
                 }

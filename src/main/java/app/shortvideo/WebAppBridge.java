@@ -83,7 +83,7 @@ public final class WebAppBridge {
         JSONObject root = new JSONObject(str);
         String title = root.optString("title");
         MyWebView view = this.myWebView;
-        view.navTitle = title;
+        view.title = title;
         view.post(new ActionRunnable(view, 22));
     }
 }

@@ -21,7 +21,7 @@ public final class WebChromeHandler extends WebChromeClient {
     @Override // com.tencent.smtt.sdk.WebChromeClient
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         MyWebView myWebView = this.myWebView;
-        Activity activity = myWebView.findActivity();
+        Activity activity = myWebView.getActivity();
         if (activity != null && MyWebView.isActivityAlive(myWebView)) {
             activity.runOnUiThread(new AlertRunnable(this.myWebView, result, activity, message, 1));
             return true;
@@ -36,7 +36,7 @@ public final class WebChromeHandler extends WebChromeClient {
     @Override // com.tencent.smtt.sdk.WebChromeClient
     public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         MyWebView myWebView = this.myWebView;
-        Activity activity = myWebView.findActivity();
+        Activity activity = myWebView.getActivity();
         if (activity != null && MyWebView.isActivityAlive(myWebView)) {
             activity.runOnUiThread(new AlertRunnable(this.myWebView, result, activity, message, 0));
             return true;
@@ -59,7 +59,7 @@ public final class WebChromeHandler extends WebChromeClient {
     @Override // com.tencent.smtt.sdk.WebChromeClient
     public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         MyWebView myWebView = this.myWebView;
-        Activity activity = myWebView.findActivity();
+        Activity activity = myWebView.getActivity();
         if (activity != null && MyWebView.isActivityAlive(myWebView)) {
             activity.runOnUiThread(new DispatchRunnable(myWebView, result, activity, message));
             return true;

@@ -8,9 +8,9 @@ import coil.decode.DataSource
 import coil.drawable.CrossfadeDrawable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import p.f_2
-import p.m_2
-import p.q_2
+import coil.request.ErrorResult as f_2
+import coil.request.ImageResult as m_2
+import coil.request.SuccessResult as q_2
 import app.transition.e_2
 import app.lifecycle.c_2
 
@@ -35,8 +35,8 @@ class CrossfadeTransition(
 
     override suspend fun a(target: ImageViewTarget, result: m_2) {
         // Skip crossfading if the image was loaded from the memory cache.
-        if (result is q_2 && result.c.c == DataSource.MEMORY_CACHE) {
-            target.a(result.a)
+        if (result is q_2 && result.metadata.dataSource == DataSource.MEMORY_CACHE) {
+            target.onSuccess(result.drawable)
             return
         }
 
@@ -51,10 +51,10 @@ class CrossfadeTransition(
                 suspendCancellableCoroutine<Unit> { continuation ->
                     val drawable = CrossfadeDrawable(
                         view.drawable,
-                        result.a(),
+                        result.drawable,
                         c_2.c(view),
                         durationMillis,
-                        !(result is q_2 && result.c.d),
+                        !(result is q_2 && result.metadata.isPlaceholderMemoryCacheKeyPresent),
                         b
                     )
                     animatable = drawable
@@ -67,7 +67,7 @@ class CrossfadeTransition(
                     })
 
                     if (result is q_2 || result is f_2) {
-                        target.d(drawable)
+                        target.onError(drawable)
                     }
                 }
             } catch (e: Throwable) {
@@ -79,8 +79,8 @@ class CrossfadeTransition(
         } else {
             // An invisible view gets the final drawable directly, with no animation.
             when (result) {
-                is q_2 -> target.a(result.a)
-                is f_2 -> target.d(result.a())
+                is q_2 -> target.onSuccess(result.drawable)
+                is f_2 -> target.onError(result.drawable)
             }
         }
     }

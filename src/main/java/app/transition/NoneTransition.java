@@ -25,7 +25,7 @@ public final class NoneTransition implements Transition {
         if (isSuccess) {
             imageViewTarget.onSuccess(((SuccessResult) eventTracker).getDrawable());
         } else if (eventTracker instanceof ErrorResult) {
-            imageViewTarget.d(eventTracker.getDrawable());
+            imageViewTarget.onError(eventTracker.getDrawable());
         }
         return Unit.INSTANCE;
     }

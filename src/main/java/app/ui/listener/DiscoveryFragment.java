@@ -756,4 +756,10 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             imageView.setOnClickListener(new ClickDispatcher(16, this, widget));
         }
     }
+
+    /** Whether a recommend-list request is under way (the view model's loading flag). */
+    public final boolean isLoading() {
+        PairLiveDataViewModel vm = (PairLiveDataViewModel) this.viewModel;
+        return vm != null && Boolean.TRUE.equals(vm.secondData.getValue());
+    }
 }

@@ -116,7 +116,7 @@ public final class ActivityBlockListView extends FrameLayout {
                 if (cardTitleImg == null || cardTitleImg.length() == 0) {
                     titleBgIv.setImageResource(R.drawable.f0);
                 } else {
-                    Toast toast = YuanPriceUtils.toast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     RoundedCornersTransformation[] transformations = new RoundedCornersTransformation[1];
                     // The 12dp radius is converted to pixels before it is used for the corners.
                     float radius = AppUtils.dpToPxFloat(12);
@@ -126,7 +126,7 @@ public final class ActivityBlockListView extends FrameLayout {
                     requestBuilder.target(titleBgIv);
                     // 仅上方两个角为圆角
                     transformations[0] = new RoundedCornersTransformation(radius, radius, 0.0F, 0.0F);
-                    requestBuilder.transformations(vb.p_2.U0((Iterable) vb.k_2.S(transformations)));
+                    requestBuilder.transformations(kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.ArraysKt.asList(transformations)));
                     coil.request.ImageRequest request = requestBuilder.build();
                     ((ImageLoader) imageLoader).enqueue(request);
                 }
@@ -184,7 +184,7 @@ public final class ActivityBlockListView extends FrameLayout {
                                 marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                             }
                             if (marginLayoutParams != null) {
-                                Toast toast = YuanPriceUtils.toast;
+                                Toast toast = YuanPriceUtils.currentToast;
                                 marginLayoutParams.topMargin = AppUtils.dpToPx(12f);
                                 view.setLayoutParams(marginLayoutParams);
                             }
@@ -206,7 +206,7 @@ public final class ActivityBlockListView extends FrameLayout {
                             // placeholder.
                             ivImage.setImageDrawable(null);
                         } else {
-                            Toast toast = YuanPriceUtils.toast;
+                            Toast toast = YuanPriceUtils.currentToast;
                             RoundedCornersTransformation[] transformations = new RoundedCornersTransformation[1];
                             float radius = AppUtils.dpToPxFloat(12);
                             ImageLoader imageLoader = Coil.imageLoader(ivImage.getContext());
@@ -214,7 +214,7 @@ public final class ActivityBlockListView extends FrameLayout {
                             requestBuilder.data(img);
                             requestBuilder.target(ivImage);
                             transformations[0] = new RoundedCornersTransformation(radius, radius, radius, radius);
-                            requestBuilder.transformations(vb.p_2.U0((Iterable) vb.k_2.S(transformations)));
+                            requestBuilder.transformations(kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.ArraysKt.asList(transformations)));
                             coil.request.ImageRequest request = requestBuilder.build();
                             ((ImageLoader) imageLoader).enqueue(request);
                         }
@@ -232,7 +232,7 @@ public final class ActivityBlockListView extends FrameLayout {
                                 marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                             }
                             if (marginLayoutParams != null) {
-                                Toast toast = YuanPriceUtils.toast;
+                                Toast toast = YuanPriceUtils.currentToast;
                                 marginLayoutParams.topMargin = AppUtils.dpToPx(12f);
                                 root.setLayoutParams(marginLayoutParams);
                             }
@@ -297,7 +297,7 @@ public final class ActivityBlockListView extends FrameLayout {
         } catch (Throwable throwable) {
             boolean enabled = AppLog.enabled;
             AppLog.logError("openJumpUrl fail: " + throwable.getMessage());
-            Toast toast = YuanPriceUtils.toast;
+            Toast toast = YuanPriceUtils.currentToast;
             AppUtils.showToastText("跳转失败，请稍后重试");
         }
     }

@@ -496,7 +496,7 @@ public final class AliPlayerView extends FrameLayout {
         CountdownCallback listener = autoNextListener;
         if (listener != null) {
             // Assumes the listener is a VideoChapterActions whose page is a VideoPlayerBinding2.
-            ShortVideoControllerBinding binding = ((VideoPlayerBinding2) ((VideoChapterActions) listener).holder.page).controllerView.mBinding;
+            ShortVideoControllerBinding binding = ((VideoPlayerBinding2) ((VideoChapterActions) listener).holder.binding).controllerView.mBinding;
             binding.nextEpCountdownText.setVisibility(View.GONE);
         }
     }
@@ -726,20 +726,20 @@ public final class AliPlayerView extends FrameLayout {
             // Assumes the listener is a VideoChapterActions; any other implementation fails the
             // cast.
             VideoChapterActions actions = (VideoChapterActions) listener;
-            ShortVideoControllerBinding binding = ((VideoPlayerBinding2) actions.holder.page).controllerView.mBinding;
+            ShortVideoControllerBinding binding = ((VideoPlayerBinding2) actions.holder.binding).controllerView.mBinding;
             binding.nextEpCountdownText.setVisibility(View.GONE);
             if (bean.isTypeChapter()) {
-                SuperShortVideoCallback shortVideoCallback = actions.adapter.shortVideoCallback;
+                SuperShortVideoCallback shortVideoCallback = actions.host.callback;
                 if (shortVideoCallback != null) {
-                    SuperShortVideoView shortVideoView = shortVideoCallback.shortVideoView;
-                    if (shortVideoView.pageType == 0 && bean.isTypeChapter()) {
+                    SuperShortVideoView shortVideoView = shortVideoCallback.videoView;
+                    if (shortVideoView.videoType == 0 && bean.isTypeChapter()) {
                         Context context = shortVideoView.getContext();
                         if (AccessChecks.isNetworkReady(context, false)) {
                             String ossVideoId = bean.getOss_video_id();
                             // Skips the reload when the next id equals the last one loaded. A null
                             // or empty id always triggers a request.
                             if (ossVideoId == null || ossVideoId.length() == 0 || !Objects.equals(shortVideoView.lastVideoId, ossVideoId)) {
-                                shortVideoView.loadingNext = true;
+                                shortVideoView.isVisibleFlag = true;
                                 shortVideoView.lastVideoId = ossVideoId;
                                 AliPlayerView playerView = shortVideoView.playerView;
                                 if (playerView != null) {
@@ -754,7 +754,7 @@ public final class AliPlayerView extends FrameLayout {
                                 // The linked map keeps the four request parameters in the order
                                 // listed.
                                 LinkedHashMap map = MapUtils.linkedMapOf(params);
-                                ApiClient.instance.request("/api/v2/Index/BookVideoList", map, BookInfoBean.class, resultCallback);
+                                ApiClient.INSTANCE.request("/api/v2/Index/BookVideoList", map, BookInfoBean.class, resultCallback);
                             }
                         }
                     }
@@ -846,7 +846,7 @@ public final class AliPlayerView extends FrameLayout {
         AppUtils.showToastText(toastText);
         // The event is recorded only when the index has a label; getOrNull returns null when it is
         // out of range.
-        String key = (String) CollectionUtils2.getOrNull(quality, PlayerConfig2.labels);
+        String key = (String) CollectionUtils2.getOrNull(quality, PlayerConfig2.definitions);
         if (key != null) {
             String quality1 = key.toLowerCase(Locale.ROOT);
             long duration = (player != null ? player.getDuration() : 0L) / (long) 1000;
@@ -942,9 +942,9 @@ public final class AliPlayerView extends FrameLayout {
         }
         if (!audio) {
             // Quality applies only to video. The stored "HD" index must be a valid index into
-            // PlayerConfig2.labels.
+            // PlayerConfig2.definitions.
             int quality = PreferenceStore.getIntOr("HD", 2);
-            String label = (String) PlayerConfig2.labels.get(quality);
+            String label = (String) PlayerConfig2.definitions.get(quality);
             vidSts.setQuality(label, true);
         }
         if (player != null) {
@@ -1173,5 +1173,22 @@ public final class AliPlayerView extends FrameLayout {
         }
 
         AppLog.logError("onDetachedFromWindow player---------");
+    }
+
+    /** Set when the user paused on purpose (for example by opening the chapter list). */
+    public boolean userPaused;
+    /** While set, a loading begin shows no spinner; loadingDeferred records that one arrived. */
+    public boolean loadingSuppressed;
+    public boolean loadingDeferred;
+    /** Whether the loading spinner was showing when a seek drag began. */
+    public boolean unusedFlagS;
+
+    /** Called after the player was started from outside: hides the play icon and the cover. */
+    public final void onPlayStarted() {
+        userPaused = false;
+        if (playIcon != null) {
+            playIcon.setVisibility(View.GONE);
+        }
+        updateCoverVisibility();
     }
 }

@@ -170,7 +170,7 @@ public final class CoinReceiveView extends FrameLayout {
                      LocalCoinProgressBean current = App.coinProgress;
                      if (current != null) {
                         int memoryPending = view.pendingRewardCoin;
-                        Set stageTaskIds = TaskCoinCache.stageTaskIds;
+                        Set stageTaskIds = TaskCoinCache.STAGE_TASK_IDS;
                         int cachedPending = TaskCoinCache.getPendingRewardCoinForDisplay(current.getTaskId());
                         // The merged pending value feeds only the log here. pendingRewardCoin
                         // itself is not changed.
@@ -225,7 +225,7 @@ public final class CoinReceiveView extends FrameLayout {
                      // from empty.
                      view.saveLocalParam();
                      // The running Lottie animation is stopped before it is restarted below.
-                     view.binding.redPackageLottie.e.b_4.l();
+                     view.binding.redPackageLottie.removeAllAnimatorListeners();
                      view.binding.redPackageLottie.clearAnimation();
                      view.setCoinNumTv(String.valueOf(view.getDisplayCoin()));
                      LocalCoinProgressBean current = App.coinProgress;
@@ -256,7 +256,7 @@ public final class CoinReceiveView extends FrameLayout {
                         LocalCoinProgressBean stageProgress = App.coinProgress;
                         if (stageProgress != null) {
                            int memoryPending = view.pendingRewardCoin;
-                           Set stageTaskIds = TaskCoinCache.stageTaskIds;
+                           Set stageTaskIds = TaskCoinCache.STAGE_TASK_IDS;
                            int cachedPending = TaskCoinCache.getPendingRewardCoinForDisplay(stageProgress.getTaskId());
                            int mergedPending = Math.max(memoryPending, cachedPending);
                            AppLog.logError(TaskCoinCache.describeProgress(stageProgress, TaskCoinCache.getCompletedTurns(stageProgress), turnCoin, memoryPending, cachedPending, mergedPending, view.getDisplayCoin()));
@@ -270,9 +270,9 @@ public final class CoinReceiveView extends FrameLayout {
                      view.binding.redPackageLottie.setVisibility(0);
                      view.binding.redPackageLottie.setImageAssetsFolder("animations/images");
                      view.binding.redPackageLottie.setAnimation("animations/red_package.json");
-                     view.binding.redPackageLottie.b();
+                     view.binding.redPackageLottie.playAnimation();
                      CoinAnimationListener listener = new CoinAnimationListener(view, 1);
-                     view.binding.redPackageLottie.e.b_4.a(listener);
+                     view.binding.redPackageLottie.addAnimatorListener(listener);
                   }
 
                   // Uptime is used because it is monotonic and unaffected by wall-clock changes.
@@ -527,7 +527,7 @@ public final class CoinReceiveView extends FrameLayout {
       }
 
       this.progressAnimator = null;
-      this.binding.redPackageLottie.e.b_4.l();
+      this.binding.redPackageLottie.removeAllAnimatorListeners();
       this.binding.redPackageLottie.clearAnimation();
       this.binding.redPackageLottie.setVisibility(8);
       // Progress, count and pending are all cleared before the refetch.
@@ -538,7 +538,7 @@ public final class CoinReceiveView extends FrameLayout {
    }
 
    public final boolean isMultiStage() {
-      Set stageTaskIds = TaskCoinCache.stageTaskIds;
+      Set stageTaskIds = TaskCoinCache.STAGE_TASK_IDS;
       return TaskCoinCache.isMultiStageTask(this.taskId);
    }
 
@@ -630,7 +630,7 @@ public final class CoinReceiveView extends FrameLayout {
    }
 
    public final void showRewardAnimation(int coin) {
-      this.binding.redPackageLottie.e.b_4.l();
+      this.binding.redPackageLottie.removeAllAnimatorListeners();
       this.binding.redPackageLottie.clearAnimation();
       this.binding.redPackageLottie.setVisibility(8);
       FrameLayout root = this.binding.rootView;
@@ -679,7 +679,7 @@ public final class CoinReceiveView extends FrameLayout {
 
          // getCoin is always written from the shared count, whatever lastTime resolves to.
          progress.setGetCoin(App.launchCount);
-         Set stageTaskIds = TaskCoinCache.stageTaskIds;
+         Set stageTaskIds = TaskCoinCache.STAGE_TASK_IDS;
          // Multi-stage progress is stored through TaskCoinCache. All other progress goes to
          // PreferenceStore.
          if (TaskCoinCache.isMultiStageTask(progress.getTaskId())) {
@@ -697,7 +697,7 @@ public final class CoinReceiveView extends FrameLayout {
       // never lowers it.
       if (this.isMultiStage()) {
          int memoryPending = this.pendingRewardCoin;
-         Set stageTaskIds = TaskCoinCache.stageTaskIds;
+         Set stageTaskIds = TaskCoinCache.STAGE_TASK_IDS;
          int cachedPending = TaskCoinCache.getPendingRewardCoinForDisplay(this.taskId);
          int mergedPending = Math.max(memoryPending, cachedPending);
          if (this.pendingRewardCoin != mergedPending) {
@@ -734,7 +734,7 @@ public final class CoinReceiveView extends FrameLayout {
 
       int turnCoin;
       if (progress != null) {
-         Set stageTaskIds = TaskCoinCache.stageTaskIds;
+         Set stageTaskIds = TaskCoinCache.STAGE_TASK_IDS;
          if (TaskCoinCache.isMultiStageTask(progress.getTaskId())) {
             turnCoin = TaskCoinCache.getNextTurnAward(progress);
          } else if (progress.getTime() != 0) {

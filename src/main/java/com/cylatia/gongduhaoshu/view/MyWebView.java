@@ -185,7 +185,7 @@ public final class MyWebView extends FrameLayout {
 
         if (!StringUtils.startsWith(url, "file", false)) {
             if (!StringUtils.startsWith(url, "http", false)) {
-                url = HonorOaidProvider.getOaidFromSettings() + url;
+                url = HonorOaidProvider.getSecondaryConfig() + url;
             }
         }
         AppLog.logError("webview url : " + url);
@@ -230,5 +230,10 @@ public final class MyWebView extends FrameLayout {
 
     public ValueCallback<Uri[]> getUploadMessage() {
         return uploadMessage;
+    }
+
+    /** Choosing a file from a page is not implemented: this always throws, as Kotlin's TODO() does. */
+    public static void rejectFileChooser(MyWebView view) {
+        throw new kotlin.NotImplementedError("An operation is not implemented.");
     }
 }

@@ -31,10 +31,10 @@ import app.checks.StatUtils
 import coil.Coil
 import app.income.ClickDispatcher
 import rx.RxSubscription
-import app.shortvideo.CollectNoticeTask
+import app.shortvideo.collectNotice
 import app.shortvideo.ControllerLayoutTask
 import app.shortvideo.LayoutUpdateTask
-import app.shortvideo.ShareNoticeTask
+import app.shortvideo.shareNotice
 import app.shortvideo.ShortVideoCallback
 import app.shortvideo.ShortVideoListener
 import app.shortvideo.TranslateAlphaTask
@@ -50,11 +50,12 @@ import app.ui.ShareEvent
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.util.concurrent.TimeUnit
 
 class ShortVideoControllerView : FrameLayout {
-    private lateinit var mBinding: ShortVideoControllerBinding
+    lateinit var mBinding: ShortVideoControllerBinding
     private var controlClickListener: VideoControlClickListener? = null
     private var lastBackgroundRes: Int = 0
 
@@ -62,7 +63,7 @@ class ShortVideoControllerView : FrameLayout {
     private val guideScope: CoroutineScope? = MathUtils.createScope(Dispatchers.Main)
     private var collectCountTv: TextView? = null
     private var collectIcon: ImageView? = null
-    private var clickListener: ShortVideoCallback? = null
+    var clickListener: ShortVideoCallback? = null
     private var likeCountTv: TextView? = null
     private var likeAnimView: LottieAnimationView? = null
     private var rxSubscriptionA: RxSubscription? = null
@@ -77,11 +78,11 @@ class ShortVideoControllerView : FrameLayout {
     private var adBlockTranslationZ: Float? = null
     private var bottomMarginOffset: Int = 0
     private var lottieLoaded = false
-    private var autoPlayAudio = true
+    var autoPlayAudio = true
     private var defaultBottomMargin: Int? = null
-    private var video: VideoBean? = null
+    var video: VideoBean? = null
     private var videoType = 0
-    private var pageType = 0
+    var pageType = 0
     private var canShare = true
     private var canCollect = true
     private var adDetailView: View? = null
@@ -161,14 +162,14 @@ class ShortVideoControllerView : FrameLayout {
         iconIv.setVisibility(if (playing) 8 else 0)
         iconIv.setImageResource(if (playing) R.mipmap.m else R.mipmap.l)
         val lottieView = homeAudioBackgroundLottie ?: return
-        val anim = lottieView.e
+        val anim = lottieView
         if (playing) {
-            if (!anim.i()) {
-                lottieView.b()
+            if (!anim.isAnimating()) {
+                lottieView.playAnimation()
             }
         } else {
-            lottieView.i = false
-            anim.j()
+            lottieView.pauseAnimation()
+            anim.pauseAnimation()
         }
     }
 
@@ -271,7 +272,7 @@ class ShortVideoControllerView : FrameLayout {
             button.setOnClickListener(null)
             return
         }
-        if (!clearScreen && !bookPlayerFullScreen && video.isMediaVideo() && video.getVideo_meta() != null) {
+        if (!clearScreen && !bookPlayerFullScreen && video.isMediaVideo() && video.video_meta != null) {
             button.setVisibility(0)
             button.setOnClickListener(VideoActionClickListener(this, video, 5))
         } else {
@@ -382,7 +383,7 @@ class ShortVideoControllerView : FrameLayout {
         adBlock.setTranslationZ(10.0f)
         val adDesc = getHomePageImgAdDesc()
         val descText = mBinding.descText.getText()?.toString().orEmpty()
-            .ifBlank { video.getChapter_title() }
+            .ifBlank { video.chapter_title }
         adDesc?.setText(descText)
         getHomePageAdBtnDetail()?.let { button ->
             val host = getHomePageImgAdBtnHost()
@@ -465,11 +466,11 @@ class ShortVideoControllerView : FrameLayout {
         setSeekbarView(type)
         updateBindShop(video)
 
-        val title = if ((type != 0 || !video.isTypeLittle())) video.getBook_info()
-            .getBook_title() else video.getChapter_title()
+        val title = if ((type != 0 || !video.isTypeLittle())) video.book_info
+            .book_title else video.chapter_title
         mBinding.titleText.setText(title)
 
-        val desc = if ((type != 0 || !video.isTypeLittle())) video.getChapter_title() else video.getAbstract()
+        val desc = if ((type != 0 || !video.isTypeLittle())) video.chapter_title else video.abstract
         val descView = mBinding.descText
         descView.setText(AdUtils.toRichText(desc))
         descView.setSelected(false)
@@ -498,16 +499,16 @@ class ShortVideoControllerView : FrameLayout {
 
         updateAudioOverlay(type == 0 && isAudioVideo)
         if (type == 0 && isImgVideo) {
-            val trimmedCover = video.getOss_video_cover().trim()
+            val trimmedCover = video.oss_video_cover.trim()
             val imgUrl = trimmedCover.trim(*charArrayOf()).trim()
             if (!imgUrl.isBlank()) {
                 getHomePageMediaImgBg()?.let { imageView ->
-                    val imageLoader: f.i_2 = Coil.imageLoader(imageView.context)
-                    val builder = p.i_2(imageView.context)
-                    builder.c = imgUrl
-                    builder.d(imageView)
-                    val request: p.k_2 = builder.a()
-                    (imageLoader as f.n_2).b(request)
+                    val imageLoader: coil.ImageLoader = Coil.imageLoader(imageView.context)
+                    val builder = coil.request.ImageRequest.Builder(imageView.context)
+                    builder.data(imgUrl)
+                    builder.target(imageView)
+                    val request: coil.request.ImageRequest = builder.build()
+                    imageLoader.enqueue(request)
                 }
                 getHomePageMediaImgBg()?.setVisibility(View.VISIBLE)
             } else {
@@ -544,8 +545,8 @@ class ShortVideoControllerView : FrameLayout {
         val hasEpisodeGroup = video.isTypeGroup()
         mBinding.episodeText.setText(
             if ((hasEpisodeGroup)) context.getResources().getString(R.string.g6)
-                .format(video.getBook_info().getBook_title()) else context.getResources()
-                .getString(R.string.di).format(video.getBook_info().getChapter_num())
+                .format(video.book_info.book_title) else context.getResources()
+                .getString(R.string.di).format(video.book_info.chapter_num)
         )
 
         val paddingTop = mBinding.episodeText.getPaddingTop()
@@ -644,7 +645,7 @@ class ShortVideoControllerView : FrameLayout {
         mBinding.commentNumText.setVisibility(commentVisibility)
         mBinding.commentIcon.setVisibility(commentVisibility)
         if (commentEnabled) {
-            val commentText = if (video.getComment_num() == "0") "" else video.getComment_num()
+            val commentText = if (video.comment_num == "0") "" else video.comment_num
             mBinding.commentNumText.setText(commentText)
             val commentListener = VideoActionClickListener(this, video, 3)
             val descClickListener = VideoActionClickListener(this, video, 4)
@@ -685,7 +686,7 @@ class ShortVideoControllerView : FrameLayout {
         mBinding.shareIcon.setVisibility(if (shareVisibility) View.VISIBLE else View.GONE)
         mBinding.shareNumText.setVisibility(if (shareVisibility) View.VISIBLE else View.GONE)
         if (shareVisibility) {
-            val shareText = if (video.getForward_num() == "0") "" else video.getForward_num()
+            val shareText = if (video.forward_num == "0") "" else video.forward_num
             mBinding.shareNumText.setText(shareText)
             val shareIconView = mBinding.shareIcon
             shareIconView.setOnClickListener(VideoActionClickListener(this, video, 1))
@@ -700,8 +701,8 @@ class ShortVideoControllerView : FrameLayout {
     }
 
     fun updateBindShop(video: VideoBean) {
-        val vipLabel = video.getBook_info().is_vip_watch()
-        val bindShop = video.getBind_shop_info()
+        val vipLabel = video.book_info.is_vip_watch
+        val bindShop = video.bind_shop_info
         mBinding.buyVipLayout.setVisibility(8)
         mBinding.vipIcon.setVisibility(8)
         bindShopLl?.setVisibility(8)
@@ -710,7 +711,7 @@ class ShortVideoControllerView : FrameLayout {
             return
         }
 
-        if (bindShop != null && !bindShop.getTitle().isNullOrEmpty() && !bindShop.getApp_url()
+        if (bindShop != null && !bindShop.title.isNullOrEmpty() && !bindShop.app_url
                 .isNullOrEmpty()
         ) {
             if (!AppContextHolder.isVip() && vipLabel == 1) {
@@ -724,7 +725,7 @@ class ShortVideoControllerView : FrameLayout {
                 )
             } else {
                 bindShopLl?.setVisibility(View.VISIBLE)
-                bindShopTitleTv?.setText(bindShop.getTitle())
+                bindShopTitleTv?.setText(bindShop.title)
                 bindShopLl?.setOnClickListener(ClickDispatcher(23, this, bindShop))
             }
         } else if (vipLabel == 1) {
@@ -759,16 +760,16 @@ class ShortVideoControllerView : FrameLayout {
             lottieView.setRepeatCount(-1)
         }
 
-        val cover = video?.getBook_info()?.getCover()
+        val cover = video?.book_info?.cover
         val trimmedCover = (cover ?: "").trim()
         val coverUrl = trimmedCover.trim(*charArrayOf())
         homeAudioCoverIv?.let { imageView ->
-            val imageLoader: f.i_2 = Coil.imageLoader(imageView.context)
-            val builder = p.i_2(imageView.context)
-            builder.c = coverUrl
-            builder.d(imageView)
-            val request: p.k_2 = builder.a()
-            (imageLoader as f.n_2).b(request)
+            val imageLoader: coil.ImageLoader = Coil.imageLoader(imageView.context)
+            val builder = coil.request.ImageRequest.Builder(imageView.context)
+            builder.data(coverUrl)
+            builder.target(imageView)
+            val request: coil.request.ImageRequest = builder.build()
+            imageLoader.enqueue(request)
         }
 
         val overlayClickListener = VideoControlClickListener(this, 5)
@@ -822,23 +823,23 @@ class ShortVideoControllerView : FrameLayout {
         updateGuideVisibility()
         video?.let { toggleCollect(it, true) }
 
-        rxSubscriptionD?.takeIf { !it.a() }?.b()
-        rxSubscriptionA?.takeIf { !it.a() }?.b()
-        rxSubscriptionB?.takeIf { !it.a() }?.b()
-        rxSubscriptionC?.takeIf { !it.a() }?.b()
+        rxSubscriptionD?.takeIf { !it.isDisposed() }?.dispose()
+        rxSubscriptionA?.takeIf { !it.isDisposed() }?.dispose()
+        rxSubscriptionB?.takeIf { !it.isDisposed() }?.dispose()
+        rxSubscriptionC?.takeIf { !it.isDisposed() }?.dispose()
 
         rxSubscriptionA =
             EventDispatcher.getInstance().createObservable(ShareEvent::class.java)
-                .a(ShortVideoListener(this, 0))
+                .subscribe(ShortVideoListener(this, 0))
         rxSubscriptionB =
             EventDispatcher.getInstance().createObservable(CollectChangeEvent::class.java)
-                .a(ShortVideoListener(this, 1))
+                .subscribe(ShortVideoListener(this, 1))
         rxSubscriptionC =
             EventDispatcher.getInstance().createObservable(ChapterEvent::class.java)
-                .a(ShortVideoListener(this, 2))
+                .subscribe(ShortVideoListener(this, 2))
         rxSubscriptionD =
             EventDispatcher.getInstance().createObservable(PlayProgressEvent::class.java)
-                .a(ShortVideoListener(this, 3))
+                .subscribe(ShortVideoListener(this, 3))
     }
 
     override fun onDetachedFromWindow() {
@@ -854,17 +855,17 @@ class ShortVideoControllerView : FrameLayout {
         mBinding.collectNoticeLayout.animate().cancel()
         mBinding.collectNoticeLayout.clearAnimation()
         clearAnimation()
-        rxSubscriptionA?.takeIf { !it.a() }?.b()
-        rxSubscriptionB?.takeIf { !it.a() }?.b()
-        rxSubscriptionC?.takeIf { !it.a() }?.b()
-        rxSubscriptionD?.takeIf { !it.a() }?.b()
+        rxSubscriptionA?.takeIf { !it.isDisposed() }?.dispose()
+        rxSubscriptionB?.takeIf { !it.isDisposed() }?.dispose()
+        rxSubscriptionC?.takeIf { !it.isDisposed() }?.dispose()
+        rxSubscriptionD?.takeIf { !it.isDisposed() }?.dispose()
     }
 
     fun updateGuideVisibility() {
-        val hideGuide = App.isAnalyticsStarted || bookPlayerFullScreen || clearScreen
+        val hideGuide = App.analyticsStarted || bookPlayerFullScreen || clearScreen
         mBinding.rightView.setVisibility(if (hideGuide) View.GONE else View.VISIBLE)
         synchronized(this) {
-            if (App.isAnalyticsStarted || bookPlayerFullScreen || clearScreen) {
+            if (App.analyticsStarted || bookPlayerFullScreen || clearScreen) {
                 mBinding.collectNoticeLayout.setVisibility(View.GONE)
                 mBinding.shareNoticeLayout.setVisibility(View.GONE)
                 mBinding.rewardShareText.setVisibility(View.GONE)
@@ -883,7 +884,7 @@ class ShortVideoControllerView : FrameLayout {
             if (!canCollect) {
                 mBinding.collectNoticeLayout.setVisibility(View.GONE)
                 mBinding.rewardCollectText.setVisibility(View.GONE)
-            } else if ((!App.isPushEnabled && !firstCollection && newUserFirstTime > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(
+            } else if ((!App.pushEnabled && !firstCollection && newUserFirstTime > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(
                     3
                 ))
             ) {
@@ -891,10 +892,10 @@ class ShortVideoControllerView : FrameLayout {
                 val guide = PreferenceStore.getGuideConfig()
                 mBinding.collectCoinText.setText(
                     AppContextHolder.getContext().getResources()
-                        .getString(R.string.m2).format(guide?.getCollect_gold())
+                        .getString(R.string.m2).format(guide?.collect_gold)
                 )
-                mainScope?.let { StatUtils.launchCoroutine(it, null, CollectNoticeTask(this, null), 3) }
-            } else if (App.isPushEnabled && !firstCollection && loggedIn) {
+                mainScope?.let { it.launch { collectNotice() } }
+            } else if (App.pushEnabled && !firstCollection && loggedIn) {
                 mBinding.rewardCollectText.setVisibility(View.VISIBLE)
             } else {
                 mBinding.rewardCollectText.setVisibility(View.GONE)
@@ -904,7 +905,7 @@ class ShortVideoControllerView : FrameLayout {
             if (!canShare) {
                 mBinding.shareNoticeLayout.setVisibility(View.GONE)
                 mBinding.rewardShareText.setVisibility(View.GONE)
-            } else if ((!App.isYoungModeLocked && !firstShare && newUserFirstTime > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(
+            } else if ((!App.youngModeLocked && !firstShare && newUserFirstTime > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(
                     3
                 ))
             ) {
@@ -912,10 +913,10 @@ class ShortVideoControllerView : FrameLayout {
                 val guide = PreferenceStore.getGuideConfig()
                 mBinding.shareCoinText.setText(
                     AppContextHolder.getContext().getResources()
-                        .getString(R.string.m2).format(guide?.getShare_gold())
+                        .getString(R.string.m2).format(guide?.share_gold)
                 )
-                guideScope?.let { StatUtils.launchCoroutine(it, null, ShareNoticeTask(this, null), 3) }
-            } else if (App.isYoungModeLocked && !firstShare && loggedIn) {
+                guideScope?.let { it.launch { shareNotice() } }
+            } else if (App.youngModeLocked && !firstShare && loggedIn) {
                 mBinding.rewardShareText.setVisibility(View.VISIBLE)
             } else {
                 mBinding.rewardShareText.setVisibility(View.GONE)
@@ -926,18 +927,18 @@ class ShortVideoControllerView : FrameLayout {
 
     fun toggleCollect(video: VideoBean, skipCounterUpdate: Boolean) {
         if (!skipCounterUpdate) {
-            var collectCount = Integer.parseInt(video.getCollect_num())
-            if (video.is_collect()) {
+            var collectCount = Integer.parseInt(video.collect_num)
+            if (video.is_collect) {
                 collectCount = if (collectCount == 0) 0 else collectCount - 1
-                video.setCollect_num(collectCount.toString())
+                video.collect_num = collectCount.toString()
             } else {
-                video.setCollect_num((collectCount + 1).toString())
+                video.collect_num = (collectCount + 1).toString()
             }
-            video.set_collect(!video.is_collect())
+            video.is_collect = !video.is_collect
         }
 
-        collectIcon?.setImageResource(if (video.is_collect()) R.mipmap.cf else R.mipmap.ce)
-        collectCountTv?.setText(if (video.getCollect_num() == "0") "" else video.getCollect_num())
+        collectIcon?.setImageResource(if (video.is_collect) R.mipmap.cf else R.mipmap.ce)
+        collectCountTv?.setText(if (video.collect_num == "0") "" else video.collect_num)
     }
 
     fun refreshForPageType() {
@@ -1027,7 +1028,7 @@ class ShortVideoControllerView : FrameLayout {
 
         @JvmStatic
         fun translateXAndAlpha(view: ShortVideoControllerView, layout: LinearLayout, type: Int) {
-            AppLog.debug("----------translateXAndAlpha:45type:$type")
+            AppLog.logDebug("----------translateXAndAlpha:45type:$type")
             layout.post(TranslateAlphaTask(view, layout, type))
         }
 
@@ -1037,28 +1038,28 @@ class ShortVideoControllerView : FrameLayout {
             val playAnimation = (flags and 2) != 0
             val skipCounterUpdate = (flags and 4) != 0
             if (!skipCounterUpdate) {
-                val likeCount = Integer.parseInt(video.getLike_num())
-                if (video.is_like()) {
-                    video.setLike_num(if (likeCount == 0) "0" else (likeCount - 1).toString())
+                val likeCount = Integer.parseInt(video.like_num)
+                if (video.is_like) {
+                    video.like_num = if (likeCount == 0) "0" else (likeCount - 1).toString()
                 } else {
-                    video.setLike_num((likeCount + 1).toString())
+                    video.like_num = (likeCount + 1).toString()
                 }
-                video.set_like(!video.is_like())
+                video.is_like = !video.is_like
             }
-            if (video.is_like()) {
+            if (video.is_like) {
                 if (playAnimation) {
                     view.likeAnimView?.setAnimation(R.raw.m)
-                    view.likeAnimView?.b()
+                    view.likeAnimView?.playAnimation()
                 } else {
                     view.likeAnimView?.setImageResource(R.mipmap.d8)
                 }
             } else if (playAnimation) {
                 view.likeAnimView?.setAnimation(R.raw.l)
-                view.likeAnimView?.b()
+                view.likeAnimView?.playAnimation()
             } else {
                 view.likeAnimView?.setImageResource(R.mipmap.d7)
             }
-            view.likeCountTv?.setText(if (video.getLike_num() == "0") "" else video.getLike_num())
+            view.likeCountTv?.setText(if (video.like_num == "0") "" else video.like_num)
         }
     }
 }

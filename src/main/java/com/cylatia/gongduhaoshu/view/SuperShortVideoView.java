@@ -560,7 +560,7 @@ public final class SuperShortVideoView extends FrameLayout {
                 AppLog.log("noMoreVideo:" + this.noMoreVideo + "----" + list.size() + "---" + position);
                 if (!this.noMoreVideo && position > 0 && position == list.size() - 1) {
                     DiscoveryFragment fragment = ((OwnerRef) superShortVideoListener).home;
-                    if (!fragment.isLoading) {
+                    if (!fragment.isLoading()) {
                         fragment.loadRecommendVideos(fragment.startPage, 2, 0);
                     }
                 }
@@ -769,4 +769,7 @@ public final class SuperShortVideoView extends FrameLayout {
     public final void setPipModeActive(boolean isPipModeActive) {
         this.isPipModeActive = isPipModeActive;
     }
+
+    /** The oss video id of the last next-chapter list request; repeats of it are skipped. */
+    public String lastVideoId;
 }

@@ -182,7 +182,7 @@ public final class TcLivePlayerView extends FrameLayout {
         ready = false;
         started = false;
         // This runs on every startPlay, always before the player is first created.
-        CommonUtils.stateHolder.initTcLiveSdk(getContext());
+        CommonUtils.commonState.initTcLiveSdk(getContext());
         // The player is built once and reused across startPlay calls. The fill mode stored earlier
         // by setRenderFillMode is applied here.
         if (livePlayer == null) {
@@ -409,4 +409,6 @@ public final class TcLivePlayerView extends FrameLayout {
         this.maxRetryCount = maxRetryCount;
     }
 
+    /** Width of a view not laid out yet. */
+    public static final int defaultWidth = 0;
 }

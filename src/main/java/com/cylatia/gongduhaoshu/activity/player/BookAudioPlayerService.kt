@@ -176,14 +176,14 @@ class BookAudioPlayerService : Service() {
         val durationSec = ((player?.duration ?: 0L) / 1000L)
         val chapter = info.video_list.getOrNull(position)
         MediaActionTracker.recordPlayAction(
-            chapter = chapter,
-            playerType = 1,
-            entrySource = "notification_bar",
-            actionType = if (auto) "auto_play_next" else "play_next",
-            occurredAt = nowMs,
-            videoDuration = durationSec,
-            jumpFrom = null,
-            ext = null
+            chapter,
+            1,
+            "notification_bar",
+            if (auto) "auto_play_next" else "play_next",
+            nowMs,
+            durationSec,
+            null,
+            null
         )
         // Set before prepareCurrent so that the play event lands on the new chapter. The skip
         // event above is recorded against the old one.
@@ -226,14 +226,14 @@ class BookAudioPlayerService : Service() {
         pendingAction?.let {
             pendingAction = null
             MediaActionTracker.recordPlayAction(
-                chapter = item,
-                playerType = 1,
-                entrySource = "notification_bar",
-                actionType = it,
-                occurredAt = System.currentTimeMillis(),
-                videoDuration = 0L,
-                jumpFrom = null,
-                ext = null
+                item,
+                1,
+                "notification_bar",
+                it,
+                System.currentTimeMillis(),
+                0L,
+                null,
+                null
             )
         }
         CommonUtils.audioManager?.requestAudioFocus(
@@ -408,14 +408,14 @@ class BookAudioPlayerService : Service() {
                     val durationSec = (player?.duration ?: 0L) / 1000L
                     val chapter = info.video_list.getOrNull(position)
                     MediaActionTracker.recordPlayAction(
-                        chapter = chapter,
-                        playerType = 1,
-                        entrySource = "notification_bar",
-                        actionType = if (playing) "pause" else "play",
-                        occurredAt = nowMs,
-                        videoDuration = durationSec,
-                        jumpFrom = null,
-                        ext = null
+                        chapter,
+                        1,
+                        "notification_bar",
+                        if (playing) "pause" else "play",
+                        nowMs,
+                        durationSec,
+                        null,
+                        null
                     )
                     if (playing) {
                         player?.pause()
@@ -442,14 +442,14 @@ class BookAudioPlayerService : Service() {
                 val durationSec = (player?.duration ?: 0L) / 1000L
                 val chapter = info.video_list.getOrNull(position)
                 MediaActionTracker.recordPlayAction(
-                    chapter = chapter,
-                    playerType = 1,
-                    entrySource = "notification_bar",
-                    actionType = "play_last",
-                    occurredAt = nowMs,
-                    videoDuration = durationSec,
-                    jumpFrom = null,
-                    ext = null
+                    chapter,
+                    1,
+                    "notification_bar",
+                    "play_last",
+                    nowMs,
+                    durationSec,
+                    null,
+                    null
                 )
                 pendingAction = "play"
                 AppLog.logError("AudioDbgNotifySync playPrev before index=" + position + " chapterId=" + info.video_list.getOrNull(position)?.chapter_id + " posMs=" + (player?.currentPosition ?: -1L))

@@ -792,7 +792,7 @@ class VideoPlayerActivity :
         super.onResume()
         AppLog.logError("FloatPlayActivity: onResume, fromFloat=${intent.getBooleanExtra("fromFloatWindow", false)}")
         AppLog.logError(
-            "AudioDbgNotifySync onResume pos=${intent.getIntExtra("position", -1)} fromNotify=${intent.getBooleanExtra("fromAudioNotification", false)} bgActive=${CommonUtils.animating} bgIndex=${CommonUtils.cycleCount}"
+            "AudioDbgNotifySync onResume pos=${intent.getIntExtra("position", -1)} fromNotify=${intent.getBooleanExtra("fromAudioNotification", false)} bgActive=${CommonUtils.animating} bgIndex=${CommonUtils.currentIndex}"
         )
         // When opened from the floating window, the floating service is kept until the first
         // fullscreen frame renders (see onFullscreenFirstFrameRendered), so the floating player
@@ -864,7 +864,7 @@ class VideoPlayerActivity :
                         AppLog.logError("AudioBgSwitch fullscreen->notify SKIP (not playing)")
                         CommonUtils.animating = false
                         CommonUtils.shareEnabled = false
-                        CommonUtils.cycleCount = -1
+                        CommonUtils.currentIndex = -1
                         return
                     }
                     // With notifications off, playback is paused instead of carried on by the
@@ -873,11 +873,11 @@ class VideoPlayerActivity :
                         AppLog.logError("AudioBgSwitch fullscreen->notify blocked (notification disabled)")
                         CommonUtils.animating = false
                         CommonUtils.shareEnabled = false
-                        CommonUtils.cycleCount = -1
+                        CommonUtils.currentIndex = -1
                         mBinding?.superVideoView?.pausePlayback()
                         return
                     }
-                    CommonUtils.cycleCount = fullscreenIndex
+                    CommonUtils.currentIndex = fullscreenIndex
                     CommonUtils.animating = true
                     CommonUtils.shareEnabled = true
                     val positionMs = mBinding?.superVideoView?.currentPositionMs ?: 0L
@@ -905,7 +905,7 @@ class VideoPlayerActivity :
                         )
                         CommonUtils.animating = false
                         CommonUtils.shareEnabled = false
-                        CommonUtils.cycleCount = -1
+                        CommonUtils.currentIndex = -1
                         return
                     }
                     // Local playback is paused only after the service start call returns. If that
@@ -985,7 +985,7 @@ class VideoPlayerActivity :
         mBinding?.superVideoView?.pausePlayback()
         CommonUtils.animating = false
         CommonUtils.shareEnabled = false
-        CommonUtils.cycleCount = -1
+        CommonUtils.currentIndex = -1
 
         stopAudioServiceIfNeed()
     }

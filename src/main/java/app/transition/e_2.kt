@@ -1,0 +1,12 @@
+package app.transition
+
+import coil.request.ImageResult
+import coil.target.ImageViewTarget
+
+/**
+ * A suspending transition: shows a request's result on the target, for example by crossfading
+ * from the target's current drawable, and returns when it is done.
+ */
+interface e_2 {
+    suspend fun a(target: ImageViewTarget, result: ImageResult)
+}

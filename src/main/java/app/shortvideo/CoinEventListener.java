@@ -107,8 +107,8 @@ public final class CoinEventListener implements Callback2 {
                         // The count is read before the keys are removed, so the log shows the
                         // value that was cleared.
                         int pendingCount = TaskCoinCache.getPendingCoin(taskId);
-                        PreferenceStore.remove(TaskCoinCache.getPendingKey(taskId));
-                        PreferenceStore.remove(TaskCoinCache.getBizDayKey(taskId));
+                        PreferenceStore.removeKey(TaskCoinCache.getPendingKey(taskId));
+                        PreferenceStore.removeKey(TaskCoinCache.getBizDayKey(taskId));
                         AppLog.logError(LogBuilder.start("Task14Sync 待领取清空 taskId=", taskId, " uid=")
                                 .append(PreferenceStore.getStringValue("id")).append(" 原待领取=").append(pendingCount).toString());
                     }

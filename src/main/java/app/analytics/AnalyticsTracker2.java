@@ -176,4 +176,9 @@ public final class AnalyticsTracker2 {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** reportChapterListClick stamped with the current time. */
+    public static void reportChapterListClick(String pageName, String actionName, String eventId, String duration, int episodeIndex) {
+        reportChapterListClick(pageName, actionName, eventId, duration, episodeIndex, 0L, 32);
+    }
 }

@@ -222,4 +222,9 @@ public final class ConfirmDialog extends Dialog {
         this.title = activity;
         binding = new ArticleObserver(this, 0);
     }
+
+    /** Mode 1 with the cancel button keeping its layout text: title fills the message line, message labels the open button. */
+    public ConfirmDialog(Context context, CharSequence title, CharSequence message, Function0 onConfirm) {
+        this(context, title, message, (CharSequence) null, onConfirm);
+    }
 }

@@ -34,7 +34,7 @@ class FloatingTouchListener(
         // Without window params there is nothing to move, so the event is left unconsumed.
         val params = service.layoutParams ?: return false
         // Screen size is re-read on every event so bounds follow rotation.
-        service.readRealMetrics(metrics)
+        service.getRealDisplayMetrics(metrics)
         val screenWidth = metrics.widthPixels
         val screenHeight = metrics.heightPixels
         when (event.actionMasked) {
@@ -157,7 +157,7 @@ class FloatingTouchListener(
                     // collapses to the left.
                     service.handleOnRight = currentX > maxX
                     val realMetrics = DisplayMetrics()
-                    service.readRealMetrics(realMetrics)
+                    service.getRealDisplayMetrics(realMetrics)
                     val realHeight = realMetrics.heightPixels
                     val bottomInset = service.dpToPx(150)
                     val startY = releaseParams.y
@@ -169,7 +169,7 @@ class FloatingTouchListener(
                     val hiddenHandle: View? = if (onRight) service.leftHandle else service.rightHandle
                     // The clamp uses the collapsed height, since that is the window's height after
                     // collapsing.
-                    val maxY = realHeight - service.collapsedHeight.value - bottomInset
+                    val maxY = realHeight - (service.handleMarginLazy.value as Int) - bottomInset
                     val targetY = startY.coerceIn(0, maxY.coerceAtLeast(0))
                     val targetX = if (service.handleOnRight) {
                         screenWidth - service.getHandleWidth()

@@ -33,6 +33,13 @@ public final class SpeedAdapter extends RecyclerView.Adapter<SpeedViewHolder> {
         this.onSpeedSelected = callbackAdapter;
     }
 
+    /** onSelected gets the row's index in list and its speed. */
+    public SpeedAdapter(List<Float> list, kotlin.jvm.functions.Function2<? super Integer, ? super Float, kotlin.Unit> onSelected) {
+        this.items = list;
+        this.selectedSpeed = 1.0f;
+        this.onSpeedSelected = (Function1<Object, kotlin.Unit>) speed -> onSelected.invoke(list.indexOf(speed), (Float) speed);
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.size();

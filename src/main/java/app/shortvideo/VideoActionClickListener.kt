@@ -97,7 +97,7 @@ class VideoActionClickListener(
                                 if (bookInfo != null) {
                                     val targetChapterId = videoBean.chapter_id.trim()
                                     val targetOssVideoId = videoBean.oss_video_id.trim()
-                                    val list: List<VideoBean>? = videoView.adapter?.items?.toList()
+                                    val list: List<VideoBean>? = videoView.adapter?.items?.toList() as List<VideoBean>?
                                     val current = if (list.isNullOrEmpty()) null else list.getOrNull(videoView.currentPosition)
                                     // Keep the current item if it still matches, else look it up by chapter id, then by video id
                                     var position = -1

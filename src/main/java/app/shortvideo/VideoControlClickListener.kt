@@ -15,12 +15,12 @@ import app.analytics.ActionLogger
 import app.analytics.PageClickTracker
 import app.binding.VideoPlayerBinding2
 import app.income.PayloadCallback
-import app.callback2.ShortVideoCallback
+import app.callback2.CallbackAdapter
 import app.config.url.AppContextHolder
 import app.dialog.BookVideoFetcher
 import app.dialog.DragTouchListener
 import app.dialog.PlayerSettingsDialog
-import app.dialog.ShareDialog
+import app.dialog.SpeedDialog
 import app.dialog.VideoDialog
 import app.dialog.VideoScrollListener
 import app.api.CallbackDispatcher
@@ -46,9 +46,9 @@ class VideoControlClickListener(
                     val a1 = controller.context
                     val bindingVh = tv.holder
 
-                    ShareDialog(
+                    SpeedDialog(
                         a1,
-                        ShortVideoCallback(bindingVh, 0x11)
+                        CallbackAdapter(bindingVh, 0x11)
                     ).show()
                 }
             }

@@ -53,8 +53,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         var debugLogging = false
     }
 
-    private var startedActivityCount: Int = 0
-    private var changingConfigurations = false
+    var startedActivityCount: Int = 0
+    var changingConfigurations = false
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

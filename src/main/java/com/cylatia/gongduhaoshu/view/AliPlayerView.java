@@ -953,7 +953,7 @@ public final class AliPlayerView extends FrameLayout {
         if (player != null) {
             player.prepare();
         }
-        if (player != null) {
+        if (player != null && playWhenReady) {
             player.start();
         }
         scheduleAudioTick();
@@ -1190,5 +1190,29 @@ public final class AliPlayerView extends FrameLayout {
             playIcon.setVisibility(View.GONE);
         }
         updateCoverVisibility();
+    }
+
+    /** Whether playback should start by itself once the player is prepared. */
+    public boolean playWhenReady = true;
+
+    /** As stopPlayback, reporting the progress with or without the duration. */
+    public final void stopPlayback(boolean useDuration) {
+        reportPlayback(useDuration);
+        autoNextTriggered = false;
+        cancelAudioTick();
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    /** Drops the listeners the page set on this view and its bus subscription. */
+    public final void unbindListeners() {
+        firstFrameCallback = null;
+        eventListener = null;
+        autoNextListener = null;
+        clearScreenCallback = null;
+        if (busSubscription != null && !busSubscription.isDisposed()) {
+            busSubscription.dispose();
+        }
     }
 }

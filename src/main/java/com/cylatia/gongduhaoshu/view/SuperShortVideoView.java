@@ -772,4 +772,14 @@ public final class SuperShortVideoView extends FrameLayout {
 
     /** The oss video id of the last next-chapter list request; repeats of it are skipped. */
     public String lastVideoId;
+
+    /** Shows the book from position with refresh mode 2 and auto-play on. */
+    public final void setVideoData(BookInfoBean bookInfoBean, int position) {
+        setVideoData$default(this, bookInfoBean, position, 0, false, 12);
+    }
+
+    /** Shows the book from position with the given refresh mode and auto-play on. */
+    public final void setVideoData(BookInfoBean bookInfoBean, int position, int isRefresh) {
+        setVideoData$default(this, bookInfoBean, position, isRefresh, false, 8);
+    }
 }

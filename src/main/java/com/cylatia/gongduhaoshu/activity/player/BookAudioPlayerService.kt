@@ -155,7 +155,7 @@ class BookAudioPlayerService : Service() {
         val savedSpeedIndex = PreferenceStore.getIntOr("SPEED", 1)
         // The stored value is an index into PlayerConfig2.speeds, not a speed. It defaults to
         // index 1.
-        p.setSpeed(PlayerConfig2.speeds[savedSpeedIndex])
+        p.setSpeed(PlayerConfig2.speeds[savedSpeedIndex] as Float)
         p.setOnPreparedListener(AudioServicePlayerListener(this, p))
         p.setOnSeekCompleteListener(AudioServicePlayerListener(this, p))
         p.setOnErrorListener(AudioPlayerEventListener(this))
@@ -213,7 +213,7 @@ class BookAudioPlayerService : Service() {
         if (vid.isNullOrBlank()) return
         val duration = player?.duration ?: 0L
         val pos = player?.currentPosition ?: 0L
-        ProgressCache.save(pos, duration, vid, completed)
+        ProgressCache.savePosition(pos, duration, vid, completed)
     }
 
     fun prepareCurrent(autoStart: Boolean) {

@@ -28,7 +28,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.core.app.c_2
 import access.AccessChecks
 import app.analytics.MediaActionTracker
 import app.core.AppLog
@@ -63,9 +62,8 @@ import com.aliyun.player.source.VidSts
 import com.cylatia.gongduhaoshu.bean.BookInfoBean
 import com.cylatia.gongduhaoshu.bean.StsBean
 import com.cylatia.gongduhaoshu.bean.VideoBean
-import kotlin.jvm.internal.m_2
-import kotlin.jvm.internal.n_2
-import okhttp3.a_2
+import kotlin.jvm.internal.Ref.BooleanRef as m_2
+import kotlin.jvm.internal.Ref.FloatRef as n_2
 import player.display.TextureListener
 
 class BookFloatingPlayerService : Service() {
@@ -150,7 +148,7 @@ class BookFloatingPlayerService : Service() {
 
     val maxAlphaLazy = lazy(DpValueProvider(this, 5))
 
-    val fadeInterpolatorLazy = lazy(InterpolatorProvider.INSTANCE)
+    val fadeInterpolatorLazy = lazy(InterpolatorProvider.STANDARD)
 
     val coverRevealTask = FloatingPlayerRunnable(this, 1)
 
@@ -225,8 +223,8 @@ class BookFloatingPlayerService : Service() {
         // Control actions return before the notification code runs. Only the prepare-fullscreen
         // action asks to be restarted (START_STICKY).
         if (Build.VERSION.SDK_INT >= 26) {
-            c_2.q()
-            notificationManager.createNotificationChannel(a_2.s())
+            val channel = android.app.NotificationChannel("book_floating_player", "BookFloating", NotificationManager.IMPORTANCE_LOW)
+            notificationManager.createNotificationChannel(channel)
         }
         val openIntent = Intent(this, VideoPlayerActivity::class.java).apply {
             addFlags(
@@ -246,7 +244,7 @@ class BookFloatingPlayerService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = if (Build.VERSION.SDK_INT >= 26) {
-            a_2.a(this)
+            android.app.Notification.Builder(this, "book_floating_player")
                 .setSmallIcon(R.mipmap.j)
                 .setContentTitle("晨光阅听")
                 .setContentText("小窗播放中")
@@ -299,7 +297,7 @@ class BookFloatingPlayerService : Service() {
         }
 
         // 取出5秒内留下的过渡快照，并清空
-        val initialSnapshot = synchronized(SnapshotManager) {
+        val initialSnapshot = synchronized(SnapshotManager.instance) {
             val snap = SnapshotManager.lastSnapshotBackup
             val needTransition = snap != null && System.currentTimeMillis() - snap.createdAt <= 5000L
             SnapshotManager.lastSnapshotBackup = null
@@ -465,8 +463,8 @@ class BookFloatingPlayerService : Service() {
         // The stored "HD" value (default 2) and "SPEED" value (default 1) are used directly as
         // indices into the PlayerConfig2 arrays.
         val quality = PreferenceStore.getIntOr("HD", 2)
-        sts.setQuality(PlayerConfig2.labels[quality], true)
-        player?.speed = PlayerConfig2.speeds[PreferenceStore.getIntOr("SPEED", 1)].toFloat()
+        sts.setQuality(PlayerConfig2.definitions[quality] as String, true)
+        player?.speed = PlayerConfig2.speeds[PreferenceStore.getIntOr("SPEED", 1)] as Float
         return sts
     }
 
@@ -628,7 +626,7 @@ class BookFloatingPlayerService : Service() {
         }
 
         if (bitmap != null && bounds != null) {
-            synchronized(SnapshotManager) {
+            synchronized(SnapshotManager.instance) {
                 SnapshotManager.lastSnapshot = SnapshotManager.createSnapshot(
                     bitmap,
                     bounds[0],
@@ -670,7 +668,7 @@ class BookFloatingPlayerService : Service() {
         val vid = book.video_list[index].oss_video_id
         val position = player?.currentPosition ?: 0L
         val duration = player?.duration ?: 0L
-        ProgressCache.save(position, duration, vid, force)
+        ProgressCache.savePosition(position, duration, vid, force)
     }
 
     /**
@@ -711,7 +709,7 @@ class BookFloatingPlayerService : Service() {
         // timer is posted. A PlayProgressEvent is sent for the locked item.
         if (!target.is_watch && !AccessChecks.hasFullAccess()) {
             AppLog.logError("FloatPlayService: locked chapter, pause at index=$playlistIndex vid=${target.oss_video_id}")
-            playbackController.stopTicking(false)
+            playbackController.setTracking(false)
             player?.stop()
             controlsView?.visibility = View.VISIBLE
             mainHandler.removeCallbacks(hideControlsTask)

@@ -43,6 +43,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean
 import app.binding.PlayerControlsBinding
 
 import app.adapter2.VideoChapterAdapter
+import app.adapter.ItemClickCallback
 
 import app.analytics.AnalyticsTracker2
 
@@ -178,7 +179,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         // SPEED stores an index, not a speed. An index outside PlayerConfig2.speeds falls back to
         // 1x.
         val speedIndex: Int = PreferenceStore.getIntOr("SPEED", 1)
-        binding.btnSpeed.text = formatSpeedText(PlayerConfig2.speeds.getOrNull(speedIndex) ?: 1f)
+        binding.btnSpeed.text = formatSpeedText((PlayerConfig2.speeds.getOrNull(speedIndex) as Float?) ?: 1f)
         val hd = PreferenceStore.getIntOr("HD", 2)
         applyHdSelectionUi(hd)
         // HD uses 0 and 1 for the two lower levels, and any other value, including the default 2,
@@ -263,12 +264,12 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         if (playerView != null) {
             playerView.stopPlayback(true)
             playerView.playWhenReady = false
-            playerView.cancelProgressTimer()
+            playerView.cancelAudioTick()
             playerView.unbindListeners()
-            val player = playerView.aliPlayer
+            val player = playerView.player
             // The field is cleared before release, so the view no longer holds the player even if
             // release throws.
-            playerView.aliPlayer = null
+            playerView.player = null
             if (player != null) {
                 // Release errors are logged and reported but not rethrown, so super.onDestroy
                 // still runs.
@@ -629,7 +630,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         speedPanel?.visibility = View.VISIBLE
         hdPanel?.visibility = View.GONE
         val speedIndex = PreferenceStore.getIntOr("SPEED", 1)
-        val speed = PlayerConfig2.speeds.getOrNull(speedIndex) ?: 1.0f
+        val speed = (PlayerConfig2.speeds.getOrNull(speedIndex) as Float?) ?: 1.0f
         speedAdapter?.let {
             it.selectedSpeed = speed
             it.notifyDataSetChanged()
@@ -751,7 +752,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         bindShopLl?.visibility = View.GONE
         bindShopLl?.setOnClickListener(null)
         episodeAdapter = VideoChapterAdapter().apply {
-            clickListener = { adapter, _, pos ->
+            clickListener = ItemClickCallback { adapter, _, pos ->
                 val selectedVideo = adapter.items.getOrNull(pos) as? VideoBean
                 if (selectedVideo != null) {
                     // The reported position is 1-based.
@@ -781,8 +782,8 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         speedList = speedPanel?.findViewById<RecyclerView>(R.id.rv_speed)
         speedClose?.setOnClickListener { hideRightPanel() }
         speedAdapter = SpeedAdapter(
-            items = speedOptions,
-            onSelected = { pos, value ->
+            speedOptions,
+            { pos, value ->
                 binding.btnSpeed.text = formatSpeedText(value)
                 PreferenceStore.putInt("SPEED", pos)
                 binding.aliPlayer.setVideoSpeed(value)

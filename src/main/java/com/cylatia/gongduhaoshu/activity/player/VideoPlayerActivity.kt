@@ -206,7 +206,7 @@ class VideoPlayerActivity :
             // to match the notification.
             if (fromAudioNotification && notifyPositionMs > 0L) {
                 audioUiHandler.postDelayed({
-                    mBinding?.superVideoView?.currentPlayerView?.aliPlayer?.seekTo(
+                    mBinding?.superVideoView?.playerView?.player?.seekTo(
                         notifyPositionMs.coerceAtLeast(0L),
                         IPlayer.SeekMode.Accurate
                     )
@@ -289,7 +289,7 @@ class VideoPlayerActivity :
         val root = mBinding?.root ?: return
         fun captureCurrentVideoOnlyCapture(): TransitionCapture? {
             val superView = mBinding?.superVideoView ?: return null
-            val itemView = superView.itemVideoView ?: return null
+            val itemView = superView.currentItemView ?: return null
             val aliPlayerView = itemView.findViewById<AliPlayerView>(R.id.ali_player)
 
             fun captureCurrentVideoSnapshot(): VisibleVideoSnapshot? {
@@ -361,10 +361,10 @@ class VideoPlayerActivity :
         val superView = mBinding?.superVideoView
         var bitmap: Bitmap?
         if (superView != null) {
-            val itemView = superView.itemVideoView
+            val itemView = superView.currentItemView
 
             if (itemView == null) {
-                bitmap = SuperShortVideoView.captureBitmap(root)
+                bitmap = SuperShortVideoView.captureBitmap(root as ConstraintLayout)
             } else if (itemView.width > 0 && itemView.height > 0) {
                 val aliPlayerView = itemView.findViewById<AliPlayerView>(R.id.ali_player)
                 val controllerView = itemView.findViewById<ShortVideoControllerView>(R.id.controller_view)
@@ -391,11 +391,11 @@ class VideoPlayerActivity :
                             )
                         }
                     }
-                    AliPlayerView.drawViewOnCanvas(playerCanvas, aliPlayerView.coverImage)
-                    AliPlayerView.drawViewOnCanvas(playerCanvas, aliPlayerView.playIcon)
-                    AliPlayerView.drawViewOnCanvas(playerCanvas, aliPlayerView.dragTimeOverlay)
-                    AliPlayerView.drawViewOnCanvas(playerCanvas, aliPlayerView.progressBar)
-                    AliPlayerView.drawViewOnCanvas(playerCanvas, aliPlayerView.loadingContainer)
+                    AliPlayerView.drawVisibleView(playerCanvas, aliPlayerView.coverImage)
+                    AliPlayerView.drawVisibleView(playerCanvas, aliPlayerView.playIcon)
+                    AliPlayerView.drawVisibleView(playerCanvas, aliPlayerView.dragTimeOverlay)
+                    AliPlayerView.drawVisibleView(playerCanvas, aliPlayerView.progressBar)
+                    AliPlayerView.drawVisibleView(playerCanvas, aliPlayerView.loadingContainer)
 
                     itemCanvas.drawBitmap(playerBitmap, aliPlayerView.left.toFloat(), aliPlayerView.top.toFloat(), null)
                 }
@@ -430,7 +430,7 @@ class VideoPlayerActivity :
                     bitmap = itemBitmap
                 }
             } else {
-                bitmap = SuperShortVideoView.captureBitmap(root)
+                bitmap = SuperShortVideoView.captureBitmap(root as ConstraintLayout)
             }
             // Any path that produced no bitmap falls back to a plain draw of the root.
             if (bitmap == null) {
@@ -466,7 +466,7 @@ class VideoPlayerActivity :
             return false
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel: NotificationChannel? = okhttp3.a_2.o(getSystemService(NotificationManager::class.java))
+            val channel: NotificationChannel? = getSystemService(NotificationManager::class.java).getNotificationChannel("book_audio_player")
             // A channel at IMPORTANCE_NONE counts as disabled. A null channel does not.
             if (channel?.importance == NotificationManager.IMPORTANCE_NONE) {
                 return false
@@ -612,7 +612,7 @@ class VideoPlayerActivity :
         // overlay shows if either the item is audio or the book type is 2.
         val position = mBinding?.superVideoView?.currentPosition ?: playPosition
         val videoBean = bookInfoBean?.video_list?.getOrNull(position)
-        val isAudio = (videoBean?.isMediaAudio == true) || (bookInfoBean?.book_info?.book_type == 2)
+        val isAudio = (videoBean?.isMediaAudio() == true) || (bookInfoBean?.book_info?.book_type == 2)
         mBinding?.audioOverlay?.visibility = if (isAudio) View.VISIBLE else View.GONE
         if (!isAudio) {
             mBinding?.superVideoView?.setOnAudioOverlayTapListener(null)
@@ -661,8 +661,8 @@ class VideoPlayerActivity :
 
             // The toggle follows the current player view's own state. The tracked action above
             // uses the videoView-level state.
-            val toPlay = mBinding?.superVideoView?.currentPlayerView?.isPlaying() == false
-            mBinding?.superVideoView?.currentPlayerView?.setIsPlayOrPause(toPlay)
+            val toPlay = mBinding?.superVideoView?.playerView?.isPlaying() == false
+            mBinding?.superVideoView?.playerView?.setIsPlayOrPause(toPlay)
             updateAudioPlayPauseIcon(mBinding?.superVideoView?.isPlaying() == true)
         }
         mBinding?.superVideoView?.setOnAudioOverlayTapListener { onOverlayClick.onClick(it) }
@@ -692,7 +692,7 @@ class VideoPlayerActivity :
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     val targetSec = seekBar?.progress ?: 0
-                    mBinding?.superVideoView?.currentPlayerView?.aliPlayer?.seekTo(
+                    mBinding?.superVideoView?.playerView?.player?.seekTo(
                         targetSec * 1000L,
                         IPlayer.SeekMode.Accurate
                     )
@@ -925,7 +925,7 @@ class VideoPlayerActivity :
                     // showFullscreenTransitionIfNeed use.
                     pendingFloatingTransitionBitmap?.let { bitmap ->
                         pendingFloatingTransitionBounds?.let { bounds ->
-                            synchronized(SnapshotManager) {
+                            synchronized(SnapshotManager.instance) {
                                 SnapshotManager.lastSnapshotBackup = SnapshotManager.createSnapshot(
                                     bitmap,
                                     bounds[0],
@@ -1036,7 +1036,7 @@ class VideoPlayerActivity :
     fun resetCache() {
         cacheVideoPlayPosition = -1
         cacheBookInfoBean = null
-        synchronized(SnapshotManager) {
+        synchronized(SnapshotManager.instance) {
             SnapshotManager.lastSnapshot = null
             SnapshotManager.lastSnapshotBackup = null
         }
@@ -1116,8 +1116,8 @@ class VideoPlayerActivity :
 
         // The snapshot is in screen coordinates. It is converted to root-relative so the image
         // starts where the floating window was.
-        val startX = (snapshot.x - parentLeft).toFloat()
-        val startY = (snapshot.y - parentTop).toFloat()
+        val startX = (snapshot.left - parentLeft).toFloat()
+        val startY = (snapshot.top - parentTop).toFloat()
         val startWidth = snapshot.width
         val startHeight = snapshot.height
 
@@ -1174,7 +1174,7 @@ class VideoPlayerActivity :
         val img = findViewById<ImageView>(resources.getIdentifier("player_transition_iv", "id", packageName))
         // The snapshot is taken and cleared under the lock, so it is used at most once. It is only
         // valid if created within the last 5000 ms.
-        val valid = synchronized(SnapshotManager) {
+        val valid = synchronized(SnapshotManager.instance) {
             val snapshot = SnapshotManager.lastSnapshot
             val ok = snapshot != null && (System.currentTimeMillis() - snapshot.createdAt <= 5000)
             SnapshotManager.lastSnapshot = null
@@ -1218,7 +1218,7 @@ class VideoPlayerActivity :
         if (!AppContextHolder.checkLogin(this, false)) {
             return false
         }
-        return PreferenceStore.getBoolean("book_player_pip_enable", false)
+        return PreferenceStore.getBooleanOr("book_player_pip_enable", false)
     }
 
     companion object {

@@ -665,7 +665,7 @@ class VideoPlayerActivity :
             mBinding?.superVideoView?.playerView?.setIsPlayOrPause(toPlay)
             updateAudioPlayPauseIcon(mBinding?.superVideoView?.isPlaying() == true)
         }
-        mBinding?.superVideoView?.setOnAudioOverlayTapListener { onOverlayClick.onClick(it) }
+        mBinding?.superVideoView?.setOnAudioOverlayTapListener { onOverlayClick.onClick(mBinding?.superVideoView) }
         mBinding?.audioPlayPauseIv?.setOnClickListener(onOverlayClick)
         mBinding?.audioBackgroundIv?.setOnClickListener(onOverlayClick)
         mBinding?.audioLottieContainer?.setOnClickListener(onOverlayClick)

@@ -29,6 +29,9 @@ public final class HonorOaidProvider implements ValueFilter, OaidProvider {
 
     public static String getPrimaryConfig() {
         Map values = ConfigStore.values;
+        if (values.get("base_url") instanceof String) {
+            return (String) values.get("base_url");
+        }
         return AppConfig.isDebug() ? "" : "";
     }
 

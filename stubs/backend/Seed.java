@@ -1,0 +1,94 @@
+package backend;
+
+/**
+ * Stand-in for the app's backend: the seed content (books, chapters, tabs, book lists, banners,
+ * articles, goods, city areas, tasks) the stand-in server answers from. A handful of plain rows;
+ * media paths are served by the stand-in itself under /media/.
+ */
+final class Seed {
+    private Seed() {}
+
+    /** book_id, title, author, description; each book has CHAPTERS chapters, ids book_id + "0" + n. */
+    static final String[][] BOOKS = {
+            {"101", "逆袭人生", "青禾", "一个普通青年在城市里重新出发的故事"},
+            {"102", "山海小馆", "木舟", "海边小馆里的人来人往"},
+            {"103", "归途", "南风", "离家十年后的一次返乡"},
+    };
+    static final int CHAPTERS = 4;
+    /** Chapters up to this number are free; later ones are unlocked by an ad reward or coins. */
+    static final int FREE_CHAPTERS = 2;
+    static final int UNLOCK_COST = 50;
+
+    /** tag_id, title, origin_url, select_url, show_type, jump_type, jump_url */
+    static final String[][] TABS = {
+            {"1", "剧场", "tab_theater", "tab_theater_s", "0", "0", ""},
+            {"2", "推荐", "tab_discover", "tab_discover_s", "0", "0", ""},
+            {"3", "福利", "tab_benefit", "tab_benefit_s", "0", "0", ""},
+            {"4", "我的", "tab_mine", "tab_mine_s", "0", "0", ""},
+    };
+
+    /** book_list_id, title, description, book ids */
+    static final String[][] BOOK_LISTS = {
+            {"1", "热门短剧", "大家都在看", "101,102,103"},
+            {"2", "新剧上线", "本周新上架", "103,101"},
+    };
+
+    /** show_position, banner image name, link_type, link_content */
+    static final String[][] BANNERS = {
+            {"1", "banner_benefit.png", "1", "/page/3"},
+            {"2", "banner_mine.png", "1", "/page/1"},
+    };
+
+    /** article_id, title, content; also served as plain pages under /page/ID. */
+    static final String[][] ARTICLES = {
+            {"1", "用户协议", "欢迎使用本应用。使用前请阅读本协议。"},
+            {"2", "隐私政策", "我们只收集提供服务所需的信息。"},
+            {"3", "签约协议", "签约后方可申请收益提现。"},
+            {"kefu", "在线客服", "客服工作时间 9:00-21:00。"},
+            {"vip", "会员中心", "会员服务暂未开放。"},
+            {"share", "好剧分享", "下载应用，填写邀请码领金币。"},
+    };
+
+    /** goods_id, title, description, price, original_price */
+    static final String[][] GOODS = {
+            {"1", "会员月卡", "30天免广告看剧", "19.90", "30.00"},
+            {"2", "会员年卡", "365天免广告看剧", "168.00", "360.00"},
+    };
+
+    /** province code, province, city code, city, district code, district, latitude, longitude */
+    static final String[][] AREAS = {
+            {"110000", "北京市", "110100", "北京市", "110101", "东城区", "39.93", "116.42"},
+            {"110000", "北京市", "110100", "北京市", "110105", "朝阳区", "39.92", "116.44"},
+            {"310000", "上海市", "310100", "上海市", "310104", "徐汇区", "31.19", "121.44"},
+            {"310000", "上海市", "310100", "上海市", "310115", "浦东新区", "31.22", "121.54"},
+            {"440000", "广东省", "440100", "广州市", "440106", "天河区", "23.12", "113.36"},
+            {"440000", "广东省", "440300", "深圳市", "440305", "南山区", "22.53", "113.93"},
+    };
+
+    /**
+     * task_id, module (novice/daily/book), title, sub_title, award coins, task_action. Action 1 is
+     * the check-in, 4 the watch-time task paid by turns (TURNS of TURN_SECONDS each).
+     */
+    static final String[][] TASKS = {
+            {"11", "novice", "完善个人资料", "设置昵称和头像", "200", "0"},
+            {"12", "novice", "填写邀请码", "绑定好友的邀请码", "300", "0"},
+            {"13", "novice", "首次看剧", "看完任意一集", "100", "0"},
+            {"5", "daily", "每日签到", "连续签到奖励更多", "0", "1"},
+            {"1", "daily", "看广告视频", "看完一个视频广告", "100", "8"},
+            {"2", "daily", "分享短剧", "分享一次短剧给好友", "50", "9"},
+            {"3", "daily", "发表评论", "发表一条评论", "30", "10"},
+            {"4", "book", "看剧赚金币", "看剧时长越长金币越多", "0", "4"},
+    };
+    static final int TURNS = 5;
+    static final int TURN_SECONDS = 60;
+    static final int TURN_AWARD = 20;
+
+    /** Coins for the n-th (1-based) check-in day of a 7-day round. */
+    static int checkinAward(int day) {
+        return 10 * day;
+    }
+
+    /** Coins per yuan, and dp value per yuan, for the income and dp value pages. */
+    static final int COINS_PER_YUAN = 10000;
+    static final int DP_PER_YUAN = 10;
+}

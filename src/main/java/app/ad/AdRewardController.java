@@ -29,7 +29,7 @@ import com.cylatia.gongduhaoshu.bean.AdRewardBean;
  */
 public final class AdRewardController {
     public final AdTaskScheduler scheduler;
-    public final EventTracker tracker;
+    public final AdViewPresenter tracker;
     public AdRewardConfig config;
     public final AdRewardState state;
 
@@ -37,9 +37,10 @@ public final class AdRewardController {
      * host serves both as the event tracker and, through casts, as the listener whose activity
      * shows UI and calls the reward API.
      */
-    public AdRewardController(AdTaskScheduler adTaskScheduler, NativeInteractionListener host) {
+    public AdRewardController(AdTaskScheduler adTaskScheduler, AdViewPresenter host) {
         this.scheduler = adTaskScheduler;
         this.tracker = host;
+        this.host = host;
         // Placeholder until a real config is assigned. chapterId must not be null, hence "".
         this.config = new AdRewardConfig((String) null, (String) null, "", true);
         AdRewardState adRewardState = new AdRewardState();
@@ -63,7 +64,7 @@ public final class AdRewardController {
         AdRewardState adRewardState = this.state;
         String str = adRewardState.pendingNoAwardType;
         if (str != null) {
-            NativeInteractionListener nativeInteractionListener = (NativeInteractionListener) this.tracker;
+            AdViewPresenter nativeInteractionListener = (AdViewPresenter) this.tracker;
             if (adRewardState.adClosed && nativeInteractionListener.activity.isAlive()) {
                 String str2 = adRewardState.pendingNoAwardParam;
                 if (str2 == null) {
@@ -102,7 +103,7 @@ public final class AdRewardController {
                 if (adRewardState.pendingRewardApiRequest && adRewardState.rewardValid) {
                     adRewardState.pendingRewardApiRequest = false;
                     AppUtils.logEvent(this.tracker, "reward_api_request_on_close", "INFO", null, null, null, "广告已关闭且奖励校验通过，立即请求奖励接口", 28);
-                    ((NativeInteractionListener) this.tracker).activity.getReward(true);
+                    ((AdViewPresenter) this.tracker).activity.getReward(true);
                 } else if (!adRewardState.rewardValid) {
                     // Builds "<str>_incomplete" if the video did not finish and "<str>_no_reward"
                     // if it did. A blank str gives "ad_close_incomplete" or "ad_close_no_reward";
@@ -160,7 +161,7 @@ public final class AdRewardController {
         // the ad has closed.
         if (AppUtils.objectsEqual(adType, "cash_out")) {
             adRewardState.pendingRewardApiRequest = false;
-            ((NativeInteractionListener) this.tracker).activity.getReward(false);
+            ((AdViewPresenter) this.tracker).activity.getReward(false);
             return;
         }
         if (!this.config.autoReward) {
@@ -171,7 +172,7 @@ public final class AdRewardController {
             // If the ad is already closed the API is called now; otherwise onAdClosed makes the
             // call.
             if (adRewardState.adClosed) {
-                ((NativeInteractionListener) this.tracker).activity.getReward(true);
+                ((AdViewPresenter) this.tracker).activity.getReward(true);
                 return;
             }
             adRewardState.pendingRewardApiRequest = true;
@@ -198,7 +199,7 @@ public final class AdRewardController {
             return;
         }
         if (adRewardState.adClosed) {
-            NativeInteractionListener nativeInteractionListener = (NativeInteractionListener) this.tracker;
+            AdViewPresenter nativeInteractionListener = (AdViewPresenter) this.tracker;
             if (nativeInteractionListener.activity.isAlive()) {
                 // the window cannot host the dialog yet: retry shortly, give up after 3 attempts
                 if (!nativeInteractionListener.activity.canShowUi()) {
@@ -219,7 +220,7 @@ public final class AdRewardController {
                 adRewardState.pendingReward = null;
                 adRewardState.pendingRewardDialogRetryCount = 0;
                 nativeInteractionListener.activity.hiddenLoading();
-                EventTracker eventTracker = this.tracker;
+                AdViewPresenter eventTracker = this.tracker;
                 KeyValuePair[] keyValuePairArr = new KeyValuePair[5];
                 Integer award_type = adRewardBean.getAward_type();
                 keyValuePairArr[0] = new KeyValuePair("award_type", award_type);
@@ -266,4 +267,6 @@ public final class AdRewardController {
             }
         }
     }
+
+    public final AdViewPresenter host;
 }

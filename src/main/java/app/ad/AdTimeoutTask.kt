@@ -1,7 +1,7 @@
 package app.ad
 
 import android.os.SystemClock
-import app.core.YuanPriceUtils
+import app.ui.AppUtils
 import app.util.JsonBuilder
 import org.json.JSONObject
 
@@ -35,22 +35,22 @@ class AdTimeoutTask(
                 // elapsedRealtime is monotonic, so durations stay correct if the wall clock
                 // changes. Wall time is used only for trackAdProcess.
                 val timeoutNow = SystemClock.elapsedRealtime()
-                owner.recordFailure(
-                    candidateAdId = candidateAdIdSnapshot,
-                    stage = "load_timeout",
+                owner.addFailureRecord(
+                    adId = candidateAdIdSnapshot ?: "",
+                    failStage = "load_timeout",
                 )
                 // timeout_ms records the fixed 14000 ms Load threshold, while the Show branch
                 // reports 20000 ms.
-                owner.adSession.reportEventDetail(
+                owner.adSession.reportEvent(
                     "load_timeout", "WARN",
-                    extraJson = JSONObject().put("timeout_ms", 14000)
+                    extra = JSONObject().put("timeout_ms", 14000)
                         .put("load_session_id", loadSessionIdSnapshot)
                         .put("flow_elapsed_ms", timeoutNow - owner.flowStartMs)
                         .apply {
                             // load_elapsed_ms is omitted when Load never recorded a start time.
                             if (owner.loadStartMs > 0) put("load_elapsed_ms", timeoutNow - owner.loadStartMs)
                         },
-                    message = buildString {
+                    msg = buildString {
                         append("load_timeout：总")
                         append(timeoutNow - owner.flowStartMs)
                         append("ms；Load等待")
@@ -79,12 +79,12 @@ class AdTimeoutTask(
                     owner.loadNextCandidate()
                 } else {
                     owner.adSession.hideLoading()
-                    owner.adSession.reportEventDetail(
+                    owner.adSession.reportEvent(
                         "candidate_exhausted", "ERR",
-                        extraJson = JsonBuilder.of("last_stage", "load_timeout")
+                        extra = JsonBuilder.of("last_stage", "load_timeout")
                             .put("candidate_index", owner.candidateIndex)
                             .put("candidate_total", owner.candidates.size),
-                        message = "candidate_exhausted：最后阶段load_timeout；候选已用尽(${owner.candidateIndex}/${owner.candidates.size})",
+                        msg = "candidate_exhausted：最后阶段load_timeout；候选已用尽(${owner.candidateIndex}/${owner.candidates.size})",
                     )
                     val adType = owner.adSession.activity.adType
                     // chapter_unlock gets a busy message instead of the load-failure text.
@@ -93,7 +93,7 @@ class AdTimeoutTask(
                     } else {
                         "广告小视频加载失败"
                     }
-                    YuanPriceUtils.showToast(msg)
+                    AppUtils.showToast(msg)
                     owner.adSession.reportFinish("candidate_exhausted_load_timeout", "ERR")
                 }
             }
@@ -107,17 +107,17 @@ class AdTimeoutTask(
                 owner.scheduler.cancel(AdTimeoutType.SHOW_WATCHDOG)
                 val timeoutNow = SystemClock.elapsedRealtime()
 
-                owner.recordFailure(
-                    candidateAdId = candidateAdIdSnapshot ?: "",
-                    stage = "show_timeout",
+                owner.addFailureRecord(
+                    adId = candidateAdIdSnapshot ?: "",
+                    failStage = "show_timeout",
                 )
 
                 val currentTimeMillis = System.currentTimeMillis()
                 owner.adSession.activity.trackAdProcess("ad_show_er", currentTimeMillis)
 
-                owner.adSession.reportEventDetail(
+                owner.adSession.reportEvent(
                     "show_timeout", "WARN",
-                    extraJson = JSONObject().put("timeout_ms", 20000)
+                    extra = JSONObject().put("timeout_ms", 20000)
                         .put("load_session_id", loadSessionIdSnapshot)
                         .put("flow_elapsed_ms", timeoutNow - owner.flowStartMs)
                         .apply {
@@ -129,7 +129,7 @@ class AdTimeoutTask(
                             owner.sdkWaitMs?.let { put("sdk_ready_wait_ms", it) }
                             owner.sdkWaitAttempts?.let { put("sdk_ready_wait_attempts", it) }
                         },
-                    message = buildString {
+                    msg = buildString {
                         append("show_timeout：总")
                         append(timeoutNow - owner.flowStartMs)
                         append("ms；Show等待")
@@ -151,7 +151,7 @@ class AdTimeoutTask(
                 } else {
                     "广告小视频加载失败"
                 }
-                YuanPriceUtils.showToast(msg)
+                AppUtils.showToast(msg)
                 owner.adSession.reportFinish("show_timeout", "WARN")
             }
 
@@ -165,9 +165,9 @@ class AdTimeoutTask(
                     // Set before the report so show_requested and later Show timing share this
                     // instant. A value above 0 marks that Show was requested.
                     owner.showStartMs = SystemClock.elapsedRealtime()
-                    owner.adSession.reportEventDetail(
+                    owner.adSession.reportEvent(
                         "show_requested", "INFO",
-                        extraJson = JSONObject().put("flow_elapsed_ms", owner.showStartMs - owner.flowStartMs)
+                        extra = JSONObject().put("flow_elapsed_ms", owner.showStartMs - owner.flowStartMs)
                             .apply {
                                 if (owner.loadStartMs > 0) put("load_elapsed_ms", owner.showStartMs - owner.loadStartMs)
                             }
@@ -176,7 +176,7 @@ class AdTimeoutTask(
                                 owner.sdkWaitAttempts?.let { put("sdk_ready_wait_attempts", it) }
                             }
                             .put("load_session_id", loadSessionIdSnapshot),
-                        message = buildString {
+                        msg = buildString {
                             append("show_requested：总")
                             append(owner.showStartMs - owner.flowStartMs)
                             append("ms")
@@ -197,14 +197,14 @@ class AdTimeoutTask(
                     owner.rewardVideoAd?.showRewardVideoAd(owner.activity)
                 } catch (e: Throwable) {
                     // A null snapshot is recorded as an empty candidate id.
-                    owner.recordFailure(candidateAdIdSnapshot ?: "", "show_exception", errorMessage = e.message)
+                    owner.addFailureRecord(candidateAdIdSnapshot ?: "", "show_exception", errorMsg = e.message)
                     val currentTimeMillis = System.currentTimeMillis()
                     owner.adSession.activity.trackAdProcess("ad_show_er", currentTimeMillis)
 
                     val elapsed = SystemClock.elapsedRealtime()
-                    owner.adSession.reportEventDetail(
+                    owner.adSession.reportEvent(
                         "show_exception", "ERR",
-                        message = buildString {
+                        msg = buildString {
                             append("show_exception：")
                             append(e.message ?: "")
                             append("；总")
@@ -216,7 +216,7 @@ class AdTimeoutTask(
                                 append("ms")
                             }
                         },
-                        throwable = e.message,
+                        errorMsg = e.message,
                     )
                     // Cancels SHOW_WATCHDOG as the show-timeout path does, before hiding loading
                     // and finishing the flow.
@@ -227,8 +227,8 @@ class AdTimeoutTask(
                     } else {
                         "广告小视频加载失败"
                     }
-                    YuanPriceUtils.showToast(msg)
-                    owner.adSession.reportFinish("show_exception", "ERR", throwable = e.message)
+                    AppUtils.showToast(msg)
+                    owner.adSession.reportFinish("show_exception", "ERR", errorMsg = e.message)
                 }
             }
         }

@@ -23,4 +23,11 @@ public final class AdViewPresenter implements AdViewContract {
         activity.hiddenLoading();
     }
 
+    /**
+     * The activity's view binding.
+     */
+    public Object getMVB() {
+        return activity.getMBinding();
+    }
+
 }

@@ -9,7 +9,7 @@ class IncompleteTaskToast(private val host: AdRewardController, private val kind
     override fun invoke() {
         when (kind) {
             // 未完成观看：提示3秒
-            0 -> AppUtils.showTimedToast(3000L, "广告任务未完成")
+            0 -> AppUtils.showToast2(3000L, "广告任务未完成")
             else -> host.showPendingRewardDialog()
         }
     }

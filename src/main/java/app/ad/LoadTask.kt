@@ -2,7 +2,7 @@ package app.ad
 
 class LoadTask(
     val owner: RewardVideoLoader,
-    val ref: kotlin.jvm.internal.o_2,
+    val ref: kotlin.jvm.internal.Ref.IntRef,
     val t: Long,
     val t2: Long,
     val mode: Int,
@@ -13,8 +13,8 @@ class LoadTask(
      */
     override fun invoke() {
         when (mode) {
-            0 -> RewardVideoLoader.pollSdkReady(owner, ref, t, t2)
-            else -> RewardVideoLoader.pollSdkReady(owner, ref, t, t2)
+            0 -> owner.pollSdkReady(ref, t, t2)
+            else -> owner.pollSdkReady(ref, t, t2)
         }
     }
 }

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
  * BookListInfoViewModel and the result to post, any other value SuperShortVideoView and auto-play.
  * A mismatched target fails at the cast.
  */
-public final class ResultHandler implements ResultCallback<Object> {
+public final class ResultHandler implements ResultCallback {
     public final int mode;
     public final Object target;
     public final boolean flag;
@@ -49,15 +49,15 @@ public final class ResultHandler implements ResultCallback<Object> {
                 AppUtils.checkNotNullParameter(adRewardBean, "clazz");
                 // fail() resets the same fields under the same lock, so a mode-0 response of
                 // either kind clears the processing state.
-                synchronized (AdLoadingDialog.lock) {
-                    AdLoadingDialog.processing = false;
-                    AdLoadingDialog.processingSince = 0L;
+                synchronized (AdLoadingDialog.instance) {
+                    AdLoadingDialog.rewardProcessing = false;
+                    AdLoadingDialog.lastRewardStartTime = 0L;
                 }
                 AdActivity adActivity = (AdActivity) this.target;
                 AdRewardController controller = adActivity.settlementCoordinator;
                 controller.getClass();
                 // The bean is stored before showPendingRewardDialog() runs below.
-                controller.state.rewardBean = adRewardBean;
+                controller.state.pendingReward = adRewardBean;
                 AdViewPresenter presenter = (AdViewPresenter) controller.host;
                 presenter.activity.hiddenLoading();
                 AppUtils.logEvent(controller.host, "reward_api_success", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad()), new KeyValuePair("gold_text", adRewardBean.getGold_text())), "奖励接口成功：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
@@ -84,11 +84,11 @@ public final class ResultHandler implements ResultCallback<Object> {
                     AdViewContract host = controller.host;
                     // chapter_unlock gets its own success text. Every other type shows the generic
                     // one.
-                    String message = AppUtils.objectsEqual(controller.config.type, "chapter_unlock") ? "解锁成功！" : "领取成功！";
+                    String message = AppUtils.objectsEqual(controller.config.adType, "chapter_unlock") ? "解锁成功！" : "领取成功！";
                     presenter.getClass();
                     Toast toast = YuanPriceUtils.currentToast;
                     ToastUtils.showToastText(message);
-                    AppUtils.logFinishEvent(host, "reward_api_success_finish", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad())), 12);
+                    AppUtils.finishAdWithData(host, "reward_api_success_finish", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad())), 12);
                     return;
                 } else {
                     return;
@@ -124,8 +124,8 @@ public final class ResultHandler implements ResultCallback<Object> {
                 viewModel.getClass();
                 // On success, flag itself is posted as the result. fail() posts no result, only
                 // the loading state.
-                viewModel.operationResult.postValue(Boolean.valueOf(result));
-                viewModel.loadingState.postValue(Boolean.FALSE);
+                viewModel.collectResult.postValue(Boolean.valueOf(result));
+                viewModel.collectLoading.postValue(Boolean.FALSE);
                 return;
             default:
                 BookInfoBean bookInfoBean = (BookInfoBean) obj;
@@ -150,9 +150,9 @@ public final class ResultHandler implements ResultCallback<Object> {
         switch (this.mode) {
             case 0:
                 AppUtils.checkNotNullParameter(msg, "msg");
-                synchronized (AdLoadingDialog.lock) {
-                    AdLoadingDialog.processing = false;
-                    AdLoadingDialog.processingSince = 0L;
+                synchronized (AdLoadingDialog.instance) {
+                    AdLoadingDialog.rewardProcessing = false;
+                    AdLoadingDialog.lastRewardStartTime = 0L;
                 }
                 AdActivity adActivity = (AdActivity) this.target;
                 // The current toast is cancelled only for ad_play_page with taskId "5".
@@ -167,7 +167,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                 // below needs it alive.
                 AppUtils.logEvent(controller.host, "reward_api_fail", "ERR", Integer.valueOf(i), msg, null, androidx.core.app.e_2.l("奖励接口失败：code=", i, "，msg=", msg), 16);
                 if (((AdViewPresenter) controller.host).activity.isAlive()) {
-                    AppUtils.logFinishEvent(controller.host, "reward_api_fail_finish", "ERR", Integer.valueOf(i), msg, null, 16);
+                    AppUtils.finishAdWithData(controller.host, "reward_api_fail_finish", "ERR", Integer.valueOf(i), msg, null, 16);
                     return;
                 }
                 return;
@@ -188,7 +188,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                 BookListInfoViewModel viewModel = (BookListInfoViewModel) this.target;
                 viewModel.getClass();
                 // Loading ends, but operationResult keeps its previous value.
-                viewModel.loadingState.postValue(Boolean.FALSE);
+                viewModel.collectLoading.postValue(Boolean.FALSE);
                 Toast toast = YuanPriceUtils.currentToast;
                 ToastUtils.showToastText(msg);
                 return;

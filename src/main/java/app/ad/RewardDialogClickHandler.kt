@@ -20,13 +20,13 @@ class RewardDialogClickHandler(
         activity.xlog(
             "pending_reward_dialog_click",
             "INFO",
-            extraJson = JSONObject().apply { put("goType", resultCode) },
-            message = "点击奖励弹窗按钮：goType=$resultCode（0=关闭，1=继续看）",
+            time = JSONObject().apply { put("goType", resultCode) },
+            logMsg = "点击奖励弹窗按钮：goType=$resultCode（0=关闭，1=继续看）",
         )
         // Any code other than 0, not only 1, reloads data.
         if (resultCode == 0) {
             // 0 = 关闭
-            if (logger.activity.isAlive) {
+            if (logger.activity.isAlive()) {
                 logger.reportEvent("pending_reward_dialog_close", "INFO")
             }
         } else {

@@ -50,7 +50,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
         AdViewPresenter activePresenter = rewardVideoLoader.adSession;
         if (activePresenter.activity.shouldHandleAdCallback(sessionId, adId, "onAdClose")) {
             AdViewPresenter logPresenter = rewardVideoLoader.adSession;
-            AdRewardController adRewardController = rewardVideoLoader.loadHost;
+            AdRewardController adRewardController = rewardVideoLoader.rewardController;
             StringBuilder sb = new StringBuilder("广告关闭：videoCompleted=");
             sb.append(adRewardController.state.videoCompleted);
             sb.append("，isRewardValid=");
@@ -317,7 +317,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                     long currentTimeMillis = System.currentTimeMillis();
                     activePresenter.activity.trackAdProcess("ad_play_finish_reward_er", currentTimeMillis);
                 }
-                AdRewardController adRewardController = rewardVideoLoader.loadHost;
+                AdRewardController adRewardController = rewardVideoLoader.rewardController;
                 // rewardValid is overwritten on every arrival, so an invalid arrival clears a
                 // validity that onRewardVerify set earlier.
                 adRewardController.state.rewardValid = isRewardValid;
@@ -326,9 +326,9 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                     // and no reward is requested.
                     adRewardController.requestReward();
                 } else {
-                    YuanPriceUtils.showExceptionToast("未获得奖励");
-                    AppUtils.logAdEventAlt(adRewardController.presenter, "reward_invalid", "WARN", null, null, null, "奖励到达但校验无效，结束流程", 28);
-                    AppUtils.reportAdFlowEnd(adRewardController.presenter, "reward_invalid", "WARN", null, null, null, 28);
+                    ui.ToastUtils.showToastText("未获得奖励");
+                    AppUtils.logAdEvent(adRewardController.host, "reward_invalid", "WARN", null, null, null, "奖励到达但校验无效，结束流程", 28);
+                    AppUtils.finishAdWithData(adRewardController.host, "reward_invalid", "WARN", null, null, null, 28);
                 }
                 AdViewPresenter logPresenter = rewardVideoLoader.adSession;
                 JSONObject details = new JSONObject();
@@ -364,7 +364,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
             presenter.activity.logAdCallbackEnter("onRewardVerify", sessionId, adId, callbackParams);
             AdViewPresenter activePresenter = rewardVideoLoader.adSession;
             if (activePresenter.activity.shouldHandleAdCallback(sessionId, adId, "onRewardVerify")) {
-                AdRewardController adRewardController = rewardVideoLoader.loadHost;
+                AdRewardController adRewardController = rewardVideoLoader.rewardController;
                 // Only a positive verification changes state. A negative one is logged but leaves
                 // rewardValid and the reward request untouched. Both this callback and
                 // onRewardArrived can call requestReward for the same ad.
@@ -414,7 +414,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
         AdViewPresenter activePresenter = rewardVideoLoader.adSession;
         if (activePresenter.activity.shouldHandleAdCallback(sessionId, adId, "onVideoComplete")) {
             // This is the flag onAdClose reads to choose ad_play_finish_close over ad_play_close.
-            rewardVideoLoader.loadHost.state.videoCompleted = true;
+            rewardVideoLoader.rewardController.state.videoCompleted = true;
             AppUtils.logAdEvent(rewardVideoLoader.adSession, "video_complete", "INFO", null, null, null, "广告视频播放完成", 28);
             long currentTimeMillis = System.currentTimeMillis();
             activePresenter.activity.trackAdProcess("ad_play_finish", currentTimeMillis);

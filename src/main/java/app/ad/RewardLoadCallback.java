@@ -88,8 +88,8 @@ public final class RewardLoadCallback implements TTAdNative.RewardVideoAdListene
                     if (AppUtils.objectsEqual(presenter.activity.adType, "chapter_unlock")) {
                         toastText = "当前兑换人数较多，请稍后再试";
                     }
-                    YuanPriceUtils.showExceptionToast(toastText);
-                    AppUtils.logAdFailure(rewardVideoLoader.adSession, "candidate_exhausted_reward_load_fail", "ERR", Integer.valueOf(code), message, 16);
+                    ui.ToastUtils.showToastText(toastText);
+                    AppUtils.finishAd(rewardVideoLoader.adSession, "candidate_exhausted_reward_load_fail", "ERR", Integer.valueOf(code), message, 16);
                     return;
                 }
                 rewardVideoLoader.loadNextCandidate();

@@ -13,42 +13,42 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class RewardVideoLoader(
-    private val activity: Activity,
-    private val scheduler: AdTaskScheduler,
-    private val rewardController: AdRewardController,
-    private val host: AdViewPresenter,
+class RewardVideoLoader(
+    @JvmField val activity: Activity,
+    @JvmField val scheduler: AdTaskScheduler,
+    @JvmField val rewardController: AdRewardController,
+    @JvmField val host: AdViewPresenter,
 ) {
     private var adNative: TTAdNative? = null
 
-    private var rewardVideoAd: TTRewardVideoAd? = null
+    @JvmField var rewardVideoAd: TTRewardVideoAd? = null
 
-    private var candidateIndex = 0
-    private var currentCandidate: AdIdBean? = null
-    private var successResult: JSONObject? = null
-    private var journeyReported = false
-    private var currentAdId: String? = null
-    private var started = false
-    private var sdkReady = false
-    private var flowStartMs = 0L
-    private var sdkWaitMs: Long? = null
-    private var sdkWaitAttempts: Int? = null
+    @JvmField var candidateIndex = 0
+    @JvmField var currentCandidate: AdIdBean? = null
+    @JvmField var successResult: JSONObject? = null
+    @JvmField var journeyReported = false
+    @JvmField var currentAdId: String? = null
+    @JvmField var started = false
+    @JvmField var sdkReady = false
+    @JvmField var flowStartMs = 0L
+    @JvmField var sdkWaitMs: Long? = null
+    @JvmField var sdkWaitAttempts: Int? = null
 
-    private var loadStartMs = 0L
-    private var activeSessionId = 0
-    private var loadSessionCount = 0
+    @JvmField var loadStartMs = 0L
+    @JvmField var activeSessionId = 0
+    @JvmField var loadSessionCount = 0
 
-    private var showStartMs = 0L
+    @JvmField var showStartMs = 0L
 
-    private var showStarted = false
-    private var watchdogArmed = false
+    @JvmField var showStarted = false
+    @JvmField var watchdogArmed = false
     private var released = false
     // 接口返回的原始候选
-    private var candidatesRaw: List<AdIdBean> = emptyList()
+    @JvmField var candidatesRaw: List<AdIdBean> = emptyList()
     // 因空白 adId 被跳过的候选（无SDK回调，须单独收集，报告时并入）
-    private val skippedAdIds = ArrayList<String>()
+    @JvmField var skippedAdIds = ArrayList<String>()
     // 全链路失败记录（用于候选报告）
-    private val failureRecords = ArrayList<JSONObject>()
+    @JvmField var failureRecords = ArrayList<JSONObject>()
 
     // SDK就绪轮询：每秒检查一次，超过上限则结束流程
     fun pollSdkReady(attempts: Ref.IntRef, waitStartMs: Long, maxWaitMs: Long) {
@@ -107,7 +107,7 @@ internal class RewardVideoLoader(
                     },
                     msg = "candidate_exhausted：最后阶段sdk_ready_wait_timeout；SDK全局等待超时(${waitMs}ms/${maxWaitMs}ms)",
                 )
-                host.clearLoading()
+                host.hideLoading()
                 val tips = if (host.activity.adType == "chapter_unlock") "当前兑换人数较多，请稍后再试" else "广告小视频加载失败"
                 AppUtils.showToastText(tips)
                 host.reportFinish(event = "sdk_ready_wait_timeout", level = "WARN")
@@ -132,7 +132,7 @@ internal class RewardVideoLoader(
             val adId = currentAdId
             scheduler.schedule(AdTimeoutType.SHOW_WATCHDOG, 20000L) {
                 if (isSessionActive(sessionId, adId) && !showStarted) {
-                    host.clearLoading()
+                    host.hideLoading()
                     host.reportFinish(event = "show_watchdog_timeout", level = "ERR")
                 }
             }
@@ -146,10 +146,10 @@ internal class RewardVideoLoader(
             // The task deletes its own SHOW_WATCHDOG entry before showing, so the slot stops
             // referring to a task that has already run.
             val showTask = Runnable {
-                scheduler.tasks.remove(AdTimeoutType.SHOW_WATCHDOG)
+                scheduler.pendingTasks.remove(AdTimeoutType.SHOW_WATCHDOG)
                 showNow()
             }
-            scheduler.tasks[AdTimeoutType.SHOW_WATCHDOG] = showTask
+            scheduler.pendingTasks[AdTimeoutType.SHOW_WATCHDOG] = showTask
             scheduler.handler.post(showTask)
         }
     }
@@ -223,7 +223,7 @@ internal class RewardVideoLoader(
      *   2. adId不匹配（currentAdId已换） → 丢弃
      *   3. activity已不存活 → 丢弃
      */
-    private fun isSessionActive(sessionId: Int, adId: String?): Boolean {
+    fun isSessionActive(sessionId: Int, adId: String?): Boolean {
         // Every candidate gets a new session number, so timers and callbacks from earlier loads
         // fail here.
         if (sessionId != activeSessionId) return false
@@ -235,7 +235,7 @@ internal class RewardVideoLoader(
     fun loadNextCandidate() {
         // Also covers an empty list, where index 0 against size 0 ends the flow at once.
         if (candidateIndex < 0 || candidateIndex >= candidates.size) {
-            host.clearLoading()
+            host.hideLoading()
             host.reportEvent(
                 event = "candidate_exhausted",
                 level = "ERR",
@@ -302,7 +302,7 @@ internal class RewardVideoLoader(
             activeSessionId = ++loadSessionCount
             candidateIndex++
             if (candidateIndex in candidates.indices) loadNextCandidate() else {
-                host.clearLoading()
+                host.hideLoading()
                 host.reportEvent(
                     event = "candidate_exhausted",
                     level = "ERR",
@@ -351,7 +351,7 @@ internal class RewardVideoLoader(
             .build()
         // A new TTAdNative is created for each candidate, bound to this activity.
         adNative = TTAdSdk.getAdManager().createAdNative(activity)
-        adNative?.loadRewardVideoAd(slot, RewardLoadCallback(sessionId, adId))
+        adNative?.loadRewardVideoAd(slot, RewardLoadCallback(this, sessionId, adId))
     }
 
     fun startIfReady() {
@@ -381,5 +381,15 @@ internal class RewardVideoLoader(
         failureRecords.add(record)
     }
 
-    var candidates: List<AdIdBean> = emptyList()
+    @JvmField var candidates: List<AdIdBean> = emptyList()
+
+    @JvmField val adSession: AdViewPresenter = host
+
+    // 当前展示广告的来源位、网络名与 eCPM（展示回调写入，领奖时上报）
+    @JvmField var pendingStage: String = ""
+    @JvmField var pendingMessage: String = ""
+    @JvmField var pendingNote: String = ""
+
+    // 开始播放时间（秒）
+    @JvmField var sessionStartMs: Long = 0L
 }

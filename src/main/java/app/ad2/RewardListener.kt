@@ -42,7 +42,7 @@ class RewardListener(
         // starts.
         if (code == this.tracker.rewardCode && !this.retried.element) {
             this.retried.element = true
-            UserKeyManager.refreshKey(
+            UserKeyManager.refreshIfNeeded(
                 RewardRetryCallback(
                     this.listener,
                     code,

@@ -27,4 +27,8 @@ public final class BookListInfoViewModel extends BaseComponent {
         this.bookListLoading.postValue(Boolean.TRUE);
         ApiClient.INSTANCE.request("/api/v1/Book/BookListInfo", params, BookListInfoBean.class, new ResponseCallback(this, 22));
     }
+
+    // Collect request: in flight, and the collect state the server accepted
+    public final MutableLiveData<Boolean> collectLoading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> collectResult = new MutableLiveData<>();
 }

@@ -502,4 +502,7 @@ public final class UserKeyManager {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // elapsedRealtime of the last threshold-triggered refresh, read and set under lock
+    public static volatile long lastRefreshElapsedMs = 0;
 }

@@ -814,5 +814,8 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
 
             return resulProcess;
         }
+
+        /** The "soft" value the server expects: "app/" and the version name. */
+        @JvmStatic fun softName(info: appinfo.AppInfo): String = "app/" + info.versionName
     }
 }

@@ -47,7 +47,7 @@ import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.LinkedHashMap
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Hosts one reward-ad flow per launch and finishes itself once that flow ends. Load and settlement
@@ -206,23 +206,23 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
 
         // Reset the settlement state for the new flow
         settlementCoordinator.config = AdRewardConfig(
-            positionCode = adType,
-            taskId = taskId,
-            chapterId = chapterId,
-            autoReward = autoReward
+            adType,
+            taskId,
+            chapterId,
+            autoReward
         )
         // Every reward flag starts false for the new flow, so nothing from an earlier flow can
         // count as rewarded or closed.
         val state = settlementCoordinator.state
         state.rewardValid = false
         state.rewardRequested = false
-        state.rewardSettled = false
+        state.pendingRewardApiRequest = false
         state.adClosed = false
         state.videoCompleted = false
-        state.settleSource = null
-        state.rewardResult = null
-        state.rewardMessage = null
-        state.retryCount = 0
+        state.pendingNoAwardType = null
+        state.pendingReward = null
+        state.pendingNoAwardParam = null
+        state.pendingRewardDialogRetryCount = 0
         settlementCoordinator.scheduler.cancel(AdTimeoutType.NO_REWARD_FINISH_CHECK)
         settlementCoordinator.scheduler.cancel(AdTimeoutType.INCOMPLETE_TOAST)
         settlementCoordinator.scheduler.cancel(AdTimeoutType.PENDING_REWARD_DIALOG_RETRY)
@@ -230,31 +230,31 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
         flowStartElapsedMs = SystemClock.elapsedRealtime()
 
         // Reset the load state and open a new load session
-        loadCoordinator.flowStartElapsedMs = flowStartElapsedMs
-        loadCoordinator.sdkReadyWaitMs = null
-        loadCoordinator.sdkReadyWaitCount = null
-        loadCoordinator.loadRequestMs = 0L
-        loadCoordinator.loadResultMs = 0L
+        loadCoordinator.flowStartMs = flowStartElapsedMs
+        loadCoordinator.sdkWaitMs = null
+        loadCoordinator.sdkWaitAttempts = null
+        loadCoordinator.loadStartMs = 0L
+        loadCoordinator.showStartMs = 0L
         loadCoordinator.candidates = emptyList()
-        loadCoordinator.remainingCandidates = loadCoordinator.candidates
+        loadCoordinator.candidatesRaw = loadCoordinator.candidates
         loadCoordinator.candidateIndex = 0
         loadCoordinator.currentCandidate = null
         loadCoordinator.currentAdId = null
         loadCoordinator.pendingStage = ""
         loadCoordinator.pendingMessage = ""
         loadCoordinator.pendingNote = ""
-        loadCoordinator.adLoaded = false
+        loadCoordinator.started = false
         loadCoordinator.sdkReady = false
         loadCoordinator.showStarted = false
-        loadCoordinator.showCompleted = false
+        loadCoordinator.journeyReported = false
         loadCoordinator.sessionStartMs = 0L
-        loadCoordinator.attemptedAdIds = ArrayList()
-        loadCoordinator.failedAdIds = ArrayList()
-        loadCoordinator.pendingAd = null
-        loadCoordinator.pendingAdShown = false
+        loadCoordinator.skippedAdIds = ArrayList()
+        loadCoordinator.failureRecords = ArrayList()
+        loadCoordinator.rewardVideoAd = null
+        loadCoordinator.watchdogArmed = false
         // A new session id makes callbacks from earlier sessions fail isSessionActive, so
         // shouldHandleAdCallback drops them.
-        loadCoordinator.activeSessionId = ++loadCoordinator.sessionCounter
+        loadCoordinator.activeSessionId = ++loadCoordinator.loadSessionCount
         loadCoordinator.scheduler.cancel(AdTimeoutType.SDK_READY_WAIT)
         loadCoordinator.scheduler.cancel(AdTimeoutType.LOAD_WATCHDOG)
         loadCoordinator.scheduler.cancel(AdTimeoutType.SHOW_WATCHDOG)
@@ -292,21 +292,21 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
             loadCoordinator.sdkReady = TTAdSdk.isSdkReady()
             // Already ready: logs a zero wait and loads at once.
             if (loadCoordinator.sdkReady) {
-                loadCoordinator.sdkReadyWaitMs = 0L
-                loadCoordinator.sdkReadyWaitCount = 0
+                loadCoordinator.sdkWaitMs = 0L
+                loadCoordinator.sdkWaitAttempts = 0
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val waitMsg = "sdk_ready_wait_ok：等待0ms(0次)，上限12000ms；总" +
-                        "${elapsedRealtime - loadCoordinator.flowStartElapsedMs}ms"
+                        "${elapsedRealtime - loadCoordinator.flowStartMs}ms"
                 val waitParams = JSONObject()
                 waitParams.put("wait_ms", 0)
                 waitParams.put("max_wait_ms", 12000L)
-                loadCoordinator.presenter.xlog("sdk_ready_wait_ok", "INFO", null, null, waitParams, waitMsg)
-                loadCoordinator.startLoad()
+                xlog("sdk_ready_wait_ok", "INFO", null, null, waitParams, waitMsg)
+                loadCoordinator.startIfReady()
             } else {
                 val waitParams = JSONObject()
                 waitParams.put("max_wait_ms", 12000L)
                 waitParams.put("interval_ms", 1000)
-                loadCoordinator.presenter.xlog(
+                xlog(
                     "sdk_ready_wait_start",
                     "INFO",
                     null,
@@ -318,33 +318,33 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
                 // The task gets the wait start time, the 12000 ms cap and a count of 0. Its first
                 // check runs 1000 ms later, under SDK_READY_WAIT, so clearDelayedCallbacks cancels
                 // it.
-                val waitTask = LoadTask(loadCoordinator, o_2(), waitStartElapsedMs, 12000L, 0)
+                val waitTask = LoadTask(loadCoordinator, Ref.IntRef(), waitStartElapsedMs, 12000L, 0)
                 loadCoordinator.scheduler.schedule(AdTimeoutType.SDK_READY_WAIT, 1000L, waitTask)
             }
 
-            val viewModel = getMVM()
+            val viewModel = mVM
             if (viewModel != null) {
                 val positionCode = adType!!
                 // Refresh the user key first when it is close to expiring
-                if (UserKeyManager.hasUserKey()) {
-                    val remainingTtl = UserKeyManager.remainingTtl()
+                if (UserKeyManager.isLoggedIn()) {
+                    val remainingTtl = UserKeyManager.getRemainingTtl()
                     // A remaining TTL of 5 or less triggers a refresh. The refresh is only
                     // requested; the ad list request below does not wait for it.
-                    if (remainingTtl != null && remainingTtl <= 5L && UserKeyManager.hasUserKey()) {
+                    if (remainingTtl != null && remainingTtl <= 5L && UserKeyManager.isLoggedIn()) {
                         val now = SystemClock.elapsedRealtime()
                         // Under the lock only one caller wins. It is skipped while the manager is
                         // not initialized, a refresh or fetch is running, or the last refresh was
                         // under 1000 ms ago. The winner sets refreshing and the time inside the
                         // lock, so concurrent callers see them.
-                        val shouldRefresh = synchronized(UserKeyManager.refreshLock) {
-                            if (!UserKeyManager.initialized ||
-                                UserKeyManager.refreshing ||
-                                UserKeyManager.fetching ||
+                        val shouldRefresh = synchronized(UserKeyManager.lock) {
+                            if (!UserKeyManager.timerInitialized ||
+                                UserKeyManager.inflightRefresh ||
+                                UserKeyManager.inflightGet ||
                                 now - UserKeyManager.lastRefreshElapsedMs < 1000L
                             ) {
                                 false
                             } else {
-                                UserKeyManager.refreshing = true
+                                UserKeyManager.inflightRefresh = true
                                 UserKeyManager.lastRefreshElapsedMs = now
                                 true
                             }
@@ -352,12 +352,12 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
                         if (shouldRefresh) {
                             AppLog.logError(
                                 "user-key refresh(threshold) local(len=${PreferenceStore.getUserKey().length}) expire=" +
-                                        "${PreferenceStore.read("user_key_expire_time")} ttl=${PreferenceStore.read("user_key_ttl")}"
+                                        "${PreferenceStore.getLongValue("user_key_expire_time")} ttl=${PreferenceStore.getLongValue("user_key_ttl")}"
                             )
                             val refreshParams = JSONObject()
                             refreshParams.put("endpoint", "/api/v1/user-key/refresh")
                             refreshParams.put("trigger", "threshold")
-                            UserKeyManager.log("user_key_refresh_request", "INFO", refreshParams)
+                            UserKeyManager.logEvent("user_key_refresh_request", "INFO", refreshParams)
                             ApiClient.instance.request(
                                 "/api/v1/user-key/refresh",
                                 LinkedHashMap<String, Any>(),
@@ -405,7 +405,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
     }
 
     override fun initObserve() {
-        (getMVM() ?: return).stateLiveData.observe(this, ObserverCallback(22, ActivityCallback(this, 9)))
+        (mVM ?: return).stateLiveData.observe(this, ObserverCallback(22, ActivityCallback(this, 9)))
     }
 
     /**
@@ -459,13 +459,13 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
         }
         // Marks reward processing and its start time under the dialog lock, so readers holding the
         // same lock see both values together.
-        synchronized(AdLoadingDialog.lock) {
+        synchronized(AdLoadingDialog.instance) {
             AdLoadingDialog.rewardProcessing = true
             AdLoadingDialog.lastRewardStartTime = SystemClock.elapsedRealtime()
         }
         // A missing or non-positive platform falls back to 2.
         val adPlatform = loadCoordinator.currentCandidate?.ad_platform?.takeIf { it > 0 } ?: 2
-        val viewModel = getMVM() ?: return
+        val viewModel = mVM ?: return
         // adType and taskId must be non-null here; taskId must also parse as an Int, or toInt
         // throws.
         val positionCode = adType!!
@@ -475,9 +475,9 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
         val adInfo = loadCoordinator.pendingNote
         val loadStartTime = loadCoordinator.sessionStartMs
         val callback = ResultHandler(
-            activity = this,
-            retryCount = 0,
-            openPurchaseDialogOnNoAward = openPurchaseDialog
+            this,
+            0,
+            openPurchaseDialog
         )
 
         val params = JSONObject().apply {
@@ -642,15 +642,17 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
         // A missing or non-numeric ad id is sent as 0.
         val adId = loadCoordinator.currentAdId?.toLongOrNull() ?: 0L
         AnalyticsTracker.track(
-            eventName = "appAdProcessRecord",
-            count = 3,
-            data = mutableMapOf(
+            "appAdProcessRecord",
+            3,
+            mutableMapOf(
                 "ad_id" to adId,
                 "ad_scene" to (adType ?: ""),
                 "action_name" to action,
                 "ad_trace_id" to traceId,
             ),
-            duration = atMs,
+            atMs,
+            null,
+            16,
         )
     }
 }

@@ -75,7 +75,7 @@ public final class AdRewardController {
                 adRewardState.pendingNoAwardType = null;
                 adRewardState.pendingNoAwardParam = null;
                 nativeInteractionListener.activity.hiddenLoading();
-                AppUtils.logEvent(this.tracker, "no_award_emit", "INFO", null, null, null, "广告关闭后发送无奖励完成事件", 28);
+                AppUtils.xlogWithStage(this.tracker, "no_award_emit", "INFO", null, null, null, "广告关闭后发送无奖励完成事件", 28);
                 EventDispatcher instance = EventDispatcher.getInstance();
                 NoAwardEvent noAwardEvent = new NoAwardEvent();
                 noAwardEvent.type = str;
@@ -102,7 +102,7 @@ public final class AdRewardController {
                 // first so the call runs once.
                 if (adRewardState.pendingRewardApiRequest && adRewardState.rewardValid) {
                     adRewardState.pendingRewardApiRequest = false;
-                    AppUtils.logEvent(this.tracker, "reward_api_request_on_close", "INFO", null, null, null, "广告已关闭且奖励校验通过，立即请求奖励接口", 28);
+                    AppUtils.xlogWithStage(this.tracker, "reward_api_request_on_close", "INFO", null, null, null, "广告已关闭且奖励校验通过，立即请求奖励接口", 28);
                     ((AdViewPresenter) this.tracker).activity.getReward(true);
                 } else if (!adRewardState.rewardValid) {
                     // Builds "<str>_incomplete" if the video did not finish and "<str>_no_reward"
@@ -151,7 +151,7 @@ public final class AdRewardController {
             return;
         }
         adRewardState.rewardRequested = true;
-        AppUtils.logEvent(this.tracker, "reward_request_start", "INFO", null, null, null, "开始处理奖励请求流程", 28);
+        AppUtils.xlogWithStage(this.tracker, "reward_request_start", "INFO", null, null, null, "开始处理奖励请求流程", 28);
         String adType = this.config.adType;
         if (adType == null) {
             // A null adType is compared as "".
@@ -176,14 +176,14 @@ public final class AdRewardController {
                 return;
             }
             adRewardState.pendingRewardApiRequest = true;
-            AppUtils.logEvent(this.tracker, "reward_api_pending_close", "INFO", null, null, null, "奖励接口请求挂起，等待广告关闭后执行", 28);
+            AppUtils.xlogWithStage(this.tracker, "reward_api_pending_close", "INFO", null, null, null, "奖励接口请求挂起，等待广告关闭后执行", 28);
             return;
         }
         // chapter_unlock passes chapterId as the event parameter, while the check-in scenes pass
         // "".
         adRewardState.pendingNoAwardType = adType;
         adRewardState.pendingNoAwardParam = AppUtils.objectsEqual(adType, "chapter_unlock") ? this.config.chapterId : "";
-        AppUtils.logEvent(this.tracker, "no_award_pending_close", "INFO", null, null, null, "当前场景无需奖励接口，等待广告关闭后发送完成事件", 28);
+        AppUtils.xlogWithStage(this.tracker, "no_award_pending_close", "INFO", null, null, null, "当前场景无需奖励接口，等待广告关闭后发送完成事件", 28);
         // This sends at once if the ad is already closed; otherwise onAdClosed sends it.
         emitPendingNoAward();
     }
@@ -206,7 +206,7 @@ public final class AdRewardController {
                     // After 3 retries 120 ms apart, the reward is dropped and only logged.
                     if (adRewardState.pendingRewardDialogRetryCount >= 3) {
                         adRewardState.pendingReward = null;
-                        AppUtils.logEvent(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, "奖励弹窗无法附着到窗口，重试3次后放弃", 28);
+                        AppUtils.xlogWithStage(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, "奖励弹窗无法附着到窗口，重试3次后放弃", 28);
                         AppUtils.logEventData(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, 28);
                         return;
                     }
@@ -231,7 +231,7 @@ public final class AdRewardController {
                 keyValuePairArr[3] = new KeyValuePair("money_num", money_num);
                 Boolean next_ad = adRewardBean.getNext_ad();
                 keyValuePairArr[4] = new KeyValuePair("next_ad", next_ad);
-                AppUtils.logEvent(eventTracker, "pending_reward_dialog_show", "INFO", null, null, MapUtils.toMap(keyValuePairArr), "展示奖励弹窗：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
+                AppUtils.xlogWithStage(eventTracker, "pending_reward_dialog_show", "INFO", null, null, MapUtils.toMap(keyValuePairArr), "展示奖励弹窗：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
                 nativeInteractionListener.getClass();
                 AdActivity adActivity = nativeInteractionListener.activity;
                 if (AppUtils.objectsEqual(adActivity.adType, "ad_play_page") && AppUtils.objectsEqual(adActivity.taskId, "5")) {

@@ -60,7 +60,7 @@ public final class ResultHandler implements ResultCallback {
                 controller.state.pendingReward = adRewardBean;
                 AdViewPresenter presenter = (AdViewPresenter) controller.host;
                 presenter.activity.hiddenLoading();
-                AppUtils.logEvent(controller.host, "reward_api_success", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad()), new KeyValuePair("gold_text", adRewardBean.getGold_text())), "奖励接口成功：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
+                AppUtils.xlogWithStage(controller.host, "reward_api_success", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad()), new KeyValuePair("gold_text", adRewardBean.getGold_text())), "奖励接口成功：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
                 boolean nextAd = adRewardBean.getNext_ad();
                 AdActivity hostActivity = presenter.activity;
                 // The daily refresh fires only on ad_play_page when no further ad follows. A null
@@ -73,7 +73,7 @@ public final class ResultHandler implements ResultCallback {
                     }
                     String taskId = hostActivity.taskId;
                     EventDispatcher.getInstance().submit(new AdProcessEvent(adType, taskId == null ? "0" : taskId));
-                    AppUtils.logEvent(presenter, "daily_module_refresh_on_reward", "INFO", null, null, null, "领奖完成后触发日常模块刷新事件", 28);
+                    AppUtils.xlogWithStage(presenter, "daily_module_refresh_on_reward", "INFO", null, null, null, "领奖完成后触发日常模块刷新事件", 28);
                 }
                 // If the activity is no longer alive, the bean stays stored but no dialog, toast
                 // or finish event follows.
@@ -165,7 +165,7 @@ public final class ResultHandler implements ResultCallback {
                 controller.getClass();
                 // The failure is logged whether or not the activity is alive. The finish event
                 // below needs it alive.
-                AppUtils.logEvent(controller.host, "reward_api_fail", "ERR", Integer.valueOf(i), msg, null, androidx.core.app.e_2.l("奖励接口失败：code=", i, "，msg=", msg), 16);
+                AppUtils.xlogWithStage(controller.host, "reward_api_fail", "ERR", Integer.valueOf(i), msg, null, androidx.core.app.e_2.l("奖励接口失败：code=", i, "，msg=", msg), 16);
                 if (((AdViewPresenter) controller.host).activity.isAlive()) {
                     AppUtils.finishAdWithData(controller.host, "reward_api_fail_finish", "ERR", Integer.valueOf(i), msg, null, 16);
                     return;

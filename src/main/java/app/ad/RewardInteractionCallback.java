@@ -57,7 +57,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
             sb.append(adRewardController.state.rewardValid);
             sb.append("，rewardRequested=");
             sb.append(adRewardController.state.rewardRequested);
-            AppUtils.logAdEvent(logPresenter, "ad_close", "INFO", null, null, null, sb.toString(), 28);
+            AppUtils.xlogWithLevel(logPresenter, "ad_close", "INFO", null, null, null, sb.toString(), 28);
             // videoCompleted is set only by onVideoComplete, so the close is tracked as a finished
             // play only when that callback was accepted earlier.
             if (adRewardController.state.videoCompleted) {
@@ -137,7 +137,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                     details.put("sdk_ready_wait_attempts", sdkWaitAttempts);
                 }
                 details.put("load_session_id", sessionId);
-                AppUtils.logAdEvent(logPresenter, "ad_show", "INFO", null, null, details, summary, 12);
+                AppUtils.xlogWithLevel(logPresenter, "ad_show", "INFO", null, null, details, summary, 12);
                 MediationAdEcpmInfo mediationAdEcpmInfo = null;
                 TTRewardVideoAd rewardVideoAd = rewardVideoLoader.rewardVideoAd;
                 if (rewardVideoAd != null) {
@@ -327,7 +327,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                     adRewardController.requestReward();
                 } else {
                     ui.ToastUtils.showToastText("未获得奖励");
-                    AppUtils.logAdEvent(adRewardController.host, "reward_invalid", "WARN", null, null, null, "奖励到达但校验无效，结束流程", 28);
+                    AppUtils.xlogWithLevel(adRewardController.host, "reward_invalid", "WARN", null, null, null, "奖励到达但校验无效，结束流程", 28);
                     AppUtils.finishAdWithData(adRewardController.host, "reward_invalid", "WARN", null, null, null, 28);
                 }
                 AdViewPresenter logPresenter = rewardVideoLoader.adSession;
@@ -338,7 +338,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                 sb.append(isRewardValid);
                 sb.append("，rewardType=");
                 sb.append(rewardType);
-                AppUtils.logAdEvent(logPresenter, "reward_arrived", "INFO", null, null, details, sb.toString(), 12);
+                AppUtils.xlogWithLevel(logPresenter, "reward_arrived", "INFO", null, null, details, sb.toString(), 12);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -384,7 +384,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                 sb.append(rewardAmount);
                 sb.append("，type=");
                 sb.append(rewardType);
-                AppUtils.logAdEvent(logPresenter, "reward_verify", "INFO", null, null, details, sb.toString(), 12);
+                AppUtils.xlogWithLevel(logPresenter, "reward_verify", "INFO", null, null, details, sb.toString(), 12);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -400,7 +400,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
         AppUtils.logAdCallback(presenter, "onSkippedVideo", sessionId, adId);
         // A skip is only logged and does not touch the controller state.
         if (rewardVideoLoader.adSession.activity.shouldHandleAdCallback(sessionId, adId, "onSkippedVideo")) {
-            AppUtils.logAdEvent(rewardVideoLoader.adSession, "video_skipped", "WARN", null, null, null, "广告视频被跳过", 28);
+            AppUtils.xlogWithLevel(rewardVideoLoader.adSession, "video_skipped", "WARN", null, null, null, "广告视频被跳过", 28);
         }
     }
 
@@ -415,7 +415,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
         if (activePresenter.activity.shouldHandleAdCallback(sessionId, adId, "onVideoComplete")) {
             // This is the flag onAdClose reads to choose ad_play_finish_close over ad_play_close.
             rewardVideoLoader.rewardController.state.videoCompleted = true;
-            AppUtils.logAdEvent(rewardVideoLoader.adSession, "video_complete", "INFO", null, null, null, "广告视频播放完成", 28);
+            AppUtils.xlogWithLevel(rewardVideoLoader.adSession, "video_complete", "INFO", null, null, null, "广告视频播放完成", 28);
             long currentTimeMillis = System.currentTimeMillis();
             activePresenter.activity.trackAdProcess("ad_play_finish", currentTimeMillis);
         }
@@ -431,7 +431,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
         AdViewPresenter activePresenter = rewardVideoLoader.adSession;
         // A video error is only logged and tracked; the flow is not ended here.
         if (activePresenter.activity.shouldHandleAdCallback(sessionId, adId, "onVideoError")) {
-            AppUtils.logAdEvent(rewardVideoLoader.adSession, "video_error", "WARN", null, null, null, "广告视频播放异常", 28);
+            AppUtils.xlogWithLevel(rewardVideoLoader.adSession, "video_error", "WARN", null, null, null, "广告视频播放异常", 28);
             long currentTimeMillis = System.currentTimeMillis();
             activePresenter.activity.trackAdProcess("ad_play_er", currentTimeMillis);
         }

@@ -67,7 +67,7 @@ public final class RewardLoadCallback implements TTAdNative.RewardVideoAdListene
                     sb.append("次)");
                 }
                 String summary = sb.toString();
-                AppUtils.logAdEvent(rewardVideoLoader.adSession, "reward_load_fail", "ERR", Integer.valueOf(code), message, null, summary, 16);
+                AppUtils.xlogWithLevel(rewardVideoLoader.adSession, "reward_load_fail", "ERR", Integer.valueOf(code), message, null, summary, 16);
                 rewardVideoLoader.scheduler.cancel(AdTimeoutType.LOAD_WATCHDOG);
                 // A new session id is taken before moving on, so activeSessionId no longer holds
                 // the value it had for this attempt.
@@ -82,7 +82,7 @@ public final class RewardLoadCallback implements TTAdNative.RewardVideoAdListene
                 if (candidateIndex < 0 || candidateIndex >= size) {
                     AdViewPresenter presenter = rewardVideoLoader.adSession;
                     presenter.getMVB();
-                    AppUtils.logAdEvent(rewardVideoLoader.adSession, "candidate_exhausted", "ERR", null, null, JsonBuilder.createJsonObject("last_stage", "reward_load_fail").put("candidate_index", rewardVideoLoader.candidateIndex).put("candidate_total", rewardVideoLoader.candidates.size()).put("sdk_error_code", code).put("sdk_error_msg", message != null ? message : ""), "candidate_exhausted：最后阶段reward_load_fail；候选已用尽(" + rewardVideoLoader.candidateIndex + "/" + rewardVideoLoader.candidates.size() + ")", 12);
+                    AppUtils.xlogWithLevel(rewardVideoLoader.adSession, "candidate_exhausted", "ERR", null, null, JsonBuilder.createJsonObject("last_stage", "reward_load_fail").put("candidate_index", rewardVideoLoader.candidateIndex).put("candidate_total", rewardVideoLoader.candidates.size()).put("sdk_error_code", code).put("sdk_error_msg", message != null ? message : ""), "candidate_exhausted：最后阶段reward_load_fail；候选已用尽(" + rewardVideoLoader.candidateIndex + "/" + rewardVideoLoader.candidates.size() + ")", 12);
                     String toastText = "广告小视频加载失败";
                     // The chapter_unlock position shows a different toast text.
                     if (AppUtils.objectsEqual(presenter.activity.adType, "chapter_unlock")) {
@@ -143,7 +143,7 @@ public final class RewardLoadCallback implements TTAdNative.RewardVideoAdListene
                     details.put("sdk_ready_wait_attempts", sdkWaitAttempts);
                 }
                 details.put("load_session_id", sessionId);
-                AppUtils.logAdEvent(presenter, "reward_load_success", "INFO", null, null, details, summary, 12);
+                AppUtils.xlogWithLevel(presenter, "reward_load_success", "INFO", null, null, details, summary, 12);
                 // The ad is stored before the interaction listener is attached. The listener gets
                 // this attempt's sessionId and adId so show and reward callbacks are matched to
                 // it.
@@ -170,7 +170,7 @@ public final class RewardLoadCallback implements TTAdNative.RewardVideoAdListene
         String adId = this.adId;
         AppUtils.logAdCallback(presenter, "onRewardVideoCached", sessionId, adId);
         if (rewardVideoLoader.adSession.activity.shouldHandleAdCallback(sessionId, adId, "onRewardVideoCached")) {
-            AppUtils.logAdEvent(rewardVideoLoader.adSession, "reward_cached", "DEBUG", null, null, null, "激励视频缓存完成（无参回调）", 28);
+            AppUtils.xlogWithLevel(rewardVideoLoader.adSession, "reward_cached", "DEBUG", null, null, null, "激励视频缓存完成（无参回调）", 28);
         }
     }
 
@@ -185,7 +185,7 @@ public final class RewardLoadCallback implements TTAdNative.RewardVideoAdListene
             // The cached instance replaces the stored ad, and the watchdog is armed again for this
             // session.
             rewardVideoLoader.rewardVideoAd = ttRewardVideoAd;
-            AppUtils.logAdEvent(rewardVideoLoader.adSession, "reward_cached2", "DEBUG", null, null, null, "激励视频缓存完成（带实例回调）", 28);
+            AppUtils.xlogWithLevel(rewardVideoLoader.adSession, "reward_cached2", "DEBUG", null, null, null, "激励视频缓存完成（带实例回调）", 28);
             RewardVideoLoader.armLoadWatchdog(rewardVideoLoader, sessionId);
         }
     }

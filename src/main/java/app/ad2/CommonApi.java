@@ -36,26 +36,26 @@ import app.core.YuanPriceUtils;
 public final class CommonApi {
 
    public static void getArticleInfo(int articleId, Listener listener) {
-       ub.d_2[] params = new ub.d_2[1];
+       app.tuple.KeyValuePair[] params = new app.tuple.KeyValuePair[1];
        Integer boxedId = articleId;
-       params[0] = new ub.d_2("article_id", boxedId);
-       LinkedHashMap paramMap = vb.w_2.D(params);
+       params[0] = new app.tuple.KeyValuePair("article_id", boxedId);
+       LinkedHashMap paramMap = collections.MapUtils.linkedMapOf(params);
        app.network2.ApiClient.instance.request("/api/v1/Common/GetArticleInfo", paramMap, ArticleInfoBean.class, new ContentCallback(articleId, 0, listener));
    }
 
    public static void getCustomerService(int type, ResultCallback callback) {
-       ub.d_2[] params = new ub.d_2[1];
+       app.tuple.KeyValuePair[] params = new app.tuple.KeyValuePair[1];
        Integer boxedType = type;
-       params[0] = new ub.d_2("type", boxedType);
-       LinkedHashMap paramMap = vb.w_2.D(params);
+       params[0] = new app.tuple.KeyValuePair("type", boxedType);
+       LinkedHashMap paramMap = collections.MapUtils.linkedMapOf(params);
        app.network2.ApiClient.instance.request("/api/v1/Common/GetCustomerService", paramMap, CustomerServiceBean.class, callback);
    }
 
    public static void getDefaultCustomerService(ResultCallback callback, String extra) {
-       ub.d_2[] params = new ub.d_2[1];
+       app.tuple.KeyValuePair[] params = new app.tuple.KeyValuePair[1];
        Integer boxedType = 1;
-       params[0] = new ub.d_2("type", boxedType);
-       LinkedHashMap paramMap = vb.w_2.D(params);
+       params[0] = new app.tuple.KeyValuePair("type", boxedType);
+       LinkedHashMap paramMap = collections.MapUtils.linkedMapOf(params);
        String path = "/api/v1/Common/GetCustomerService";
        ResultCallback dispatcher = new CallbackDispatcher(1, extra, callback);
        app.network2.ApiClient.instance.request(path, paramMap, CustomerServiceBean.class, dispatcher);
@@ -69,7 +69,7 @@ public final class CommonApi {
          } else {
             int lastIndex = pairs.length - 1;
             int index = 0;
-            int lastStep = mc.x_2.m(0, lastIndex, 2);
+            int lastStep = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, lastIndex, 2);
             if(0 <= lastStep) {
                while(true) {
                   data.put(pairs[index], pairs[index + 1]);
@@ -95,20 +95,20 @@ public final class CommonApi {
    }
 
    public static void sendLog(String type, String msg, String level, String requestUrl, JSONObject requestData, JSONObject responseData) {
-      e1.e_2.x(level, "level");
-      e1.e_2.x(requestUrl, "requestUrl");
+      app.checks.AppUtils.checkNotNullParameter(level, "level");
+      app.checks.AppUtils.checkNotNullParameter(requestUrl, "requestUrl");
       try {
-         Set levels = mc.x_2.q(new String[]{"DEBUG", "INFO", "WARN", "ERR", "FATAL"});
+         Set levels = sets.BundleDumpKt.setOfAll(new String[]{"DEBUG", "INFO", "WARN", "ERR", "FATAL"});
          Locale locale = Locale.ROOT;
          String upperCase = level.toUpperCase(locale);
-         e1.e_2.w(upperCase, "toUpperCase(...)");
+         app.checks.AppUtils.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
          if(levels.contains(upperCase)) {
             SharedPreferences sharedPreferences = PreferenceStore.prefs;
             String userId = PreferenceStore.getStringValue("");
             String userToken = PreferenceStore.getStringValue("remember_token");
             // Only the first and last four characters of a longer token are sent.
             String reqCookie = "device-type=android;device-os=android;gd-user-token="
-                  + (userToken.length() > 8 ? lc.q_2.R0(4, userToken) + "****" + lc.q_2.S0(4, userToken) : userToken)
+                  + (userToken.length() > 8 ? app.text.StringUtils2.take(4, userToken) + "****" + app.text.StringUtils2.takeLast(4, userToken) : userToken)
                   + ";gd-user-id=" + userId;
             String agent = System.getProperty("http.agent");
             String urlPath = "";
@@ -120,18 +120,18 @@ public final class CommonApi {
             data.put("response_data", responseData != null ? responseData : new JSONObject());
             data.put("message", msg == null ? "" : msg);
             data.put("userAgent", userAgent);
-            if (!lc.p_2.o0(requestUrl)) {
-               String resultUrl = lc.p_2.z0(requestUrl, "\\/", "/");
+            if (!app.text.StringUtils.isBlank(requestUrl)) {
+               String resultUrl = app.text.StringUtils.replace(requestUrl, "\\/", "/");
                try {
                   String scheme = Uri.parse(resultUrl).getScheme();
-                  if (scheme == null || lc.p_2.o0(scheme)) {
+                  if (scheme == null || app.text.StringUtils.isBlank(scheme)) {
                      String baseUrl = AppContextHolder.getBaseUrl();
-                     resultUrl = lc.p_2.Q0(new char[]{}, baseUrl) + (lc.p_2.F0(resultUrl, "/", false) ? resultUrl : "/" + resultUrl);
+                     resultUrl = app.text.StringUtils.trimEnd(new char[]{}, baseUrl) + (app.text.StringUtils.startsWith(resultUrl, "/", false) ? resultUrl : "/" + resultUrl);
                   }
                } catch (Exception ex) {
                   String baseUrl = AppContextHolder.getBaseUrl();
-                  String trimmedBase = lc.p_2.Q0(new char[]{}, baseUrl);
-                  if (!lc.p_2.F0(resultUrl, "/", false)) {
+                  String trimmedBase = app.text.StringUtils.trimEnd(new char[]{}, baseUrl);
+                  if (!app.text.StringUtils.startsWith(resultUrl, "/", false)) {
                      resultUrl = "/" + resultUrl;
                   }
                   resultUrl = trimmedBase + resultUrl;
@@ -142,14 +142,14 @@ public final class CommonApi {
                      urlPath = path;
                   }
                } catch (Exception e) {
-                  urlPath = lc.p_2.M0(resultUrl, "?");
+                  urlPath = kotlin.text.StringsKt.substringBefore(resultUrl, "?", resultUrl);
                }
                data.put("request_url", resultUrl);
                data.put("request_url_path", urlPath);
             }
             JSONArray messages = new JSONArray().put(new JSONObject().put("level", upperCase).put("timestamp", System.currentTimeMillis()).put("data", data));
 
-            String versionName = YuanPriceUtils.getVersionName(AppContextHolder.getContext());
+            String versionName = app.ui.AppUtils.getVersionName(AppContextHolder.getContext());
             OkHttpClient.Builder newBuilder = new OkHttpClient().newBuilder().retryOnConnectionFailure(true);
             if (!StatUtils.shouldAllow()) {
                newBuilder.proxy(Proxy.NO_PROXY);
@@ -158,16 +158,16 @@ public final class CommonApi {
                SslConfig.applyToBuilder(newBuilder);
             }
             if (StatUtils.shouldBlock()) {
-               newBuilder.certificatePinner((CertificatePinner) PinConfig.pinner.getValue());
+               newBuilder.certificatePinner((CertificatePinner) PinConfig.lazyFactory.getValue());
             }
             OkHttpClient client = newBuilder.build();
             FormBody.Builder builder = new FormBody.Builder().add("type", "").add("user_id", userId).add("soft", "app/" + versionName).add("", "android");
             String messagesJson = messages.toString();
-            e1.e_2.w(messagesJson, "toString(...)");
+            app.checks.AppUtils.checkNotNullExpressionValue(messagesJson, "toString(...)");
             FormBody body = builder.add("messages", messagesJson).build();
             String logUrl = AppConfig.isDebug() ? "" : "";
             Request.Builder requestBuilder = new Request.Builder();
-            Map accounts = WechatAccounts.accounts;
+            Map accounts = WechatAccounts.accountIds;
             Request request = requestBuilder.url(logUrl).post(body).header("Content-Type", "application/x-www-form-urlencoded").build();
 
             client.newCall(request).enqueue(new LogUploadCallback());

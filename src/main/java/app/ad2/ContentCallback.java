@@ -46,7 +46,7 @@ public final class ContentCallback implements ResultCallback {
       switch (kind) {
          case 0:
             ArticleInfoBean article = (ArticleInfoBean)result;
-            e1.e_2.x(article, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(article, "clazz");
             article.setType(type);
             Listener listener = (Listener)target;
             if(listener != null) {
@@ -84,7 +84,7 @@ public final class ContentCallback implements ResultCallback {
             break;
          case 1:
             GcfBean gcf = (GcfBean)result;
-            e1.e_2.x(gcf, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(gcf, "clazz");
             gcf.setType(type);
             ((GcfViewModel)target).dpValueResult.postValue(gcf);
             break;
@@ -93,7 +93,7 @@ public final class ContentCallback implements ResultCallback {
             break;
          case 3:
             TabDataListBean tabData = (TabDataListBean)result;
-            e1.e_2.x(tabData, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(tabData, "clazz");
             TagListViewModel tagList = (TagListViewModel)target;
             if(type != tagList.selectedTab) {
                return;
@@ -103,7 +103,7 @@ public final class ContentCallback implements ResultCallback {
             break;
          case 4:
             AccountDetailListBean detailList = (AccountDetailListBean)result;
-            e1.e_2.x(detailList, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(detailList, "clazz");
             detailList.setType(type);
             IncomeViewModel income = (IncomeViewModel)target;
             income.vipIncomeData.postValue(detailList);
@@ -120,7 +120,7 @@ public final class ContentCallback implements ResultCallback {
       Object target = this.target;
       switch (kind) {
          case 2:
-            e1.e_2.x(bookInfo, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(bookInfo, "clazz");
             LandscapeVideoPlayerActivity activity = (LandscapeVideoPlayerActivity)target;
             BookInfoBean currentBook = activity.bookInfoBean;
             if(currentBook != null) {
@@ -134,7 +134,7 @@ public final class ContentCallback implements ResultCallback {
             activity.playAt(type);
             break;
          default:
-            e1.e_2.x(bookInfo, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(bookInfo, "clazz");
             SuperShortVideoView videoView = (SuperShortVideoView)target;
             videoView.stsBean = bookInfo.getSts_token();
             videoView.stsFetchTime = System.currentTimeMillis();
@@ -150,24 +150,24 @@ public final class ContentCallback implements ResultCallback {
       Object target = this.target;
       switch (kind) {
          case 0:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             boolean articleLogEnabled = AppLog.enabled;
             JsonBuilder.log("getArticleInfo code:", code, " -msg:", msg);
             break;
          case 1:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             boolean dpValueLogEnabled = AppLog.enabled;
             JsonBuilder.log("", code, " msg:", msg);
             WebRepository.api.logError("calDpValue", "code", String.valueOf(code), "msg", msg);
             break;
          case 2:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             boolean stsLogEnabled = AppLog.enabled;
             JsonBuilder.log("LandscapePlayer refreshSts fail code=", code, " msg=", msg);
             ((LandscapeVideoPlayerActivity)target).playAt(type);
             break;
          case 3:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             TagListViewModel tagList = (TagListViewModel)target;
             if(type != tagList.selectedTab) {
                return;
@@ -178,12 +178,12 @@ public final class ContentCallback implements ResultCallback {
             tagList.tagListLoading.postValue(msg);
             break;
          case 4:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             boolean incomeLogEnabled = AppLog.enabled;
             JsonBuilder.log("getVipIncomeLog fail code:", code, " msg:", msg);
             break;
          default:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             ((SuperShortVideoView)target).playVideoAt(type);
       }
 

@@ -26,17 +26,17 @@ public final class GcfCallback implements ResultCallback {
       switch (kind) {
          case 0:
             ResultBean resultBean = (ResultBean)result;
-            e1.e_2.x(resultBean, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(resultBean, "clazz");
             viewModel.result.postValue(resultBean);
             break;
          case 1:
             GcfChangeHistoryBean history = (GcfChangeHistoryBean)result;
-            e1.e_2.x(history, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(history, "clazz");
             viewModel.changeHistory.postValue(history);
             break;
          default:
             GcfBean gcf = (GcfBean)result;
-            e1.e_2.x(gcf, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(gcf, "clazz");
             viewModel.gcfInfo.postValue(gcf);
       }
 
@@ -46,18 +46,18 @@ public final class GcfCallback implements ResultCallback {
    public void fail(int code, String msg) {
       switch (this.kind) {
          case 0:
-            e1.e_2.x(msg, "msg");
-            YuanPriceUtils.showToastText(msg);
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
+            ui.ToastUtils.showToastText(msg);
             boolean resultLogEnabled = AppLog.enabled;
             JsonBuilder.log("", code, " msg:", msg);
             break;
          case 1:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             boolean historyLogEnabled = AppLog.enabled;
             JsonBuilder.log("", code, " msg:", msg);
             break;
          default:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             boolean gcfLogEnabled = AppLog.enabled;
             JsonBuilder.log("getGef error:", code, " msg:", msg);
       }

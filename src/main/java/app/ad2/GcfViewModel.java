@@ -22,10 +22,10 @@ public final class GcfViewModel extends BaseComponent {
    }
 
    public final void calcDpValue(int type, String incomeMoney, String vipIncomeMoney) {
-      e1.e_2.x(incomeMoney, "incomeMoney");
-      e1.e_2.x(vipIncomeMoney, "vipIncomeMoney");
-      ub.d_2[] params = new ub.d_2[]{new ub.d_2("income_money", incomeMoney), new ub.d_2("vip_income_money", vipIncomeMoney)};
-      LinkedHashMap paramMap = vb.w_2.D(params);
+      app.checks.AppUtils.checkNotNullParameter(incomeMoney, "incomeMoney");
+      app.checks.AppUtils.checkNotNullParameter(vipIncomeMoney, "vipIncomeMoney");
+      app.tuple.KeyValuePair[] params = new app.tuple.KeyValuePair[]{new app.tuple.KeyValuePair("income_money", incomeMoney), new app.tuple.KeyValuePair("vip_income_money", vipIncomeMoney)};
+      LinkedHashMap paramMap = collections.MapUtils.linkedMapOf(params);
       String path = "/api/v1/DpValue/DpValueCalc";
       ResultCallback callback = (ResultCallback)(new ContentCallback(type, 1, this));
       app.network2.ApiClient.instance.request(path, paramMap, GcfBean.class, callback);

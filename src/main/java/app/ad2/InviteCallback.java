@@ -29,18 +29,18 @@ public final class InviteCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 ResultBean resultBean = (ResultBean) clazz;
-                e1.e_2.x(resultBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(resultBean, "clazz");
                 // Only getResult() is forwarded, not the whole bean.
                 viewModel.inviteResult.postValue(resultBean.getResult());
                 return;
             case 1:
                 InviteFriendBean inviteFriendBean = (InviteFriendBean) clazz;
-                e1.e_2.x(inviteFriendBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(inviteFriendBean, "clazz");
                 viewModel.inviteListResult.postValue(inviteFriendBean);
                 return;
             default:
                 InviteFriendBean inviteFriendBean2 = (InviteFriendBean) clazz;
-                e1.e_2.x(inviteFriendBean2, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(inviteFriendBean2, "clazz");
                 viewModel.inviteList.postValue(inviteFriendBean2);
                 return;
         }
@@ -52,18 +52,18 @@ public final class InviteCallback implements ResultCallback {
 
         switch (this.kind) {
             case 0:
-                e1.e_2.x(errorMsg, "msg");
-                YuanPriceUtils.showToast(errorMsg);
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
+                ui.ToastUtils.showToastText(errorMsg);
                 return;
             case 1:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 // A failed page still posts an empty list with a blank inviter, so observers
                 // always get a value to render.
                 viewModel.inviteListResult.postValue(new InviteFriendBean(new ArrayList<>(), new InviterInfoBean("", "", "", "")));
                 JsonBuilder.logCodeMessage("myInvite code:", errorCode, " -msg:", errorMsg);
                 return;
             default:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 // This uses the same "myInvite" log tag as kind 1, but nothing is posted, so
                 // inviteList keeps its previous value.
                 JsonBuilder.logCodeMessage("myInvite code:", errorCode, " -msg:", errorMsg);

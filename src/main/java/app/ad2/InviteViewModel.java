@@ -21,7 +21,7 @@ public final class InviteViewModel extends BaseComponent {
      * inviteListResult, so a failed page arrives as an empty list.
      */
     public final void loadInvitePage(int i) {
-        LinkedHashMap map = vb.w_2.D(new ub.d_2("page", Integer.valueOf(i)));
+        LinkedHashMap map = collections.MapUtils.linkedMapOf(new app.tuple.KeyValuePair("page", Integer.valueOf(i)));
         ApiClient companion = ApiClient.INSTANCE;
         Class<InviteFriendBean> cls = InviteFriendBean.class;
         companion.request("/api/v1/User/InviteList", map, cls, new InviteCallback(this, 1));

@@ -28,7 +28,7 @@ public final class LiveRoomCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 String rawJson = (String) clazz;
-                e1.e_2.x(rawJson, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(rawJson, "clazz");
                 // Any parse or validation error ends up as a failed result
                 Object objResult;
                 try {
@@ -36,12 +36,12 @@ public final class LiveRoomCallback implements ResultCallback {
                     try {
                         parsed = JsonUtils.fromJson(LiveRoomResponse.class, rawJson);
                     } catch (Throwable th) {
-                        parsed = e1.e_2.B(th);
+                        parsed = app.checks.AppUtils.createFailure(th);
                     }
                     String userSigId = null;
                     // A caught parse exception leaves a failure value in parsed, which becomes
                     // null here and is rejected below.
-                    LiveRoomResponse resp = (LiveRoomResponse) (parsed instanceof ub.e_2 ? null : parsed);
+                    LiveRoomResponse resp = (LiveRoomResponse) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                     if (resp == null) {
                         throw new IllegalStateException("live_info 响应解析失败".toString());
                     }
@@ -51,7 +51,7 @@ public final class LiveRoomCallback implements ResultCallback {
                     if (resp.getCode() != 1) {
                         String msg = resp.getMsg();
                         String message = msg != null
-                                ? lc.p_2.o0(msg) ? "直播信息获取失败" : msg
+                                ? app.text.StringUtils.isBlank(msg) ? "直播信息获取失败" : msg
                                 : "直播信息获取失败";
                         throw new IllegalStateException(message.toString());
                     }
@@ -62,7 +62,7 @@ public final class LiveRoomCallback implements ResultCallback {
                     }
                     // Falls back to the numeric id for live_room_id, so id 42 gives "42". A zero
                     // or negative id leaves it as it was.
-                    if (lc.p_2.o0(data.getLive_room_id()) && data.getId() > 0L) {
+                    if (app.text.StringUtils.isBlank(data.getLive_room_id()) && data.getId() > 0L) {
                         data.setLive_room_id(String.valueOf(data.getId()));
                     }
                     // These are static keys. When id is not positive or no signature passes the
@@ -74,7 +74,7 @@ public final class LiveRoomCallback implements ResultCallback {
                     if (imConfig != null) {
                         String user_sig_id = imConfig.getUser_sig_id();
                         if (user_sig_id != null) {
-                            if (!lc.p_2.o0(user_sig_id)) {
+                            if (!app.text.StringUtils.isBlank(user_sig_id)) {
                                 userSigId = user_sig_id;
                             }
                             if (userSigId != null) {
@@ -85,22 +85,22 @@ public final class LiveRoomCallback implements ResultCallback {
                     AppLog.logError("LiveRepository parseQaLiveInfo update comment args live_id=" + LiveRepository.ysKeyA
                             + " user_sig_id=" + LiveRepository.ysKeyB);
                 } catch (Throwable th) {
-                    objResult = e1.e_2.B(th);
+                    objResult = app.checks.AppUtils.createFailure(th);
                 }
                 // roomInfo is posted only for a parsed room. Every thrown error goes to roomError
                 // with code -2 instead, kept apart from server codes that come through fail().
-                if (!(objResult instanceof ub.e_2)) {
+                if (!(objResult instanceof kotlin.Result.Failure)) {
                     this.owner.roomInfo.postValue((LiveRoomInfoBean) objResult);
                 }
-                Throwable th2 = ub.f_2.a(objResult);
+                Throwable th2 = result.ResultUtils.exceptionOrNull(objResult);
                 if (th2 != null) {
                     String message2 = th2.getMessage();
-                    this.owner.roomError.postValue(new ub.d_2(Integer.valueOf(-2), message2 == null ? "live_info 解析失败" : message2));
+                    this.owner.roomError.postValue(new app.tuple.KeyValuePair(Integer.valueOf(-2), message2 == null ? "live_info 解析失败" : message2));
                 }
                 return;
             default:
                 YsLiveLoginInfoBean auth = (YsLiveLoginInfoBean) clazz;
-                e1.e_2.x(auth, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(auth, "clazz");
                 this.owner.ysLoginInfo.postValue(auth);
                 return;
         }
@@ -111,12 +111,12 @@ public final class LiveRoomCallback implements ResultCallback {
         LiveRoomViewModel viewModel = this.owner;
         switch (this.kind) {
             case 0:
-                e1.e_2.x(errorMsg, "msg");
-                viewModel.roomError.postValue(new ub.d_2(Integer.valueOf(errorCode), errorMsg));
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
+                viewModel.roomError.postValue(new app.tuple.KeyValuePair(Integer.valueOf(errorCode), errorMsg));
                 return;
             default:
-                e1.e_2.x(errorMsg, "msg");
-                viewModel.sendError.postValue(new ub.d_2(Integer.valueOf(errorCode), errorMsg));
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
+                viewModel.sendError.postValue(new app.tuple.KeyValuePair(Integer.valueOf(errorCode), errorMsg));
                 return;
         }
     }

@@ -14,14 +14,14 @@ public final class LiveRoomViewModel extends BaseComponent {
      * Holds pairs of error code and message, where -2 marks a local parse or validation failure of
      * the room info.
      */
-    public final MutableLiveData<ub.d_2> roomError = new MutableLiveData<>();
+    public final MutableLiveData<app.tuple.KeyValuePair> roomError = new MutableLiveData<>();
 
     public final MutableLiveData<YsLiveLoginInfoBean> ysLoginInfo = new MutableLiveData<>();
 
     /**
      * Fed by failures of every kind other than 0 in LiveRoomCallback.
      */
-    public final MutableLiveData<ub.d_2> sendError = new MutableLiveData<>();
+    public final MutableLiveData<app.tuple.KeyValuePair> sendError = new MutableLiveData<>();
 
     public final MutableLiveData<String> liveId = new MutableLiveData<>();
 

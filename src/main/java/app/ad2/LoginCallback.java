@@ -41,7 +41,7 @@ public final class LoginCallback implements ResultCallback {
     public final void handleLoginSuccess(UserInfoBean userInfoBean) {
         switch (this.kind) {
             case 0:
-                e1.e_2.x(userInfoBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(userInfoBean, "clazz");
                 LoginSessionManager.onLogin(AppContextHolder.getContext());
                 // The response must carry token_data. A missing one throws here, after onLogin has
                 // already run.
@@ -51,11 +51,11 @@ public final class LoginCallback implements ResultCallback {
                 EventDispatcher.getInstance().submit(new SessionEvent());
                 PopupManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
-                YuanPriceUtils.showToast("登录成功！");
+                ui.ToastUtils.showToastText("登录成功！");
                 Log.d("PhoneCodeLogin", "登录成功后的用户信息: " + userInfoBean.getUser_data());
                 return;
             case 1:
-                e1.e_2.x(userInfoBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(userInfoBean, "clazz");
                 LoginSessionManager.onLogin(AppContextHolder.getContext());
                 CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 // Kinds 0 and 1 refresh CoinPrefs. The WeChat branch does not and tracks a WxLogin
@@ -65,11 +65,11 @@ public final class LoginCallback implements ResultCallback {
                 EventDispatcher.getInstance().submit(new SessionEvent());
                 PopupManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
-                YuanPriceUtils.showToast("登录成功！");
+                ui.ToastUtils.showToastText("登录成功！");
                 Log.d("PhoneLogin", "登录成功后的用户信息: " + userInfoBean.getUser_data());
                 return;
             default:
-                e1.e_2.x(userInfoBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(userInfoBean, "clazz");
                 LoginSessionManager.onLogin(AppContextHolder.getContext());
                 CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 PushTracker.track("WxLogin");
@@ -79,7 +79,7 @@ public final class LoginCallback implements ResultCallback {
                 // task_data is read without a check, so WeChat responses must include it.
                 String task_id = userInfoBean.getTask_data().getTask_id();
                 if (task_id != null) {
-                    strTrimmed = lc.p_2.O0(task_id).toString();
+                    strTrimmed = app.text.StringUtils.trim(task_id).toString();
                 }
                 if (strTrimmed == null) {
                     strTrimmed = "";
@@ -90,30 +90,30 @@ public final class LoginCallback implements ResultCallback {
                 String btnTrimmed = null;
                 String btn_text = userInfoBean.getTask_data().getBtn_text();
                 if (btn_text != null) {
-                    btnTrimmed = lc.p_2.O0(btn_text).toString();
+                    btnTrimmed = app.text.StringUtils.trim(btn_text).toString();
                 }
                 String str = btnTrimmed != null ? btnTrimmed : "";
                 // The button text is kept only with a task id that is non-empty and not "0".
                 // Otherwise the earlier red_pkg_btn_text stays.
-                if (strTrimmed.length() > 0 && !e1.e_2.m(strTrimmed, "0") && str.length() > 0) {
+                if (strTrimmed.length() > 0 && !app.checks.AppUtils.areEqual(strTrimmed, "0") && str.length() > 0) {
                     PreferenceStore.putString("red_pkg_btn_text", str);
                 }
                 // The key is per user, so user_id 1001 gives "pending_red_pkg_task_data_1001".
                 // Task data is stored as Gson JSON only when red packets are enabled and
                 // red_pkg_money is positive.
-                if (PreferenceStore.getBoolean("is_show_red_package") && strTrimmed.length() > 0 && !e1.e_2.m(strTrimmed, "0") && userInfoBean.getTask_data().getRed_pkg_money() > 0) {
+                if (PreferenceStore.getBoolean("is_show_red_package") && strTrimmed.length() > 0 && !app.checks.AppUtils.areEqual(strTrimmed, "0") && userInfoBean.getTask_data().getRed_pkg_money() > 0) {
                     String str2 = "pending_red_pkg_task_data_" + userInfoBean.getUser_data().getUser_id();
                     TaskData taskData = userInfoBean.getTask_data();
                     if (taskData == null) {
                         throw new IllegalArgumentException("t can not null".toString());
                     }
                     String json = new Gson().toJson(taskData);
-                    e1.e_2.w(json, "toJson(...)");
+                    app.checks.AppUtils.checkNotNullExpressionValue(json, "toJson(...)");
                     PreferenceStore.putString(str2, json);
                 }
                 PopupManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
-                YuanPriceUtils.showToast("微信登录成功！");
+                ui.ToastUtils.showToastText("微信登录成功！");
                 return;
         }
     }
@@ -122,12 +122,12 @@ public final class LoginCallback implements ResultCallback {
     public final void fail(int i, String str) {
         switch (this.kind) {
             case 0:
-                e1.e_2.x(str, "msg");
+                app.checks.AppUtils.checkNotNullParameter(str, "msg");
                 this.owner.phoneErrorLiveData.postValue(str);
                 Log.e("PhoneCodeLogin", "手机号验证码登录失败: ".concat(str));
                 return;
             case 1:
-                e1.e_2.x(str, "msg");
+                app.checks.AppUtils.checkNotNullParameter(str, "msg");
                 Log.i("AliOneKeyLogin", "hideLoginLoading");
                 // Wrapped so a throwing hideLoginLoading cannot skip the toast and the error post.
                 // When authHelper is null, nothing is hidden.
@@ -137,17 +137,17 @@ public final class LoginCallback implements ResultCallback {
                         phoneNumberAuthHelper.hideLoginLoading();
                     }
                 } catch (Throwable th) {
-                    e1.e_2.B(th);
+                    app.checks.AppUtils.createFailure(th);
                 }
-                YuanPriceUtils.showToast(str);
+                ui.ToastUtils.showToastText(str);
                 this.owner.oneKeyErrorLiveData.postValue(str);
                 Log.e("PhoneLogin", "手机号一键登录失败: ".concat(str));
                 return;
             default:
-                e1.e_2.x(str, "msg");
+                app.checks.AppUtils.checkNotNullParameter(str, "msg");
                 // The error code is reported as a string next to the message, and no toast is
                 // shown.
-                SceneConfigurer.scene.report("WxLogin", "code", String.valueOf(i), "msg", str);
+                WebRepository.api.logError("WxLogin", "code", String.valueOf(i), "msg", str);
                 this.owner.wechatErrorLiveData.postValue(str);
                 return;
         }

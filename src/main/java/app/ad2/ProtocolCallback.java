@@ -27,12 +27,12 @@ public final class ProtocolCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 SignProtocolBean signProtocolBean = (SignProtocolBean) clazz;
-                e1.e_2.x(signProtocolBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(signProtocolBean, "clazz");
                 viewModel.protocolUrl.postValue(signProtocolBean.getUrl());
                 return;
             case 1:
                 UserInfoBean userInfoBean = (UserInfoBean) clazz;
-                e1.e_2.x(userInfoBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(userInfoBean, "clazz");
                 PreferenceStore.saveUser(userInfoBean.getUser_info(), userInfoBean.getAndroid_youzan_key());
                 // The VIP background image and text are stored under their own keys besides the
                 // saved user.
@@ -43,7 +43,7 @@ public final class ProtocolCallback implements ResultCallback {
             default:
                 // The signing response is only cast and checked, and signed is set true without
                 // reading it.
-                e1.e_2.x((EmptyBean) clazz, "clazz");
+                app.checks.AppUtils.checkNotNullParameter((EmptyBean) clazz, "clazz");
                 viewModel.signed.postValue(true);
                 return;
         }
@@ -54,16 +54,16 @@ public final class ProtocolCallback implements ResultCallback {
         ProtocolViewModel viewModel = this.owner;
         switch (this.kind) {
             case 0:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 // A failed URL lookup posts an empty string, so observers must treat "" as no URL.
                 viewModel.protocolUrl.postValue("");
                 return;
             case 1:
-                e1.e_2.x(errorMsg, "msg");
-                YuanPriceUtils.showToast(errorMsg);
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
+                ui.ToastUtils.showToastText(errorMsg);
                 return;
             default:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 viewModel.errorMsg.postValue(errorMsg);
                 return;
         }

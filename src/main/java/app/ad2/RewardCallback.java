@@ -32,27 +32,27 @@ public final class RewardCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 PayMoneyListBean payMoneyListBean = (PayMoneyListBean) clazz;
-                e1.e_2.x(payMoneyListBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(payMoneyListBean, "clazz");
                 viewModel.applyList.postValue(payMoneyListBean);
                 return;
             case 1:
                 ResultBean resultBean = (ResultBean) clazz;
-                e1.e_2.x(resultBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(resultBean, "clazz");
                 viewModel.rewardResult.postValue(resultBean);
                 return;
             case 2:
                 ResultBean resultBean2 = (ResultBean) clazz;
-                e1.e_2.x(resultBean2, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(resultBean2, "clazz");
                 viewModel.rewardResult.postValue(resultBean2);
                 return;
             case 3:
                 AccountDetailListBean accountDetailListBean = (AccountDetailListBean) clazz;
-                e1.e_2.x(accountDetailListBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(accountDetailListBean, "clazz");
                 viewModel.incomeLog.postValue(accountDetailListBean);
                 return;
             case 4:
                 UserInfoBean userInfoBean = (UserInfoBean) clazz;
-                e1.e_2.x(userInfoBean, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(userInfoBean, "clazz");
                 // The user is saved before posting, so observers reading PreferenceStore already
                 // see the new data.
                 PreferenceStore.saveUser(userInfoBean.getUser_info(), userInfoBean.getAndroid_youzan_key());
@@ -60,14 +60,14 @@ public final class RewardCallback implements ResultCallback {
                 return;
             case 5:
                 PayMoneyListBean payMoneyListBean2 = (PayMoneyListBean) clazz;
-                e1.e_2.x(payMoneyListBean2, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(payMoneyListBean2, "clazz");
                 viewModel.applyList.postValue(payMoneyListBean2);
                 return;
             // Every kind above 5, including 6 from loadVipIncomeData, takes this branch and is
             // cast to IncomeData.
             default:
                 IncomeData incomeData = (IncomeData) clazz;
-                e1.e_2.x(incomeData, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(incomeData, "clazz");
                 viewModel.vipIncome.postValue(incomeData);
                 return;
         }
@@ -79,34 +79,34 @@ public final class RewardCallback implements ResultCallback {
         // Kinds 0 and 5 post nothing on failure, so applyList keeps its previous value.
         switch (this.kind) {
             case 0:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 return;
             case 1:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 // Failures reuse rewardResult with a ResultBean built from the error code and
                 // message, so observers must read its contents rather than treat any value as
                 // success.
                 viewModel.rewardResult.postValue(new ResultBean(false, errorCode, errorMsg, false));
-                EventTracker.log(SceneConfigurer.scene, "ApplyVipWithdraw", androidx.core.app.e_2.l("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
+                CommonApi.sendLogDefaults(WebRepository.api, "ApplyVipWithdraw", androidx.core.app.e_2.l("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
                 return;
             case 2:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 viewModel.rewardResult.postValue(new ResultBean(false, errorCode, errorMsg, false));
-                EventTracker.log(SceneConfigurer.scene, "ApplyWithdraw", androidx.core.app.e_2.l("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
+                CommonApi.sendLogDefaults(WebRepository.api, "ApplyWithdraw", androidx.core.app.e_2.l("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
                 return;
             case 3:
-                e1.e_2.x(errorMsg, "msg");
-                YuanPriceUtils.showToast(errorMsg);
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
+                ui.ToastUtils.showToastText(errorMsg);
                 return;
             case 4:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 JsonBuilder.logCodeMessage("getUserInfo code:", errorCode, " msg:", errorMsg);
                 return;
             case 5:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 return;
             default:
-                e1.e_2.x(errorMsg, "msg");
+                app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 JsonBuilder.logCodeMessage("getVipIncomeData code:", errorCode, " msg:", errorMsg);
                 return;
         }

@@ -35,9 +35,9 @@ public final class RewardViewModel extends BenefitViewModel {
      * tokens are sent as given.
      */
     public static void bindWxAccount(String openId, String accessToken, ResultCallback resultCallback) {
-        e1.e_2.x(openId, "openId");
-        e1.e_2.x(accessToken, "accessToken");
-        LinkedHashMap map = vb.w_2.D(new ub.d_2("open_id", openId), new ub.d_2("access_token", accessToken));
+        app.checks.AppUtils.checkNotNullParameter(openId, "openId");
+        app.checks.AppUtils.checkNotNullParameter(accessToken, "accessToken");
+        LinkedHashMap map = collections.MapUtils.linkedMapOf(new app.tuple.KeyValuePair("open_id", openId), new app.tuple.KeyValuePair("access_token", accessToken));
         ApiClient companion = ApiClient.INSTANCE;
         Class<BindWxAccountResult> cls = BindWxAccountResult.class;
         companion.request("/api/v1/User/BindWxAccount", map, cls, resultCallback);
@@ -47,7 +47,7 @@ public final class RewardViewModel extends BenefitViewModel {
      * The income type is sent unchanged as income_type, and results arrive in incomeLog.
      */
     public final void loadIncomeLog(int i) {
-        LinkedHashMap map = vb.w_2.D(new ub.d_2("income_type", Integer.valueOf(i)));
+        LinkedHashMap map = collections.MapUtils.linkedMapOf(new app.tuple.KeyValuePair("income_type", Integer.valueOf(i)));
         ApiClient companion = ApiClient.INSTANCE;
         Class<AccountDetailListBean> cls = AccountDetailListBean.class;
         companion.request("/api/v1/User/IncomeLog", map, cls, new RewardCallback(this, 3));

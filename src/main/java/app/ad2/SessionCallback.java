@@ -31,7 +31,7 @@ public final class SessionCallback implements ResultCallback {
       switch (this.kind) {
          case 0:
             AppConfigBean config = (AppConfigBean)result;
-            e1.e_2.x(config, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(config, "clazz");
             App.appConfig = config;
             SharedPreferences prefs = PreferenceStore.prefs;
             PreferenceStore.putString("vip_bk_img", config.getVip_bk_img());
@@ -47,21 +47,21 @@ public final class SessionCallback implements ResultCallback {
             break;
          case 2:
             String text = (String)result;
-            e1.e_2.x(text, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(text, "clazz");
             this.next.onSuccess(text);
             break;
          case 3:
             YsLiveLoginInfoBean loginInfo = (YsLiveLoginInfoBean)result;
-            e1.e_2.x(loginInfo, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(loginInfo, "clazz");
             String previousUid = LiveRepository.ysUid;
             uid = String.valueOf(loginInfo.getYs_user_id());
             String userToken = loginInfo.getUser_token();
             LiveRepository.ysUid = uid;
             LiveRepository.ysUserToken = userToken;
-            e1.e_2.x(uid, "uid");
-            e1.e_2.x(userToken, "userToken");
-            CommonUtils.cachedDomain = lc.p_2.O0(uid).toString();
-            CommonUtils.cachedScheme = lc.p_2.O0(userToken).toString();
+            app.checks.AppUtils.checkNotNullParameter(uid, "uid");
+            app.checks.AppUtils.checkNotNullParameter(userToken, "userToken");
+            CommonUtils.cachedDomain = app.text.StringUtils.trim(uid).toString();
+            CommonUtils.cachedScheme = app.text.StringUtils.trim(userToken).toString();
             boolean logEnabled = AppLog.enabled;
             message = new StringBuilder("LiveRepository setYsLiveBizAuth uid=");
             message.append(LiveRepository.ysUid);
@@ -91,14 +91,14 @@ public final class SessionCallback implements ResultCallback {
       String trimmed;
       switch (kind) {
          case 1:
-            e1.e_2.x(userInfo, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(userInfo, "clazz");
             SharedPreferences prefs = PreferenceStore.prefs;
             PreferenceStore.saveUser(userInfo.getUser_info(), userInfo.getAndroid_youzan_key());
             PreferenceStore.putString("vip_bk_img", userInfo.getUser_info().getVip_bk_img());
             PreferenceStore.putString("vip_bk_text", userInfo.getUser_info().getVip_bk_text());
             trimmed = userInfo.getBuy_vip_url();
             if(trimmed != null) {
-               trimmed = lc.p_2.O0(trimmed).toString();
+               trimmed = app.text.StringUtils.trim(trimmed).toString();
             } else {
                trimmed = null;
             }
@@ -120,11 +120,11 @@ public final class SessionCallback implements ResultCallback {
             }
             break;
          case 4:
-            e1.e_2.x(userInfo, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(userInfo, "clazz");
             this.next.onSuccess(userInfo);
             break;
          default:
-            e1.e_2.x(userInfo, "clazz");
+            app.checks.AppUtils.checkNotNullParameter(userInfo, "clazz");
             SharedPreferences userPrefs = PreferenceStore.prefs;
             PreferenceStore.saveUser(userInfo.getUser_info(), userInfo.getAndroid_youzan_key());
             PreferenceStore.putString("vip_bk_img", userInfo.getUser_info().getVip_bk_img());
@@ -132,7 +132,7 @@ public final class SessionCallback implements ResultCallback {
             trimmed = userInfo.getAndroid_youzan_key();
             callback = this.next;
             if(trimmed != null) {
-               trimmed = lc.p_2.O0(trimmed).toString();
+               trimmed = app.text.StringUtils.trim(trimmed).toString();
             } else {
                trimmed = null;
             }
@@ -156,7 +156,7 @@ public final class SessionCallback implements ResultCallback {
       ResultCallback callback = this.next;
       switch (kind) {
          case 0:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             if(callback != null) {
                callback.fail(code, msg);
             }
@@ -165,27 +165,27 @@ public final class SessionCallback implements ResultCallback {
             JsonBuilder.log("getAppConfig fail code:", code, " msg:", msg);
             break;
          case 1:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             if(callback != null) {
                callback.fail(code, msg);
             }
             break;
          case 2:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             callback.fail(code, msg);
             break;
          case 3:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             boolean loginLogEnabled = AppLog.enabled;
             JsonBuilder.log("LiveRepository loginByYsUserId FAIL code=", code, " msg=", msg);
             callback.fail(code, msg);
             break;
          case 4:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             callback.fail(code, msg);
             break;
          default:
-            e1.e_2.x(msg, "msg");
+            app.checks.AppUtils.checkNotNullParameter(msg, "msg");
             callback.fail(code, msg);
       }
 

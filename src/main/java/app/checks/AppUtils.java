@@ -840,37 +840,4 @@ public abstract class AppUtils {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
-    /** AdViewPresenter.reportEvent with Kotlin default arguments (bits 2-5 of mask: errorCode, errorMsg, extra, msg). */
-    public static void logAdEvent(AdViewPresenter presenter, String event, String level, Integer errorCode, String errorMsg, JSONObject extra, String msg, int mask) {
-        if ((mask & 4) != 0) {
-            errorCode = null;
-        }
-        if ((mask & 8) != 0) {
-            errorMsg = null;
-        }
-        if ((mask & 16) != 0) {
-            extra = null;
-        }
-        if ((mask & 32) != 0) {
-            msg = null;
-        }
-        presenter.activity.xlog(event, level, errorCode, errorMsg, extra, msg);
-    }
-
-    /** As logAdEvent, with the extra fields given as a map. */
-    public static void logEvent(AdViewPresenter presenter, String event, String level, Integer errorCode, String errorMsg, Map extras, String msg, int mask) {
-        try {
-            JSONObject json = null;
-            if ((mask & 16) == 0 && extras != null) {
-                json = new JSONObject();
-                for (Map.Entry<String, Object> entry : (Iterable<Map.Entry<String, Object>>) extras.entrySet()) {
-                    Object value = entry.getValue();
-                    json.put(entry.getKey(), value == null ? JSONObject.NULL : value);
-                }
-            }
-            logAdEvent(presenter, event, level, errorCode, errorMsg, json, msg, mask & ~16);
-        } catch (JSONException e) {
-            throw sneakyThrow(e);
-        }
-    }
 }

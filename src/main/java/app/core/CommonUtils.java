@@ -474,4 +474,8 @@ public abstract class CommonUtils {
     public static boolean isPhoneNumber(String phoneNumber) {
         return app.ui.AppUtils.Companion.isPhoneNumber(phoneNumber);
     }
+
+    // Live-room biz auth (trimmed uid and user token) that AuthInterceptor sends
+    public static volatile String cachedDomain = "";
+    public static volatile String cachedScheme = "";
 }

@@ -46,4 +46,18 @@ public abstract class LoginSessionManager {
             listener.login(userId, sessionReady);
         }
     }
+
+    /**
+     * A new user signed in: the shop SDK drops the previous user's session, so the next shop visit
+     * logs in again as this user.
+     */
+    public static void onLogin(Context context) {
+        AppUtils.checkNotNullParameter(context, "context");
+        loggedOut = false;
+        sessionReady = false;
+        try {
+            YouzanSDK.userLogout(context.getApplicationContext());
+        } catch (Exception e) {
+        }
+    }
 }

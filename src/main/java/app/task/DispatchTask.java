@@ -52,32 +52,30 @@ import ad.bridge.SplashAdHolder;
 
 import ad.slot.AdConfig;
 
-import binding.ColorSchemeHolder;
-import binding.DatabaseHelper;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
 import push.callback.CallBackResult;
 
 import pushclient.PushManager2;
 import pushclient.PushService;
 
-import popupanchor.AnchorInfo;
-
 import adconfig.AdSdkConfig;
 
 import thread.pool.BackgroundTask;
 
-import util.mainthread.HandlerHost;
+import kotlinx.coroutines.android.HandlerContext;
 
 import paystats.ActivityRecord;
 
 import paybridge.ColorScheme;
 import paybridge.TokenReceiver;
 
-import securityreport.OpenIdClient;
+import rpc.OpenIdClient;
 
 import payconfig.SdkSettings;
 
-import deviceinfo.DeviceIds;
+import app.ui.DeviceInfo;
 
 import callbacks.CallbackHolder;
 
@@ -89,10 +87,8 @@ import tasks.TaskResult;
 import org.json.JSONObject;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.basepopup.BasePopupHelper;
+import razerdp.basepopup.PopupAccess;
 import razerdp.basepopup.n_2;
-import razerdp.basepopup.PopupWindowProxy.BasePopupContextWrapper;
-import razerdp.basepopup.PopupWindowProxy;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -156,7 +152,7 @@ public final class DispatchTask implements Runnable {
                 // Report data via OpenIdClient
                 try {
                     OpenIdClient client = (OpenIdClient) target;
-                    OpenIdClient.lastResult = client.rpcService.reportData((DataReportRequest) arg);
+                    OpenIdClient.lastResult = client.reportService.reportData((DataReportRequest) arg);
                     Log.d("APSecuritySdk", "rpc success");
                 } catch (Throwable e) {
                     DataReportResult result = new DataReportResult();
@@ -184,7 +180,7 @@ public final class DispatchTask implements Runnable {
                 // when the settings are enabled.
                 if (SdkSettings.getInstance().enabled) {
                     ((ColorScheme) this.target).record.sent = true;
-                    String did = DeviceIds.get();
+                    String did = DeviceInfo.getDeviceId();
                     ((TokenReceiver) arg).receive(did);
                 }
                 return;
@@ -227,34 +223,34 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
 
-                switch (message.command) {
+                switch (message.mCommand) {
                     case 12289:
-                        int code = message.responseCode;
+                        int code = message.mResponseCode;
                         // The content is stored as appId only on response code 0. onRegister is
                         // called for every code.
                         if (code == 0) {
-                            pushService.appId = message.content;
+                            pushService.appId = message.mContent;
                         }
-                        callback.onRegister(code, message.content, message.appPackage,
+                        callback.onRegister(code, message.mContent, message.mAppPackage,
                                 message.miniProgramPkg);
                         return;
                     case 12290:
-                        callback.onUnRegister(message.responseCode, message.appPackage,
+                        callback.onUnRegister(message.mResponseCode, message.mAppPackage,
                                 message.miniProgramPkg);
                         return;
                     case 12306:
-                        callback.onGetPushStatus(message.responseCode,
-                                FileUtils.parseStatus(message.content));
+                        callback.onGetPushStatus(message.mResponseCode,
+                                FileUtils.parseStatus(message.mContent));
                         return;
                     case 12298:
-                        callback.onSetPushTime(message.responseCode, message.content);
+                        callback.onSetPushTime(message.mResponseCode, message.mContent);
                         return;
                     case 12309:
-                        callback.onGetNotificationStatus(message.responseCode,
-                                FileUtils.parseStatus(message.content));
+                        callback.onGetNotificationStatus(message.mResponseCode,
+                                FileUtils.parseStatus(message.mContent));
                         return;
                     case 12287:
-                        callback.onError(message.responseCode, message.content, message.appPackage,
+                        callback.onError(message.mResponseCode, message.mContent, message.mAppPackage,
                                 message.miniProgramPkg);
                         return;
                     // Both commands report through the same set-switch callback.
@@ -262,19 +258,19 @@ public final class DispatchTask implements Runnable {
                     case 12317:
                         ISetAppNotificationCallBackService setCallback = pushService.notificationSetCallback;
                         if (setCallback != null) {
-                            setCallback.onSetAppNotificationSwitch(message.responseCode);
+                            setCallback.onSetAppNotificationSwitch(message.mResponseCode);
                         }
                         return;
                     case 12318:
                         // Content that is not an integer is reported as status 0.
                         int status = 0;
                         try {
-                            status = Integer.parseInt(message.content);
+                            status = Integer.parseInt(message.mContent);
                         } catch (Exception e) {
                         }
                         IGetAppNotificationCallBackService getCallback = pushService.notificationGetCallback;
                         if (getCallback != null) {
-                            getCallback.onGetAppNotificationSwitch(message.responseCode, status);
+                            getCallback.onGetAppNotificationSwitch(message.mResponseCode, status);
                         }
                         return;
                     // Unknown commands are ignored.
@@ -376,8 +372,8 @@ public final class DispatchTask implements Runnable {
 
             case 15:
                 // Forward the coordinates to the magical view
-                ((BannerAdTask) target).magicalView.k(((int[]) arg)[0],
-                        ((int[]) arg)[1]);
+                ((BannerAdTask) target).magicalView.changeRealScreenHeight(((int[]) arg)[0],
+                        ((int[]) arg)[1], false);
                 return;
 
             case 16:
@@ -514,82 +510,23 @@ public final class DispatchTask implements Runnable {
 
             case 26:
                 // Bind handler
-                ColorSchemeHolder holder2 = (ColorSchemeHolder) arg;
-                HandlerHost host = (HandlerHost) target;
-                ((DatabaseHelper) holder2).bindHandler(host);
+                CancellableContinuation holder2 = (CancellableContinuation) arg;
+                HandlerContext host = (HandlerContext) target;
+                holder2.resumeUndispatched(host, Unit.INSTANCE);
                 return;
 
             case 27:
                 // Set up the popup content view and window
                 BasePopupWindow popup = (BasePopupWindow) target;
                 // Content view and window are rebuilt from the view passed in arg, which may be
-                // null.
-                popup.l = null;
-                View decorView = (View) arg;
-                popup.h = decorView;
-                BasePopupHelper config = popup.c;
-                if (decorView != null) {
-                    // A view without an id gets base_popup_content_root, so config.f always
-                    // records a real id.
-                    if (decorView.getId() == View.NO_ID) {
-                        decorView.setId(R.id.base_popup_content_root);
-                    }
-                    config.f = decorView.getId();
-                }
-                popup.i = popup.h;
-                int w = popup.j;
-                // A stored size of 0 leaves that dimension of the layout params unchanged.
-                if (w != 0) {
-                    config.e().width = w;
-                }
-                int h = popup.k;
-                if (h != 0) {
-                    config.e().height = h;
-                }
-                // The window is built only once and reused on later runs.
-                if (popup.g == null) {
-                    Activity activity = popup.d;
-                    BasePopupContextWrapper builder = new BasePopupContextWrapper(activity);
-                    builder.a = config;
-                    PopupWindowProxy clock = new PopupWindowProxy(builder);
-                    clock.a = builder;
-                    clock.b = true;
-                    clock.setFocusable(true);
-                    clock.setOutsideTouchable(true);
-                    // A background drawable is set along with outside-touchable, because older
-                    // platform levels need one for outside touches to dismiss the window.
-                    clock.setBackgroundDrawable(new ColorDrawable());
-                    // INPUT_METHOD_NEEDED lets the soft keyboard show for input inside the popup.
-                    clock.setInputMethodMode(
-                            PopupWindow.INPUT_METHOD_NEEDED);
-                    popup.g = clock;
-                }
-                popup.g.setContentView(
-                        (View) popup.h);
-                popup.g.setOnDismissListener(popup);
-                config.l = 0;
-                Object content = popup.h;
-                // Follow-up setup runs only when a content view exists.
-                if (content != null) {
-                    popup.e();
-                }
+                // null; the window is built only once and reused on later runs.
+                PopupAccess.initView(popup, (View) arg);
                 return;
 
             default:
                 // Apply the stored anchor to the popup helper
                 n_2 sc = (n_2) target;
-                BasePopupHelper scPopCfg = sc.c;
-                if (scPopCfg != null) {
-                    AnchorInfo anchor = scPopCfg.t;
-                    View inner = null;
-                    // With no stored anchor, m is called with a null view and false.
-                    if (anchor != null) {
-                        inner = (View) anchor.view;
-                    }
-                    scPopCfg.m(
-                            (View) inner,
-                            anchor != null ? anchor.flag : false);
-                }
+                PopupAccess.reapplyAnchor(sc);
                 return;
         }
     }

@@ -436,7 +436,7 @@ public final class DispatchTask implements Runnable {
                 if (dlg.ad != null) {
                     // With bidding on, the ad's own ECPM is set as its bid price before it is
                     // shown.
-                    if (dlg.strategy.isBidEnabled()) {
+                    if (dlg.strategy.isBidding()) {
                         LiteAbstractAD adObj = dlg.ad;
                         adObj.setBidECPM(adObj.getECPM());
                     }

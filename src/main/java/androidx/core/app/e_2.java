@@ -18,4 +18,29 @@ public final class e_2 {
         sb.append(c);
         return sb.toString();
     }
+
+    /** One step of a data class hash: (acc + hash of value) * multiplier. */
+    public static int e(Object value, int acc, int multiplier) {
+        return (acc + (value != null ? value.hashCode() : 0)) * multiplier;
+    }
+
+    /** i + s, as a string. */
+    public static String g(int i, String s) {
+        return i + s;
+    }
+
+    /** Appends i, a, j and b to sb. */
+    public static void C(StringBuilder sb, int i, String a, int j, String b) {
+        sb.append(i);
+        sb.append(a);
+        sb.append(j);
+        sb.append(b);
+    }
+
+    /** Appends z and c to sb and returns the whole text. */
+    public static String s(StringBuilder sb, boolean z, char c) {
+        sb.append(z);
+        sb.append(c);
+        return sb.toString();
+    }
 }

@@ -52,4 +52,14 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
             }
         }, SHOW_MS);
     }
+
+    /** The half-screen form: loads as loadFullScreenAD does. */
+    public void loadAD() {
+        loadFullScreenAD();
+    }
+
+    /** The half-screen form: shows as showFullScreenAD does. */
+    public void show(Activity activity) {
+        showFullScreenAD(activity);
+    }
 }

@@ -57,22 +57,22 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
     ActivityAdInflater, EcpmViewModel::class.java
 ) {
 
-    var adType: String? = null
-    var taskId: String? = null
+    @JvmField var adType: String? = null
+    @JvmField var taskId: String? = null
     private var chapterId: String = ""
 
     // Main-thread handler and the scheduler for the flow's delayed checks
     private val mainHandler = Handler(Looper.getMainLooper())
     private val timeoutScheduler = AdTaskScheduler(mainHandler)
 
-    var currentAdIdForReward = ""
+    @JvmField var currentAdIdForReward = ""
 
-    val settlementCoordinator: AdRewardController =
+    @JvmField val settlementCoordinator: AdRewardController =
         AdRewardController(timeoutScheduler, AdViewPresenter(this))
     val loadCoordinator: RewardVideoLoader =
         RewardVideoLoader(this, timeoutScheduler, settlementCoordinator, AdViewPresenter(this))
 
-    var isShowNext = true
+    @JvmField var isShowNext = true
 
     private var adList: Map<String, String> = linkedMapOf(
         "ks" to "YOUR_KS_SLOT_ID",

@@ -1,7 +1,8 @@
 package paystats;
 
 /**
- * The watched pay activity: whether it was created, and whether its absence was reported.
+ * What is known of one watched pay activity: whether it was created, and whether its not-created
+ * report was sent.
  */
 public final class ActivityRecord {
     public boolean created;

@@ -318,18 +318,18 @@ public final class DispatchTask implements Runnable {
                 // Show interstitial ad
                 InterstitialAdListener instAd = (InterstitialAdListener) target;
                 Activity act = (Activity) arg;
-                if (instAd.interstitialAd != null) {
+                if (instAd.ad != null) {
                     // Without a config the ad is not muted, so sound is enabled. A config with
                     // isMuted true gives videoSoundEnable(false).
                     boolean mute = false;
-                    AdConfig cfg = (AdConfig) instAd.adConfig;
+                    AdConfig cfg = (AdConfig) instAd.config;
                     if (cfg != null) {
                         mute = cfg.isMuted();
                     }
                     boolean unmute = !mute;
                     KsVideoPlayConfig vpc = new KsVideoPlayConfig.Builder()
                             .videoSoundEnable(unmute).build();
-                    instAd.interstitialAd.showInterstitialAd(act, vpc);
+                    instAd.ad.showInterstitialAd(act, vpc);
                 }
                 return;
 

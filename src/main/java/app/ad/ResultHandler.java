@@ -124,8 +124,8 @@ public final class ResultHandler implements ResultCallback {
                 viewModel.getClass();
                 // On success, flag itself is posted as the result. fail() posts no result, only
                 // the loading state.
-                viewModel.collectResult.postValue(Boolean.valueOf(result));
-                viewModel.collectLoading.postValue(Boolean.FALSE);
+                viewModel.operationResult.postValue(Boolean.valueOf(result));
+                viewModel.loadingState.postValue(Boolean.FALSE);
                 return;
             default:
                 BookInfoBean bookInfoBean = (BookInfoBean) obj;
@@ -188,7 +188,7 @@ public final class ResultHandler implements ResultCallback {
                 BookListInfoViewModel viewModel = (BookListInfoViewModel) this.target;
                 viewModel.getClass();
                 // Loading ends, but operationResult keeps its previous value.
-                viewModel.collectLoading.postValue(Boolean.FALSE);
+                viewModel.loadingState.postValue(Boolean.FALSE);
                 Toast toast = YuanPriceUtils.currentToast;
                 ToastUtils.showToastText(msg);
                 return;

@@ -28,7 +28,6 @@ public final class BookListInfoViewModel extends BaseComponent {
         ApiClient.INSTANCE.request("/api/v1/Book/BookListInfo", params, BookListInfoBean.class, new ResponseCallback(this, 22));
     }
 
-    // Collect request: in flight, and the collect state the server accepted
-    public final MutableLiveData<Boolean> collectLoading = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> collectResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> operationResult = new MutableLiveData<>();
 }

@@ -3,16 +3,15 @@ package app.picker;
 import java.util.ArrayList;
 
 /**
- * Runs queued tasks in order, one batch at a time.
+ * A picker screen that waits on a permission request (start() once granted, submit() with the
+ * denied permissions) and shows the media lists handed to dispatch().
  */
-public final class TaskRunnerImpl {
+public abstract class TaskRunnerImpl {
     public static final Object defaultLock = new Object();
 
-    public void dispatch(ArrayList tasks) {
-        synchronized (defaultLock) {
-            for (Object task : tasks) {
-                ((Runnable) task).run();
-            }
-        }
-    }
+    public abstract void start();
+
+    public abstract void submit(String[] deniedPermissions);
+
+    public abstract void dispatch(ArrayList items);
 }

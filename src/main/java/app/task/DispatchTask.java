@@ -47,7 +47,7 @@ import ads.adapter.SuperShortVideoHolder;
 import ad.bridge.DialogClickListener;
 import ad.bridge.InterstitialAdListener;
 import ad.bridge.KsFullVideoAdHolder;
-import ad.bridge.MineTabConfigurator;
+import ad.bridge.RewardVideoCallback;
 import ad.bridge.SplashAdHolder;
 
 import ad.slot.AdConfig;
@@ -335,7 +335,7 @@ public final class DispatchTask implements Runnable {
 
             case 12:
                 // Apply tab config
-                ((MineTabConfigurator) target).apply((Activity) arg);
+                ((RewardVideoCallback) target).apply((Activity) arg);
                 return;
 
             case 13:

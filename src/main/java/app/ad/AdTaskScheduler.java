@@ -23,7 +23,7 @@ public final class AdTaskScheduler {
         }
     }
 
-    public final void schedule(AdTimeoutType key, long delayMs, Function0<kotlin.Unit> block) {
+    public final void schedule(AdTimeoutType key, long delayMs, Function0 block) {
         // Cancelling first makes rescheduling a key replace its task rather than run both.
         cancel(key);
         Runnable runnable = new ScheduledTask(this, key, block, 1);

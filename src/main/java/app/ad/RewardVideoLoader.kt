@@ -328,7 +328,7 @@ class RewardVideoLoader(
         scheduler.schedule(AdTimeoutType.LOAD_WATCHDOG, 14000L) {
             // Only reports and shows a toast; it neither finishes the flow nor moves to another
             // candidate.
-            if (!isSessionActive(sessionId, sessionAdId)) return@schedule
+            if (!isSessionActive(sessionId, sessionAdId)) return@schedule Unit
             val elapsed = SystemClock.elapsedRealtime() - loadStartMs
             val details =
                 "adId=$sessionAdId；index=${candidateIndex + 1}/${candidates.size}；count=$loadSessionCount；elapsedMs=$elapsed；sdkReady=${TTAdSdk.isSdkReady()}"

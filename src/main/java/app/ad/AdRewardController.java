@@ -81,7 +81,7 @@ public final class AdRewardController {
                 noAwardEvent.type = str;
                 noAwardEvent.param = str2;
                 instance.submit(noAwardEvent);
-                AppUtils.logEventData(this.tracker, "no_award_emit_finish", "INFO", null, null, MapUtils.toMap(new KeyValuePair("no_award_type", str), new KeyValuePair("no_award_param", str2)), 12);
+                AppUtils.finishAdWithData(this.tracker, "no_award_emit_finish", "INFO", null, null, MapUtils.toMap(new KeyValuePair("no_award_type", str), new KeyValuePair("no_award_param", str2)), 12);
                 return true;
             }
         }
@@ -137,7 +137,7 @@ public final class AdRewardController {
             } else {
                 str3 = str.concat("_complete");
             }
-            AppUtils.logEventData(this.tracker, str3, isAdComplete ? "INFO" : "WARN", null, null, null, 28);
+            AppUtils.finishAdWithData(this.tracker, str3, isAdComplete ? "INFO" : "WARN", null, null, null, 28);
         }
     }
 
@@ -207,7 +207,7 @@ public final class AdRewardController {
                     if (adRewardState.pendingRewardDialogRetryCount >= 3) {
                         adRewardState.pendingReward = null;
                         AppUtils.xlogWithStage(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, "奖励弹窗无法附着到窗口，重试3次后放弃", 28);
-                        AppUtils.logEventData(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, 28);
+                        AppUtils.finishAdWithData(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, 28);
                         return;
                     }
                     adRewardState.pendingRewardDialogRetryCount++;

@@ -45,9 +45,9 @@ public final class LoginCallback implements ResultCallback {
                 LoginSessionManager.onLogin(AppContextHolder.getContext());
                 // The response must carry token_data. A missing one throws here, after onLogin has
                 // already run.
-                CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
+                CollectFragment.saveLoginInfo(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 new CoinPrefs().refresh();
-                this.owner.textsLiveData.postValue(userInfoBean.getUser_data());
+                this.owner.userLiveData.postValue(userInfoBean.getUser_data());
                 EventDispatcher.getInstance().submit(new SessionEvent());
                 PopupManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
@@ -57,11 +57,11 @@ public final class LoginCallback implements ResultCallback {
             case 1:
                 app.checks.AppUtils.checkNotNullParameter(userInfoBean, "clazz");
                 LoginSessionManager.onLogin(AppContextHolder.getContext());
-                CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
+                CollectFragment.saveLoginInfo(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 // Kinds 0 and 1 refresh CoinPrefs. The WeChat branch does not and tracks a WxLogin
                 // push event instead.
                 new CoinPrefs().refresh();
-                this.owner.textsLiveData.postValue(userInfoBean.getUser_data());
+                this.owner.userLiveData.postValue(userInfoBean.getUser_data());
                 EventDispatcher.getInstance().submit(new SessionEvent());
                 PopupManager.requestBulletWindow();
                 CommonUtils.quitLoginPage(userInfoBean.getUser_data());
@@ -71,9 +71,9 @@ public final class LoginCallback implements ResultCallback {
             default:
                 app.checks.AppUtils.checkNotNullParameter(userInfoBean, "clazz");
                 LoginSessionManager.onLogin(AppContextHolder.getContext());
-                CollectFragment.saveLogin(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
+                CollectFragment.saveLoginInfo(this.owner, userInfoBean.getUser_data(), userInfoBean.getToken_data().getUser_token());
                 PushTracker.track("WxLogin");
-                this.owner.textsLiveData.postValue(userInfoBean.getUser_data());
+                this.owner.userLiveData.postValue(userInfoBean.getUser_data());
                 EventDispatcher.getInstance().submit(new SessionEvent());
                 String strTrimmed = null;
                 // task_data is read without a check, so WeChat responses must include it.
@@ -123,7 +123,7 @@ public final class LoginCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 app.checks.AppUtils.checkNotNullParameter(str, "msg");
-                this.owner.phoneErrorLiveData.postValue(str);
+                this.owner.phoneLiveData.postValue(str);
                 Log.e("PhoneCodeLogin", "手机号验证码登录失败: ".concat(str));
                 return;
             case 1:
@@ -140,7 +140,7 @@ public final class LoginCallback implements ResultCallback {
                     app.checks.AppUtils.createFailure(th);
                 }
                 ui.ToastUtils.showToastText(str);
-                this.owner.oneKeyErrorLiveData.postValue(str);
+                this.owner.wechatLiveData.postValue(str);
                 Log.e("PhoneLogin", "手机号一键登录失败: ".concat(str));
                 return;
             default:
@@ -148,7 +148,7 @@ public final class LoginCallback implements ResultCallback {
                 // The error code is reported as a string next to the message, and no toast is
                 // shown.
                 WebRepository.api.logError("WxLogin", "code", String.valueOf(i), "msg", str);
-                this.owner.wechatErrorLiveData.postValue(str);
+                this.owner.errorLiveData.postValue(str);
                 return;
         }
     }

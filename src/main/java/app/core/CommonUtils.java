@@ -71,6 +71,9 @@ public abstract class CommonUtils {
     public static volatile int currentPosition;
     public static volatile String currentUrl = "";
     public static volatile String currentTitle = "";
+    // Live-room biz auth (trimmed uid and user token) that AuthInterceptor sends
+    public static volatile String cachedDomain = "";
+    public static volatile String cachedScheme = "";
     /** Set while the floating player holds a prepared player for currentBook (SplashActivity restores it). */
     public static volatile boolean pageLoaded;
     /** Set while the floating player runs; with shareEnabled it keeps the app counted active in the background. */
@@ -474,8 +477,4 @@ public abstract class CommonUtils {
     public static boolean isPhoneNumber(String phoneNumber) {
         return app.ui.AppUtils.Companion.isPhoneNumber(phoneNumber);
     }
-
-    // Live-room biz auth (trimmed uid and user token) that AuthInterceptor sends
-    public static volatile String cachedDomain = "";
-    public static volatile String cachedScheme = "";
 }

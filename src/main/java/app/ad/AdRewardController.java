@@ -29,7 +29,7 @@ import com.cylatia.gongduhaoshu.bean.AdRewardBean;
  */
 public final class AdRewardController {
     public final AdTaskScheduler scheduler;
-    public final EventTracker tracker;
+    public final AdViewPresenter tracker;
     public AdRewardConfig config;
     public final AdRewardState state;
 
@@ -37,9 +37,10 @@ public final class AdRewardController {
      * host serves both as the event tracker and, through casts, as the listener whose activity
      * shows UI and calls the reward API.
      */
-    public AdRewardController(AdTaskScheduler adTaskScheduler, NativeInteractionListener host) {
+    public AdRewardController(AdTaskScheduler adTaskScheduler, AdViewPresenter host) {
         this.scheduler = adTaskScheduler;
         this.tracker = host;
+        this.host = host;
         // Placeholder until a real config is assigned. chapterId must not be null, hence "".
         this.config = new AdRewardConfig((String) null, (String) null, "", true);
         AdRewardState adRewardState = new AdRewardState();
@@ -63,7 +64,7 @@ public final class AdRewardController {
         AdRewardState adRewardState = this.state;
         String str = adRewardState.pendingNoAwardType;
         if (str != null) {
-            NativeInteractionListener nativeInteractionListener = (NativeInteractionListener) this.tracker;
+            AdViewPresenter nativeInteractionListener = (AdViewPresenter) this.tracker;
             if (adRewardState.adClosed && nativeInteractionListener.activity.isAlive()) {
                 String str2 = adRewardState.pendingNoAwardParam;
                 if (str2 == null) {
@@ -74,13 +75,13 @@ public final class AdRewardController {
                 adRewardState.pendingNoAwardType = null;
                 adRewardState.pendingNoAwardParam = null;
                 nativeInteractionListener.activity.hiddenLoading();
-                AppUtils.logEvent(this.tracker, "no_award_emit", "INFO", null, null, null, "广告关闭后发送无奖励完成事件", 28);
+                AppUtils.xlogWithStage(this.tracker, "no_award_emit", "INFO", null, null, null, "广告关闭后发送无奖励完成事件", 28);
                 EventDispatcher instance = EventDispatcher.getInstance();
                 NoAwardEvent noAwardEvent = new NoAwardEvent();
                 noAwardEvent.type = str;
                 noAwardEvent.param = str2;
                 instance.submit(noAwardEvent);
-                AppUtils.logEventData(this.tracker, "no_award_emit_finish", "INFO", null, null, MapUtils.toMap(new KeyValuePair("no_award_type", str), new KeyValuePair("no_award_param", str2)), 12);
+                AppUtils.finishAdWithData(this.tracker, "no_award_emit_finish", "INFO", null, null, MapUtils.toMap(new KeyValuePair("no_award_type", str), new KeyValuePair("no_award_param", str2)), 12);
                 return true;
             }
         }
@@ -101,8 +102,8 @@ public final class AdRewardController {
                 // first so the call runs once.
                 if (adRewardState.pendingRewardApiRequest && adRewardState.rewardValid) {
                     adRewardState.pendingRewardApiRequest = false;
-                    AppUtils.logEvent(this.tracker, "reward_api_request_on_close", "INFO", null, null, null, "广告已关闭且奖励校验通过，立即请求奖励接口", 28);
-                    ((NativeInteractionListener) this.tracker).activity.getReward(true);
+                    AppUtils.xlogWithStage(this.tracker, "reward_api_request_on_close", "INFO", null, null, null, "广告已关闭且奖励校验通过，立即请求奖励接口", 28);
+                    ((AdViewPresenter) this.tracker).activity.getReward(true);
                 } else if (!adRewardState.rewardValid) {
                     // Builds "<str>_incomplete" if the video did not finish and "<str>_no_reward"
                     // if it did. A blank str gives "ad_close_incomplete" or "ad_close_no_reward";
@@ -136,7 +137,7 @@ public final class AdRewardController {
             } else {
                 str3 = str.concat("_complete");
             }
-            AppUtils.logEventData(this.tracker, str3, isAdComplete ? "INFO" : "WARN", null, null, null, 28);
+            AppUtils.finishAdWithData(this.tracker, str3, isAdComplete ? "INFO" : "WARN", null, null, null, 28);
         }
     }
 
@@ -150,7 +151,7 @@ public final class AdRewardController {
             return;
         }
         adRewardState.rewardRequested = true;
-        AppUtils.logEvent(this.tracker, "reward_request_start", "INFO", null, null, null, "开始处理奖励请求流程", 28);
+        AppUtils.xlogWithStage(this.tracker, "reward_request_start", "INFO", null, null, null, "开始处理奖励请求流程", 28);
         String adType = this.config.adType;
         if (adType == null) {
             // A null adType is compared as "".
@@ -160,7 +161,7 @@ public final class AdRewardController {
         // the ad has closed.
         if (AppUtils.objectsEqual(adType, "cash_out")) {
             adRewardState.pendingRewardApiRequest = false;
-            ((NativeInteractionListener) this.tracker).activity.getReward(false);
+            ((AdViewPresenter) this.tracker).activity.getReward(false);
             return;
         }
         if (!this.config.autoReward) {
@@ -171,18 +172,18 @@ public final class AdRewardController {
             // If the ad is already closed the API is called now; otherwise onAdClosed makes the
             // call.
             if (adRewardState.adClosed) {
-                ((NativeInteractionListener) this.tracker).activity.getReward(true);
+                ((AdViewPresenter) this.tracker).activity.getReward(true);
                 return;
             }
             adRewardState.pendingRewardApiRequest = true;
-            AppUtils.logEvent(this.tracker, "reward_api_pending_close", "INFO", null, null, null, "奖励接口请求挂起，等待广告关闭后执行", 28);
+            AppUtils.xlogWithStage(this.tracker, "reward_api_pending_close", "INFO", null, null, null, "奖励接口请求挂起，等待广告关闭后执行", 28);
             return;
         }
         // chapter_unlock passes chapterId as the event parameter, while the check-in scenes pass
         // "".
         adRewardState.pendingNoAwardType = adType;
         adRewardState.pendingNoAwardParam = AppUtils.objectsEqual(adType, "chapter_unlock") ? this.config.chapterId : "";
-        AppUtils.logEvent(this.tracker, "no_award_pending_close", "INFO", null, null, null, "当前场景无需奖励接口，等待广告关闭后发送完成事件", 28);
+        AppUtils.xlogWithStage(this.tracker, "no_award_pending_close", "INFO", null, null, null, "当前场景无需奖励接口，等待广告关闭后发送完成事件", 28);
         // This sends at once if the ad is already closed; otherwise onAdClosed sends it.
         emitPendingNoAward();
     }
@@ -198,15 +199,15 @@ public final class AdRewardController {
             return;
         }
         if (adRewardState.adClosed) {
-            NativeInteractionListener nativeInteractionListener = (NativeInteractionListener) this.tracker;
+            AdViewPresenter nativeInteractionListener = (AdViewPresenter) this.tracker;
             if (nativeInteractionListener.activity.isAlive()) {
                 // the window cannot host the dialog yet: retry shortly, give up after 3 attempts
                 if (!nativeInteractionListener.activity.canShowUi()) {
                     // After 3 retries 120 ms apart, the reward is dropped and only logged.
                     if (adRewardState.pendingRewardDialogRetryCount >= 3) {
                         adRewardState.pendingReward = null;
-                        AppUtils.logEvent(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, "奖励弹窗无法附着到窗口，重试3次后放弃", 28);
-                        AppUtils.logEventData(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, 28);
+                        AppUtils.xlogWithStage(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, "奖励弹窗无法附着到窗口，重试3次后放弃", 28);
+                        AppUtils.finishAdWithData(this.tracker, "pending_reward_dialog_cannot_attach", "WARN", null, null, null, 28);
                         return;
                     }
                     adRewardState.pendingRewardDialogRetryCount++;
@@ -219,7 +220,7 @@ public final class AdRewardController {
                 adRewardState.pendingReward = null;
                 adRewardState.pendingRewardDialogRetryCount = 0;
                 nativeInteractionListener.activity.hiddenLoading();
-                EventTracker eventTracker = this.tracker;
+                AdViewPresenter eventTracker = this.tracker;
                 KeyValuePair[] keyValuePairArr = new KeyValuePair[5];
                 Integer award_type = adRewardBean.getAward_type();
                 keyValuePairArr[0] = new KeyValuePair("award_type", award_type);
@@ -230,7 +231,7 @@ public final class AdRewardController {
                 keyValuePairArr[3] = new KeyValuePair("money_num", money_num);
                 Boolean next_ad = adRewardBean.getNext_ad();
                 keyValuePairArr[4] = new KeyValuePair("next_ad", next_ad);
-                AppUtils.logEvent(eventTracker, "pending_reward_dialog_show", "INFO", null, null, MapUtils.toMap(keyValuePairArr), "展示奖励弹窗：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
+                AppUtils.xlogWithStage(eventTracker, "pending_reward_dialog_show", "INFO", null, null, MapUtils.toMap(keyValuePairArr), "展示奖励弹窗：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
                 nativeInteractionListener.getClass();
                 AdActivity adActivity = nativeInteractionListener.activity;
                 if (AppUtils.objectsEqual(adActivity.adType, "ad_play_page") && AppUtils.objectsEqual(adActivity.taskId, "5")) {
@@ -266,4 +267,6 @@ public final class AdRewardController {
             }
         }
     }
+
+    public final AdViewPresenter host;
 }

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
  * BookListInfoViewModel and the result to post, any other value SuperShortVideoView and auto-play.
  * A mismatched target fails at the cast.
  */
-public final class ResultHandler implements ResultCallback<Object> {
+public final class ResultHandler implements ResultCallback {
     public final int mode;
     public final Object target;
     public final boolean flag;
@@ -49,18 +49,18 @@ public final class ResultHandler implements ResultCallback<Object> {
                 AppUtils.checkNotNullParameter(adRewardBean, "clazz");
                 // fail() resets the same fields under the same lock, so a mode-0 response of
                 // either kind clears the processing state.
-                synchronized (AdLoadingDialog.lock) {
-                    AdLoadingDialog.processing = false;
-                    AdLoadingDialog.processingSince = 0L;
+                synchronized (AdLoadingDialog.instance) {
+                    AdLoadingDialog.rewardProcessing = false;
+                    AdLoadingDialog.lastRewardStartTime = 0L;
                 }
                 AdActivity adActivity = (AdActivity) this.target;
                 AdRewardController controller = adActivity.settlementCoordinator;
                 controller.getClass();
                 // The bean is stored before showPendingRewardDialog() runs below.
-                controller.state.rewardBean = adRewardBean;
+                controller.state.pendingReward = adRewardBean;
                 AdViewPresenter presenter = (AdViewPresenter) controller.host;
                 presenter.activity.hiddenLoading();
-                AppUtils.logEvent(controller.host, "reward_api_success", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad()), new KeyValuePair("gold_text", adRewardBean.getGold_text())), "奖励接口成功：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
+                AppUtils.xlogWithStage(controller.host, "reward_api_success", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad()), new KeyValuePair("gold_text", adRewardBean.getGold_text())), "奖励接口成功：awardType=" + adRewardBean.getAward_type() + "，goldNum=" + adRewardBean.getGold_num() + "，nextAd=" + adRewardBean.getNext_ad(), 12);
                 boolean nextAd = adRewardBean.getNext_ad();
                 AdActivity hostActivity = presenter.activity;
                 // The daily refresh fires only on ad_play_page when no further ad follows. A null
@@ -73,7 +73,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                     }
                     String taskId = hostActivity.taskId;
                     EventDispatcher.getInstance().submit(new AdProcessEvent(adType, taskId == null ? "0" : taskId));
-                    AppUtils.logEvent(presenter, "daily_module_refresh_on_reward", "INFO", null, null, null, "领奖完成后触发日常模块刷新事件", 28);
+                    AppUtils.xlogWithStage(presenter, "daily_module_refresh_on_reward", "INFO", null, null, null, "领奖完成后触发日常模块刷新事件", 28);
                 }
                 // If the activity is no longer alive, the bean stays stored but no dialog, toast
                 // or finish event follows.
@@ -84,11 +84,11 @@ public final class ResultHandler implements ResultCallback<Object> {
                     AdViewContract host = controller.host;
                     // chapter_unlock gets its own success text. Every other type shows the generic
                     // one.
-                    String message = AppUtils.objectsEqual(controller.config.type, "chapter_unlock") ? "解锁成功！" : "领取成功！";
+                    String message = AppUtils.objectsEqual(controller.config.adType, "chapter_unlock") ? "解锁成功！" : "领取成功！";
                     presenter.getClass();
                     Toast toast = YuanPriceUtils.currentToast;
                     ToastUtils.showToastText(message);
-                    AppUtils.logFinishEvent(host, "reward_api_success_finish", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad())), 12);
+                    AppUtils.finishAdWithData(host, "reward_api_success_finish", "INFO", null, null, MapUtils.mapOf(new KeyValuePair("award_type", adRewardBean.getAward_type()), new KeyValuePair("gold_type", adRewardBean.getGold_type()), new KeyValuePair("gold_num", adRewardBean.getGold_num()), new KeyValuePair("money_num", adRewardBean.getMoney_num()), new KeyValuePair("next_ad", adRewardBean.getNext_ad())), 12);
                     return;
                 } else {
                     return;
@@ -101,7 +101,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                 fragment.getClass();
                 // This is cleared before the null check below, so it is already false if that
                 // check throws.
-                fragment.dataRequested = false;
+                fragment.setDataRequested(false);
                 SharedPreferences sharedPreferences = PreferenceStore.prefs;
                 UserBean user_info = userInfoBean.getUser_info();
                 if (user_info == null) {
@@ -150,9 +150,9 @@ public final class ResultHandler implements ResultCallback<Object> {
         switch (this.mode) {
             case 0:
                 AppUtils.checkNotNullParameter(msg, "msg");
-                synchronized (AdLoadingDialog.lock) {
-                    AdLoadingDialog.processing = false;
-                    AdLoadingDialog.processingSince = 0L;
+                synchronized (AdLoadingDialog.instance) {
+                    AdLoadingDialog.rewardProcessing = false;
+                    AdLoadingDialog.lastRewardStartTime = 0L;
                 }
                 AdActivity adActivity = (AdActivity) this.target;
                 // The current toast is cancelled only for ad_play_page with taskId "5".
@@ -165,9 +165,9 @@ public final class ResultHandler implements ResultCallback<Object> {
                 controller.getClass();
                 // The failure is logged whether or not the activity is alive. The finish event
                 // below needs it alive.
-                AppUtils.logEvent(controller.host, "reward_api_fail", "ERR", Integer.valueOf(i), msg, null, androidx.core.app.e_2.l("奖励接口失败：code=", i, "，msg=", msg), 16);
+                AppUtils.xlogWithStage(controller.host, "reward_api_fail", "ERR", Integer.valueOf(i), msg, null, androidx.core.app.e_2.l("奖励接口失败：code=", i, "，msg=", msg), 16);
                 if (((AdViewPresenter) controller.host).activity.isAlive()) {
-                    AppUtils.logFinishEvent(controller.host, "reward_api_fail_finish", "ERR", Integer.valueOf(i), msg, null, 16);
+                    AppUtils.finishAdWithData(controller.host, "reward_api_fail_finish", "ERR", Integer.valueOf(i), msg, null, 16);
                     return;
                 }
                 return;
@@ -177,7 +177,7 @@ public final class ResultHandler implements ResultCallback<Object> {
                 MineFragment2 fragment = (MineFragment2) this.target;
                 fragment.getClass();
                 // This is cleared on failure too, and the refresh still runs when flag is set.
-                fragment.dataRequested = false;
+                fragment.setDataRequested(false);
                 if (refresh) {
                     fragment.refreshUserInfo();
                     return;

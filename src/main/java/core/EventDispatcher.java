@@ -11,11 +11,13 @@ import com.baidu.mobads.sdk.api.BiddingListener;
 import com.baidu.oauth.sdkbqt.view.WebViewActivity;
 import com.cicada.player.utils.Logger;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializationContext;
-import com.google.gson.internal.bind.q_2;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.internal.bind.TreeTypeAdapterAccess;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.ads.nativ.NativeADEventListener;
@@ -31,7 +33,7 @@ import adapi.AdListener;
 import logging.AdLog;
 import banner.BannerAd;
 import banner.NativeBanner;
-import bridgeutil.BridgeParams;
+import app.lifecycle.AdEventReporter;
 import bus.BusState;
 import bus.MessageBus;
 import bus.SerialMessageBus;
@@ -43,12 +45,12 @@ import app.ui.DeviceInfo;
 import filter.PathFilter;
 import fn.Transformer;
 import gdt.GdtAdWrapper;
-import gdt.GdtError;
+import ad.AdErrorWrapper;
 import gdt.GdtExpressAd;
 import gdt.GdtInterstitialAd;
-import gdt.GdtInterstitialLoader;
+import ad.holder.BannerHolder;
 import gdt.GdtNativeItem;
-import gdt.GdtNativeVideo;
+import ad.VideoHolder;
 import gdt.GdtSplashLoader;
 import handlers.ItemHandler;
 import hooks.AssemblyHooks;
@@ -150,7 +152,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         mode = 22;
     }
 
-    public EventDispatcher(q_2 adapter) {
+    public EventDispatcher(TreeTypeAdapter adapter) {
         this(adapter, 23);
         mode = 23;
     }
@@ -212,17 +214,17 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
      */
     @Override
     public final JsonElement serialize(Object obj) {
-        return ((q_2) this.target).c.toJsonTree(obj);
+        return TreeTypeAdapterAccess.gson((TreeTypeAdapter) this.target).toJsonTree(obj);
     }
 
     @Override
     public final JsonElement serialize(Object obj, Type type) {
-        return ((q_2) this.target).c.toJsonTree(obj, type);
+        return TreeTypeAdapterAccess.gson((TreeTypeAdapter) this.target).toJsonTree(obj, type);
     }
 
     @Override
     public final Object deserialize(JsonElement jsonElement, Type type) {
-        return ((q_2) this.target).c.fromJson(jsonElement, type);
+        return TreeTypeAdapterAccess.gson((TreeTypeAdapter) this.target).fromJson(jsonElement, type);
     }
 
     /**
@@ -304,11 +306,11 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
      * 264. If l plus n exceed m, the result is 0.
      */
     public final int getAvailableWidth() {
-        return Math.max(0, getWidth() - ((SideSheetBehavior) this.target).l - ((SideSheetBehavior) this.target).n);
+        return Math.max(0, getWidth() - SideSheetAccess.childWidth((SideSheetBehavior) this.target) - SideSheetAccess.innerMargin((SideSheetBehavior) this.target));
     }
 
     public final int getWidth() {
-        return ((SideSheetBehavior) this.target).m;
+        return SideSheetAccess.parentWidth((SideSheetBehavior) this.target);
     }
 
     public EventDispatcher(ConfigHolder configHolder) {
@@ -331,7 +333,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
      * This builds a stream that only emits bus events that are instances of cls, cast to cls. The
      * filter runs before the cast, so the cast cannot fail on a foreign event type.
      */
-    public final EventStream createObservable(Class cls) {
+    public final <T> EventStream<T> createObservable(Class<T> cls) {
         MessageBus subject = (MessageBus) this.target;
         // A null bus fails here with a NullPointerException, before any operator is built.
         subject.getClass();
@@ -376,7 +378,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
             GdtAdWrapper wrapper = ((GdtSplashLoader) this.target).ad;
             if (wrapper.bridge != null) {
                 SparseArray keyValuePairs = new SparseArray();
-                BridgeParams.putEvent(60013, keyValuePairs, -99999987, -99999985, Void.class);
+                AdEventReporter.putEvent(60013, keyValuePairs, -99999987, -99999985, Void.class);
                 wrapper.bridge.apply(keyValuePairs);
             }
         }
@@ -399,8 +401,8 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         switch (this.mode) {
             case 5:
                 AdLog.log("onADClicked");
-                if (((GdtInterstitialLoader) this.target).ad != null) {
-                    ((GdtInterstitialLoader) this.target).ad.reportClick();
+                if (((BannerHolder) this.target).ad != null) {
+                    ((BannerHolder) this.target).ad.reportClick();
                 }
                 break;
             case 7:
@@ -409,7 +411,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
                     GdtAdWrapper wrapper = ((GdtSplashLoader) this.target).ad;
                     if (wrapper.bridge != null) {
                         SparseArray keyValuePairs = new SparseArray();
-                        BridgeParams.putEvent(60004, keyValuePairs, -99999987, -99999985, Void.class);
+                        AdEventReporter.putEvent(60004, keyValuePairs, -99999987, -99999985, Void.class);
                         wrapper.bridge.apply(keyValuePairs);
                     }
                 }
@@ -445,8 +447,8 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
     @Override
     public final void onADClosed() {
         AdLog.log("onADClose");
-        if (((GdtInterstitialLoader) this.target).ad != null) {
-            ((GdtInterstitialLoader) this.target).ad.reportClose();
+        if (((BannerHolder) this.target).ad != null) {
+            ((BannerHolder) this.target).ad.reportClose();
         }
     }
 
@@ -463,10 +465,10 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         switch (this.mode) {
             case 2:
                 AdLog.log("onVideoStart");
-                if (((GdtNativeVideo) this.target).bridge != null) {
+                if (((VideoHolder) this.target).callback != null) {
                     SparseArray keyValuePairs = new SparseArray();
-                    BridgeParams.putEvent(60018, keyValuePairs, -99999987, -99999985, Void.class);
-                    ((GdtNativeVideo) this.target).bridge.apply(keyValuePairs);
+                    AdEventReporter.putEvent(60018, keyValuePairs, -99999987, -99999985, Void.class);
+                    ((VideoHolder) this.target).callback.apply(keyValuePairs);
                 }
                 break;
             case 4:
@@ -483,10 +485,10 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         switch (this.mode) {
             case 2:
                 AdLog.log("onVideoResume");
-                if (((GdtNativeVideo) this.target).bridge != null) {
+                if (((VideoHolder) this.target).callback != null) {
                     SparseArray keyValuePairs = new SparseArray();
-                    BridgeParams.putEvent(60020, keyValuePairs, -99999987, -99999985, Void.class);
-                    ((GdtNativeVideo) this.target).bridge.apply(keyValuePairs);
+                    AdEventReporter.putEvent(60020, keyValuePairs, -99999987, -99999985, Void.class);
+                    ((VideoHolder) this.target).callback.apply(keyValuePairs);
                 }
             default:
         }
@@ -551,17 +553,17 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         switch (this.mode) {
             case 2:
                 AdLog.log("onVideoError adError = " + adError);
-                if (((GdtNativeVideo) this.target).bridge != null) {
-                    SparseArray call = BridgeParams.of(-99999987, errorCode, -99999985, Void.class);
-                    call.put(50006, new GdtError(adError));
-                    ((GdtNativeVideo) this.target).bridge.apply(call);
+                if (((VideoHolder) this.target).callback != null) {
+                    SparseArray call = AdEventReporter.buildArgs(-99999987, errorCode, -99999985, Void.class);
+                    call.put(50006, new AdErrorWrapper(adError));
+                    ((VideoHolder) this.target).callback.apply(call);
                 }
                 break;
             case 4:
                 AdLog.log("onVideoError adError = " + adError);
                 if (((GdtInterstitialAd) this.target).bridge != null) {
-                    SparseArray call2 = BridgeParams.of(-99999987, errorCode, -99999985, Void.class);
-                    call2.put(50006, new GdtError(adError));
+                    SparseArray call2 = AdEventReporter.buildArgs(-99999987, errorCode, -99999985, Void.class);
+                    call2.put(50006, new AdErrorWrapper(adError));
                     ((GdtInterstitialAd) this.target).bridge.apply(call2);
                 }
                 break;
@@ -586,18 +588,18 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
                     SparseArray keyValuePairs = new SparseArray();
                     keyValuePairs.put(-99999987, errorCode);
                     keyValuePairs.put(-99999985, null);
-                    keyValuePairs.put(50006, new GdtError(adError));
+                    keyValuePairs.put(50006, new AdErrorWrapper(adError));
                     ((GdtAdWrapper) this.target).bridge.apply(keyValuePairs);
                 }
                 break;
             case 5:
                 AdLog.log("adnOnError adError = " + adError);
-                if (((GdtInterstitialLoader) this.target).bridge != null) {
+                if (((BannerHolder) this.target).bridge != null) {
                     SparseArray keyValuePairs2 = new SparseArray();
                     keyValuePairs2.put(-99999987, errorCode);
                     keyValuePairs2.put(-99999985, null);
-                    keyValuePairs2.put(50006, new GdtError(adError));
-                    ((GdtInterstitialLoader) this.target).bridge.apply(keyValuePairs2);
+                    keyValuePairs2.put(50006, new AdErrorWrapper(adError));
+                    ((BannerHolder) this.target).bridge.apply(keyValuePairs2);
                 }
                 break;
             default:
@@ -606,7 +608,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
                     SparseArray keyValuePairs3 = new SparseArray();
                     keyValuePairs3.put(-99999987, errorCode);
                     keyValuePairs3.put(-99999985, null);
-                    keyValuePairs3.put(50006, new GdtError(adError));
+                    keyValuePairs3.put(50006, new AdErrorWrapper(adError));
                     ((GdtSplashLoader) this.target).bridge.apply(keyValuePairs3);
                 }
                 break;
@@ -638,10 +640,10 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         switch (this.mode) {
             case 2:
                 AdLog.log("onVideoPause");
-                if (((GdtNativeVideo) this.target).bridge != null) {
+                if (((VideoHolder) this.target).callback != null) {
                     SparseArray keyValuePairs = new SparseArray();
-                    BridgeParams.putEvent(60019, keyValuePairs, -99999987, -99999985, Void.class);
-                    ((GdtNativeVideo) this.target).bridge.apply(keyValuePairs);
+                    AdEventReporter.putEvent(60019, keyValuePairs, -99999987, -99999985, Void.class);
+                    ((VideoHolder) this.target).callback.apply(keyValuePairs);
                 }
                 break;
         }
@@ -654,7 +656,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
             SparseArray keyValuePairs = new SparseArray();
             keyValuePairs.put(-99999987, 60010);
             keyValuePairs.put(-99999985, Void.class);
-            keyValuePairs.put(50006, new GdtError(adError));
+            keyValuePairs.put(50006, new AdErrorWrapper(adError));
             ((GdtExpressAd) this.target).bridge.apply(keyValuePairs);
         }
     }
@@ -668,7 +670,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         AdLog.log("onVideoComplete nativeExpressADView = " + nativeExpressADView);
         if (((GdtExpressAd) this.target).bridge != null) {
             SparseArray keyValuePairs = new SparseArray();
-            BridgeParams.putEvent(60005, keyValuePairs, -99999987, -99999985, Void.class);
+            AdEventReporter.putEvent(60005, keyValuePairs, -99999987, -99999985, Void.class);
             ((GdtExpressAd) this.target).bridge.apply(keyValuePairs);
         }
     }
@@ -682,8 +684,8 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
     @Override
     public final void onADOpened() {
         AdLog.log("onADOpened");
-        if (((GdtInterstitialLoader) this.target).ad != null) {
-            ((GdtInterstitialLoader) this.target).ad.reportOpen();
+        if (((BannerHolder) this.target).ad != null) {
+            ((BannerHolder) this.target).ad.reportOpen();
         }
     }
 
@@ -718,10 +720,10 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         switch (this.mode) {
             case 2:
                 AdLog.log("onVideoCompleted");
-                if (((GdtNativeVideo) this.target).bridge != null) {
+                if (((VideoHolder) this.target).callback != null) {
                     SparseArray keyValuePairs = new SparseArray();
-                    BridgeParams.putEvent(60005, keyValuePairs, -99999987, -99999985, Void.class);
-                    ((GdtNativeVideo) this.target).bridge.apply(keyValuePairs);
+                    AdEventReporter.putEvent(60005, keyValuePairs, -99999987, -99999985, Void.class);
+                    ((VideoHolder) this.target).callback.apply(keyValuePairs);
                 }
                 break;
         }
@@ -755,16 +757,16 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
     @Override
     public final void onADReceive() {
         AdLog.log("adn onADReceive");
-        if (((GdtInterstitialLoader) this.target).bridge != null) {
-            if (((GdtInterstitialLoader) this.target).ad == null) {
-                GdtInterstitialLoader adData = (GdtInterstitialLoader) this.target;
+        if (((BannerHolder) this.target).bridge != null) {
+            if (((BannerHolder) this.target).ad == null) {
+                BannerHolder adData = (BannerHolder) this.target;
                 adData.ad = new GdtInterstitialAd(adData.activity, 1);
             }
             SparseArray keyValuePairs = new SparseArray();
             keyValuePairs.put(-99999987, 60008);
             keyValuePairs.put(-99999985, null);
-            keyValuePairs.put(50005, ((GdtInterstitialLoader) this.target).ad);
-            ((GdtInterstitialLoader) this.target).bridge.apply(keyValuePairs);
+            keyValuePairs.put(50005, ((BannerHolder) this.target).ad);
+            ((BannerHolder) this.target).bridge.apply(keyValuePairs);
         }
     }
 
@@ -777,7 +779,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         switch (this.mode) {
             case 2:
                 AdLog.log("onVideoCompleted");
-                ((GdtNativeVideo) this.target).reportClick();
+                ((VideoHolder) this.target).notifyClicked();
                 break;
             default:
                 ((NativeBanner) this.target).getClass();
@@ -792,10 +794,10 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
     @Override
     public final void onADLeftApplication() {
         AdLog.log("onADLeftApplication");
-        if (((GdtInterstitialLoader) this.target).ad != null && ((GdtInterstitialLoader) this.target).ad.bridge != null) {
-            GdtInterstitialAd interstitialAd = ((GdtInterstitialLoader) this.target).ad;
+        if (((BannerHolder) this.target).ad != null && ((BannerHolder) this.target).ad.bridge != null) {
+            GdtInterstitialAd interstitialAd = ((BannerHolder) this.target).ad;
             SparseArray keyValuePairs = new SparseArray();
-            BridgeParams.putEvent(60012, keyValuePairs, -99999987, -99999985, Void.class);
+            AdEventReporter.putEvent(60012, keyValuePairs, -99999987, -99999985, Void.class);
             interstitialAd.bridge.apply(keyValuePairs);
         }
     }
@@ -828,8 +830,8 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
         switch (this.mode) {
             case 5:
                 AdLog.log("onADExposure");
-                if (((GdtInterstitialLoader) this.target).ad != null) {
-                    ((GdtInterstitialLoader) this.target).ad.reportExposure();
+                if (((BannerHolder) this.target).ad != null) {
+                    ((BannerHolder) this.target).ad.reportExposure();
                 }
                 break;
             default:
@@ -838,7 +840,7 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
                     GdtAdWrapper wrapper = ((GdtSplashLoader) this.target).ad;
                     if (wrapper.bridge != null) {
                         SparseArray keyValuePairs = new SparseArray();
-                        BridgeParams.putEvent(60009, keyValuePairs, -99999987, -99999985, Void.class);
+                        AdEventReporter.putEvent(60009, keyValuePairs, -99999987, -99999985, Void.class);
                         wrapper.bridge.apply(keyValuePairs);
                     }
                 }

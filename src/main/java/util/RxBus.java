@@ -19,7 +19,7 @@ public final class RxBus {
     }
 
     /** A stream of the posted events that are instances of cls. */
-    public EventStream toObservable(Class cls) {
+    public <T> EventStream<T> toObservable(Class<T> cls) {
         return EventDispatcher.getInstance().createObservable(cls);
     }
 

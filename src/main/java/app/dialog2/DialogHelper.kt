@@ -46,7 +46,7 @@ import java.security.SecureRandom
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
-object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
+object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2<Any?> {
     var domainConfig: DomainConfig? = null
 
     fun buildHttpsUrl(domain: String?, path: String?): String {

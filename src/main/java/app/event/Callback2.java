@@ -3,7 +3,7 @@ package app.event;
 /**
  * Receives each event a subscribed event stream emits.
  */
-public interface Callback2 {
+public interface Callback2<T> {
 
-    void accept(Object event);
+    void accept(T event);
 }

@@ -1,0 +1,7 @@
+package adapi;
+
+/**
+ * Ad callbacks the mediation layer's own ad objects report through.
+ */
+public interface AdListener {
+}

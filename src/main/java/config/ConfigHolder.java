@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Holds one configuration value.
+ */
+public final class ConfigHolder {
+    public Object value;
+}

@@ -1,0 +1,47 @@
+package gdt;
+
+import android.app.Activity;
+import android.util.SparseArray;
+
+import java.util.function.Function;
+
+/**
+ * A loaded GDT interstitial ad as the mediation layer sees it: show, click and close go to bridge
+ * as the mediation events 1008, 1009 and 1014.
+ */
+public final class GdtInterstitialAd {
+    public final Activity activity;
+    public final int type;
+    public Function bridge;
+    public boolean opened;
+
+    public GdtInterstitialAd(Activity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    public void reportExposure() {
+        send(1008);
+    }
+
+    public void reportClick() {
+        send(1009);
+    }
+
+    public void reportClose() {
+        send(1014);
+    }
+
+    public void reportOpen() {
+        opened = true;
+    }
+
+    private void send(int event) {
+        if (bridge != null) {
+            SparseArray<Object> message = new SparseArray<>();
+            message.put(-99999987, event);
+            message.put(-99999985, Void.class);
+            bridge.apply(message);
+        }
+    }
+}

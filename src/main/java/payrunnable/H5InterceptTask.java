@@ -30,7 +30,7 @@ public final class H5InterceptTask implements Runnable {
    @Override
    public final void run() {
       PayTask payTask = this.payTask;
-      Activity activity = PayTask.a(payTask);
+      Activity activity = payTask.a;
       String url = this.url;
       // The business context carries the url and the "payInterceptorWithUrl" operation name.
       com.alipay.sdk.m.w.a context = new com.alipay.sdk.m.w.a(activity, url, "payInterceptorWithUrl");

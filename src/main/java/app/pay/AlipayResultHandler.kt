@@ -20,14 +20,14 @@ class AlipayResultHandler(
         val result = msg.obj as? Map<*, *>
         if (result == null) {
             activity.xPay("ERR", "alipay_result_invalid", 2)
-            activity.onPayFail(cancel = false)
+            activity.onPayFail(isCancel = false)
             return
         }
         val resultStatus = result["resultStatus"]?.toString().orEmpty()
         val memo = result["memo"]?.toString().orEmpty()
         activity.xPay(
-            tag = "INFO",
-            action = "alipay_result",
+            level = "INFO",
+            stage = "alipay_result",
             payType = 2,
             extra = JSONObject()
                 .put("resultStatus", resultStatus)
@@ -37,8 +37,8 @@ class AlipayResultHandler(
         // plain failure.
         when {
             resultStatus == "9000" -> activity.onPaySuccess()
-            resultStatus == "6001" -> activity.onPayFail(cancel = true)
-            else -> activity.onPayFail(cancel = false)
+            resultStatus == "6001" -> activity.onPayFail(isCancel = true)
+            else -> activity.onPayFail(isCancel = false)
         }
     }
 }

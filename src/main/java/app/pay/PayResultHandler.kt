@@ -37,7 +37,7 @@ class PayResultHandler(private val activity: PayActivity, private val mode: Int)
                         .put("payInfoHasPath", runCatching { JSONObject(payInfo).has("path") }.getOrDefault(false))
                         .put("payInfoHasOrderInfo", runCatching { JSONObject(payInfo).has("order_info") }.getOrDefault(false))
                         .put("payInfoHasWxBuyItem", runCatching { JSONObject(payInfo).has("wx_buy_item") }.getOrDefault(false))
-                    activity.xPay(tag = "INFO", action = "pay_info_success", payType = payType, goodsId = goodsId, extra = payInfoExtra)
+                    activity.xPay(level = "INFO", stage = "pay_info_success", payType = payType, goodsId = goodsId, extra = payInfoExtra)
                     // Only types 1 and 2 start a payment. Any other type stops after the log
                     // above.
                     when (activity.requestPayType) {
@@ -47,8 +47,8 @@ class PayResultHandler(private val activity: PayActivity, private val mode: Int)
                                 val invokeErr = pair.second
                                 val tag = if (invokeOk) "INFO" else "ERR"
                                 activity.xPay(
-                                    tag = tag,
-                                    action = "wxpay_invoke",
+                                    level = tag,
+                                    stage = "wxpay_invoke",
                                     payType = 1,
                                     goodsId = activity.goodsId,
                                     extra = JSONObject()

@@ -34,7 +34,7 @@ public final class NativeAdLoadListener implements NativeADUnifiedListener {
             for (final NativeUnifiedADData nativeUnifiedADData : list) {
                 if(nativeUnifiedADData!=null){
 
-                    final Function handler = this.request.loader.createHandler();
+                    final Function handler = this.request.loader.createCallback();
                     FrameLayout.LayoutParams layoutParams = null;
                     // These defaults are no layout params and a default VideoOption. Config values
                     // replace them only when they have the expected type; values of any other type
@@ -60,7 +60,7 @@ public final class NativeAdLoadListener implements NativeADUnifiedListener {
                     adActionHandler.enabled = false;
                     adActionHandler.listener = new NativeMediaListener(adActionHandler);
                     adActionHandler.context = context;
-                    adActionHandler.ad = nativeUnifiedADData;
+                    adActionHandler.adData = nativeUnifiedADData;
                     adActionHandler.layoutParams = layoutParams;
                     adActionHandler.videoOption = videoConfig;
                     adActionHandler.preload = this.request.preload;
@@ -121,10 +121,10 @@ public final class NativeAdLoadListener implements NativeADUnifiedListener {
                 }
 
             }
-            this.request.loader.loaded(loaded);
+            this.request.loader.onLoadSuccess(loaded);
         } else {
             // A null or empty list fails the request instead of calling loaded.
-            this.request.loader.fail(80001, "请求成功，但无广告可用");
+            this.request.loader.onLoadFailed(80001, "请求成功，但无广告可用");
         }
     }
 
@@ -133,9 +133,9 @@ public final class NativeAdLoadListener implements NativeADUnifiedListener {
         final UnifiedAdRequest request = this.request;
         // A null error still fails, with 80001.
         if (adError != null) {
-            request.loader.fail(adError.getErrorCode(), adError.getErrorMsg());
+            request.loader.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg());
         } else {
-            request.loader.fail(80001, "请求失败");
+            request.loader.onLoadFailed(80001, "请求失败");
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import app.lifecycle.AdEventReporter;
 
 import com.qq.e.ads.dfa.GDTAppDialogClickListener;
+import com.yalantis.ucrop.view.CropRectAccess;
 import com.yalantis.ucrop.view.GestureCropImageView;
 
 import cropper.CropController;
@@ -38,7 +39,7 @@ public final class AppDialogClickListener
    }
 
    public final void onScaleEnd() {
-      ((CropController) this.target).cropImageView.e();
+      ((CropController) this.target).cropImageView.cancelAllAnimations();
    }
 
    /**
@@ -62,20 +63,20 @@ public final class AppDialogClickListener
          cropView = controller.cropImageView;
          currentScale = cropView.getCurrentScale();
          newScale = (controller.cropImageView.getMaxScale() - controller.cropImageView.getMinScale()) / 15000.0F * delta + currentScale;
-         cropRect = cropView.r;
-         cropView.j(newScale, cropRect.centerX(), cropRect.centerY());
+         cropRect = CropRectAccess.cropRect(cropView);
+         cropView.zoomInImage(newScale, cropRect.centerX(), cropRect.centerY());
       } else {
          controller = (CropController) targetObject;
          cropView = controller.cropImageView;
          currentScale = cropView.getCurrentScale();
          newScale = (controller.cropImageView.getMaxScale() - controller.cropImageView.getMinScale()) / 15000.0F * delta + currentScale;
-         cropRect = cropView.r;
+         cropRect = CropRectAccess.cropRect(cropView);
          centerX = cropRect.centerX();
          centerY = cropRect.centerY();
          // Negative deltas stop at the minimum scale. They pass the ratio of new to current scale
          // instead, e.g. 1.8 from 2.0 gives 0.9.
          if (newScale >= cropView.getMinScale()) {
-            cropView.i(newScale / cropView.getCurrentScale(), centerX, centerY);
+            cropView.postScale(newScale / cropView.getCurrentScale(), centerX, centerY);
          }
       }
 

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import app.core.AppLog;
 import app.lifecycle.AdEventReporter;
@@ -17,6 +18,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 import com.umeng.commonsdk.framework.UMEnvelopeBuild;
 import com.umeng.commonsdk.utils.FileLockCallback;
+import com.yalantis.ucrop.UCropAccess;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -31,7 +33,7 @@ import popup.LayoutObserver;
 import popup.LayoutObservers;
 import popup.PopupLayoutListener;
 
-import razerdp.basepopup.BasePopupHelper;
+import razerdp.basepopup.BasePopupAccess;
 
 import scroll.ScrollListener;
 
@@ -81,18 +83,18 @@ public final class MultiListenerAdapter
 
    @Override
    public final void onScrollEnd() {
-      ((UCropActivity)this.target).o.setImageToWrapCropBounds(true);
+      UCropAccess.cropView((UCropActivity)this.target).setImageToWrapCropBounds(true);
    }
 
    @Override
    public final void onPopupLayout(Rect rect, boolean visible) {
       // After the rect is applied, the LayoutObserver may be removed from the window's decor view.
       // A failure while removing it is logged at level 4, not rethrown.
-      BasePopupHelper helper = (BasePopupHelper)this.target;
-      helper.b(rect, visible);
-      if(!helper.a.c()) {
-         View decorView = helper.a.d.getWindow().getDecorView();
-         LayoutObserver observer = helper.u;
+      Object helper = this.target;
+      BasePopupAccess.onKeyboardChange(helper, rect, visible);
+      if(!BasePopupAccess.isShowing(helper)) {
+         View decorView = BasePopupAccess.activity(helper).getWindow().getDecorView();
+         ViewTreeObserver.OnGlobalLayoutListener observer = BasePopupAccess.globalLayoutListener(helper);
          HashMap registry = LayoutObservers.registry;
          try {
             decorView.getViewTreeObserver().removeOnGlobalLayoutListener(observer);
@@ -105,7 +107,7 @@ public final class MultiListenerAdapter
 
    @Override
    public final void onScaleEnd() {
-      ((UCropActivity)this.target).o.e();
+      UCropAccess.cropView((UCropActivity)this.target).cancelAllAnimations();
    }
 
    /**
@@ -113,7 +115,7 @@ public final class MultiListenerAdapter
     */
    @Override
    public final void onScroll(float delta) {
-      ((UCropActivity)this.target).o.h(delta / 42.0F);
+      UCropAccess.cropView((UCropActivity)this.target).postRotate(delta / 42.0F);
    }
 
    /**
@@ -185,10 +187,10 @@ public final class MultiListenerAdapter
       Object targetObject = this.target;
       SuperShortVideoHolder holder = (SuperShortVideoHolder) targetObject;
       // No event is built while no callback is set.
-      if(holder.callback != null) {
+      if(holder.bridge != null) {
          SparseArray event = new SparseArray();
          AdEventReporter.fillEvent(1026, event, -99999987, -99999985, Void.class);
-         ((SuperShortVideoHolder) targetObject).callback.apply(event);
+         ((SuperShortVideoHolder) targetObject).bridge.apply(event);
       }
 
    }
@@ -200,12 +202,12 @@ public final class MultiListenerAdapter
       SuperShortVideoHolder holder = (SuperShortVideoHolder) target;
       // An error event needs both a callback and a non-null error. The message goes under key 8015
       // and the code under 8014.
-      if (holder.callback != null && error != null) {
+      if (holder.bridge != null && error != null) {
          SparseArray event = new SparseArray();
          AdEventReporter.fillEvent(1021, event, -99999987, -99999985, Void.class);
          event.put(8015, error.getErrorMsg());
          event.put(8014, error.getErrorCode());
-         ((SuperShortVideoHolder) target).callback.apply(event);
+         ((SuperShortVideoHolder) target).bridge.apply(event);
       }
 
    }

@@ -83,7 +83,7 @@ public final class PayActionRunnable implements Runnable {
          case 0:
             {
                PayTask payTask = (PayTask)first;
-               PayTask.a(payTask, (com.alipay.sdk.m.w.a)second, (String)payload);
+               payTask.b((com.alipay.sdk.m.w.a)second, (String)payload);
                return;
             }
          case 1:

@@ -66,4 +66,9 @@ public abstract class AdContext {
         message.put(-99999985, type);
         return message;
     }
+
+    /** One loaded ad: its own listener goes to the load's listener as a one-item list. */
+    public void onAdLoaded(Object ad, Function adCallback) {
+        onLoadSuccess(java.util.Collections.singletonList(adCallback));
+    }
 }

@@ -20,17 +20,17 @@ public final class FeedRenderListener implements KsFeedAd.AdRenderListener {
         FeedAdHolder holder = this.holder;
         // Prefers the loader's stored context and falls back to the rendered view's context when
         // that is null.
-        Context context = (Context) holder.loader.contextRef.get();
+        Context context = (Context) holder.request.contextRef.get();
         if (context == null && view != null) context = view.getContext();
         KsFeedAd feedAd = holder.feedAd;
         if (feedAd != null && context != null) {
             holder.feedView = feedAd.getFeedView(context);
         }
-        holder.loader.listener.succeed(holder, holder.callback);
+        holder.request.loader.onAdLoaded(holder, holder.callback);
     }
 
     @Override
     public final void onAdRenderFailed(int errorCode, String errorMsg) {
-        this.holder.loader.listener.fail(errorCode, errorMsg);
+        this.holder.request.loader.onLoadFailed(errorCode, errorMsg);
     }
 }

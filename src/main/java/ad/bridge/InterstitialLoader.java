@@ -37,4 +37,7 @@ public final class InterstitialLoader {
       AdLog.log("adapter", "ks_KsInterstitialLoader loadAd");
       KsAdSDK.getLoadManager().loadInterstitialAd(scene, listener.loadListener);
    }
+
+    /** Whether the load was posted to the main thread rather than run on the caller's. */
+    public boolean postToMain;
 }

@@ -37,4 +37,7 @@ public final class KsFullVideoLoader {
         AdLog.log("TMe", "ks_KsFullVideoLoader loadAd");
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, loaderStatus.loadListener);
     }
+
+    /** Whether the load was posted to the main thread rather than run on the caller's. */
+    public boolean postToMain;
 }

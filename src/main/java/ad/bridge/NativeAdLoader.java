@@ -76,4 +76,7 @@ public final class NativeAdLoader {
          }
       }
    }
+
+    /** Whether the load was posted to the main thread rather than run on the caller's. */
+    public boolean postToMain;
 }

@@ -69,4 +69,7 @@ public final class RewardAdLoader {
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, loadListener);
         }
     }
+
+    /** Whether the load was posted to the main thread rather than run on the caller's. */
+    public boolean postToMain;
 }

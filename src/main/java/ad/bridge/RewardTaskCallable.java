@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 public final class RewardTaskCallable implements Callable {
 
    public final int mode;
-   public final MineTabConfigurator holder;
+   public final RewardVideoCallback holder;
 
-   public RewardTaskCallable(final MineTabConfigurator holder, final int mode) {
+   public RewardTaskCallable(final RewardVideoCallback holder, final int mode) {
       this.mode = mode;
       this.holder = holder;
    }
@@ -22,7 +22,7 @@ public final class RewardTaskCallable implements Callable {
       switch (this.mode) {
          case 0:
             // 2 when the reward ad is usable, else 4
-            MineTabConfigurator holder = this.holder;
+            RewardVideoCallback holder = this.holder;
             KsRewardVideoAd rewardAd = holder.rewardAd;
             return rewardAd == null || !rewardAd.isAdEnable() ? 4 : 2;
          default:

@@ -1,9 +1,12 @@
 package com.kwad.sdk.api;
 
 /**
- * Stand-in for the Kuaishou ads SDK's banner ad; the app uses its listener type.
+ * Stand-in for the Kuaishou ads SDK's banner ad: what KsLoadManager.loadBannerAd hands over.
  */
 public class KsBannerAd {
+    KsBannerAd() {
+    }
+
     public interface BannerAdInteractionListener {
         void onAdClicked();
 

@@ -59,6 +59,15 @@ public class KsFeedAd {
         return feedView;
     }
 
+    /** Reports onAdRenderSuccess on the main thread, with the feed view if one was built. */
+    public void render(AdRenderListener renderListener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (renderListener != null) {
+                renderListener.onAdRenderSuccess(feedView);
+            }
+        });
+    }
+
     public interface AdInteractionListener {
         void onAdClicked();
 

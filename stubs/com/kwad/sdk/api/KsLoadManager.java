@@ -42,6 +42,41 @@ public class KsLoadManager {
         });
     }
 
+    public void loadFeedAd(KsScene scene, FeedAdListener listener) {
+        handler.post(() -> {
+            if (!valid(scene)) {
+                listener.onError(ERROR_POS_ID, ERROR_POS_ID_MSG);
+                return;
+            }
+            List<KsFeedAd> ads = new ArrayList<>();
+            for (int i = count(scene); i > 0; i--) {
+                ads.add(new KsFeedAd(scene.posId));
+            }
+            listener.onFeedAdLoad(ads);
+        });
+    }
+
+    public void loadBannerAd(KsScene scene, BannerAdListener listener) {
+        handler.post(() -> {
+            if (!valid(scene)) {
+                listener.onError(ERROR_POS_ID, ERROR_POS_ID_MSG);
+                return;
+            }
+            listener.onBannerAdLoad(new KsBannerAd());
+        });
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        handler.post(() -> {
+            if (!valid(scene)) {
+                listener.onError(ERROR_POS_ID, ERROR_POS_ID_MSG);
+                return;
+            }
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+        });
+    }
+
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
         handler.post(() -> {
             if (!valid(scene)) {
@@ -99,6 +134,14 @@ public class KsLoadManager {
         void onError(int code, String msg);
 
         void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
     }
 
     public interface NativeAdListener {

@@ -1,0 +1,34 @@
+package ad.bridge;
+
+import com.kwad.sdk.api.KsRewardVideoAd;
+
+import java.util.function.Function;
+
+import ad.slot.AdConfig;
+import adbase.AdContext;
+
+/**
+ * One Kuaishou reward video load: loader takes the outcome, function is the ad's mediation
+ * listener, rewardAd the loaded ad.
+ */
+public final class RewardVideoCallback {
+    public AdContext loader;
+    public AdConfig config;
+    public Function function;
+    public boolean flag;
+    public KsRewardVideoAd rewardAd;
+    public boolean failed;
+
+    public RewardVideoCallback(AdConfig config, Function function) {
+        this.config = config;
+        this.function = function;
+    }
+
+    /** 2 ready, 1 still loading, 4 failed or expired. */
+    public int getStatus() {
+        if (rewardAd != null) {
+            return rewardAd.isAdEnable() ? 2 : 4;
+        }
+        return failed ? 4 : 1;
+    }
+}

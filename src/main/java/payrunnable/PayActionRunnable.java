@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.AppBarLayout;
 import com.heytap.msp.push.callback.IEnhancedDataMessageCallbackService;
 import com.heytap.msp.push.mode.EnhanceDataMessage;
@@ -242,11 +243,11 @@ public final class PayActionRunnable implements Runnable {
                         // Once the scroller finishes, first must also be an
                         // AppBarLayout.BaseBehavior and child an AppBarLayout.
                         CoordinatorLayout parent = (CoordinatorLayout)second;
-                        AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior)behavior;
+                        Object baseBehavior = behavior;
                         AppBarLayout appBar = (AppBarLayout)child;
-                        baseBehavior.k(parent, appBar);
-                        if (appBar.l) {
-                           appBar.f(appBar.g(AppBarLayout.BaseBehavior.h(parent)));
+                        AppBarAccess.onFlingFinished(baseBehavior, parent, appBar);
+                        if (appBar.isLiftOnScroll()) {
+                           AppBarAccess.liftForScrollingChild(appBar, parent);
                         }
                      }
                   }

@@ -23,6 +23,7 @@ import com.alipay.sdk.app.PayTask;
 import com.aliyun.utils.c_2;
 import com.baidu.mobads.sdk.api.BiddingListener;
 import com.baidu.oauth.sdkbqt.view.WebViewActivity;
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonIOException;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -83,7 +84,7 @@ import core.EventDispatcher;
 import ads.adapter.GdtBannerHelper;
 import ads.adapter.SuperShortVideoHolder;
 
-import listener.NativeInteractionListener;
+import listeners.NativeInteractionListener;
 
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import ui.ConfigHolder;
@@ -656,10 +657,10 @@ public final class AppConfigListener implements NativeADUnifiedListener, NativeE
         WindowInsetsCompat newInset = ViewCompat.getFitsSystemWindows(layout) ? insets : null;
         // Work happens only when the insets actually change, so repeated equal insets cause no
         // extra layout pass.
-        if (!ObjectsCompat.equals(layout.lastInsets, newInset)) {
-            layout.lastInsets = newInset;
+        if (!ObjectsCompat.equals(AppBarAccess.lastInsets(layout), newInset)) {
+            AppBarAccess.setLastInsets(layout, newInset);
             // Drawing is skipped when there is no status bar foreground or no top inset.
-            layout.setWillNotDraw(layout.statusBarForeground == null || layout.getTopInset() <= 0);
+            layout.setWillNotDraw(layout.getStatusBarForeground() == null || AppBarAccess.topInset(layout) <= 0);
             layout.requestLayout();
         }
         // The insets are returned unconsumed, so children still receive them.

@@ -25,9 +25,9 @@ import ads.adapter.AdThreadPool;
 import ads.adapter.UnifiedAdRequest;
 import app.appbar.AppBarDragBehavior;
 import app.lifecycle.AdEventReporter;
-import bridge.AdLoader;
-import bridge.BannerLoader;
-import bridge.FeedLoader;
+import ad.bridge.DrawAdLoader;
+import ad.bridge.SplashAdLoader;
+import ad.bridge.BannerAdLoader;
 import ad.bridge.InterstitialLoader;
 import ad.bridge.KsFullVideoLoader;
 import ad.bridge.RewardAdLoader;
@@ -199,8 +199,8 @@ public final class PayActionRunnable implements Runnable {
                      ((PayRequest)first).activity.startActivity((Intent)second);
                   } else {
                      FileUtils.recordEvent(((PayRequest)first).logInfo, "biz", "ErrActNull2", "");
-                     if (((PayRequest)first).logInfo.context != null) {
-                        ((PayRequest)first).logInfo.context.startActivity((Intent)second);
+                     if (((PayRequest)first).logInfo.c != null) {
+                        ((PayRequest)first).logInfo.c.startActivity((Intent)second);
                      }
                   }
                } catch (Throwable error) {
@@ -281,38 +281,38 @@ public final class PayActionRunnable implements Runnable {
             }
          case 9:
             {
-               ((AdLoader)first).load(((Context)second).getApplicationContext(), (AdConfig)payload);
-               AdEventReporter.report(PayActionRunnable.class.getName(), ((Context)second).getApplicationContext());
+               ((DrawAdLoader)first).loadAd(((Context)second).getApplicationContext(), (AdConfig)payload);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), ((Context)second).getApplicationContext());
                return;
             }
          case 10:
             {
-               ((BannerLoader)first).load(((Context)second).getApplicationContext(), (AdConfig)payload);
-               AdEventReporter.report(PayActionRunnable.class.getName(), ((Context)second).getApplicationContext());
+               ((SplashAdLoader)first).loadAd(((Context)second).getApplicationContext(), (AdConfig)payload);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), ((Context)second).getApplicationContext());
                return;
             }
          case 11:
             {
-               ((KsFullVideoLoader)first).load((AdConfig)second);
-               AdEventReporter.report(PayActionRunnable.class.getName(), (Context)payload);
+               ((KsFullVideoLoader)first).loadAd((AdConfig)second);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), (Context)payload);
                return;
             }
          case 12:
             {
-               ((InterstitialLoader)first).load((AdConfig)second);
-               AdEventReporter.report(PayActionRunnable.class.getName(), (Context)payload);
+               ((InterstitialLoader)first).loadAd((AdConfig)second);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), (Context)payload);
                return;
             }
          case 13:
             {
-               ((RewardAdLoader)first).load((AdConfig)second);
-               AdEventReporter.report(PayActionRunnable.class.getName(), ((Context)payload).getApplicationContext());
+               ((RewardAdLoader)first).loadRewardAd((AdConfig)second);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), ((Context)payload).getApplicationContext());
                return;
             }
          case 14:
             {
-               ((FeedLoader)first).load((AdConfig)second);
-               AdEventReporter.report(PayActionRunnable.class.getName(), ((Context)payload).getApplicationContext());
+               ((BannerAdLoader)first).loadAd((AdConfig)second);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), ((Context)payload).getApplicationContext());
                return;
             }
          case 15:

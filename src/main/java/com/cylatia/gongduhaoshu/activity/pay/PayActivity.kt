@@ -15,7 +15,7 @@ import app.callback4.BackPressedHandler
 import app.api.CallbackDispatcher
 import core.EventDispatcher
 import app.ad2.VipViewModel
-import app.ad2.WebRepository
+import app.ad2.CommonApi
 import app.player2.ActionRunnable
 import app.pay.PayBindingInflater
 import app.pay.PayResultHandler
@@ -34,7 +34,7 @@ import java.text.DecimalFormat
 
 class PayActivity : BaseMVVMActivity<ActivityPayBinding, VipViewModel>(
     bindingInflater = PayBindingInflater,
-    viewModelClass = VipViewModel::class.java
+    vmClass = VipViewModel::class.java
 ) {
     @JvmField
     var goodsId: String? = null
@@ -71,7 +71,7 @@ class PayActivity : BaseMVVMActivity<ActivityPayBinding, VipViewModel>(
         goodsId?.let { id ->
             mVM?.let { mvm ->
                 val params = linkedMapOf("goods_id" to id)
-                WebRepository.xLog(
+                CommonApi.sendLog(
                     "PayFlow",
                     "goods_info_request",
                     "INFO",
@@ -267,7 +267,7 @@ class PayActivity : BaseMVVMActivity<ActivityPayBinding, VipViewModel>(
                 }
             }
         }
-        WebRepository.xLog("PayFlow", stage, level, "/pay_flow", data, null)
+        CommonApi.sendLog("PayFlow", stage, level, "/pay_flow", data, null)
     }
 
     /**

@@ -34,7 +34,6 @@ public final class DrawAdLoader {
         KsScene.Builder builder = new KsScene.Builder(posId);
         SceneConfigurer.configure(builder, config, "DRAW");
         CollectFragment request = new CollectFragment(callback, context, config, callback.createCallback());
-        request.runOnMainThread = postToMain;
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager != null) {
             loadManager.loadFeedAd(builder.build(), new FeedLoadListener(request));

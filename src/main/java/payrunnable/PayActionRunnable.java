@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.AppBarLayout;
 import com.heytap.msp.push.callback.IEnhancedDataMessageCallbackService;
 import com.heytap.msp.push.mode.EnhanceDataMessage;
@@ -24,9 +25,9 @@ import ads.adapter.AdThreadPool;
 import ads.adapter.UnifiedAdRequest;
 import app.appbar.AppBarDragBehavior;
 import app.lifecycle.AdEventReporter;
-import bridge.AdLoader;
-import bridge.BannerLoader;
-import bridge.FeedLoader;
+import ad.bridge.DrawAdLoader;
+import ad.bridge.SplashAdLoader;
+import ad.bridge.BannerAdLoader;
 import ad.bridge.InterstitialLoader;
 import ad.bridge.KsFullVideoLoader;
 import ad.bridge.RewardAdLoader;
@@ -83,7 +84,7 @@ public final class PayActionRunnable implements Runnable {
          case 0:
             {
                PayTask payTask = (PayTask)first;
-               PayTask.a(payTask, (com.alipay.sdk.m.w.a)second, (String)payload);
+               payTask.b((com.alipay.sdk.m.w.a)second, (String)payload);
                return;
             }
          case 1:
@@ -198,8 +199,8 @@ public final class PayActionRunnable implements Runnable {
                      ((PayRequest)first).activity.startActivity((Intent)second);
                   } else {
                      FileUtils.recordEvent(((PayRequest)first).logInfo, "biz", "ErrActNull2", "");
-                     if (((PayRequest)first).logInfo.context != null) {
-                        ((PayRequest)first).logInfo.context.startActivity((Intent)second);
+                     if (((PayRequest)first).logInfo.c != null) {
+                        ((PayRequest)first).logInfo.c.startActivity((Intent)second);
                      }
                   }
                } catch (Throwable error) {
@@ -242,11 +243,11 @@ public final class PayActionRunnable implements Runnable {
                         // Once the scroller finishes, first must also be an
                         // AppBarLayout.BaseBehavior and child an AppBarLayout.
                         CoordinatorLayout parent = (CoordinatorLayout)second;
-                        AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior)behavior;
+                        Object baseBehavior = behavior;
                         AppBarLayout appBar = (AppBarLayout)child;
-                        baseBehavior.k(parent, appBar);
-                        if (appBar.l) {
-                           appBar.f(appBar.g(AppBarLayout.BaseBehavior.h(parent)));
+                        AppBarAccess.onFlingFinished(baseBehavior, parent, appBar);
+                        if (appBar.isLiftOnScroll()) {
+                           AppBarAccess.liftForScrollingChild(appBar, parent);
                         }
                      }
                   }
@@ -280,38 +281,38 @@ public final class PayActionRunnable implements Runnable {
             }
          case 9:
             {
-               ((AdLoader)first).load(((Context)second).getApplicationContext(), (AdConfig)payload);
-               AdEventReporter.report(PayActionRunnable.class.getName(), ((Context)second).getApplicationContext());
+               ((DrawAdLoader)first).loadAd(((Context)second).getApplicationContext(), (AdConfig)payload);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), ((Context)second).getApplicationContext());
                return;
             }
          case 10:
             {
-               ((BannerLoader)first).load(((Context)second).getApplicationContext(), (AdConfig)payload);
-               AdEventReporter.report(PayActionRunnable.class.getName(), ((Context)second).getApplicationContext());
+               ((SplashAdLoader)first).loadAd(((Context)second).getApplicationContext(), (AdConfig)payload);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), ((Context)second).getApplicationContext());
                return;
             }
          case 11:
             {
-               ((KsFullVideoLoader)first).load((AdConfig)second);
-               AdEventReporter.report(PayActionRunnable.class.getName(), (Context)payload);
+               ((KsFullVideoLoader)first).loadAd((AdConfig)second);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), (Context)payload);
                return;
             }
          case 12:
             {
-               ((InterstitialLoader)first).load((AdConfig)second);
-               AdEventReporter.report(PayActionRunnable.class.getName(), (Context)payload);
+               ((InterstitialLoader)first).loadAd((AdConfig)second);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), (Context)payload);
                return;
             }
          case 13:
             {
-               ((RewardAdLoader)first).load((AdConfig)second);
-               AdEventReporter.report(PayActionRunnable.class.getName(), ((Context)payload).getApplicationContext());
+               ((RewardAdLoader)first).loadRewardAd((AdConfig)second);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), ((Context)payload).getApplicationContext());
                return;
             }
          case 14:
             {
-               ((FeedLoader)first).load((AdConfig)second);
-               AdEventReporter.report(PayActionRunnable.class.getName(), ((Context)payload).getApplicationContext());
+               ((BannerAdLoader)first).loadAd((AdConfig)second);
+               AdThreadPool.finish(PayActionRunnable.class.getName(), ((Context)payload).getApplicationContext());
                return;
             }
          case 15:

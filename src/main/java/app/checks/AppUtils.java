@@ -53,7 +53,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.ui.MathUtils;
 
-import kotlinx.coroutines.internal.y_2;
+import kotlin.UninitializedPropertyAccessException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,8 +62,6 @@ import app.benefit.Size;
 import app.benefit.SizeProvider;
 import app.benefit.ViewSizeProvider;
 
-import coroutines.ContextElement;
-import coroutines.ContextKey;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -75,7 +73,7 @@ import parser.MessageParser;
 import callback.CallbackItem;
 import callback.CallbackRecord;
 import threads.ThreadPools;
-import app.AppHolder;
+import com.cylatia.gongduhaoshu.App;
 import app.shared.ChannelUtils;
 import kotlin.Result.Failure;
 import app.task.DispatchTask;
@@ -135,7 +133,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static ContextElement getElement(ContextElement contextElement, ContextKey contextKey) {
+    public static CoroutineContext.Element getElement(CoroutineContext.Element contextElement, CoroutineContext.Key contextKey) {
         checkNotNullParameter(contextKey, "key");
         return !objectsEqual(contextElement.getKey(), contextKey) ? null : contextElement;
     }
@@ -233,7 +231,7 @@ public abstract class AppUtils {
         adViewPresenter.activity.logAdCallbackEnter(callbackName, code, detail, null);
     }
 
-    public static CoroutineContext minusKey(ContextElement contextElement, ContextKey contextKey) {
+    public static CoroutineContext minusKey(CoroutineContext.Element contextElement, CoroutineContext.Key contextKey) {
         checkNotNullParameter(contextKey, "key");
         return objectsEqual(contextElement.getKey(), contextKey) ? EmptyCoroutineContext.INSTANCE : contextElement;
     }
@@ -276,7 +274,7 @@ public abstract class AppUtils {
 
     public static void throwUninitialized(String propertyName) {
         String failure = LogBuilder.concatThree("lateinit property ", propertyName, " has not been initialized");
-        y_2 failureStackTrace = new y_2(failure);
+        UninitializedPropertyAccessException failureStackTrace = new UninitializedPropertyAccessException(failure);
         String assertionError = AppUtils.class.getName();
         trimStackTrace(assertionError, failureStackTrace);
         throw failureStackTrace;
@@ -433,7 +431,7 @@ public abstract class AppUtils {
     public static String getAppKey() {
         String packageName = "";
         try {
-            Context c = AppHolder.application.getApplicationContext();
+            Context c = App.appContext.getApplicationContext();
             packageName = c.getPackageName();
         } catch (Throwable t) {
             MathUtils.wrapFailure(t);

@@ -21,7 +21,7 @@ import app.checks.AppUtils;
 import core.EventDispatcher;
 import app.dialog.ScrollOrExposeTask;
 import app.network2.ApiClient;
-import app.ui.AppConfig;
+import app.ui.AppConfigEvent;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -77,7 +77,7 @@ public final class DeferredRunnable implements Runnable {
                 SuperShortVideoView superShortVideoView = (SuperShortVideoView) callback;
                 AppUtils.checkNotNull(superShortVideoView, "this$0");
                 if (superShortVideoView.isVideoPlayVisible) {
-                    EventDispatcher.getInstance().submit(new AppConfig(0));
+                    EventDispatcher.getInstance().submit(new AppConfigEvent(0));
                     PagerSnapHelper pagerSnapHelper = superShortVideoView.pagerSnapHelper;
                     superShortVideoView.currentItemView = pagerSnapHelper == null ? null : pagerSnapHelper.findSnapView(superShortVideoView.layoutManager);
                     View view2 = superShortVideoView.currentItemView;

@@ -40,7 +40,7 @@ public final class LoginActionListener implements SimpleCallback {
                 }
                 // The guard is reset before the request so the next auth result is handled once
                 // for this screen.
-                OnceGuard.source = "LoginActivity";
+                OnceGuard.pendingKey = "LoginActivity";
                 OnceGuard.consumed.set(false);
                 IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");

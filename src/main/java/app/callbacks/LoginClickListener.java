@@ -20,16 +20,16 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                LoginActivity.onWechatLoginClick(activity, v);
+                LoginActivity.accessHandleWechatClick(activity, v);
                 break;
             case 1:
-                LoginActivity.onPhoneLoginClick(activity, v);
+                LoginActivity.accessHandlePhoneClick(activity, v);
                 break;
             case 2:
-                LoginActivity.onPrivacyClick(activity, v);
+                LoginActivity.accessHandlePrivacyClick(activity, v);
                 break;
             default:
-                LoginActivity.onAgreementClick(activity, v);
+                LoginActivity.accessHandleAgreementClick(activity, v);
                 break;
         }
     }

@@ -23,11 +23,11 @@ public final class LoginResultCallback implements Callback2 {
     public final void accept(Object result) {
         switch (action) {
             case 0:
-                LoginActivity.onLoginEvent(activity, (BindWxEvent) result);
+                LoginActivity.accessHandleLogin(activity, (BindWxEvent) result);
                 break;
             default:
                 // Any action other than 0 is treated as a close event.
-                LoginActivity.onCloseEvent(activity, (CloseEvent) result);
+                LoginActivity.accessHandleClose(activity, (CloseEvent) result);
                 break;
         }
     }

@@ -23,7 +23,7 @@ public final class PhoneClickListener implements View.OnClickListener {
                 PhoneCodeLoginActivity.onUserAgreementClick(activity, v);
                 break;
             case 1:
-                PhoneCodeLoginActivity.onPrivacyClick(activity, v);
+                PhoneCodeLoginActivity.onPrivacyAgreementClick(activity, v);
                 break;
             case 2:
                 PhoneCodeLoginActivity.onWechatLoginClick(activity, v);

@@ -23,7 +23,7 @@ public final class PhoneLoginResultCallback implements Callback2 {
     public final void accept(Object result) {
         switch (action) {
             case 0:
-                PhoneCodeLoginActivity.onBusEvent(activity, (BindWxEvent) result);
+                PhoneCodeLoginActivity.onBindWxEvent(activity, (BindWxEvent) result);
                 break;
             default:
                 PhoneCodeLoginActivity.onFinishEvent(activity, (CloseEvent) result);

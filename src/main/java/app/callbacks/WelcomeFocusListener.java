@@ -10,6 +10,6 @@ import com.cylatia.gongduhaoshu.activity.login.WelcomeActivity;
 public final class WelcomeFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        WelcomeActivity.onInviteCodeFocusChange(v, hasFocus);
+        WelcomeActivity.onInviteCodeFocus(v, hasFocus);
     }
 }

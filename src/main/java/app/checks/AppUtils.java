@@ -838,4 +838,8 @@ public abstract class AppUtils {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static void checkNotNull(Object obj, String message) {
+        checkNotNullWithMessage(obj, message);
+    }
 }

@@ -210,7 +210,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
     private static final void handleWechatClick(LoginActivity activity, View view) {
         AppUtils.checkNotNullParameter(activity, "this$0");
 
-        PageClickTracker.reportPageClick$default("userLoginPage", "wechat_login_btn", null, null, 28);
+        PageClickTracker.reportPageClick("userLoginPage", "wechat_login_btn", null, null, 28);
 
         // WeChat is checked before the agreement box. Without WeChat, only the message is shown
         // and logged at INFO level, and no dialog appears.
@@ -228,7 +228,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
                 if (checkBox != null) {
                     if (!checkBox.isChecked()) {
                         // 需要打开协议弹窗
-                        int DEFAULT_KIND = PrivacyPolicyDialog.DEFAULT_KIND;
+                        int DEFAULT_KIND = PrivacyPolicyDialog.STATIC_INIT;
                         PrivacyPolicyDialog dialog = PrivacyDialogFactory.create("userLoginPage");
 
                         // Mode 0 decides what runs after consent on the WeChat path; the phone
@@ -258,7 +258,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
         AppUtils.checkNotNullParameter(activity, "this$0");
         CompoundButton button = null;
 
-        PageClickTracker.reportPageClick$default("userLoginPage", "phone_login_btn", null, null, 28);
+        PageClickTracker.reportPageClick("userLoginPage", "phone_login_btn", null, null, 28);
 
         LoginPageBinding binding = activity.getMBinding();
         if (binding != null) {
@@ -266,7 +266,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
             if (checkBox != null) {
                 if (!checkBox.isChecked()) {
                     // 需要打开协议弹窗
-                    int DEFAULT_KIND = PrivacyPolicyDialog.DEFAULT_KIND;
+                    int DEFAULT_KIND = PrivacyPolicyDialog.STATIC_INIT;
                     PrivacyPolicyDialog dialog = PrivacyDialogFactory.create("userLoginPage");
 
                     dialog.listener = new LoginActionListener(activity, 1);

@@ -142,17 +142,17 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     }
 
     private static final void initView$lambda$8$lambda$2(PhoneCodeLoginActivity activity, View view) {
-        PageClickTracker.track("userPhoneCodeLoginPage", "user_agreement", null, null, 28);
+        PageClickTracker.reportPageClick("userPhoneCodeLoginPage", "user_agreement", null, null, 28);
         WebViewOnlyLauncher.open(activity, "/article?article_type=1");
     }
 
     private static final void initView$lambda$8$lambda$3(PhoneCodeLoginActivity activity, View view) {
-        PageClickTracker.track("userPhoneCodeLoginPage", "privacy_agreement", null, null, 28);
+        PageClickTracker.reportPageClick("userPhoneCodeLoginPage", "privacy_agreement", null, null, 28);
         WebViewOnlyLauncher.open(activity, "/article?article_type=2");
     }
 
     private static final void initView$lambda$8$lambda$4(PhoneCodeLoginActivity activity, View view) {
-        PageClickTracker.track("userPhoneCodeLoginPage", "wechat_login_btn", null, null, 28);
+        PageClickTracker.reportPageClick("userPhoneCodeLoginPage", "wechat_login_btn", null, null, 28);
         IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // The toast and early return happen only when both the SDK and the package manager report
@@ -243,7 +243,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     }
 
     private static final void initView$lambda$8$lambda$7(PhoneCodeLoginActivity activity, View view) {
-        PageClickTracker.track("userPhoneCodeLoginPage", "one_tap_login_btn", null, null, 28);
+        PageClickTracker.reportPageClick("userPhoneCodeLoginPage", "one_tap_login_btn", null, null, 28);
         activity.ensureAgreementThen(new PhoneCodeLoginAction(activity, 1));
     }
 

@@ -24,7 +24,7 @@ import app.callbacks.WelcomeResultCallback;
 import app.checks.AppUtils;
 import core.EventDispatcher;
 import app.core.PreferenceStore;
-import app.core.YuanPriceUtils;
+import ui.ToastUtils;
 import app.income.ClickDispatcher;
 import app.network2.ApiClient;
 import event.LocationEvent;
@@ -268,6 +268,6 @@ public final class WelcomeActivity extends BaseMVVMActivity<InviteCodeBinding2, 
 			}
 			return;
 		}
-		YuanPriceUtils.showToast("请选择省、市、区");
+		ToastUtils.show("请选择省、市、区");
 	}
 }

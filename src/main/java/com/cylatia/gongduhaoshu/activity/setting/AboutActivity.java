@@ -6,7 +6,7 @@ import app.ad2.AppRepository;
 import app.binding.AppUpdateDialogBinding;
 import app.callback2.ResponseCallback;
 import app.checks.AppUtils;
-import app.core.YuanPriceUtils;
+import app.ui.DeviceInfo;
 import app.dialog.UpdateDialog;
 import app.webview.WebViewOnlyLauncher;
 
@@ -36,7 +36,7 @@ public final class AboutActivity extends BaseMVVMActivity<AppUpdateDialogBinding
 	binding.appUpdateTv.setOnClickListener(this);
 
 	// The version name is shown with a "Ver " prefix, e.g. "1.2.3" becomes "Ver 1.2.3".
-	binding.versionTv.setText("Ver " + YuanPriceUtils.getVersionName(this));
+	binding.versionTv.setText("Ver " + DeviceInfo.getVersionName(this));
     }
     
     @Override

@@ -2,6 +2,7 @@ package com.cylatia.gongduhaoshu.activity.setting;
 
 import android.view.View;
 
+import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import app.binding.BottomButtonsBinding;
 import app.callback2.CallbackAdapter;
@@ -30,7 +31,7 @@ public final class ClienteleServicesActivity extends BaseMVVMActivity<BottomButt
     public void initObserve() {
         // changeLiveData is static, but observing with this activity as owner drops the observer
         // when the activity is destroyed.
-        WebRepository.changeLiveData.observe(this, new ObserverCallback(13, new CallbackAdapter(this, 5)));
+        WebRepository.changes.observe(this, new ObserverCallback(13, new CallbackAdapter(this, 5)));
     }
 
     @Override
@@ -73,6 +74,6 @@ public final class ClienteleServicesActivity extends BaseMVVMActivity<BottomButt
     private static final void serviceClicked(View v) {
         // The first argument is always null here, and the activity's simple name is passed as a
         // string.
-        WebRepository.INSTANCE.getDefaultCustomerService(null, "ClienteleServicesActivity");
+        CommonApi.getDefaultCustomerService(null, "ClienteleServicesActivity");
     }
 }

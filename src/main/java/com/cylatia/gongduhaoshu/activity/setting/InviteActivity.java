@@ -70,7 +70,7 @@ public final class InviteActivity extends BaseMVVMActivity<RecyclerPageBinding, 
             textView = mBinding.inviteCodeText;
         }
         if (TextUtils.isEmpty(textView != null ? textView.getText() : null)) {
-            PageClickTracker.reportPageClick$default("inviteRelationPage", "input_invite_code", null, null, 28);
+            PageClickTracker.reportPageClick("inviteRelationPage", "input_invite_code", null, null, 28);
             new PopupDialog(inviteActivity, new InviteHolder(inviteActivity)).show();
         }
     }

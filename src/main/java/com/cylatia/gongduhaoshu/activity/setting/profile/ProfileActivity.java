@@ -230,7 +230,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
             TopBarBinding mTopBar = binding.titleBar;
             mTopBar.backIv.setOnClickListener(view -> finish());
             binding.btnBirthday.setOnClickListener(view -> {
-                PageClickTracker.track("personalDataPage", "set_birthday", null, null, 28);
+                PageClickTracker.reportPageClick("personalDataPage", "set_birthday", null, null, 28);
                 UserBean user = PreferenceStore.getUser();
                 String birthday;
                 if (user == null || (birthday = user.getBirthday()) == null) {
@@ -239,7 +239,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 new ModeDialog(this, birthday, new ValueCallback(binding, this)).show();
             });
             binding.btnNickname.setOnClickListener(view -> {
-                PageClickTracker.track("personalDataPage", "set_name", null, null, 28);
+                PageClickTracker.reportPageClick("personalDataPage", "set_name", null, null, 28);
                 UserBean user = PreferenceStore.getUser();
                 String nickname;
                 if (user == null || (nickname = user.getNickname()) == null) {
@@ -248,11 +248,11 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 new ModeDialog(this, nickname, new UserInfoPage(binding, this)).show();
             });
             binding.btnArea.setOnClickListener(view -> {
-                PageClickTracker.track("personalDataPage", "set_area", null, null, 28);
+                PageClickTracker.reportPageClick("personalDataPage", "set_area", null, null, 28);
                 resultLauncher.launch(new Intent(this, EditAreaActivity.class));
             });
             binding.btnAvatar.setOnClickListener(view -> {
-                PageClickTracker.track("personalDataPage", "set_avatar", null, null, 28);
+                PageClickTracker.reportPageClick("personalDataPage", "set_avatar", null, null, 28);
                 List<String> permissions = new ArrayList<>(Arrays.asList("android.permission.CAMERA"));
                 // Android 13+ replaces the storage permissions with a media one
                 if (Build.VERSION.SDK_INT >= 33) {

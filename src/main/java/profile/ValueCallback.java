@@ -1,6 +1,7 @@
 package profile;
 
 import app.binding.ProfilePageBinding;
+import app.ui.setting.SettingsCallback;
 
 import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity;
 
@@ -8,7 +9,7 @@ import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity;
  * What the birthday picker reports to: the profile page whose birthday text takes the picked date,
  * and the screen that then saves the profile.
  */
-public final class ValueCallback {
+public final class ValueCallback implements SettingsCallback {
     public final ProfilePageBinding binding;
     public final ProfileActivity presenter;
 

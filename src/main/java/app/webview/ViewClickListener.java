@@ -18,10 +18,10 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                MyWebViewActivity.onBackClick(activity, v);
+                MyWebViewActivity.onBackClicked(activity, v);
                 break;
             default:
-                MyWebViewActivity.onCloseClick(activity, v);
+                MyWebViewActivity.onCloseClicked(activity, v);
                 break;
         }
     }

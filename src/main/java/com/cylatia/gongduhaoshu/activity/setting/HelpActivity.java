@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import layout.DatabaseHelper;
+import com.google.android.flexbox.FlexboxLayout;
 
 import cc.youshu.gongdu.R;
 
@@ -158,16 +158,16 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             if (addPhotoView == null) {
                 addPhotoView = LayoutInflater.from(this.getMContext()).inflate(R.layout.dw, (ViewGroup)(getMBinding() != null ? getMBinding().flexBoxLayout2 : null), false);
             }
-            DatabaseHelper layoutParams = new DatabaseHelper(new ViewGroup.LayoutParams(-2, -2));
-            layoutParams.order = 1;
-            layoutParams.flexGrow = 0.0F;
-            layoutParams.flexShrink = 1.0F;
-            layoutParams.alignSelf = -1;
-            layoutParams.flexBasisPercent = -1.0F;
-            layoutParams.minWidth = -1;
-            layoutParams.minHeight = -1;
-            layoutParams.maxWidth = 16777215;
-            layoutParams.maxHeight = 16777215;
+            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            layoutParams.setOrder(1);
+            layoutParams.setFlexGrow(0.0F);
+            layoutParams.setFlexShrink(1.0F);
+            layoutParams.setAlignSelf(-1);
+            layoutParams.setFlexBasisPercent(-1.0F);
+            layoutParams.setMinWidth(-1);
+            layoutParams.setMinHeight(-1);
+            layoutParams.setMaxWidth(16777215);
+            layoutParams.setMaxHeight(16777215);
             // For example, at 1080px width and 3px per dp: (1080 - 192 - 54) / 4 = 208px. Integer
             // division drops the 2px remainder.
             Toast toast = ToastUtils.toast;

@@ -453,7 +453,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
         // This is set before any page is tried, so the next onResume schedules the delayed
         // re-syncs. It stays set even if no candidate could be started.
         pendingGetuiNotificationSettingsReturn = true;
-        PushUtils.setup(this);
+        PushUtils.createPushChannel(this);
         boolean notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
         ArrayList<KeyValuePair> candidates = new ArrayList<>();
         // On API 26 and above the order depends on the global state. If notifications are on, the
@@ -496,7 +496,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                 startActivity(intent);
                 result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = LangUtils.createFailure(e);
+                result = app.checks.AppUtils.createFailure(e);
             }
             // 成功打开即停止尝试
             if (!(result instanceof Failure)) {
@@ -533,7 +533,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
         // The flag is held while the view is updated, so the click handler ignores this state
         // change.
         isSyncingGetuiNotificationSwitch = true;
-        PushUtils.setup(this);
+        PushUtils.createPushChannel(this);
         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);

@@ -196,7 +196,7 @@ public final class WebViewActivity extends BaseMVVMActivity<WebPageBinding2, Bas
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } else {
                 if (!StringUtils.startsWith(url, "file", false) && !StringUtils.startsWith(url, "http", false)) {
-                    url = HonorOaidProvider.getOaidFromSettings() + url;
+                    url = HonorOaidProvider.getSecondaryConfig() + url;
                 }
                 boolean logEnabled = AppLog.enabled;
                 AppLog.logError("webview url : " + url);

@@ -128,7 +128,7 @@ public final class WebViewOnlyShowActivity extends BaseMVVMActivity<WebPageBindi
             webView2.setWebChromeClient(new OnlyShowChromeClient(this));
         }
         if (!StringUtils.startsWith(url, "http", false)) {
-            url = HonorOaidProvider.getOaidFromSettings().concat(url);
+            url = HonorOaidProvider.getSecondaryConfig().concat(url);
         }
         CommonUtils.syncCookies(url);
         WebPageBinding4 binding5 = (WebPageBinding4) getMBinding();

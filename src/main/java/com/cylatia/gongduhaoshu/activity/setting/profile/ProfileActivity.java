@@ -264,7 +264,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 Context context = getMContext();
                 // Throws here rather than passing a null context into the permission request.
                 Objects.requireNonNull(context);
-                PermissionHelper.request(context, new PermissionCallback(this, 3), permissions);
+                PermissionHelper.requestPermissions(context, new PermissionCallback(this, 3), permissions);
             });
             mTopBar.rightTv.setOnClickListener(view -> saveUserInfo());
         }

@@ -27,4 +27,7 @@ public final class BookListInfoViewModel extends BaseComponent {
         this.bookListLoading.postValue(Boolean.TRUE);
         ApiClient.INSTANCE.request("/api/v1/Book/BookListInfo", params, BookListInfoBean.class, new ResponseCallback(this, 22));
     }
+
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> operationResult = new MutableLiveData<>();
 }

@@ -10,7 +10,7 @@ import app.binding.WelneLorBinding2;
 
 import app.checks.AppUtils;
 
-import app.constants.Constants;
+import collections.Constants;
 
 import app.network2.ResultCallback;
 
@@ -86,7 +86,7 @@ public final class DetailTask implements Runnable {
                 }
                 Object monitor = PageViewTracker.lock;
                 long timestampMs = System.currentTimeMillis();
-                String pageType = Constants.pageType;
+                java.util.Map pageType = Constants.EMPTY_MAP;
                 PageViewTracker.reportPageView(pageName, pageType, timestampMs);
             }
             default -> {

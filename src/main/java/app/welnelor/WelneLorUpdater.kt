@@ -30,7 +30,7 @@ class WelneLorUpdater(val activity: WelneLorActivity, val kind: Int) : Lambda<Un
       else -> {
         val header = activity.currentHeader
         // With no header loaded, currentHeader stays null but the collect UI is still updated.
-        activity.currentHeader = header?.copy(collected = flag == true)
+        activity.currentHeader = header?.copy(is_collect = flag == true)
         activity.updateCollectUi(flag == true)
       }
     }
@@ -65,7 +65,7 @@ class WelneLorUpdater(val activity: WelneLorActivity, val kind: Int) : Lambda<Un
           }
           items.add(BookItem(item))
           if (index != books.lastIndex) {
-            items.add(DividerItem)
+            items.add(DividerItem.INSTANCE)
           }
         }
         adapter.notifyDataSetChanged()

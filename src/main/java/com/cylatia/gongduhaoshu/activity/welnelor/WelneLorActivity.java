@@ -66,7 +66,7 @@ import coil.request.ImageRequest;
 import app.tuple.KeyValuePair;
 import collections.MapUtils;
 
-import w0.a_2;
+import kotlin.concurrent.ThreadsKt;
 
 public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, BookListInfoViewModel> {
     private static final String KEY_BOOK_LIST_ID = "book_list_id";
@@ -91,14 +91,14 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
 
     private String lastLoginToken = "";
 
-    private final ub.b adapter$delegate = new ub.g_2(new f.g_2(this, 1));
+    private final kotlin.Lazy adapter$delegate = kotlin.LazyKt.lazy(new f.g_2(this, 1));
 
     public WelneLorActivity() {
         super(InflateBindingFunction.INSTANCE, BookListInfoViewModel.class);
     }
 
     public final void applyDescAutoColor(String description, Bitmap inputBitmap, int textHeight) {
-        a_2.V(false, new HeaderTextColorTask(this, description, inputBitmap, textHeight), 31);
+        ThreadsKt.thread(true, false, null, null, -1, new HeaderTextColorTask(this, description, inputBitmap, textHeight));
     }
 
     private final void applyListBottomPadding() {
@@ -129,12 +129,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         }
         final Rect coverVisibleRect = new Rect();
         HeaderCoverCallback headerCoverCallback = new HeaderCoverCallback(cover, coverVisibleRect, this);
-        if (appBar.h == null) {
-            appBar.h = new ArrayList<>();
-        }
-        if (!appBar.h.contains(headerCoverCallback)) {
-            appBar.h.add(headerCoverCallback);
-        }
+        appBar.addOnOffsetChangedListener(headerCoverCallback);
         setTopBarCollapsed(false);
     }
 
@@ -374,12 +369,12 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     }
 
     private static final void performBackClick(WelneLorActivity this$0, View v) {
-        AnalyticsTracker2.reportClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "back_btn");
+        AnalyticsTracker2.reportWelneLorClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "back_btn");
         this$0.finish();
     }
 
     private static final void performShareIconClick(WelneLorActivity this$0, View v) {
-        AnalyticsTracker2.reportClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "share_icon");
+        AnalyticsTracker2.reportWelneLorClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "share_icon");
         
         Context appContext = App.context;
         if (!AppContextHolder.checkLogin(this$0, true)) {
@@ -394,7 +389,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     private static final void performCollectClick(WelneLorActivity this$0, View v) {
         int business_type = this$0.currentBusinessType();
         int business_id = this$0.currentBusinessId();
-        AnalyticsTracker2.reportClick(business_type, business_id, "collect_btn");
+        AnalyticsTracker2.reportWelneLorClick(business_type, business_id, "collect_btn");
         
         BookListInfoHeaderBean header = this$0.currentHeader;
         if (header == null) {
@@ -413,13 +408,13 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             boolean nextCollect = !header.is_collect();
             KeyValuePair[] params = {new KeyValuePair("business_type", Integer.valueOf(business_type2)), new KeyValuePair("business_id", Integer.valueOf(business_id2)), new KeyValuePair("collection_id", 0), new KeyValuePair("chapter_id", 0), new KeyValuePair("status", Integer.valueOf(nextCollect ? 1 : 2))};
             LinkedHashMap bodyEntries = MapUtils.linkedMapOf(params);
-            mvm.collectLoading.postValue(true);
+            mvm.loadingState.postValue(true);
             ApiClient.INSTANCE.request("/api/v3/Chapter/Collect", bodyEntries, EmptyBean.class, new ResultHandler(mvm, 2, nextCollect));
         }
     }
 
     private static final void performShareBtnClick(WelneLorActivity this$0, View v) {
-        AnalyticsTracker2.reportClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "share_btn");
+        AnalyticsTracker2.reportWelneLorClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "share_btn");
         
         Context appContext = App.context;
         if (!AppContextHolder.checkLogin(this$0, true)) {
@@ -476,7 +471,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     }
 
     private static final void performBuyVipClick(WelneLorActivity this$0, View v) {
-        AnalyticsTracker2.reportClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "buy_vip_btn");
+        AnalyticsTracker2.reportWelneLorClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "buy_vip_btn");
         SnapshotManager.openBuyVip(this$0);
     }
 
@@ -583,7 +578,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         if (this.bookListId > 0) {
             BookListInfoViewModel mvm = getMVM();
             if (mvm != null) {
-                mvm.loadBookListInfo(this.bookListId);
+                mvm.getBookListInfo(this.bookListId);
             }
         } else {
             finish();
@@ -594,28 +589,28 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     public void initObserve() {
         BookListInfoViewModel mvm = getMVM();
         if (mvm != null) {
-            LiveData headerInfo = mvm.headerInfo;
+            LiveData headerInfo = mvm.bookListLoading;
             if (headerInfo != null) {
                 headerInfo.observe(this, new ActionObserver(3, new WelneLorUpdater(this, 1)));
             }
         }
         BookListInfoViewModel mvm2 = getMVM();
         if (mvm2 != null) {
-            LiveData collectLoading = mvm2.collectLoading;
+            LiveData collectLoading = mvm2.loadingState;
             if (collectLoading != null) {
                 collectLoading.observe(this, new ActionObserver(4, new WelneLorUpdater(this, 2)));
             }
         }
         BookListInfoViewModel mvm3 = getMVM();
         if (mvm3 != null) {
-            LiveData bookItems = mvm3.bookItems;
+            LiveData bookItems = mvm3.bookListInfo;
             if (bookItems != null) {
                 bookItems.observe(this, new ActionObserver(5, new WelneLorUpdater(this, 3)));
             }
         }
         BookListInfoViewModel mvm4 = getMVM();
         if (mvm4 != null) {
-            LiveData collectResult = mvm4.collectResult;
+            LiveData collectResult = mvm4.operationResult;
             if (collectResult != null) {
                 collectResult.observe(this, new ActionObserver(6, new WelneLorUpdater(this, 4)));
             }
@@ -713,7 +708,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         if (loggedInNow && this.bookListId > 0) {
             BookListInfoViewModel mvm = getMVM();
             if (mvm != null) {
-                mvm.loadBookListInfo(this.bookListId);
+                mvm.getBookListInfo(this.bookListId);
             }
         }
         this.lastLoginToken = token;

@@ -60,19 +60,19 @@ public final class ApiCallback implements ResultCallback {
         switch (kind) {
             case 0: {
                 UserInfoBean data = (UserInfoBean) t;
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 UserBean user = data.getUser_info();
                 if (user == null) {
                     throw new IllegalArgumentException("t can not null");
                 }
                 String userJson = new Gson().toJson(user);
-                com.checks.AppUtils.requireNotNull(userJson, "toJson(...)");
+                app.checks.AppUtils.requireNotNull(userJson, "toJson(...)");
                 PreferenceStore.putString("userBean", userJson);
                 break;
             }
             case 6: { // 弹窗配置
                 BulletWindowBean data = (BulletWindowBean) t;
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 Map<String, BulletWindowItemBean> newList = data.getList();
                 String hashKey = PopupManager.scopedKey("bullet_window_hash");
                 // If any scoped key is null, nothing is compared, reported or stored for this
@@ -99,7 +99,7 @@ public final class ApiCallback implements ResultCallback {
                                 .append(';');
                     }
                     String combined = sb.toString();
-                    com.checks.AppUtils.requireNotNull(combined, "toString(...)");
+                    app.checks.AppUtils.requireNotNull(combined, "toString(...)");
                     newHash = CommonUtils.md5(combined);
                     if (newHash == null) newHash = "";
                 }
@@ -114,8 +114,8 @@ public final class ApiCallback implements ResultCallback {
                 String newListJson = PopupManager.gson().toJson(newList);
                 // The very first config, with no list stored yet, is stored without a change
                 // report.
-                if (hasOld && !com.checks.AppUtils.objectsEqual(newHash, oldHash)) {
-                    com.checks.AppUtils.checkNotNull(newListJson);
+                if (hasOld && !app.checks.AppUtils.objectsEqual(newHash, oldHash)) {
+                    app.checks.AppUtils.checkNotNull(newListJson);
                     // Reporting errors are caught so the hash, list and remaining counts below are
                     // still written.
                     try {
@@ -139,11 +139,11 @@ public final class ApiCallback implements ResultCallback {
                 }
 
                 // hash 变了或之前没有存过 list：覆盖 hash + list，并按 display_num 重建剩余次数
-                if (!com.checks.AppUtils.objectsEqual(newHash, oldHash) || !hasOld) {
+                if (!app.checks.AppUtils.objectsEqual(newHash, oldHash) || !hasOld) {
                     // Remaining counts are rebuilt only on a change. An unchanged config keeps
                     // whatever remaining counts were already stored.
                     PreferenceStore.putString(hashKey, newHash);
-                    com.checks.AppUtils.checkNotNull(newListJson);
+                    app.checks.AppUtils.checkNotNull(newListJson);
                     PreferenceStore.putString(listKey, newListJson);
 
                     HashMap<String, Integer> remainMap = new HashMap<>();
@@ -155,7 +155,7 @@ public final class ApiCallback implements ResultCallback {
                         remainMap.put(key, stock);
                     }
                     String remainJson = PopupManager.gson().toJson(remainMap);
-                    com.checks.AppUtils.requireNotNull(remainJson, "toJson(...)");
+                    app.checks.AppUtils.requireNotNull(remainJson, "toJson(...)");
                     PreferenceStore.putString(remainKey, remainJson);
                 }
                 break;
@@ -184,7 +184,7 @@ public final class ApiCallback implements ResultCallback {
                 break;
             default: { // 新用户福利任务数据
                 NewUserBenefitDataBean data = (NewUserBenefitDataBean) t;
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 // Progress fields are touched only in the new stage and with a non-empty task
                 // list.
                 if (data.is_new_stage()) {
@@ -197,10 +197,10 @@ public final class ApiCallback implements ResultCallback {
                             TaskListItemBean task = it.next();
                             if (task.getExt_info() != null) {
                                 TaskExtInfoBean ext = task.getExt_info();
-                                com.checks.AppUtils.checkNotNull(ext);
-                                RecordProgressLocal.todayFinish = ext.getToday_finish();
+                                app.checks.AppUtils.checkNotNull(ext);
+                                RecordProgressLocal.benefitTaskPending = ext.getToday_finish();
                                 TaskExtInfoBean ext2 = task.getExt_info();
-                                com.checks.AppUtils.checkNotNull(ext2);
+                                app.checks.AppUtils.checkNotNull(ext2);
                                 RecordProgressLocal.taskTimeLimit = ext2.getWatch_second();
                                 RecordProgressLocal.taskId = task.getTask_id();
                             }
@@ -219,7 +219,7 @@ public final class ApiCallback implements ResultCallback {
     public final void handleResult(ResultBean data) {
         switch (kind) {
             case 1: {
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 AppLog.logError("unlockChapter sucess:" + data.getResult());
                 if (data.getResult()) {
                     app.ui.AppUtils.showToast2(3000L, "章节解锁成功");
@@ -227,37 +227,37 @@ public final class ApiCallback implements ResultCallback {
                 break;
             }
             case 2:
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 // The second argument is false on success here. The matching failure in fail for
                 // kind 2 submits (false, true).
                 EventDispatcher.getInstance().submit(new ResultEvent(data.getResult(), false));
                 break;
             case 3:
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 AppLog.logError("forgetPassword success:" + data.getResult());
                 break;
             case 4:
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 EventDispatcher.getInstance().submit(new ResultEvent(data.getResult(), false));
                 app.ui.AppUtils.showToastText("设置成功！");
                 break;
             case 5: // 领取奖励成功
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 app.ui.AppUtils.showToastText("领取成功！");
                 break;
             case 7:
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 AppLog.logError("分享任务完成：" + data.getResult());
                 break;
             case 8:
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 AppLog.logError("addCollectNum:" + data.getResult());
                 break;
             default:
-                com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                 // The result becomes today's finish flag, and the watch-time counter restarts at 0
                 // both in memory and in preferences.
-                RecordProgressLocal.todayFinish = data.getResult();
+                RecordProgressLocal.benefitTaskPending = data.getResult();
                 RecordProgressLocal.watchTimeSeconds = 0;
                 PreferenceStore.putInt("watch_book_benefit_time", RecordProgressLocal.watchTimeSeconds);
                 break;
@@ -272,7 +272,7 @@ public final class ApiCallback implements ResultCallback {
         try {
             switch (kind) {
                 case 9: { // 刷新成功后通知所有等待的回调
-                    com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                    app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                     List pendingCbs;
                     // The waiting list is copied and cleared under the lock, and the callbacks run
                     // after the lock is released. A callback that registers again joins a fresh
@@ -308,7 +308,7 @@ public final class ApiCallback implements ResultCallback {
                     break;
                 }
                 default: { // 保存失败时退回重新获取
-                    com.checks.AppUtils.checkNotNullParameter(data, "clazz");
+                    app.checks.AppUtils.checkNotNullParameter(data, "clazz");
                     synchronized (UserKeyManager.lock) {
                         UserKeyManager.inflightRefresh = false;
                     }
@@ -348,45 +348,45 @@ public final class ApiCallback implements ResultCallback {
         try {
             switch (kind) {
                 case 0:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     break;
                 case 1:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     JsonBuilder.logFailure("unlockChapter err: code", code, " msg:", msg);
                     break;
                 case 2:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     // Submits a failed event with the second flag set, then shows the server
                     // message.
                     EventDispatcher.getInstance().submit(new ResultEvent(false, true));
                     app.ui.AppUtils.showToastText(msg);
                     break;
                 case 3:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     JsonBuilder.logFailure("forgetPassword fail code:", code, " =msg:", msg);
                     break;
                 case 4:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     app.ui.AppUtils.showToastText(msg);
                     break;
                 case 5: // 领取奖励失败→toast msg
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     app.ui.AppUtils.showToastText(msg);
                     break;
                 case 6:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     JsonBuilder.logFailure("getBulletWindow fail code:", code, " msg:", msg);
                     break;
                 case 7:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     JsonBuilder.logFailure("分享任务完成上报失败：", code, " =msg:", msg);
                     break;
                 case 8:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     AppLog.logError("addCollectNum fail:" + msg);
                     break;
                 case 9: {
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     List failCbs;
                     // Same drain as on success, so every waiter is released, each with false.
                     synchronized (UserKeyManager.lock) {
@@ -409,7 +409,7 @@ public final class ApiCallback implements ResultCallback {
                     break;
                 }
                 case 10: {
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     synchronized (UserKeyManager.lock) {
                         // This path has no waiting list to notify. It clears the in-flight flag
                         // and starts a new fetch.
@@ -428,10 +428,10 @@ public final class ApiCallback implements ResultCallback {
                     break;
                 }
                 case 11:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     break;
                 default:
-                    com.checks.AppUtils.checkNotNullParameter(msg, "msg");
+                    app.checks.AppUtils.checkNotNullParameter(msg, "msg");
                     JsonBuilder.logFailure("code:", code, " =msg:", msg);
                     break;
             }

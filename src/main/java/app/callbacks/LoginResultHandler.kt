@@ -31,7 +31,7 @@ internal class LoginResultHandler(
             }
             2 -> activity.finish()
             // If mvm is null, the token is silently dropped.
-            3 -> activity.mvm?.loginByPhone(p as String)
+            3 -> activity.mVM?.loginByPhone(p as String)
             else -> activity.startActivity(Intent(activity, PhoneCodeLoginActivity::class.java))
         }
     }

@@ -41,7 +41,7 @@ internal class LoginTask(
             0 -> {
                 val activity = first as PhoneCodeLoginActivity
                 activity.showLoading(true)
-                val mvm = activity.mvm
+                val mvm = activity.mVM
                 // With no mvm, no request is sent and the loading indicator stays shown.
                 if (mvm != null) {
                     val param = linkedMapOf(
@@ -76,7 +76,7 @@ internal class LoginTask(
             2 -> {
                 val cleaner = (first as CertificatePinner).certificateChainCleaner!!
                 val peerCertificates = (second as Handshake).peerCertificates
-                cleaner.a((third as Address).url.host, peerCertificates)
+                cleaner.clean(peerCertificates, (third as Address).url.host)
             }
 
             else -> {
@@ -88,7 +88,7 @@ internal class LoginTask(
                     val uri = (third as HttpUrl).toUri()
                     if (uri.host == null) immutableListOf(Proxy.NO_PROXY)
                     else {
-                        val selected = (first as xc.q_2).e.proxySelector.select(uri)
+                        val selected = (first as Address).proxySelector.select(uri)
                         if (selected != null && selected.isNotEmpty()) selected.toImmutableList() else immutableListOf(Proxy.NO_PROXY)
                     }
                 }

@@ -18,7 +18,7 @@ internal class PhoneCodeLoginResultHandler(
             3 -> { activity.showLoading(false); activity.finish() }
             // p must be a Boolean. The work runs on the UI thread whatever thread invokes this.
             4 -> activity.runOnUiThread(DeferredRunnable(activity, p as Boolean, 0))
-            5 -> activity.mvm?.loginByPhone(p as String)
+            5 -> activity.mVM?.loginByPhone(p as String)
             else -> { activity.showLoading(false); AppUtils.showToastText(p as String); activity.mBinding?.txtNotice?.text = p as String }
         }
     }

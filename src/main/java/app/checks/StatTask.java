@@ -48,7 +48,7 @@ public final class StatTask implements Runnable {
             }
             case 0:
             {
-                if (!TextUtils.isEmpty(this.value) && !TextHelper.removeStat(this.appContext, this.value)) {
+                if (!TextUtils.isEmpty(this.value) && !StatUtils.removeStat(this.appContext, this.value)) {
                     return;
                 }
                 for (int i2 = 0; i2 < 4; i2++) {
@@ -79,7 +79,7 @@ public final class StatTask implements Runnable {
                             }
                         }
                     }
-                    if (TextUtils.isEmpty(str) || !TextHelper.removeStat(this.appContext, str)) {
+                    if (TextUtils.isEmpty(str) || !StatUtils.removeStat(this.appContext, str)) {
                         return;
                     }
                 }

@@ -541,4 +541,13 @@ public abstract class StatUtils {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // No stats server is reachable from here: a stored stat is dropped from the record store
+    public static boolean removeStat(Context context, String value) {
+        if (context == null || TextUtils.isEmpty(value)) {
+            return false;
+        }
+        removeStatByValue(context, value);
+        return true;
+    }
 }

@@ -143,12 +143,12 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
 
     private static final void initView$lambda$8$lambda$2(PhoneCodeLoginActivity activity, View view) {
         PageClickTracker.reportPageClick("userPhoneCodeLoginPage", "user_agreement", null, null, 28);
-        WebViewOnlyLauncher.open(activity, "/article?article_type=1");
+        WebViewOnlyLauncher.openUrl(activity, "/article?article_type=1");
     }
 
     private static final void initView$lambda$8$lambda$3(PhoneCodeLoginActivity activity, View view) {
         PageClickTracker.reportPageClick("userPhoneCodeLoginPage", "privacy_agreement", null, null, 28);
-        WebViewOnlyLauncher.open(activity, "/article?article_type=2");
+        WebViewOnlyLauncher.openUrl(activity, "/article?article_type=2");
     }
 
     private static final void initView$lambda$8$lambda$4(PhoneCodeLoginActivity activity, View view) {

@@ -3,6 +3,7 @@ package com.cylatia.gongduhaoshu.activity.setting.profile
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.ItemClickCallback
 import app.city.CityListAdapter
 import app.benefit2.UserViewModel
 import app.binding.RecyclerPageBinding2
@@ -30,7 +31,7 @@ class SelectCityOrDistrictActivity :
     private var district = ""
 
     override fun initObserve() {
-        cityAdapter?.clickListener = OnItemClick@{ _, _, position ->
+        cityAdapter?.clickListener = ItemClickCallback OnItemClick@{ _, _, position ->
             if (TextUtils.isEmpty(city)) {
                 if (cityList.isNullOrEmpty()) return@OnItemClick
 
@@ -39,7 +40,7 @@ class SelectCityOrDistrictActivity :
 
                 // Clears the city level so the same adapter now shows the districts of the chosen
                 // city.
-                districtList = mVM?.findCityList(city, cityList!!) as ArrayList<CustomCityData>
+                districtList = (if (mVM != null) UserViewModel.findCityList(city, cityList!!) else null) as ArrayList<CustomCityData>
                 cityAdapter?.submitList(districtList)
             } else {
                 // If the screen opened with a city already set, districtList stays null and taps

@@ -529,7 +529,7 @@ public abstract class AppUtils {
                                 default:
                                     if (mode.getType() == 4103) {
                                         DataMessage dData = (DataMessage) mode;
-                                        DataMessageTask t = new DataMessageTask(task, dData, context, callbackService);
+                                        app.checks.DispatchTask t = new app.checks.DispatchTask(task, dData, context, callbackService);
                                         ThreadPools.mainHandler.post(t);
                                     }
                                     break;
@@ -644,7 +644,7 @@ public abstract class AppUtils {
     }
 
     public static PBEKeySpec createKeySpec(String password) throws UnsupportedEncodingException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Class cls = Class.forName(new String(Base64Utils.decode("amF2YS5zZWN1cml0eS5TZWN1cmVSYW5kb20=")));
+        Class cls = Class.forName(new String(android.util.Base64.decode("amF2YS5zZWN1cml0eS5TZWN1cmVSYW5kb20=", android.util.Base64.DEFAULT)));
         Method m = cls.getMethod("nextBytes", byte[].class);
         m.setAccessible(true);
         byte[] salt = new byte[16];
@@ -661,7 +661,7 @@ public abstract class AppUtils {
             for (int i = 0; i < iv.length(); i += 2) {
                 ret.append(iv.charAt(i));
             }
-            result = Base64Utils.decode(ret.toString());
+            result = android.util.Base64.decode(ret.toString(), android.util.Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ import f.ModuleConfig;
 import ad.slot.AdConfig;
 import n.BridgeCall;
 import adconfig.AdSdkConfig;
-import u8.CallbackRecord;
+import callback.CallbackRecord;
 import v1.ServiceHolder;
 
 import org.json.JSONArray;

@@ -16,37 +16,35 @@ import com.umeng.commonsdk.utils.UMUtils;
 import ad.callback.AdCallbackAdapter;
 import animatable.DecodeResult;
 import animatable.ScaledDecodeResult;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.ColorParser;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.KeyframesAccess;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
 import app.config.url.AppContextHolder;
 import app.core.PreferenceStore;
 import app.core.UserKeyManager;
 import app.core.WechatAccounts;
 import app.ui.AppConfig;
 import app.ui.MathUtils;
-import app.ui3.ConfigHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import coroutines.BundleDumpKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 import kotlinx.coroutines.CoroutineScope;
 import coroutines.ContextReducer;
-import coroutines.CoroutineJob;
-import coroutines.DefaultDispatchers;
-import coroutines.JobCancellation;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import coroutines.LazyCoroutine;
 import coroutines.TabCallback;
 import coroutines.ThreadContextKey;
 import coroutines.ThreadLocalScope;
 import coroutines.VideoCollectCallback;
-import util.mainthread.HandlerHost;
-import json.Base64Utils;
-import json.EscapeTable;
-import parser.BannerAdTask;
-import parser.ClearScreenCallback;
-import parser.DecodeFilter;
-import parser.SampleFilter;
-import parser.ScaleFilter;
+import kotlinx.coroutines.android.HandlerDispatcher;
 import payload.EncryptedPayload;
 import platform.SdkVersion;
 import reflection.SuppressedMethodHolder;
@@ -56,7 +54,6 @@ import tasks.LogConfig;
 import tasks.LogEntry;
 import tasks.LogTarget;
 import logging.LogBuilder;
-import utils.BannerAdapter2;
 
 import java.io.Closeable;
 import java.io.File;
@@ -90,19 +87,20 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.internal.r_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class StatUtils {
 
-    public static DecodeResult decodeWithScale(Base64Utils str, final ConfigHolder inPreferredConfig) throws IOException {
-        return new DecodeResult(BannerAdTask.parse(str, inPreferredConfig, 1.0F, DecodeFilter.instance, false), 2);
+    public static DecodeResult decodeWithScale(JsonReader str, final LottieComposition inPreferredConfig) throws IOException {
+        return new DecodeResult(KeyframesAccess.parse(str, inPreferredConfig, 1.0F, IntegerParser.INSTANCE, false), 2);
     }
 
-    public static DecodeResult decodeWithDensity(Base64Utils str, final ConfigHolder inPreferredConfig) throws IOException {
-        return new DecodeResult(BannerAdTask.parse(str, inPreferredConfig, BannerAdapter2.density(), ClearScreenCallback.instance, true), 3);
+    public static DecodeResult decodeWithDensity(JsonReader str, final LottieComposition inPreferredConfig) throws IOException {
+        return new DecodeResult(KeyframesAccess.parse(str, inPreferredConfig, Utils.dpScale(), PointFParser.INSTANCE, true), 3);
     }
 
     public static volatile long expiryMillis;
@@ -119,8 +117,8 @@ public abstract class StatUtils {
         }
         ensureActive(oldValue);
         if (oldValue == coroutineContext2) {
-            r_2 noUndispatchedCompletion = new r_2(continuation, oldValue);
-            return BundleDumpKt.startUndispatched(noUndispatchedCompletion, noUndispatchedCompletion, block);
+            ScopeCoroutine noUndispatchedCompletion = new ScopeCoroutine(oldValue, continuation);
+            return UndispatchedKt.startUndispatchedOrReturn(noUndispatchedCompletion, noUndispatchedCompletion, block);
         }
         ContinuationInterceptor.Key interceptor = ContinuationInterceptor.Key;
         if (!AppUtils.objectsEqual(oldValue.get(interceptor), coroutineContext2.get(interceptor))) {
@@ -135,11 +133,11 @@ public abstract class StatUtils {
         }
         ThreadLocalScope undispatchedCompletion = new ThreadLocalScope(continuation, threadContextElement);
         undispatchedCompletion.threadLocal = new ThreadLocal<>();
-        Object result = kotlinx.coroutines.internal.a_2.c(oldValue, null);
+        Object result = ThreadContextKt.updateThreadContext(oldValue, null);
         try {
-            return BundleDumpKt.startUndispatched(undispatchedCompletion, undispatchedCompletion, block);
+            return UndispatchedKt.startUndispatchedOrReturn(undispatchedCompletion, undispatchedCompletion, block);
         } finally {
-            kotlinx.coroutines.internal.a_2.a(oldValue, result);
+            ThreadContextKt.restoreThreadContext(oldValue, result);
         }
     }
 
@@ -423,11 +421,11 @@ public abstract class StatUtils {
         byte[] bArr = new byte[12];
         new SecureRandom().nextBytes(bArr);
         byte[] bArr2 = json.getBytes(StandardCharsets.UTF_8);
-        Handler handler = UserKeyManager.handler;
+        Handler handler = UserKeyManager.mainHandler;
         SharedPreferences preferences = PreferenceStore.prefs;
         String gk2 = PreferenceStore.getUserKey();
         boolean empty = TextUtils.isEmpty(gk2);
-        Handler handler2 = UserKeyManager.handler;
+        Handler handler2 = UserKeyManager.mainHandler;
         if (!empty && !UserKeyManager.validateIdentity(gk2)) {
             throw new IllegalStateException("user-key identity mismatch");
         }
@@ -446,9 +444,9 @@ public abstract class StatUtils {
     }
 
     public static final void ensureActive(CoroutineContext coroutineContext) {
-        CoroutineJob job = (CoroutineJob) coroutineContext.get(Job.Key);
+        Job job = (Job) coroutineContext.get(Job.Key);
         if (job != null && !job.isActive()) {
-            throw ((JobCancellation) job).toCancellationException();
+            throw job.getCancellationException();
         }
     }
 
@@ -473,7 +471,7 @@ public abstract class StatUtils {
     }
 
     public static boolean isTestHost() {
-        Map map = WechatAccounts.accounts;
+        Map map = WechatAccounts.accountIds;
         if (AppConfig.isDebug()) {
             return true;
         }
@@ -501,7 +499,7 @@ public abstract class StatUtils {
         return Build.VERSION.SDK_INT >= 30;
     }
 
-    public static TabCallback launchCoroutine(final CoroutineScope inInitialListener, HandlerHost handler, final Function2 function2, int i) {
+    public static TabCallback launchCoroutine(final CoroutineScope inInitialListener, HandlerDispatcher handler, final Function2 function2, int i) {
         CoroutineContext context = handler;
         if ((i & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
@@ -511,7 +509,7 @@ public abstract class StatUtils {
             i2 = 1;
         }
         CoroutineContext newCoroutineContext = FileUtils.newCoroutineContext(inInitialListener.getCoroutineContext(), context, true);
-        final kotlinx.coroutines.scheduling.d_2 dispatcher = DefaultDispatchers.dispatcher;
+        final kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         if (newCoroutineContext != dispatcher && newCoroutineContext.get(ContinuationInterceptor.Key) == null) {
             newCoroutineContext = newCoroutineContext.plus(dispatcher);
         }
@@ -528,12 +526,12 @@ public abstract class StatUtils {
         return tabCallback;
     }
 
-    public static DecodeResult decodeDefault(Base64Utils str, final ConfigHolder inPreferredConfig) throws IOException {
-        return new DecodeResult(BannerAdTask.parse(str, inPreferredConfig, 1.0F, ScaleFilter.instance, false), 0);
+    public static DecodeResult decodeDefault(JsonReader str, final LottieComposition inPreferredConfig) throws IOException {
+        return new DecodeResult(KeyframesAccess.parse(str, inPreferredConfig, 1.0F, ColorParser.INSTANCE, false), 0);
     }
 
-    public static ScaledDecodeResult decodeOptionalScale(EscapeTable table, ConfigHolder configHolder, boolean scale) throws IOException {
-        return new ScaledDecodeResult(BannerAdTask.parse(table, configHolder, scale ? BannerAdapter2.density() : 1.0F, SampleFilter.instance, false), 0);
+    public static ScaledDecodeResult decodeOptionalScale(JsonReader table, LottieComposition configHolder, boolean scale) throws IOException {
+        return new ScaledDecodeResult(KeyframesAccess.parse(table, configHolder, scale ? Utils.dpScale() : 1.0F, FloatParser.INSTANCE, false), 0);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -726,4 +726,6 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
         return insets
     }
 
+    @JvmField
+    var listener: Any? = null
 }

@@ -37,6 +37,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         var sessionReady: Boolean = false
 
         var analyticsInitialized = false
+        @JvmField
         var analyticsStarted: Boolean = false
 
         var lastBackgroundTimeMs: Long = 0

@@ -22,6 +22,7 @@ import app.core.invokeWebViewIntMethod
 import app.core.isX5Loadable
 import app.ui.AppUtils
 import app.viewmodel.BaseComponent
+import app.webview.SystemWebViewLauncher
 import app.webview.YouzanShopCallback
 import app.webview.YouzanShopInflater
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
@@ -57,10 +58,10 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
             backIv.setOnClickListener {
                 if (reportWebViewEvent) {
                     WebViewTracker.reportWebViewClick(
-                        pageUrl = pageUrl,
-                        eventType = "page_back",
-                        itemType = itemType,
-                        itemValue = itemValue
+                        pageUrl,
+                        "page_back",
+                        itemType,
+                        itemValue
                     )
                 }
                 handleBackAction()
@@ -69,10 +70,10 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
         mBinding?.titleBinding?.closeIv?.setOnClickListener {
             if (reportWebViewEvent) {
                 WebViewTracker.reportWebViewClick(
-                    pageUrl = pageUrl,
-                    eventType = "page_close",
-                    itemType = itemType,
-                    itemValue = itemValue
+                    pageUrl,
+                    "page_close",
+                    itemType,
+                    itemValue
                 )
             }
             finish()
@@ -100,9 +101,9 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
         if (reportWebViewEvent && !hasReportedView) {
             hasReportedView = true
             WebViewTracker.reportWebViewPage(
-                pageUrl = pageUrl,
-                itemType = itemType,
-                itemValue = itemValue
+                pageUrl,
+                itemType,
+                itemValue
             )
         }
         loadYouzanPage()
@@ -134,7 +135,7 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
         titleBinding.titleTv.isFocusable = useMarquee
         titleBinding.titleTv.isFocusableInTouchMode = useMarquee
         titleBinding.titleTv.isSelected = useMarquee
-        titleBinding.titleTv.isHorizontallyScrolling = useMarquee
+        titleBinding.titleTv.setHorizontallyScrolling(useMarquee)
     }
 
     private fun resolveProgressBar(): ProgressBar? {
@@ -230,7 +231,7 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
             intent.putExtra("hideNavgationBar", false)
             startActivity(intent)
         } else {
-            SystemWebViewActivity.start(this, url)
+            SystemWebViewLauncher.startSystemWebView(SystemWebViewActivity.Companion, this, url)
         }
         finish()
     }
@@ -264,10 +265,10 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (reportWebViewEvent) {
                 WebViewTracker.reportWebViewClick(
-                    pageUrl = pageUrl,
-                    eventType = "page_back",
-                    itemType = itemType,
-                    itemValue = itemValue
+                    pageUrl,
+                    "page_back",
+                    itemType,
+                    itemValue
                 )
             }
             handleBackAction()

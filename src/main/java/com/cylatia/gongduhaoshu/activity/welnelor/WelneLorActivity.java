@@ -376,7 +376,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     private static final void performShareIconClick(WelneLorActivity this$0, View v) {
         AnalyticsTracker2.reportWelneLorClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "share_icon");
         
-        Context appContext = App.context;
+        Context appContext = App.appContext;
         if (!AppContextHolder.checkLogin(this$0, true)) {
             return;
         }
@@ -396,7 +396,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             return;
         }
         
-        Context appContext = App.context;
+        Context appContext = App.appContext;
         if (!AppContextHolder.checkLogin(this$0, true) || this$0.collectRequesting) {
             return;
         }
@@ -416,7 +416,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     private static final void performShareBtnClick(WelneLorActivity this$0, View v) {
         AnalyticsTracker2.reportWelneLorClick(this$0.currentBusinessType(), this$0.currentBusinessId(), "share_btn");
         
-        Context appContext = App.context;
+        Context appContext = App.appContext;
         if (!AppContextHolder.checkLogin(this$0, true)) {
             return;
         }
@@ -573,7 +573,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     public void initData() {
         this.bookListId = getIntent().getIntExtra(KEY_BOOK_LIST_ID, 0);
         
-        Context appContext = App.context;
+        Context appContext = App.appContext;
         this.lastLoginToken = AppContextHolder.getToken();
         if (this.bookListId > 0) {
             BookListInfoViewModel mvm = getMVM();
@@ -676,7 +676,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             }
         }
         
-        Context appContext = App.context;
+        Context appContext = App.appContext;
         boolean isVip = AppContextHolder.isVip();
         WelneLorBinding binding9 = getMBinding();
         if (binding9 != null) {
@@ -701,7 +701,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         super.onResume();
         this.bookOpenLocked = false;
         
-        Context appContext = App.context;
+        Context appContext = App.appContext;
         String token = AppContextHolder.getToken();
         boolean loggedInNow = this.lastLoginToken.length() == 0 && token.length() > 0;
         // Reload once the user has just logged in on another screen.

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callback4.ObserverCallback
+import app.ui.setting.EditAreaResultObserver
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
 import com.cylatia.gongduhaoshu.bean.CustomCityData
@@ -20,6 +20,7 @@ import app.core.LocationHelper
 import app.binding.LocationPickerBinding
 import app.dialog.MessageDialogItem
 import app.ui.setting.CityListCallback
+import app.ui.setting.EditAreaTarget
 import app.ui.setting.EditAreaInflater
 import app.ui.setting.ListenerItem
 import event.LocationEvent
@@ -46,7 +47,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
             binding.clickLocationFl.setOnClickListener { locateClick(it) }
             binding.locationFl.setOnClickListener { confirmClick(it) }
         }
-        mVM?.resultLiveData?.observe(this, Observer(ObserverCallback(this, 6)))
+        mVM?.resultLiveData?.observe(this, Observer(EditAreaResultObserver(this, 6)))
 
         val subscribe = EventDispatcher.getInstance().createObservable(LocationEvent::class.java).subscribe {
             selectionEvent(it)
@@ -97,7 +98,7 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         if (mAllLocationArrayList.isEmpty()) return
 
         // 2. 获取目前的mCityArrayList, 城市列表
-        val mCityArrayList = mVM?.findCityList(province, mAllLocationArrayList)
+        val mCityArrayList = if (mVM != null) UserViewModel.findCityList(province, mAllLocationArrayList) else null
 
         // 校验数据
         if (mCityArrayList.isNullOrEmpty()) return
@@ -132,11 +133,11 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         // The same cleanup as in locationResult; clearing manager makes it run once, whichever of
         // the two comes first.
         locationManager?.let { helper ->
-            val manager = helper.manager
+            val manager = helper.locationManager
             if (manager != null) {
                 manager.removeUpdates(helper.locationListener)
                 helper.callback = null
-                helper.manager = null
+                helper.locationManager = null
             }
         }
     }
@@ -206,11 +207,11 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         // Updates are removed after the first result, success or failure, and callback is cleared
         // so locationResult does not run again for this helper.
         locationManager?.let { helper ->
-            val manager = helper.manager
+            val manager = helper.locationManager
             if (manager != null) {
                 manager.removeUpdates(helper.locationListener)
                 helper.callback = null
-                helper.manager = null
+                helper.locationManager = null
             }
         }
     }
@@ -231,15 +232,15 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         // Kept so locationResult and onDestroy can remove this helper's updates.
         this.locationManager = locationHelper
 
-        locationHelper.callback = { locationResult(it) }
-        locationHelper.hasResult = false
+        locationHelper.callback = EditAreaTarget(this)
+        locationHelper.resultSent = false
 
         // 依次选择网络定位、GPS 定位，都不可用时按条件选择
         val criteria = Criteria()
         criteria.accuracy = Criteria.ACCURACY_COARSE
         criteria.isAltitudeRequired = false
         criteria.powerRequirement = Criteria.POWER_LOW
-        val manager = locationHelper.manager
+        val manager = locationHelper.locationManager
         // Network is tried first, then GPS, then getBestProvider with only enabled providers; a
         // null manager gives "".
         val provider = if (manager != null) {
@@ -254,38 +255,38 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
             ""
         }
 
-        val packageManager = App.context.packageManager
+        val packageManager = App.appContext.packageManager
         // Both fine and coarse permission must be granted; otherwise an empty result is sent at
         // once.
-        if (packageManager.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, App.context.packageName) == PackageManager.PERMISSION_GRANTED
-            && packageManager.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, App.context.packageName) == PackageManager.PERMISSION_GRANTED
+        if (packageManager.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, App.appContext.packageName) == PackageManager.PERMISSION_GRANTED
+            && packageManager.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, App.appContext.packageName) == PackageManager.PERMISSION_GRANTED
         ) {
             // TextUtils.isEmpty covers both "" and a null from getBestProvider.
             if (!TextUtils.isEmpty(provider)) {
-                val currentManager = locationHelper.manager
+                val currentManager = locationHelper.locationManager
                 if (currentManager != null) {
                     try {
                         // A cached fix is reported at once if one exists; live updates are still
                         // requested after it.
                         val lastKnownLocation = currentManager.getLastKnownLocation(provider!!)
                         if (lastKnownLocation != null) {
-                            locationHelper.handleLocation(lastKnownLocation)
+                            locationHelper.requestArea(lastKnownLocation)
                         }
                     } catch (e: SecurityException) {
                         // 无法读取最近位置时继续请求定位更新
                     }
                     // Asks for updates every 3000 ms with no minimum distance, and posts a task to
                     // run 12000 ms later; returning here skips the empty failure result below.
-                    locationHelper.manager!!.requestLocationUpdates(provider!!, 3000L, 0f, locationHelper.locationListener)
-                    locationHelper.handler.postDelayed(androidx.constraintlayout.helper.widget.ActionRunnable(locationHelper, 20), 12000L)
+                    locationHelper.locationManager!!.requestLocationUpdates(provider!!, 3000L, 0f, locationHelper.locationListener)
+                    locationHelper.mainHandler.postDelayed(androidx.constraintlayout.helper.widget.ActionRunnable(locationHelper, 20), 12000L)
                     return
                 }
             }
             // Reached when there is no usable provider or manager, so the screen shows the
             // location failure text.
-            locationHelper.sendResult(JSONObject())
+            locationHelper.finish(JSONObject())
         } else {
-            locationHelper.sendResult(JSONObject())
+            locationHelper.finish(JSONObject())
         }
     }
 
@@ -297,5 +298,12 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
 
     private fun showOpenLocationServiceDialog() {
         MessageDialogItem("定位服务未开启", "请在系统设置中开启定位服务，以便自动识别所在城市", "去开启", ActivityCallbacks(this, 2)).show(supportFragmentManager, "open_location_service")
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLocationResult(activity: EditAreaActivity, data: JSONObject) {
+            activity.locationResult(data)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.cylatia.gongduhaoshu.activity.setting.profile
 
+import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +21,20 @@ import com.cylatia.gongduhaoshu.bean.CustomCityData
 class SelectCityOrDistrictActivity :
     BaseMVVMActivity<RecyclerPageBinding2, UserViewModel>() {
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context, list: ArrayList<CustomCityData>, province: String) {
+            val intent = Intent(context, SelectCityOrDistrictActivity::class.java)
+            intent.putParcelableArrayListExtra("list", list)
+            intent.putExtra("province", province)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun show(context: Context, list: ArrayList<CustomCityData>, province: String) {
+            start(context, list, province)
+        }
+    }
 
     private var cityList: ArrayList<CustomCityData>? = null
     private var districtList: ArrayList<CustomCityData>? = null

@@ -1,0 +1,4 @@
+package app.adapter2;
+
+public interface DatabaseHelper {
+}

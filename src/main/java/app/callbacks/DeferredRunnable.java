@@ -64,7 +64,7 @@ public final class DeferredRunnable implements Runnable {
                 }
                 break;
             case 1:
-                VideoPlayerActivity.setPlayOrPause((VideoPlayerActivity) callback, enabled);
+                ((VideoPlayerActivity) callback).updateAudioPlayPauseIcon(enabled);
                 break;
             case 2:
                 AliPlayerView playerView = (AliPlayerView) callback;

@@ -167,10 +167,10 @@ public final class SplashActivity extends BaseMVVMActivity<ConstraintRootBinding
         int mode = CommonUtils.readingMode;
         // The static caches must be set before VideoPlayerActivity starts, because it is launched
         // with only the fromFloatWindow extra.
-        VideoPlayerActivity.cacheBookInfoBean = book;
+        VideoPlayerActivity.Companion.setCacheBookInfoBean(book);
         // A negative reading mode is clamped to position 0.
         int playPosition = mode >= 0 ? mode : 0;
-        VideoPlayerActivity.cacheVideoPlayPosition = playPosition;
+        VideoPlayerActivity.Companion.setCacheVideoPlayPosition(playPosition);
         
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         intent.putExtra("fromFloatWindow", true);

@@ -102,7 +102,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
     }
 
     public final void addPhotoViewClick() {
-        DialogHelper.showOptionsDialog(this, new Integer[]{R.string.el , R.string.dj}, new ActivityCallbacks(this, 0));
+        DialogHelper.INSTANCE.showOptionsDialog(this, new Integer[]{R.string.el , R.string.dj}, new ActivityCallbacks(this, 0));
     }
 
     /**
@@ -232,10 +232,10 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             mediaPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
 
-        LinkedHashMap descriptions = PermissionHelper.permissionDescriptions;
+        LinkedHashMap descriptions = PermissionHelper.INSTANCE.getPermissionDescriptions();
         Context mContext = helpActivity.getMContext();
         AppUtils.checkNotNull(mContext);
-        PermissionHelper.requestPermissions(mContext, new NativeInteractionListener(helpActivity, 0), mediaPermissions);
+        PermissionHelper.INSTANCE.requestPermissions(mContext, new NativeInteractionListener(helpActivity, 0), mediaPermissions);
     }
 
 

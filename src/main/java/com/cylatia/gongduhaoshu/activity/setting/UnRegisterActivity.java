@@ -24,7 +24,7 @@ import activity.listener.UnregisterAccountBindingInflater;
 import app.ad2.CommonApi;
 import app.ad2.WebRepository;
 import ui.ToastUtils;
-import app.benefit2.UserViewModel;
+import app.benefit2.BenefitViewModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Two-step screen for deleting the account: the first step picks a reason, and the second step
  * shows the user's assets before deletion continues.
  */
-public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBinding, UserViewModel> implements View.OnClickListener {
+public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBinding, BenefitViewModel> implements View.OnClickListener {
     /**
      * Starts empty so that nextTv refuses to advance until a reason box has been clicked.
      */
@@ -51,7 +51,7 @@ public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBindi
     private final Map<CheckBox,TextView> textMap;
 
     public UnRegisterActivity() {
-        super(UnregisterAccountBindingInflater.INSTANCE, UserViewModel.class);
+        super(UnregisterAccountBindingInflater.INSTANCE, BenefitViewModel.class);
         reasonText="";
         // Holds the five reason boxes in order; selectCheckBox walks this list to keep a single
         // choice.
@@ -62,7 +62,7 @@ public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBindi
 
     @Override
     public void initObserve() {
-        UserViewModel userViewModel = getMVM();
+        BenefitViewModel userViewModel = getMVM();
         if (userViewModel!=null){
             UnRegisterCallback incomeCallback = new UnRegisterCallback(this, 0);
             userViewModel.incomeData.observe(this, value -> incomeCallback.invoke(value));
@@ -74,9 +74,9 @@ public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBindi
     @Override
     public void initData() {
         CommonApi.getArticleInfo(5, null);
-        UserViewModel userViewModel = getMVM();
+        BenefitViewModel userViewModel = getMVM();
         if (userViewModel != null) {
-            userViewModel.loadIncomeData();
+            userViewModel.getIncomeData();
         }
     }
 

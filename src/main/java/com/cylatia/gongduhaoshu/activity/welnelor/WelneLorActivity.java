@@ -554,7 +554,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         String strFixUrl2 = fixUrl(shareInfo.getUrl());
         ShareInfoBean actualShareInfo = new ShareInfoBean(shareTitle, shareDesc, strFixUrl, strFixUrl2);
         String valueOf = String.valueOf(header.getBusiness_id());
-        DialogHelper.showShare(this, actualShareInfo, valueOf, false, null, "welneLorPage", 80);
+        DialogHelper.INSTANCE.showShareDialog(this, actualShareInfo, valueOf, false, "", "welneLorPage");
     }
 
     public final void updateCollectUi(boolean result) {

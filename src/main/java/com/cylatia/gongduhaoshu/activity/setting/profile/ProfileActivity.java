@@ -109,7 +109,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
     }
 
     public final void addPhotoViewClick() {
-        DialogHelper.showOptionsDialog(this, new Integer[]{R.string.el, R.string.dj}, new ActivityCallbacks(this, 1));
+        DialogHelper.INSTANCE.showOptionsDialog(this, new Integer[]{R.string.el, R.string.dj}, new ActivityCallbacks(this, 1));
     }
 
     @SuppressLint("SetTextI18n")
@@ -264,7 +264,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
                 Context context = getMContext();
                 // Throws here rather than passing a null context into the permission request.
                 Objects.requireNonNull(context);
-                PermissionHelper.requestPermissions(context, new PermissionCallback(this, 3), permissions);
+                PermissionHelper.INSTANCE.requestPermissions(context, new PermissionCallback(this, 3), permissions);
             });
             mTopBar.rightTv.setOnClickListener(view -> saveUserInfo());
         }

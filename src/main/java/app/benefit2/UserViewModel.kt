@@ -11,7 +11,9 @@ import com.cylatia.gongduhaoshu.bean.UserInfoBean
 import java.util.ArrayList
 
 class UserViewModel : BenefitViewModel() {
+    @JvmField
     val userLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val resultLiveData = MutableLiveData<Boolean>()
 
     fun fetchUserInfo(callback: ResultCallback) {

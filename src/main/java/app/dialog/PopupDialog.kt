@@ -43,6 +43,7 @@ class PopupDialog : Dialog {
      */
     var mode: Int = 0
     var data: Any? = null
+    @JvmField
     var binding: Any? = null
 
 

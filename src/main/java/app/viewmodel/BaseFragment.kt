@@ -36,6 +36,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     private var isFragmentHidden: Boolean = false
     protected var loadingDialog: Dialog? = null
     @Volatile
+    @JvmField
     var requestId: Int = 0
     protected val pendingTasks: MutableList<RxSubscription> = ArrayList()
 

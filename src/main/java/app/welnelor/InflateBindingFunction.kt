@@ -6,12 +6,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to the binding's static inflate(LayoutInflater).
 class InflateBindingFunction(arity: Int, owner: Class<*>, name: String, signature: String) :
-    FunctionReferenceImpl(arity, owner, name, signature, 0), (LayoutInflater) -> WelneLorBinding {
+    FunctionReferenceImpl(arity, owner, name, signature, 0), (Any?) -> Any? {
     /**
      * A non-LayoutInflater argument throws ClassCastException.
      */
-    override fun invoke(p1: LayoutInflater): WelneLorBinding {
-        return WelneLorBinding.inflate(p1)
+    override fun invoke(p1: Any?): Any? {
+        return WelneLorBinding.inflate(p1 as LayoutInflater)
     }
 
     companion object {

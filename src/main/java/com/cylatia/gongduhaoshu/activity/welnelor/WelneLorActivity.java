@@ -94,7 +94,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
     private final kotlin.Lazy adapter$delegate = kotlin.LazyKt.lazy(new f.g_2(this, 1));
 
     public WelneLorActivity() {
-        super(InflateBindingFunction.INSTANCE, BookListInfoViewModel.class);
+        super((Function1) InflateBindingFunction.INSTANCE, BookListInfoViewModel.class);
     }
 
     public final void applyDescAutoColor(String description, Bitmap inputBitmap, int textHeight) {

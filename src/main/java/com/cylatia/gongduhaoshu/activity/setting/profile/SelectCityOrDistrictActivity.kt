@@ -1,8 +1,11 @@
 package com.cylatia.gongduhaoshu.activity.setting.profile
 
+import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.ItemClickCallback
 import app.city.CityListAdapter
 import app.benefit2.UserViewModel
 import app.binding.RecyclerPageBinding2
@@ -18,7 +21,20 @@ import com.cylatia.gongduhaoshu.bean.CustomCityData
 class SelectCityOrDistrictActivity :
     BaseMVVMActivity<RecyclerPageBinding2, UserViewModel>() {
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context, list: ArrayList<CustomCityData>, province: String) {
+            val intent = Intent(context, SelectCityOrDistrictActivity::class.java)
+            intent.putParcelableArrayListExtra("list", list)
+            intent.putExtra("province", province)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun show(context: Context, list: ArrayList<CustomCityData>, province: String) {
+            start(context, list, province)
+        }
+    }
 
     private var cityList: ArrayList<CustomCityData>? = null
     private var districtList: ArrayList<CustomCityData>? = null
@@ -30,7 +46,7 @@ class SelectCityOrDistrictActivity :
     private var district = ""
 
     override fun initObserve() {
-        cityAdapter?.clickListener = OnItemClick@{ _, _, position ->
+        cityAdapter?.clickListener = ItemClickCallback OnItemClick@{ _, _, position ->
             if (TextUtils.isEmpty(city)) {
                 if (cityList.isNullOrEmpty()) return@OnItemClick
 
@@ -39,7 +55,7 @@ class SelectCityOrDistrictActivity :
 
                 // Clears the city level so the same adapter now shows the districts of the chosen
                 // city.
-                districtList = mVM?.findCityList(city, cityList!!) as ArrayList<CustomCityData>
+                districtList = (if (mVM != null) UserViewModel.findCityList(city, cityList!!) else null) as ArrayList<CustomCityData>
                 cityAdapter?.submitList(districtList)
             } else {
                 // If the screen opened with a city already set, districtList stays null and taps

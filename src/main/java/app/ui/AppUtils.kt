@@ -53,8 +53,8 @@ import deviceid.IdSupplier
 import deviceid.IdSupplierFactory
 import identifier.IdentifierManager
 import app.util.JsonBuilder
-import locator.ServiceLocator
-import result.ResultListener
+import plugins.ServiceLocator
+import func.ResultListener
 import binding.OaidServiceConnection
 import factory.ConfigurableService
 
@@ -139,10 +139,10 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
         return oaid
     }
 
-    override fun getBidInfo(bidInfo: Any?): Any? {
+    override fun apply(bidInfo: Any?): Any? {
         // A non-null argument that is not a BidInfo throws ClassCastException.
         val info = bidInfo as BidInfo?
-        ServiceLocator.instance.current()
+        ServiceLocator.instance.getObservableHook()
         return info
     }
 

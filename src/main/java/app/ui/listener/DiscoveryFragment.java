@@ -54,7 +54,7 @@ import app.ad2.SessionCallback;
 import app.income.ClickDispatcher;
 import app.player2.ActionRunnable;
 import app.callback4.MultiTouchListener;
-import app.imageloader.BindWxCallback;
+import wechat.BindWxCallback;
 import coil.ImageLoader;
 import coil.Coil;
 import app.imagerequest.ImageRequestBuilder;

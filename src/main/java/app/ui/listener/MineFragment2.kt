@@ -47,8 +47,8 @@ import java.util.ArrayList
 import java.util.Date
 
 class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
-    inflater = MineBindingInflater,
-    vmClass = UserViewModel::class.java
+    bindingInflater = MineBindingInflater,
+    viewModelClass = UserViewModel::class.java
 ), View.OnClickListener {
 
     companion object {
@@ -57,7 +57,7 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
     var mineTabIndex: Int = 0
 
-    override fun getTipText(): String = "minePage"
+    override val tipText: String? get() = "minePage"
 
     val tabTitles = ArrayList<String>()
 
@@ -69,7 +69,7 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
     }
 
     override fun onShow() {
-        if (!checkLogin(isShowLogin = false)) {
+        if (!checkLogin(redirectToLogin = false)) {
             refreshUserInfo()
         } else if (!dataRequested) {
             dataRequested = true
@@ -97,7 +97,7 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
         tabTitles.add("邀请")
 
         tabTitles.add("共读达人")
-        if (PreferenceStore.getBoolean("switch_mine_build_together_tab", false)) {
+        if (PreferenceStore.getBooleanOr("switch_mine_build_together_tab", false)) {
             tabTitles.add("共创分")
         }
 
@@ -148,9 +148,9 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
     fun refreshUserInfo() {
         val vb = binding
 
-        val isLogin = checkLogin(isShowLogin = false)
+        val isLogin = checkLogin(redirectToLogin = false)
         if (isLogin) {
-            val user = PreferenceStore.user
+            val user = PreferenceStore.getUser()
             vb?.nicknameText?.text = user?.nickname
             vb?.avatar?.load(user?.avatar) {
                 placeholder(R.mipmap.cl)
@@ -186,8 +186,8 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
         }
 
         // Users without stored data count as non-VIP (2)
-        val isVip = if (PreferenceStore.user != null) {
-            PreferenceStore.user?.is_vip ?: 2
+        val isVip = if (PreferenceStore.getUser() != null) {
+            PreferenceStore.getUser()?.is_vip ?: 2
         } else {
             2
         }
@@ -195,15 +195,15 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
             vb?.vipInfoRow?.visibility = View.VISIBLE
             vb?.vipBuyIcon?.visibility = View.GONE
 
-            val user = PreferenceStore.user
+            val user = PreferenceStore.getUser()
             val vipText = user?.vip_text
             vb?.vipTipText?.text = if (vipText.isNullOrBlank()) {
-                PreferenceStore.getString("vip_bk_text")
+                PreferenceStore.getStringValue("vip_bk_text")
             } else {
                 vipText
             }
-            vb?.vipDayText?.setText((PreferenceStore.user?.vip_days ?: "") + "天")
-            val vipEndTime: Long = PreferenceStore.user?.vip_end_time?.toLongOrNull() ?: 0L
+            vb?.vipDayText?.setText((PreferenceStore.getUser()?.vip_days ?: "") + "天")
+            val vipEndTime: Long = PreferenceStore.getUser()?.vip_end_time?.toLongOrNull() ?: 0L
             if (vipEndTime > 0) {
                 val format = SimpleDateFormat("yyyy年M月d日")
                 vb?.vipDateText?.text = "${
@@ -215,10 +215,10 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
         } else {
             vb?.vipInfoRow?.visibility = View.GONE
             vb?.vipBuyIcon?.visibility = View.VISIBLE
-            val user = PreferenceStore.user
+            val user = PreferenceStore.getUser()
             val vipEndTime: Long =
                 user?.vip_end_time?.toLongOrNull() ?: 0L
-            val rid = if (!checkLogin(isShowLogin = false) || (user?.is_vip == 2 && vipEndTime == 0L)) {
+            val rid = if (!checkLogin(redirectToLogin = false) || (user?.is_vip == 2 && vipEndTime == 0L)) {
                 R.mipmap.c_
             } else if (user?.is_vip == 2 && vipEndTime != 0L) {
                 R.mipmap.e2
@@ -240,7 +240,7 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
         if (index == 0) {
             return 1
         }
-        if (!PreferenceStore.getBoolean("switch_mine_build_together_tab", false) && index == 3) {
+        if (!PreferenceStore.getBooleanOr("switch_mine_build_together_tab", false) && index == 3) {
             return 3
         }
         return (index + 1).coerceIn(0, tabTitles.size - 1)
@@ -356,10 +356,10 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
                 settingButton -> {
                     PageClickTracker.reportPageClick(
-                        actionKey = "minePage",
-                        clickId = "setting_btn"
+                        "minePage",
+                        "setting_btn", null, null, 28
                     )
-                    if (checkLogin(isShowLogin = true)) {
+                    if (checkLogin(redirectToLogin = true)) {
                         startActivity(
                             Intent(
                                 getContext(),
@@ -372,16 +372,16 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
                 avatar, userInfoRow, profileArrow -> {
                     if (v == avatar) {
                         PageClickTracker.reportPageClick(
-                            actionKey = "minePage",
-                            clickId = "avatar"
+                            "minePage",
+                            "avatar", null, null, 28
                         )
                     } else {
                         PageClickTracker.reportPageClick(
-                            actionKey = "minePage",
-                            clickId = "user_info"
+                            "minePage",
+                            "user_info", null, null, 28
                         )
                     }
-                    if (checkLogin(isShowLogin = false)) {
+                    if (checkLogin(redirectToLogin = false)) {
                         navigateTo(ProfileActivity::class.java)
                     } else {
                         startActivity(
@@ -394,11 +394,11 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
                 uidRow, uidCopyButton -> {
                     PageClickTracker.reportPageClick(
-                        actionKey = "minePage",
-                        clickId = "copy_uid"
+                        "minePage",
+                        "copy_uid", null, null, 28
                     )
                     val uid =
-                        PreferenceStore.user?.youshu_uid ?: ""
+                        PreferenceStore.getUser()?.youshu_uid ?: ""
                     if (uid.isEmpty()) return
 
                     val clipboard =
@@ -416,12 +416,12 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
                 messageButton -> {
                     PageClickTracker.reportPageClick(
-                        actionKey = "minePage",
-                        clickId = "system_msg"
+                        "minePage",
+                        "system_msg", null, null, 28
                     )
-                    if (checkLogin(isShowLogin = true)) {
+                    if (checkLogin(redirectToLogin = true)) {
                         context?.let {
-                            MyWebViewActivity.start(
+                            MyWebViewActivity.Companion.openUrl(
                                 it,
                                 "/siteMessage",
                                 ""
@@ -432,8 +432,8 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
                 // Toggles between logging out and storing a local mock user
                 mockLoginButton -> {
-                    if (checkLogin(isShowLogin = false)) {
-                        PreferenceStore.logout()
+                    if (checkLogin(redirectToLogin = false)) {
+                        PreferenceStore.clearUser()
                         refreshUserInfo()
                         Toast.makeText(getContext(), "已退出登录", Toast.LENGTH_SHORT).show()
                     } else {
@@ -470,7 +470,12 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
                             alipay = "",
                             user_feed_id = 0,
                             has_admin_priviledge = false,
-                            invite_num = 0
+                            invite_num = 0,
+                            vip_bk_img = "",
+                            vip_bk_text = "",
+                            is_message_read = 0,
+                            is_cash = false,
+                            income_draw_money = 0
                         )
 
                         val json = Gson().toJson(mockUser)
@@ -488,10 +493,10 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
     private val buyVipClickListener = View.OnClickListener { v ->
         PageClickTracker.reportPageClick(
-            actionKey = "minePage",
-            clickId = "buy_vip"
+            "minePage",
+            "buy_vip", null, null, 28
         )
-        if (checkLogin(isShowLogin = true)) {
+        if (checkLogin(redirectToLogin = true)) {
             UserRepo.openVipPage(requireContext(), v, null, null)
         }
     }

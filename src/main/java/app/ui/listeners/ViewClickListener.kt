@@ -66,8 +66,8 @@ class ViewClickListener(
     override fun onClick(view: View) {
         // Kinds 0 to 28 are listed; any other value is handled as the password toggle.
         when (kind) {
-            0 -> BookListActivity.closeOnClick(target as BookListActivity, view)
-            1 -> BenefitActivity.onBenefitClick(target as BenefitActivity, view)
+            0 -> BookListActivity.accessCloseActivity(target as BookListActivity, view)
+            1 -> BenefitActivity.accessHandleBackClick(target as BenefitActivity, view)
             2 -> GcfActivity.onBackClick(target as GcfActivity, view)
             3 -> IncomeSignActivity.handleCloseClick(target as IncomeSignActivity, view)
             4 -> PhoneCodeLoginActivity.onClearPhoneClick(target as PhoneCodeLoginBinding, view)
@@ -75,7 +75,7 @@ class ViewClickListener(
             6 -> ClienteleServicesActivity.onBackClick(target as ClienteleServicesActivity, view)
             7 -> HelpActivity.requestImagePermissions(target as HelpActivity, view)
             8 -> SelectCityOrDistrictActivity.onNavigationClick(target as SelectCityOrDistrictActivity, view)
-            9 -> SystemWebViewActivity.onCloseClick(target as SystemWebViewActivity, view)
+            9 -> SystemWebViewActivity.onCloseClicked(target as SystemWebViewActivity, view)
             10 -> WebViewActivity.handleFinishClick(target as WebViewActivity, view)
             11 -> WebViewOnlyShowActivity.handleBackClick(target as WebViewOnlyShowActivity, view)
             12 -> YoungForgetPasswordActivity.onBackClicked(target as YoungForgetPasswordActivity, view)
@@ -169,8 +169,8 @@ class ViewClickListener(
                     if (videoView.videoType == 1) {
                         // For videoType 1 the position and book are cached before BenefitActivity
                         // starts.
-                        VideoPlayerActivity.cacheVideoPlayPosition = videoView.playPosition
-                        VideoPlayerActivity.cacheBookInfoBean = videoView.bookInfoBean
+                        VideoPlayerActivity.cacheVideoPlayPosition = videoView.currentPosition
+                        VideoPlayerActivity.cacheBookInfoBean = videoView.currentBookInfo
                     }
                 }
                 (benefitView.context as? VideoPlayerActivity)?.markAutoPlayAfterBenefitReturn()

@@ -51,6 +51,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         var appConfig: AppConfigBean? = null
 
         var debugLogging = false
+
+        /** The mine tab's guide is still to show; cleared once the user has stepped through it. */
+        var showMineGuide = true
     }
 
     private var startedActivityCount: Int = 0

@@ -43,5 +43,10 @@ data class UserBean (
     var vip_text:String?=null,
     var is_message_read:Int,
     var  is_cash:Boolean,
-    var income_draw_money: Int
+    var income_draw_money: Int,
+    var fans_num: String = "",
+    var alipay: String = "",
+    var user_feed_id: Int = 0,
+    var has_admin_priviledge: Boolean = false,
+    var invite_num: Int = 0
 ) : Serializable

@@ -233,4 +233,12 @@ class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindi
             }
         }
     }
+
+    companion object {
+        /** The title bar's back button: closes the screen. */
+        @JvmStatic
+        fun onBackClick(activity: GcfActivity, view: android.view.View) {
+            activity.finish()
+        }
+    }
 }

@@ -30,6 +30,12 @@ class IncomeSignActivity :
     companion object {
         private const val EXTRA_PREFILL_NAME = "extra_prefill_name"
         private const val EXTRA_PREFILL_ID_CARD = "extra_prefill_id_card"
+
+        /** The title bar's close button: closes the screen. */
+        @JvmStatic
+        fun handleCloseClick(activity: IncomeSignActivity, view: android.view.View) {
+            activity.finish()
+        }
     }
 
     override fun initData() {

@@ -287,6 +287,12 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
 
     companion object {
         const val YOUNG_PW_ERROR_KEY = "young_pw_error_max"
+
+        /** "Forgot password": opens the young-mode password reset screen. */
+        @JvmStatic
+        fun handleForgetPasswordClick(activity: YoungPasswordSettingActivity, view: android.view.View) {
+            activity.startActivity(YoungForgetPasswordActivity::class.java)
+        }
     }
 
     override fun onResume() {

@@ -18,7 +18,20 @@ import com.cylatia.gongduhaoshu.bean.CustomCityData
 class SelectCityOrDistrictActivity :
     BaseMVVMActivity<RecyclerPageBinding2, UserViewModel>() {
 
-    companion object
+    companion object {
+        /** The title bar's back: from districts back to the city list, at city level it closes. */
+        @JvmStatic
+        fun onNavigationClick(activity: SelectCityOrDistrictActivity, view: android.view.View) {
+            if (TextUtils.isEmpty(activity.city)) {
+                activity.finish()
+            } else {
+                activity.cityAdapter?.submitList(activity.cityList)
+                activity.city = ""
+                activity.district = ""
+                activity.initCityTitle()
+            }
+        }
+    }
 
     private var cityList: ArrayList<CustomCityData>? = null
     private var districtList: ArrayList<CustomCityData>? = null

@@ -1,0 +1,56 @@
+package wechat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.dialog.PlayerSettingsDialog;
+import app.ui.listener.VipInviteFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One no-argument action, chosen by kind: 6 opens the overlay-permission screen for the player
+ * settings dialog, 9 makes the discovery page's main-thread handler (its lazy scheduler), 10 ends
+ * a failed invite-list request (the list accepts requests again and hides its loading footer).
+ */
+public final class BindWxCallback implements Function0 {
+    public final Object target;
+    public final int kind;
+
+    public BindWxCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 6: {
+                Context context = ((PlayerSettingsDialog) target).getContext();
+                // The package: URI scopes the overlay permission screen to this app.
+                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        Uri.parse("package:" + context.getPackageName()));
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+            case 9:
+                return new Handler(Looper.getMainLooper());
+            case 10: {
+                VipInviteFragment fragment = (VipInviteFragment) target;
+                fragment.requesting = false;
+                fragment.setLoadingVisible(false);
+                return Unit.INSTANCE;
+            }
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -163,4 +163,8 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             notifyItemRangeInserted(oldSize, collection.size)
         }
     }
+
+    /** The context of the list this adapter is attached to. */
+    val context: Context
+        get() = recyclerView!!.context
 }

@@ -26,8 +26,8 @@ public final class BookClickListener implements View.OnClickListener {
         IndexBookListViewHolder holder = this.holder;
         switch (action) {
             case 0: {
-                e1.e_2.x(holder, "");
-                e1.e_2.x(item, "");
+                app.checks.AppUtils.checkNotNullParameter(holder, "");
+                app.checks.AppUtils.checkNotNullParameter(item, "");
                 Toast toast = ToastUtils.toast;
                 if (!AppUtils.isRapidRepeat(1000)) {
                     holder.onActionClick.invoke(item);
@@ -35,8 +35,8 @@ public final class BookClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                e1.e_2.x(holder, "");
-                e1.e_2.x(item, "");
+                app.checks.AppUtils.checkNotNullParameter(holder, "");
+                app.checks.AppUtils.checkNotNullParameter(item, "");
                 // The whole-item click is ignored while the holder's flag is set by its touch listener.
                 if (!holder.clickEnabled) {
                     Toast toast = ToastUtils.toast;

@@ -16,7 +16,7 @@ public final class BookItem implements DatabaseHelper {
         if (!(obj instanceof BookItem)) {
             return false;
         }
-        if (!e1.e_2.m(this.bean, ((BookItem) obj).bean)) {
+        if (!app.checks.AppUtils.areEqual(this.bean, ((BookItem) obj).bean)) {
             return false;
         }
         return true;

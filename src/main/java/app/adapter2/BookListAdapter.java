@@ -48,41 +48,41 @@ public final class BookListAdapter extends RecyclerView.Adapter {
         if (databaseHelper instanceof DividerItem) {
             return 2;
         }
-        throw new h0.a_2(2);
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        e1.e_2.x(viewHolder, "holder");
+        app.checks.AppUtils.checkNotNullParameter(viewHolder, "holder");
         DatabaseHelper databaseHelper = (DatabaseHelper) this.items.get(i);
         if (databaseHelper instanceof SectionItem) {
             String str = ((SectionItem) databaseHelper).title;
-            e1.e_2.x(str, "title");
+            app.checks.AppUtils.checkNotNullParameter(str, "title");
             SingleTextBinding3 singleTextBinding = ((SectionViewHolder) viewHolder).binding;
             singleTextBinding.rootTextView.setText(str);
         } else if (databaseHelper instanceof BookItem) {
             BookListInfoBookBean bookListInfoBookBean = ((BookItem) databaseHelper).bean;
-            e1.e_2.x(bookListInfoBookBean, "bean");
+            app.checks.AppUtils.checkNotNullParameter(bookListInfoBookBean, "bean");
             BookViewHolder bookViewHolder = (BookViewHolder) viewHolder;
             WelneLorItemBinding welneLorItemBinding = bookViewHolder.binding;
             RoundedImageView roundedImageView = welneLorItemBinding.coverImg;
-            e1.e_2.w(roundedImageView, "welneLorBookCoverIv");
+            app.checks.AppUtils.checkNotNullExpressionValue(roundedImageView, "welneLorBookCoverIv");
             String cover = bookListInfoBookBean.getCover();
             if (cover == null) {
                 cover = "";
             }
-            String trimmedCover = lc.p_2.O0(cover).toString();
-            String coverUrl = lc.p_2.O0(lc.p_2.P0(new char[]{}, trimmedCover)).toString();
+            String trimmedCover = app.text.StringUtils.trim(cover).toString();
+            String coverUrl = app.text.StringUtils.trim(app.text.StringUtils.trimChars(new char[]{}, trimmedCover)).toString();
             Context context = roundedImageView.getContext();
-            e1.e_2.w(context,
+            app.checks.AppUtils.checkNotNullExpressionValue(context,
                     "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-            f.i_2 imageLoader = f.a_2.a(context);
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
             Context context2 = roundedImageView.getContext();
-            e1.e_2.w(context2, "context");
-            p.i_2 requestBuilder = new p.i_2(context2);
-            requestBuilder.c = coverUrl;
-            requestBuilder.d(roundedImageView);
-            p.k_2 request = requestBuilder.a();
-            ((f.n_2) imageLoader).b(request);
+            app.checks.AppUtils.checkNotNullExpressionValue(context2, "context");
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context2);
+            requestBuilder.data(coverUrl);
+            requestBuilder.target(roundedImageView);
+            coil.request.ImageRequest request = requestBuilder.build();
+            imageLoader.enqueue(request);
             String book_title = bookListInfoBookBean.getBook_title();
             if (book_title == null) {
                 book_title = "";
@@ -117,18 +117,18 @@ public final class BookListAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        e1.e_2.x(viewGroup, "parent");
+        app.checks.AppUtils.checkNotNullParameter(viewGroup, "parent");
         if (i == 0) {
             SingleTextBinding3 inflate = SingleTextBinding3.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            e1.e_2.w(inflate, "inflate(...)");
+            app.checks.AppUtils.checkNotNullExpressionValue(inflate, "inflate(...)");
             return new SectionViewHolder(inflate);
         } else if (i != 2) {
             WelneLorItemBinding inflate2 = WelneLorItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            e1.e_2.w(inflate2, "inflate(...)");
+            app.checks.AppUtils.checkNotNullExpressionValue(inflate2, "inflate(...)");
             return new BookViewHolder(inflate2, this.onBookClick);
         } else {
             View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.e1, viewGroup, false);
-            e1.e_2.w(inflate3, "inflate(...)");
+            app.checks.AppUtils.checkNotNullExpressionValue(inflate3, "inflate(...)");
             return new ImageViewHolder(inflate3);
         }
     }

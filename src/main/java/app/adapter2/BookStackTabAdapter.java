@@ -86,7 +86,7 @@ public final class BookStackTabAdapter extends RecyclerView.Adapter<RecyclerView
                 if (sectionState != null) {
                     sectionState.books.addAll(arrayList2);
                 } else {
-                    this.sections.add(new SectionState(sectionTitle, CollectionUtils2.toMutableList(arrayList2)));
+                    this.sections.add(new SectionState(sectionTitle, (ArrayList) CollectionUtils2.toMutableList(arrayList2)));
                 }
             }
         }

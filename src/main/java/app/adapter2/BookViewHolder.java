@@ -13,7 +13,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
 
     public BookViewHolder(WelneLorItemBinding welneLorItemBinding, Function1 onBookClick) {
         super(welneLorItemBinding.getRoot());
-        e1.e_2.x(onBookClick, "onBookClick");
+        app.checks.AppUtils.checkNotNullParameter(onBookClick, "onBookClick");
         this.binding = welneLorItemBinding;
         this.onBookClick = onBookClick;
     }

@@ -17,7 +17,7 @@ import app.viewmodel.BindingViewHolder;
 
 public final class CollectAdapter extends BindingAdapter {
     public CollectAdapter() {
-        super(CollectionItemInflater.instance);
+        super(CollectionItemInflater.INSTANCE);
     }
 
     @Override // app.viewmodel.BindingAdapter
@@ -25,7 +25,7 @@ public final class CollectAdapter extends BindingAdapter {
         Integer num;
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
         UserCollectV2ItemBean userCollectV2ItemBean = (UserCollectV2ItemBean) obj;
-        e1.e_2.x(bindingViewHolder, "holder");
+        app.checks.AppUtils.checkNotNullParameter(bindingViewHolder, "holder");
         if (userCollectV2ItemBean != null) {
             MineCollectItemBinding mineCollectItemBinding = (MineCollectItemBinding) bindingViewHolder.binding;
             TextView textView = mineCollectItemBinding.nameText;
@@ -38,21 +38,21 @@ public final class CollectAdapter extends BindingAdapter {
             TextView textView2 = mineCollectItemBinding.remarkText;
             textView2.setText(chapter_remark != null ? chapter_remark : "");
             RoundedImageView roundedImageView = mineCollectItemBinding.coverImage;
-            e1.e_2.w(roundedImageView, "mineCollectItemImgCover");
+            app.checks.AppUtils.checkNotNullExpressionValue(roundedImageView, "mineCollectItemImgCover");
             String book_cover = userCollectV2ItemBean.getBook_cover();
-            String trimmedCover = book_cover != null ? lc.p_2.O0(book_cover).toString() : null;
-            String coverUrl = trimmedCover != null ? lc.p_2.P0(new char[]{}, trimmedCover) : null;
+            String trimmedCover = book_cover != null ? app.text.StringUtils.trim(book_cover).toString() : null;
+            String coverUrl = trimmedCover != null ? app.text.StringUtils.trimChars(new char[]{}, trimmedCover) : null;
             Context context = roundedImageView.getContext();
-            e1.e_2.w(context,
+            app.checks.AppUtils.checkNotNullExpressionValue(context,
                     "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-            f.i_2 imageLoader = f.a_2.a(context);
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
             Context context2 = roundedImageView.getContext();
-            e1.e_2.w(context2, "context");
-            p.i_2 requestBuilder = new p.i_2(context2);
-            requestBuilder.c = coverUrl;
-            requestBuilder.d(roundedImageView);
-            p.k_2 request = requestBuilder.a();
-            ((f.n_2) imageLoader).b(request);
+            app.checks.AppUtils.checkNotNullExpressionValue(context2, "context");
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context2);
+            requestBuilder.data(coverUrl);
+            requestBuilder.target(roundedImageView);
+            coil.request.ImageRequest request = requestBuilder.build();
+            imageLoader.enqueue(request);
             Integer business_type = userCollectV2ItemBean.getBusiness_type();
             if (business_type != null && business_type.intValue() == 200) {
                 num = Integer.valueOf(R.drawable.kg);

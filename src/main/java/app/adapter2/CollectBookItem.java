@@ -6,7 +6,7 @@ public final class CollectBookItem implements CollectListItem {
     public final CollectItemBean bean;
 
     public CollectBookItem(CollectItemBean collectItemBean) {
-        e1.e_2.x(collectItemBean, "bean");
+        app.checks.AppUtils.checkNotNullParameter(collectItemBean, "bean");
         this.bean = collectItemBean;
     }
 
@@ -15,7 +15,7 @@ public final class CollectBookItem implements CollectListItem {
             if (!(obj instanceof CollectBookItem)) {
                 return false;
             }
-            return e1.e_2.m(this.bean, ((CollectBookItem) obj).bean);
+            return app.checks.AppUtils.areEqual(this.bean, ((CollectBookItem) obj).bean);
         }
         return true;
     }

@@ -4,7 +4,7 @@ public final class CollectSectionItem implements CollectListItem {
     public final String title;
 
     public CollectSectionItem(String str) {
-        e1.e_2.x(str, "title");
+        app.checks.AppUtils.checkNotNullParameter(str, "title");
         this.title = str;
     }
 
@@ -13,7 +13,7 @@ public final class CollectSectionItem implements CollectListItem {
             if (!(obj instanceof CollectSectionItem)) {
                 return false;
             }
-            return e1.e_2.m(this.title, ((CollectSectionItem) obj).title);
+            return app.checks.AppUtils.areEqual(this.title, ((CollectSectionItem) obj).title);
         }
         return true;
     }

@@ -20,7 +20,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     public ImageListAdapter(Context context, List<String> list) {
         super();
-        e1.e_2.x(list, "imageList");
+        app.checks.AppUtils.checkNotNullParameter(list, "imageList");
         this.imageList = list;
         this.context = context;
     }
@@ -31,15 +31,15 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
-        e1.e_2.x(imageViewHolder, "holder");
+        app.checks.AppUtils.checkNotNullParameter(imageViewHolder, "holder");
         ImageView imageView = (ImageView) imageViewHolder.itemView.findViewById(R.id.img);
         Glide.with(imageView.getContext()).load((String) this.imageList.get(i)).into(imageView);
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        e1.e_2.x(viewGroup, "parent");
+        app.checks.AppUtils.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.eg, viewGroup, false);
-        e1.e_2.u(inflate);
+        app.checks.AppUtils.checkNotNull(inflate);
         return new ImageViewHolder(inflate);
     }
 }

@@ -29,9 +29,9 @@ public final class IndexBookListAdapter extends RecyclerView.Adapter {
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         IndexBookListViewHolder indexBookListViewHolder = (IndexBookListViewHolder) viewHolder;
-        e1.e_2.x(indexBookListViewHolder, "holder");
+        app.checks.AppUtils.checkNotNullParameter(indexBookListViewHolder, "holder");
         IndexBookListItemBean bean = (IndexBookListItemBean) this.items.get(i);
-        e1.e_2.x(bean, "bean");
+        app.checks.AppUtils.checkNotNullParameter(bean, "bean");
         BookListItemBinding bookListItemBinding = indexBookListViewHolder.binding;
         TextView textView = bookListItemBinding.titleText;
         String title = bean.getTitle();
@@ -45,32 +45,32 @@ public final class IndexBookListAdapter extends RecyclerView.Adapter {
         bookListItemBinding.rootView.setOnClickListener(new BookClickListener(indexBookListViewHolder, bean, 1));
         // Trim the cover URLs and drop blank ones.
         Iterable<String> list_cover = (Iterable) bean.getList_cover();
-        ArrayList covers = new ArrayList<>(vb.m_2.C0(list_cover));
+        ArrayList covers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list_cover, 10));
         for (String cover : list_cover) {
-            String trimmed = lc.p_2.O0(cover).toString();
-            covers.add(lc.p_2.O0(lc.p_2.P0(new char[]{}, trimmed)).toString());
+            String trimmed = app.text.StringUtils.trim(cover).toString();
+            covers.add(app.text.StringUtils.trim(app.text.StringUtils.trimChars(new char[]{}, trimmed)).toString());
         }
         ArrayList nonBlankCovers = new ArrayList<>();
         for (Object cover : covers) {
-            if (!lc.p_2.o0((String) cover)) {
+            if (!app.text.StringUtils.isBlank((String) cover)) {
                 nonBlankCovers.add(cover);
             }
         }
         ImageView imageView = bookListItemBinding.cover1;
-        e1.e_2.w(imageView, "bookListCover1Iv");
-        IndexBookListViewHolder.loadCover(imageView, (String) vb.p_2.H0(0, nonBlankCovers));
+        app.checks.AppUtils.checkNotNullExpressionValue(imageView, "bookListCover1Iv");
+        IndexBookListViewHolder.loadCover(imageView, (String) app.collections.CollectionUtils2.getOrNull(0, nonBlankCovers));
         ImageView imageView2 = bookListItemBinding.cover2;
-        e1.e_2.w(imageView2, "bookListCover2Iv");
-        IndexBookListViewHolder.loadCover(imageView2, (String) vb.p_2.H0(1, nonBlankCovers));
+        app.checks.AppUtils.checkNotNullExpressionValue(imageView2, "bookListCover2Iv");
+        IndexBookListViewHolder.loadCover(imageView2, (String) app.collections.CollectionUtils2.getOrNull(1, nonBlankCovers));
         ImageView imageView3 = bookListItemBinding.cover3;
-        e1.e_2.w(imageView3, "bookListCover3Iv");
-        IndexBookListViewHolder.loadCover(imageView3, (String) vb.p_2.H0(2, nonBlankCovers));
+        app.checks.AppUtils.checkNotNullExpressionValue(imageView3, "bookListCover3Iv");
+        IndexBookListViewHolder.loadCover(imageView3, (String) app.collections.CollectionUtils2.getOrNull(2, nonBlankCovers));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        e1.e_2.x(viewGroup, "parent");
+        app.checks.AppUtils.checkNotNullParameter(viewGroup, "parent");
         BookListItemBinding inflate = BookListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        e1.e_2.w(inflate, "inflate(...)");
+        app.checks.AppUtils.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new IndexBookListViewHolder(inflate, this.onItemClick);
     }
 }

@@ -22,7 +22,7 @@ public final class IndexBookListViewHolder extends RecyclerView.ViewHolder {
 
     public IndexBookListViewHolder(BookListItemBinding bookListItemBinding, Function1 onActionClick) {
         super(bookListItemBinding.rootView);
-        e1.e_2.x(onActionClick, "onActionClick");
+        app.checks.AppUtils.checkNotNullParameter(onActionClick, "onActionClick");
         View view = bookListItemBinding.rootView;
         this.binding = bookListItemBinding;
         this.onActionClick = onActionClick;
@@ -31,21 +31,21 @@ public final class IndexBookListViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void loadCover(ImageView imageView, String str) {
-        if (str == null || lc.p_2.o0(str)) {
+        if (str == null || app.text.StringUtils.isBlank(str)) {
             imageView.setVisibility(4);
             return;
         }
         imageView.setVisibility(0);
         Context context = imageView.getContext();
-        e1.e_2.w(context,
+        app.checks.AppUtils.checkNotNullExpressionValue(context,
                 "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-        f.i_2 imageLoader = f.a_2.a(context);
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
         Context context2 = imageView.getContext();
-        e1.e_2.w(context2, "context");
-        p.i_2 requestBuilder = new p.i_2(context2);
-        requestBuilder.c = str;
-        requestBuilder.d(imageView);
-        p.k_2 request = requestBuilder.a();
-        ((f.n_2) imageLoader).b(request);
+        app.checks.AppUtils.checkNotNullExpressionValue(context2, "context");
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context2);
+        requestBuilder.data(str);
+        requestBuilder.target(imageView);
+        coil.request.ImageRequest request = requestBuilder.build();
+        imageLoader.enqueue(request);
     }
 }

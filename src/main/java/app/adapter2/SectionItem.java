@@ -12,7 +12,7 @@ public final class SectionItem implements DatabaseHelper {
             if (!(obj instanceof SectionItem)) {
                 return false;
             }
-            return e1.e_2.m(this.title, ((SectionItem) obj).title);
+            return app.checks.AppUtils.areEqual(this.title, ((SectionItem) obj).title);
         }
         return true;
     }

@@ -18,7 +18,7 @@ public final class SectionState {
                 return false;
             }
             SectionState sectionState = (SectionState) obj;
-            if (!e1.e_2.m(this.title, sectionState.title) || !e1.e_2.m(this.books, sectionState.books)) {
+            if (!app.checks.AppUtils.areEqual(this.title, sectionState.title) || !app.checks.AppUtils.areEqual(this.books, sectionState.books)) {
                 return false;
             }
             return true;

@@ -27,7 +27,7 @@ public final class VideoChapterAdapter extends BindingAdapter {
     public boolean animateSelection;
 
     public VideoChapterAdapter() {
-        super(EpisodeListItemInflater.instance);
+        super(EpisodeListItemInflater.INSTANCE);
         this.animateSelection = true;
     }
 
@@ -35,7 +35,7 @@ public final class VideoChapterAdapter extends BindingAdapter {
     public final void onBindItem(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
         VideoBean videoBean = (VideoBean) obj;
-        e1.e_2.x(bindingViewHolder, "holder");
+        app.checks.AppUtils.checkNotNullParameter(bindingViewHolder, "holder");
         if (videoBean != null) {
             EpisodeListItemBinding episodeListItemBinding = (EpisodeListItemBinding) bindingViewHolder.binding;
             episodeListItemBinding.descTv.setText(videoBean.getChapter_title());
@@ -46,20 +46,13 @@ public final class VideoChapterAdapter extends BindingAdapter {
             if (videoBean.getSelected()) {
                 view.setVisibility(0);
                 if (this.animateSelection) {
-                    lottieAnimationView.b();
+                    lottieAnimationView.playAnimation();
                 } else {
-                    lottieAnimationView.i = false;
-                    lottieAnimationView.e.j();
+                    lottieAnimationView.pauseAnimation();
                 }
             } else {
                 // Stop the playing indicator and rewind it.
-                lottieAnimationView.k.add(w.i_2.PLAY_OPTION);
-                w.z_2 lottieDrawable = lottieAnimationView.e;
-                lottieDrawable.f.clear();
-                lottieDrawable.b_4.cancel();
-                if (!lottieDrawable.isVisible()) {
-                    lottieDrawable.M = 1;
-                }
+                lottieAnimationView.cancelAnimation();
                 lottieAnimationView.setProgress(0.0f);
                 view.setVisibility(8);
             }
@@ -89,9 +82,9 @@ public final class VideoChapterAdapter extends BindingAdapter {
     }
 
     public final void selectChapter(String str) {
-        e1.e_2.x(str, "chapterId");
-        for (VideoBean videoBean : (List<VideoBean>) this.items) {
-            videoBean.setSelected(e1.e_2.m(videoBean.getChapter_id(), str));
+        app.checks.AppUtils.checkNotNullParameter(str, "chapterId");
+        for (VideoBean videoBean : (List<VideoBean>) getItems()) {
+            videoBean.setSelected(app.checks.AppUtils.areEqual(videoBean.getChapter_id(), str));
         }
         notifyDataSetChanged();
     }

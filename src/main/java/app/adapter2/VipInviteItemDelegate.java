@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public final class VipInviteItemDelegate extends BindingAdapter {
     public VipInviteItemDelegate() {
-        super(TimeExpertInviteItemInflater.instance);
+        super(TimeExpertInviteItemInflater.INSTANCE);
     }
 
     @Override // app.viewmodel.BindingAdapter

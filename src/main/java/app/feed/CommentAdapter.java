@@ -1,5 +1,6 @@
 package app.feed;
 
+import app.adapter2.ImageViewHolder;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -136,7 +137,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AppUtils.checkNotNullParameter(parent, "parent");
         return ((viewType == 1)
-                ? new ColorScheme(SimpleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot())
+                ? new ImageViewHolder(SimpleTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false).getRoot())
                 : new CommentViewHolder(CommentItemBinding3.inflate(LayoutInflater.from(parent.getContext()), parent, false)));
     }
 
@@ -278,6 +279,9 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        boolean isFooter = holder instanceof ColorScheme;
+        boolean isFooter = holder instanceof ImageViewHolder;
     }
+
+    /** Set while a like or unlike request is on its way; one flag for the whole list. */
+    public boolean isLiking = false;
 }

@@ -156,7 +156,7 @@ public final class TaskListAdapter extends BindingAdapter {
             } else if (!AppUtils.objectsEqual(bean.getTask_id(), "14") || bean.getItem().isEmpty()) {
                 // The last row hides its divider with INVISIBLE, so the row keeps the same height
                 // as the others.
-                if (position == this.items.size() - 1) {
+                if (position == getItems().size() - 1) {
                     viewBinding.line.setVisibility(4);
                 } else {
                     viewBinding.line.setVisibility(0);
@@ -246,7 +246,7 @@ public final class TaskListAdapter extends BindingAdapter {
             if (bean.getUser_status() == 2) {
                 if (!PreferenceStore.isGuided(bean.getTask_action()) && !PreferenceStore.isClicked(bean.getTask_action())) {
                     // Show the guide only if no earlier pending task still waits for its guide or click
-                    Iterator it3 = BenefitFragment.taskStatusMap.entrySet().iterator();
+                    Iterator it3 = BenefitFragment.Companion.getTaskStatusMap().entrySet().iterator();
                     // With an empty map the loop never runs, so the guide stays hidden.
                     boolean z2 = false;
                     while (it3.hasNext()) {

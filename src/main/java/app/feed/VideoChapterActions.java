@@ -59,12 +59,12 @@ public final class VideoChapterActions implements ShortVideoCallback, CountdownC
             AppUtils.requireNotNull(context2, "getContext(...)");
             if (AppContextHolder.checkLogin(context2, true)) {
                 // The dialog is made once per detail page and reused on later openings.
-                if (detailPage.playerEventListener == null) {
+                if (detailPage.commentDialog == null) {
                     Context context3 = detailPage.getContext();
                     AppUtils.requireNotNull(context3, "getContext(...)");
-                    detailPage.playerEventListener = new CommentDialog(context3);
+                    detailPage.commentDialog = new CommentDialog(context3);
                 }
-                CommentDialog commentDialog = detailPage.playerEventListener;
+                CommentDialog commentDialog = detailPage.commentDialog;
                 // A dialog that is already showing is left untouched, so repeated taps do not
                 // rebind it.
                 if ((commentDialog == null || !commentDialog.isShowing()) && commentDialog != null) {

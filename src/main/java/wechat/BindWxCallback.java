@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
+import android.view.GestureDetector;
 
 import app.dialog.PlayerSettingsDialog;
+import app.ui.listener.DiscoveryFragment;
+import app.ui.listener.GestureListener;
 import app.ui.listener.VipInviteFragment;
 
 import kotlin.Unit;
@@ -15,7 +16,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * One no-argument action, chosen by kind: 6 opens the overlay-permission screen for the player
- * settings dialog, 9 makes the discovery page's main-thread handler (its lazy scheduler), 10 ends
+ * settings dialog, 9 makes the discovery page's
+ * swipe detector (its lazy scheduler, which switches the top tabs), 10 ends
  * a failed invite-list request (the list accepts requests again and hides its loading footer).
  */
 public final class BindWxCallback implements Function0 {
@@ -41,8 +43,10 @@ public final class BindWxCallback implements Function0 {
                 context.startActivity(intent);
                 return Unit.INSTANCE;
             }
-            case 9:
-                return new Handler(Looper.getMainLooper());
+            case 9: {
+                DiscoveryFragment fragment = (DiscoveryFragment) target;
+                return new GestureDetector(fragment.requireContext(), new GestureListener(fragment, 0));
+            }
             case 10: {
                 VipInviteFragment fragment = (VipInviteFragment) target;
                 fragment.requesting = false;

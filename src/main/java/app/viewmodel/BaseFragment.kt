@@ -32,9 +32,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
 
     @JvmField
     var binding: VB? = null
-    protected lateinit var viewModel: VM
+    lateinit var viewModel: VM
     private var isFragmentHidden: Boolean = false
-    protected var loadingDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
     @Volatile
     var requestId: Int = 0
     protected val pendingTasks: MutableList<RxSubscription> = ArrayList()
@@ -181,7 +181,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
      *
      * @param clazz 目标界面
      */
-    protected fun navigateTo(clazz: Class<*>?) {
+    fun navigateTo(clazz: Class<*>?) {
         val context = getContext()
         if (context != null) {
             context.startActivity(Intent(getContext(), clazz))
@@ -191,7 +191,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     /**
      * 显示正在加载动画
      */
-    protected fun showLoading(tip: String = "") {
+    fun showLoading(tip: String = "") {
         if (loadingDialog == null || !loadingDialog!!.isShowing) {
             if (loadingDialog == null) {
                 loadingDialog = Dialog(requireActivity(), R.style.a4q)

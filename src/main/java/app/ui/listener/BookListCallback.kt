@@ -2,12 +2,12 @@ package app.ui.listener
 
 import app.analytics.PageClickTracker
 import android.os.SystemClock
-import com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity
+import app.welnelor.BookListLauncher
 import com.cylatia.gongduhaoshu.bean.BookInfoBean
 import com.cylatia.gongduhaoshu.bean.IndexBookListBean
 import com.cylatia.gongduhaoshu.bean.IndexBookListItemBean
 import app.binding.HomeTabFragmentBinding
-import loading.showLoading
+import com.cylatia.gongduhaoshu.view.SuperShortVideoView
 import util.DebugLog
 
 /**
@@ -24,37 +24,37 @@ class BookListCallback(
                 val it = data as IndexBookListItemBean
                 val activity = receiver.getActivity()
                 if (activity != null) {
-                    PageClickTracker.reportPageClick("discoveryPage", "book_list_tab_item", "book_list", it.getBook_list_id().toString(), 16)
-                    WelneLorActivity.start(it.getBook_list_id(), activity)
+                    PageClickTracker.reportPageClick("discoveryPage", "book_list_tab_item", "book_list", it.book_list_id.toString(), 16)
+                    BookListLauncher.start(it.book_list_id, activity)
                 }
             }
             1 -> {
                 val it = data as Boolean?
                 if (it == true) {
-                    if (fragment.currentTab === ListKind.BOOK_LIST && fragment.isBookListLoading) {
+                    if (fragment.currentTab === ListKind.BOOK_LIST && fragment.pendingRefresh) {
                         fragment.showLoading()
                     }
                 } else {
                     if (fragment.currentTab === ListKind.BOOK_LIST) {
                         fragment.loadingDialog?.dismiss()
                     }
-                    fragment.isBookListLoading = false
+                    fragment.pendingRefresh = false
                     (fragment.binding as HomeTabFragmentBinding?)?.bookListRefresh?.isRefreshing = false
                 }
             }
             2 -> {
                 val it = data as IndexBookListBean
-                val book_list = it.getBook_list() ?: emptyList()
-                val page = fragment.bookListPage
-                val refresh = fragment.bookListAdapter
+                val book_list = it.book_list ?: emptyList()
+                val page = fragment.lastRequestPage
+                val refresh = fragment.adapter
                 // Page 1 or below replaces the whole list. nextBookListPage becomes 2, or stays 1
                 // when the first page is empty, and hasMoreBookList follows emptiness.
                 if (page <= 1) {
                     refresh.items.clear()
                     refresh.items.addAll(book_list)
                     refresh.notifyDataSetChanged()
-                    fragment.nextBookListPage = if (book_list.isEmpty()) 1 else 2
-                    fragment.hasMoreBookList = book_list.isNotEmpty()
+                    fragment.bookListFirstPage = if (book_list.isEmpty()) 1 else 2
+                    fragment.hasMore = book_list.isNotEmpty()
                 } else {
                     // Later pages append and notify only the new range. For example, 20 items plus
                     // 10 inserts positions 20 to 29. An empty later page sets hasMoreBookList
@@ -63,9 +63,9 @@ class BookListCallback(
                         val start = refresh.items.size
                         refresh.items.addAll(book_list)
                         refresh.notifyItemRangeInserted(start, book_list.size)
-                        fragment.nextBookListPage = fragment.bookListPage + 1
+                        fragment.bookListFirstPage = fragment.lastRequestPage + 1
                     } else {
-                        fragment.hasMoreBookList = false
+                        fragment.hasMore = false
                     }
                 }
             }
@@ -77,52 +77,50 @@ class BookListCallback(
                 val allowAutoPlay = receiver.currentTab === ListKind.RECOMMEND
                 // Logged both before and after setVideoData, so the playing state on each side can
                 // be compared.
-                DiscoveryFragment.log(
+                DiscoveryFragment.postLogAsync(
                     "A",
                     "recommendInfoData.observe",
                     mapOf(
-                        "isFresh" to receiver.isFresh,
+                        "isFresh" to receiver.isRefresh,
                         "currentTopTab" to receiver.currentTab.name,
                         "allowAutoPlay" to allowAutoPlay,
-                        "isHidden" to receiver.hiddenState,
+                        "isHidden" to receiver.isHidden,
                         "isPlayingBefore" to
                             ((receiver.binding as HomeTabFragmentBinding?)?.superVideoView?.isPlaying() ?: false)
                     )
                 )
 
-                (receiver.binding as HomeTabFragmentBinding?)?.superVideoView?.setVideoData(
-                    it!!,
-                    isFresh = receiver.isFresh,
-                    allowAutoPlay = allowAutoPlay
-                )
+                (receiver.binding as HomeTabFragmentBinding?)?.superVideoView?.let { view ->
+                    SuperShortVideoView.`setVideoData$default`(view, it!!, 0, receiver.isRefresh, allowAutoPlay, 2)
+                }
 
-                DiscoveryFragment.log(
+                DiscoveryFragment.postLogAsync(
                     "A",
                     "recommendInfoData.afterSetVideoData",
                     mapOf(
-                        "isFresh" to receiver.isFresh,
+                        "isFresh" to receiver.isRefresh,
                         "currentTopTab" to receiver.currentTab.name,
                         "allowAutoPlay" to allowAutoPlay,
-                        "isHidden" to receiver.hiddenState,
+                        "isHidden" to receiver.isHidden,
                         "isPlayingAfter" to
                             ((receiver.binding as HomeTabFragmentBinding?)?.superVideoView?.isPlaying() ?: false)
                     )
                 )
 
                 // Hide the pull-to-refresh indicator only for a fresh load
-                if (receiver.isFresh == 1) {
+                if (receiver.isRefresh == 1) {
                     (receiver.binding as HomeTabFragmentBinding?)?.refreshLayout?.isRefreshing = false
                 }
 
                 // If data returned, advance the page
-                if (it!!.getVideo_list().isNotEmpty()) {
+                if (it!!.video_list.isNotEmpty()) {
                     // An empty video list leaves nextVideoPage unchanged.
-                    receiver.nextVideoPage = receiver.videoPage + 1
+                    receiver.startPage = receiver.currentPage + 1
                 }
 
                 // The first load time is recorded only for page 1 of the first refresh.
-                if (receiver.videoPage == 1 && receiver.refreshCount == 1) {
-                    receiver.firstVideoLoadTime = SystemClock.uptimeMillis()
+                if (receiver.currentPage == 1 && receiver.isRefresh == 1) {
+                    receiver.lastLoadMs = SystemClock.uptimeMillis()
                 }
             }
             else -> {

@@ -72,7 +72,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
     }
 
     public BookStackFragment() {
-        super(StackFragmentInflater.instance, TagListViewModel.class);
+        super(StackFragmentInflater.Companion.getInstance(), TagListViewModel.class);
     }
 
     @Override // app.viewmodel.BaseFragment
@@ -86,7 +86,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
         if (tagListViewModel == null) {
             return;
         }
-        tagListViewModel.loadTagList();
+        tagListViewModel.getTagList();
     }
 
     @Override // app.viewmodel.BaseFragment
@@ -121,7 +121,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
             this.pendingSelect = true;
             TagListViewModel tagListViewModel = (TagListViewModel) viewModel;
             if (tagListViewModel != null) {
-                tagListViewModel.loadTagList();
+                tagListViewModel.getTagList();
             }
             return;
         }
@@ -184,7 +184,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
         if (this.pages.isEmpty()) {
             TagListViewModel tagListViewModel = (TagListViewModel) viewModel;
             if (tagListViewModel != null) {
-                tagListViewModel.loadTagList();
+                tagListViewModel.getTagList();
             }
             return;
         }
@@ -247,7 +247,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
                             imageView2.setVisibility(0);
                         }
                     }
-                    if (tab.position == position) {
+                    if (tab.getPosition() == position) {
                         // Selected tab: text in color au at 18sp and bold, or the icon loaded from
                         // select_url. The indicator becomes visible.
                         if (tabItemBean.getShow_type() == 1) {

@@ -182,13 +182,13 @@ public final class ClickListener implements View.OnClickListener, Callback2, Ite
                     bookTitle == null ? "" : bookTitle,
                     cover,
                     String.valueOf(chapterSort != null ? chapterSort.intValue() : 0),
-                    cover, "", "", false, 2, null, null, 12288, null);
+                    cover, "", "", false, 2, null, null);
             // Logged after mapping, so the trace shows the defaults actually sent, next to the raw
             // values above.
             AppLog.logError("PlayTrace collectClick mapped business_type=" + collectItemBean.getBusiness_type() + " business_id=" + collectItemBean.getBusiness_id() + " collection_id(book_id)=" + collectItemBean.getBook_id() + " chapter_id=" + collectItemBean.getChapter_id() + " chapter_sort=" + collectItemBean.getChapter_sort() + " title=" + collectItemBean.getBook_title());
             VideoPlayerLauncher playerLauncher = VideoPlayerActivity.Companion;
             Context context = fragment.requireContext();
-            VideoPlayerLauncher.start(playerLauncher, context, collectItemBean);
+            VideoPlayerLauncher.startWithCollectDefault(playerLauncher, context, collectItemBean);
         }
     }
 }

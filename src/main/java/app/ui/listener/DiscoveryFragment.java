@@ -191,7 +191,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             PairLiveDataViewModel pairLiveDataViewModel = (PairLiveDataViewModel) this.viewModel;
             if (pairLiveDataViewModel != null) {
                 UserInfoCallback activity2 = new UserInfoCallback(this, 0);
-                pairLiveDataViewModel.requestUserInfo(activity2);
+                pairLiveDataViewModel.fetchUserInfo(activity2);
             }
         }
     }
@@ -430,7 +430,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
                     superVideoView7.playStartTime = 0L;
                     AudioManager audioManager = CommonUtils.audioManager;
                     if (audioManager != null) {
-                        audioManager.abandonAudioFocus(CommonUtils.audioFocusListener);
+                        audioManager.abandonAudioFocus(CommonUtils.audioFocusHelper);
                     }
                     superVideoView7.stopTracking(true);
                     AliPlayerView aliPlayerView = superVideoView7.playerView;
@@ -681,7 +681,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             AppUtils.throwUninitialized("bookListModel");
             throw null;
         }
-        indexBookListViewModel2.loadIndexBookList(page);
+        indexBookListViewModel2.getIndexBookList(page);
     }
 
     public final void loadRecommendVideos(int page, int pageSize, int isRefresh) {
@@ -756,4 +756,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             imageView.setOnClickListener(new ClickDispatcher(16, this, widget));
         }
     }
+
+    /** A recommend-video request is on its way (the view model's loading flag, as last seen). */
+    public boolean isRecommendLoading;
 }

@@ -36,14 +36,14 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
         // Runs on every show, so the panels follow the current login state and the value is
         // requested again each time.
         if (checkLogin(false)) {
-            CoinExchangeBinding2 binding = viewBinding;
+            CoinExchangeBinding2 binding = binding;
             // The binding may be null before the view exists. Each view access is guarded, and the
             // request below is still sent.
             View view = binding != null ? binding.bodyLl : null;
             if (view != null) {
                 view.setVisibility(0);
             }
-            CoinExchangeBinding2 binding2 = viewBinding;
+            CoinExchangeBinding2 binding2 = binding;
             View loginView = binding2 != null ? binding2.loginLl : null;
             if (loginView != null) {
                 loginView.setVisibility(8);
@@ -52,7 +52,7 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
             if (gcfViewModel != null) {
                 ApiClient.INSTANCE.request("/api/v1/DpValue/MyDpValue", new LinkedHashMap<>(), GcfBean.class, new GcfCallback(gcfViewModel, 2));
             }
-            CoinExchangeBinding2 binding3 = viewBinding;
+            CoinExchangeBinding2 binding3 = binding;
             CharSequence text = null;
             if (binding3 != null) {
                 TextView textView = binding3.noticeTv;
@@ -69,12 +69,12 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
             CommonApi.getArticleInfo(18, new PayloadCallback(this, 1));
             return;
         }
-        CoinExchangeBinding2 binding4 = viewBinding;
+        CoinExchangeBinding2 binding4 = binding;
         View view2 = binding4 != null ? binding4.bodyLl : null;
         if (view2 != null) {
             view2.setVisibility(8);
         }
-        CoinExchangeBinding2 binding5 = viewBinding;
+        CoinExchangeBinding2 binding5 = binding;
         LinearLayout linearLayout2 = binding5 != null ? binding5.loginLl : null;
         if (linearLayout2 != null) {
             linearLayout2.setVisibility(0);
@@ -87,7 +87,7 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
 
     @Override
     public final void initData() {
-        CoinExchangeBinding2 binding = viewBinding;
+        CoinExchangeBinding2 binding = binding;
         if (binding != null) {
             View button = binding.exchangeBtn;
             if (button != null) {
@@ -108,7 +108,7 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
 
     @Override
     public final void initListeners() {
-        CoinExchangeBinding2 binding = viewBinding;
+        CoinExchangeBinding2 binding = binding;
         if (binding != null) {
             View button = binding.loginBt;
             if (button != null) {

@@ -39,7 +39,7 @@ public final class LiveDataObserver implements Observer {
                 function1.invoke(object);
                 return;
             case 5:
-                int i2 = BookStackFragment.DEFAULT_TAB;
+                int i2 = BookStackFragment.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(object);
                 return;

@@ -112,7 +112,7 @@ public final class MainFragmentCallback implements SwipeRefreshLayout.OnRefreshL
                     swipeRefreshLayout4.setRefreshing(false);
                 }
                 Toast toast = ToastUtils.toast;
-                YuanPriceUtils.showToast("操作频繁，请稍后再试！");
+                app.core.CommonUtils.showToast("操作频繁，请稍后再试！");
                 return;
         }
     }
@@ -157,7 +157,7 @@ public final class MainFragmentCallback implements SwipeRefreshLayout.OnRefreshL
                 // The dialog is dismissed only when analyticsStarted is set. The config request
                 // below runs either way.
                 if (App.analyticsStarted) {
-                    Dialog dialog = discoveryFragment.bookAdapter;
+                    Dialog dialog = discoveryFragment.withdrawDialog;
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }

@@ -187,12 +187,12 @@ public final class MineFragment extends BaseFragment<MinePageBinding2, IncomeVie
             for (int i = 0; i < tabCount; i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    View view = tab.customView;
+                    View view = tab.getCustomView();
                     TextView textView2 = view != null ? (TextView) view.findViewById(R.id.mineTabTv) : null;
                     View findViewById = view != null ? view.findViewById(R.id.mineTabLine) : null;
                     // The selected tab gets colour au and a visible line. The others get b3 and an
                     // INVISIBLE (4) line, which keeps its space so tab widths do not shift.
-                    if (tab.position == position) {
+                    if (tab.getPosition() == position) {
                         if (textView2 != null) {
                             textView2.setTextColor(getResources().getColor(R.color.au));
                         }

@@ -53,11 +53,11 @@ public final class MineTabBinder implements TabLayoutMediator.TabConfigurationSt
                 // position, 4 and up included, gets the Score id.
                 customView.setId(pos != 0 ? pos != 1 ? pos != 2 ? pos != 3 ? R.id.minePageScoreMTab : R.id.minePageGDDRMTab : R.id.minePageInviteMTab : R.id.minePageCollectMTab : R.id.minePageHistoryMTab);
                 // attach the custom view and refresh the tab view's selected state
-                tab.customView = customView;
+                tab.setCustomView(customView);
                 TabLayout.TabView tabView = tab.view;
                 // With no tab view yet, the custom view is stored and the refresh is skipped.
                 if (tabView != null) {
-                    tabView.update();
+                    com.google.android.material.tabs.TabViewAccess.update(tabView);
                     TabLayout.Tab attachedTab = tabView.getTab();
                     if (attachedTab != null) {
                         TabLayout parent = attachedTab.parent;
@@ -68,7 +68,7 @@ public final class MineTabBinder implements TabLayoutMediator.TabConfigurationSt
                         }
                         // -1 means no tab is selected, so this view stays unselected.
                         int selectedTabPosition = parent.getSelectedTabPosition();
-                        if (selectedTabPosition != -1 && selectedTabPosition == attachedTab.position) {
+                        if (selectedTabPosition != -1 && selectedTabPosition == attachedTab.getPosition()) {
                             selected = true;
                         }
                     }
@@ -87,10 +87,10 @@ public final class MineTabBinder implements TabLayoutMediator.TabConfigurationSt
                 tabLine2.setVisibility(4);
                 customView2.setId(pos != 0 ? pos != 1 ? pos != 2 ? pos != 3 ? R.id.minePageScoreMTab : R.id.minePageGDDRMTab : R.id.minePageInviteMTab : R.id.minePageCollectMTab : R.id.minePageHistoryMTab);
                 // attach the custom view and refresh the tab view's selected state
-                tab.customView = customView2;
+                tab.setCustomView(customView2);
                 TabLayout.TabView tabView2 = tab.view;
                 if (tabView2 != null) {
-                    tabView2.update();
+                    com.google.android.material.tabs.TabViewAccess.update(tabView2);
                     TabLayout.Tab attachedTab2 = tabView2.getTab();
                     if (attachedTab2 != null) {
                         TabLayout parent2 = attachedTab2.parent;
@@ -98,7 +98,7 @@ public final class MineTabBinder implements TabLayoutMediator.TabConfigurationSt
                             throw new IllegalArgumentException("Tab not attached to a TabLayout");
                         }
                         int selectedTabPosition2 = parent2.getSelectedTabPosition();
-                        if (selectedTabPosition2 != -1 && selectedTabPosition2 == attachedTab2.position) {
+                        if (selectedTabPosition2 != -1 && selectedTabPosition2 == attachedTab2.getPosition()) {
                             selected = true;
                         }
                     }

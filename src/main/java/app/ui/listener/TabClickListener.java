@@ -51,11 +51,11 @@ public final class TabClickListener implements View.OnClickListener {
             case 0: {
                 BookStackFragment fragment = (BookStackFragment) obj2;
                 StackPageBinding binding = (StackPageBinding) obj;
-                int defaultTab = BookStackFragment.DEFAULT_TAB;
+                int defaultTab = BookStackFragment.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 AppUtils.checkNotNullParameter(binding, "$this_apply");
-                fragment.selectTab(i4);
-                fragment.refreshTabs(i4);
+                fragment.updateTabViews(i4);
+                fragment.reportTabSort(i4);
                 // The pager moves last, after the tab state is updated, and jumps without
                 // animation because smoothScroll is false.
                 binding.viewPager.setCurrentItem(i4, false);
@@ -67,14 +67,14 @@ public final class TabClickListener implements View.OnClickListener {
                 int defaultTab = MineFragment.DEFAULT_TAB;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 AppUtils.checkNotNullParameter(binding, "$this_apply");
-                fragment.selectTab(i4);
-                fragment.refreshTabs(i4);
+                fragment.updateTabStyles(i4);
+                fragment.reportTabSwitch(i4);
                 binding.viewPage.setCurrentItem(i4, false);
                 break;
             }
             default:
                 // Every kind other than 0 and 1 is handled as a banner click.
-                BannerAdapter.b((BannerAdapter) obj2, obj, i4, view);
+                com.youth.banner.adapter.BannerClickAccess.b((BannerAdapter) obj2, obj, i4, view);
                 break;
         }
     }

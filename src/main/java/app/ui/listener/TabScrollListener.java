@@ -54,7 +54,7 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
             if (title == null) {
                 CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                         "\u65f6\u5149\u8fbe\u4ebaTab\u6807\u9898\u7d22\u5f15\u8d8a\u754c\uff1aposition=" + position
-                        + " titles=" + titles.length + " fragments=" + fragment.fragments.size(), "ERR", null, null, 56);
+                        + " titles=" + titles.length + " fragments=" + fragment.pages.size(), "ERR", null, null, 56);
             }
             titleView.setText(title == null ? "" : title);
             // INVISIBLE (4) keeps the line's space, so the title does not shift when the line is
@@ -83,10 +83,10 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
             // The three known titles get fixed ids so they can be found by id; any other tab gets
             // a unique generated id.
             view.setId(tabId);
-            tab.customView = view;
+            tab.setCustomView(view);
             TabLayout.TabView tabView = tab.view;
             if (tabView != null) {
-                tabView.update();
+                com.google.android.material.tabs.TabViewAccess.update(tabView);
                 TabLayout.Tab boundTab = tabView.getTab();
                 if (boundTab != null) {
                     TabLayout parent = boundTab.parent;
@@ -97,7 +97,7 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
                     int selectedTabPosition = parent.getSelectedTabPosition();
                     // Selected only when the layout has a selection and it is at this tab's own
                     // position.
-                    if (selectedTabPosition == -1 || selectedTabPosition != boundTab.position) {
+                    if (selectedTabPosition == -1 || selectedTabPosition != boundTab.getPosition()) {
                         selected = false;
                     }
                 } else {
@@ -108,7 +108,7 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
         } catch (Exception e) {
             CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                     com.kwad.components.ad.feed.widget.s_2.g(e,
-                    LogBuilder.build("\u65f6\u5149\u8fbe\u4ebaTab\u521d\u59cb\u5316\u5f02\u5e38\uff1aposition=", position, " err=")),
+                    LogBuilder.builderOf("\u65f6\u5149\u8fbe\u4ebaTab\u521d\u59cb\u5316\u5f02\u5e38\uff1aposition=", position, " err=")),
                     "ERR", null, null, 56);
         }
     }
@@ -132,10 +132,10 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
                 int currentItem = binding.viewPage.getCurrentItem();
                 // Page index 2 is the invite list.
                 if (currentItem == 2) {
-                    InviteListFragment inviteList = fragment.inviteListFragment;
+                    VipInviteFragment inviteList = fragment.inviteFragment;
                     if (inviteList != null) {
                         if (scrollY > oldScrollY) {
-                            inviteList.userScrolled = true;
+                            inviteList.pendingRefresh = true;
                         }
                         if (isBottom) {
                             InviteListBinding inviteBinding = (InviteListBinding) inviteList.binding;
@@ -147,12 +147,12 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
                     long now = SystemClock.uptimeMillis();
                     // Logs at most once per 250 ms while scrolling, but a bottom hit is always
                     // logged.
-                    if (isBottom || now - fragment.lastScrollLogTime >= 250L) {
-                        fragment.lastScrollLogTime = now;
+                    if (isBottom || now - fragment.lastUpdateTime >= 250L) {
+                        fragment.lastUpdateTime = now;
                         StringBuilder builder = androidx.core.app.e_2.u("\u9080\u8bf7\u5217\u8868\u7236\u6eda\u52a8 tab=",
                                 currentItem, " scrollY=", scrollY, " old=");
                         androidx.core.app.e_2.C(builder, oldScrollY, " range=", range, " isBottom=");
-                        AppLog.debug(builder.append(isBottom).toString());
+                        AppLog.logDebug(builder.append(isBottom).toString());
                     }
                 }
             }

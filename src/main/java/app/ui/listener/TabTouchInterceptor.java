@@ -20,15 +20,15 @@ public final class TabTouchInterceptor extends RecyclerView.SimpleOnItemTouchLis
         if (owner.tabSwitching) {
             // Action 1 is ACTION_UP and 3 is ACTION_CANCEL; either one ends the gesture.
             if (e.getActionMasked() == 1 || e.getActionMasked() == 3) {
-                owner.isDragging = false;
+                owner.swipeConsumed = false;
                 owner.tabSwitching = false;
             }
             // Returning true intercepts, so the items never see touches during a switch.
             return true;
         }
-        ((GestureDetector) owner.gestureDetector.getValue()).onTouchEvent(e);
+        ((GestureDetector) owner.scheduler.getValue()).onTouchEvent(e);
         if (e.getActionMasked() == 1 || e.getActionMasked() == 3) {
-            owner.isDragging = false;
+            owner.swipeConsumed = false;
         }
         // The gesture detector only observes; the items still get the touch.
         return false;

@@ -89,7 +89,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
             CallbackAdapter callbackAdapter = new CallbackAdapter(this, 16);
             liveData.observe(this, new LiveDataObserver(11, callbackAdapter));
         }
-        InviteListBinding binding = viewBinding;
+        InviteListBinding binding = binding;
         if (binding != null) {
             View inviteText = binding.inviteTv;
             if (inviteText != null) {
@@ -100,7 +100,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
 
     @Override
     public final void initListeners() {
-        InviteListBinding invitelistbinding = viewBinding;
+        InviteListBinding invitelistbinding = binding;
         if (invitelistbinding != null) {
             RecyclerView recyclerView = invitelistbinding.recyclerView;
             // With nested scrolling off, an outer scroller moves the whole list, so maybeLoadMore
@@ -239,7 +239,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     }
 
     public final void setLoadingVisible(boolean visible) {
-        InviteListBinding binding = viewBinding;
+        InviteListBinding binding = binding;
         if (binding != null) {
             View loading = binding.loadMoreLoadingLl;
             if (loading != null) {
@@ -250,7 +250,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     }
 
     public final void setEndVisible(boolean visible) {
-        InviteListBinding binding = viewBinding;
+        InviteListBinding binding = binding;
         if (binding != null) {
             View noMoreText = binding.noMoreTv;
             if (noMoreText != null) {
@@ -262,7 +262,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     @Override
     public final void onDestroyView() {
         IncomeTaskRunner incometaskrunner = this.scrollListener;
-        InviteListBinding binding = viewBinding;
+        InviteListBinding binding = binding;
         View recyclerView;
         if (binding != null) {
             recyclerView = binding.recyclerView;
@@ -279,5 +279,11 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
         }
         this.scrollListener = null;
         super.onDestroyView();
+    }
+
+    /** The outer scroller reached the end of the page: loads the next page when the list allows. */
+    public final void checkLoadMore(View footer) {
+        InviteListBinding binding = this.binding;
+        maybeLoadMore(binding != null ? binding.recyclerView : null);
     }
 }

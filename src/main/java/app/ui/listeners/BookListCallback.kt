@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import com.cylatia.gongduhaoshu.activity.booklist.BookListActivity
-import com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity
+import app.welnelor.BookListLauncher
 import com.cylatia.gongduhaoshu.bean.IndexBookListBean
 import com.cylatia.gongduhaoshu.bean.IndexBookListItemBean
 
@@ -20,7 +20,7 @@ class BookListCallback(
                 val bookList = value as IndexBookListItemBean
                 // Ids of 0 or below open no detail page.
                 if (bookList.book_list_id > 0) {
-                    WelneLorActivity.start(bookList.book_list_id, activity)
+                    BookListLauncher.start(bookList.book_list_id, activity)
                 }
             }
             1 -> {

@@ -65,7 +65,7 @@ public final class BookListActivity extends BaseMVVMActivity<BookListTabBinding,
         IndexBookListViewModel mvm = this.getMVM();
         if (mvm != null) {
             // The first request always asks for page 1.
-            mvm.requestPage(1);
+            mvm.getIndexBookList(1);
         }
     }
 
@@ -74,7 +74,7 @@ public final class BookListActivity extends BaseMVVMActivity<BookListTabBinding,
         // --------------------- 观察状态数据 ---------------------
         IndexBookListViewModel mvm = this.getMVM();
         if (mvm != null) {
-            LiveData b = mvm.statusData;
+            LiveData b = mvm.indexBookListLoading;
             if (b != null) {
                 BookListCallback callback = new BookListCallback(this, 1);
                 // Selector 1 is passed to both the observer and the callback; the list observer
@@ -86,7 +86,7 @@ public final class BookListActivity extends BaseMVVMActivity<BookListTabBinding,
         // --------------------- 观察列表数据 ---------------------
         IndexBookListViewModel mvm1 = this.getMVM();
         if (mvm1 != null) {
-            LiveData a = mvm1.listData;
+            LiveData a = mvm1.indexBookList;
             if (a != null) {
                 BookListCallback callback = new BookListCallback(this, 2);
                 a.observe(this, new ActionObserver(2, callback));

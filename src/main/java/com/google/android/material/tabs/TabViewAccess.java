@@ -1,0 +1,11 @@
+package com.google.android.material.tabs;
+
+/** Reaches TabLayout.TabView's package-private refresh for the app's custom tab views. */
+public final class TabViewAccess {
+    private TabViewAccess() {
+    }
+
+    public static void update(TabLayout.TabView tabView) {
+        tabView.update();
+    }
+}

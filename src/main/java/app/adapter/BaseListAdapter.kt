@@ -164,7 +164,10 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         }
     }
 
-    /** The context of the list this adapter is attached to. */
-    val context: Context
-        get() = recyclerView!!.context
+    /** Item clicks as (position, adapter, view, item); the item is null for a stale position. */
+    fun setOnItemClickListener(listener: (Int, BaseListAdapter, android.view.View, Any?) -> Unit) {
+        clickListener = ItemClickCallback { adapter, view, position ->
+            listener(position, adapter, view, adapter.items.getOrNull(position))
+        }
+    }
 }

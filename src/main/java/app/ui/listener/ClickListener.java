@@ -93,7 +93,7 @@ public final class ClickListener implements View.OnClickListener, Callback2, Ite
         switch (kind) {
             case 0:
                 ModeEvent event = (ModeEvent) o;
-                int i = CollectFragment.INVALID_TAB;
+                int i = CollectFragment.TAB_UNKNOWN;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 AppUtils.checkNotNullParameter(event, "event");
                 int mode = event.mode;
@@ -105,7 +105,7 @@ public final class ClickListener implements View.OnClickListener, Callback2, Ite
                     // If the fragment is not resumed, the tab still changes and refreshes but no
                     // load starts here.
                     if (fragment.isResumed()) {
-                        fragment.loadData();
+                        fragment.initViews();
                     }
                 }
                 return;
@@ -113,10 +113,10 @@ public final class ClickListener implements View.OnClickListener, Callback2, Ite
                 // Every kind other than 0 casts to CollectChangeEvent, so passing any other event
                 // type throws ClassCastException.
                 CollectChangeEvent event2 = (CollectChangeEvent) o;
-                int i2 = CollectFragment.INVALID_TAB;
+                int i2 = CollectFragment.TAB_UNKNOWN;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 AppUtils.checkNotNullParameter(event2, "<anonymous parameter 0>");
-                fragment.loadData();
+                fragment.initViews();
                 return;
         }
     }
@@ -124,12 +124,12 @@ public final class ClickListener implements View.OnClickListener, Callback2, Ite
 
     @Override
     public final void onItemClick(BaseListAdapter adapter, View view, int position) {
-        int i = CollectFragment.INVALID_TAB;
+        int i = CollectFragment.TAB_UNKNOWN;
         CollectFragment fragment = this.collectFragment;
         AppUtils.checkNotNullParameter(fragment, "this$0");
         AppUtils.checkNotNullParameter(view, "view");
         // getOrNull turns an out-of-range position into a silent no-op instead of an exception.
-        UserCollectV2ItemBean item = (UserCollectV2ItemBean) CollectionUtils2.getOrNull(position, adapter.items);
+        UserCollectV2ItemBean item = (UserCollectV2ItemBean) CollectionUtils2.getOrNull(position, adapter.getItems());
         if (item != null) {
             ActionLogger.INSTANCE.reportPageAction("mineCollectPage", item.getAction_log(), System.currentTimeMillis());
             AppLog.logError("PlayTrace collectClick raw business_type=" + item.getBusiness_type() + " business_id=" + item.getBusiness_id() + " book_id=" + item.getBook_id() + " chapter_id=" + item.getChapter_id() + " chapter_sort=" + item.getChapter_sort() + " book_type=" + item.getBook_type() + " title=" + item.getBook_title());

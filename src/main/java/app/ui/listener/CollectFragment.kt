@@ -38,7 +38,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
     }
 
     private val shelfLabel = "书架"
-    private var tab: Int = TAB_COLLECT
+    var tab: Int = TAB_COLLECT
     /**
      * Pre-incremented before each request, so the first sequence is 1 and 0 can mean "nothing
      * pending".
@@ -47,6 +47,9 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
     private var pendingRequestSeq = 0
     private var pendingRequestTab: Int = TAB_UNKNOWN
     private var adapter: CollectAdapter? = null
+
+    /** The player's source code for books opened from the shelf. */
+    private val sourceId = 0
 
 
 
@@ -79,8 +82,8 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
                 // for the request still in flight.
                 pendingRequestSeq = 0
                 pendingRequestTab = TAB_UNKNOWN
-                val results = res?.results
-                adapter?.setData(results)
+                val results = res?.list
+                adapter?.submitList(results)
                 // A null or empty result shows the empty view with loaded=true.
                 updateEmptyState(results.isNullOrEmpty(), true)
             }
@@ -91,7 +94,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
         binding?.emptyView?.selectBookTv?.setOnClickListener {
             ActivityNavigator.gotoHomeMain(requireContext(), 0)
         }
-        disposables.add(EventDispatcher.getInstance().createObservable(ModeEvent::class.java)
+        pendingTasks.add(EventDispatcher.getInstance().createObservable(ModeEvent::class.java)
             .subscribe {
                 // Events after detach are ignored so no reload runs without a host.
                 if (isDetached) {
@@ -99,7 +102,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
                 }
                 initViews()
             })
-        disposables.add(EventDispatcher.getInstance().createObservable(CollectChangeEvent::class.java)
+        pendingTasks.add(EventDispatcher.getInstance().createObservable(CollectChangeEvent::class.java)
             .subscribe {
                 if (isDetached) {
                     return@subscribe
@@ -208,15 +211,15 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
             TAB_EXCLUSIVE -> "专属"
             else -> null
         }
-        val params = PageTabTracker.buildTabParams(tabName, "mtab", shelfLabel)
+        val params = PageTabTracker.buildTabKey(tabName, "mtab", shelfLabel)
         // A null tab parameter is reported as an empty string.
-        PageTabTracker.reportEvent(System.currentTimeMillis(), "minePage", "page_navigation", params ?: "")
+        PageTabTracker.reportPageTabClick(System.currentTimeMillis(), "minePage", "page_navigation", params ?: "")
         tab = targetTab
         refreshTabSelection()
         initViews()
     }
 
-    private fun refreshTabSelection() {
+    fun refreshTabSelection() {
         val binding = binding ?: return
 
         var onCollect = tab == TAB_COLLECT

@@ -501,4 +501,6 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
         }
     }
 
+    /** The user is dragging the pager, so the page that settles is reported as a tab click. */
+    var tabsReady = false
 }

@@ -37,7 +37,7 @@ class ResultHandler(
                         adapter.rebuildRows()
                         adapter.notifyDataSetChanged()
                     }
-                    val isEmpty = page.adapter?.sections?.sumOf { it.books.size } ?: 0 <= 0
+                    val isEmpty = page.adapter?.sections?.sumOf { (it as app.adapter2.SectionState).books.size } ?: 0 <= 0
                     val binding = page.binding as StackTabPageBinding?
                     if (isEmpty) {
                         binding?.bookStackPageMTabItems?.visibility = View.GONE

@@ -30,8 +30,8 @@ class ShowDialogCallback(
                 val user = PreferenceStore.getUser()
                 // A missing user is treated like one without is_cash.
                 if (user == null || !user.is_cash) {
-                    if (!App.isAuditMode && !PreferenceStore.getBoolean("is_young_mode", false)) {
-                        if (!fragment.paused && fragment.isAdded) {
+                    if (!App.isAuditMode && !PreferenceStore.getBooleanOr("is_young_mode", false)) {
+                        if (!fragment.isHidden && fragment.isAdded) {
                             val activity = fragment.activity
                             if (activity != null && !activity.isFinishing) {
                                 // The dialog is created once and reused on later calls.
@@ -48,7 +48,7 @@ class ShowDialogCallback(
                                         try {
                                             if (!fragment.requireActivity().isFinishing) {
                                                 dialog.show()
-                                                val key = fragment.dialogCountKey()
+                                                val key = fragment.getOldUserReceiveKey()
                                                 if (key != null) {
                                                     // Once shown, the stored count resets to 0.
                                                     PreferenceStore.putInt(key, 0)
@@ -65,7 +65,7 @@ class ShowDialogCallback(
                             }
                         } else {
                             // The dialog can't be shown now: keep the count for later
-                            val key = fragment.dialogCountKey()
+                            val key = fragment.getOldUserReceiveKey()
                             if (key != null) {
                                 PreferenceStore.putInt(key, arg)
                             }

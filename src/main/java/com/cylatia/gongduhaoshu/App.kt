@@ -54,6 +54,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         /** The mine tab's guide is still to show; cleared once the user has stepped through it. */
         var showMineGuide = true
+
+        /** The app runs as the store-review (audit) build: money prompts stay hidden. */
+        var isAuditMode = false
     }
 
     private var startedActivityCount: Int = 0

@@ -15,9 +15,9 @@ import java.util.ArrayList
  * Builds the province, city and district tree into the activity's lists, then shows provinces
  * grouped by initial.
  */
-class CityListCallback(private val activity: EditAreaActivity) : ResultCallback<String> {
-    override fun onSuccess(data: String) {
-        var rootObject = JSONObject(data)
+class CityListCallback(private val activity: EditAreaActivity) : ResultCallback {
+    override fun onSuccess(data: Any?) {
+        var rootObject = JSONObject(data as String)
         var provinceArray = rootObject.optJSONArray("list")
         // When "list" is missing, nothing is added, but the adapter below is still built from
         // whatever the lists already hold.

@@ -17,7 +17,7 @@ import com.cylatia.gongduhaoshu.view.ShortVideoControllerView;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import com.yalantis.ucrop.view.GestureCropImageView;
 
-import imagezoom.ImageAttacher;
+import com.luck.picture.lib.photoview.PhotoViewAttacher;
 import preview.LongPressTarget;
 import crop.ZoomRunnable;
 import scroller.FlingHelper;
@@ -55,7 +55,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         switch (this.mode) {
             case 5:
                 GestureCropImageView gestureCropImageView = (GestureCropImageView) this.owner;
-                float doubleTapTargetScale = gestureCropImageView.getDoubleTapTargetScale();
+                float doubleTapTargetScale = com.yalantis.ucrop.view.CropViewAccess.getDoubleTapTargetScale(gestureCropImageView);
                 float x = e.getX();
                 float y = e.getY();
                 // The target is clamped so a double tap never zooms past the view's maximum scale.
@@ -69,7 +69,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 ZoomRunnable zoomRunnable = new ZoomRunnable(gestureCropImageView, currentScale, f, x, y);
                 // The runnable is stored on the view before it is posted, so the field already
                 // refers to it when it runs.
-                gestureCropImageView.mZoomImageToPositionRunnable = zoomRunnable;
+                com.yalantis.ucrop.view.CropViewAccess.setZoomImageToPositionRunnable(gestureCropImageView, zoomRunnable);
                 gestureCropImageView.post(zoomRunnable);
                 return super.onDoubleTap(e);
             default:
@@ -93,7 +93,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 }
                 return z;
             case 2:
-                ((ImageAttacher) obj).getClass();
+                ((PhotoViewAttacher) obj).getClass();
                 return false;
             case 3:
                 FlingHelper flingHelper = (FlingHelper) obj;
@@ -123,10 +123,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         Object obj = this.owner;
         switch (i) {
             case 2:
-                ImageAttacher imageAttacher = (ImageAttacher) obj;
-                View.OnLongClickListener onLongClickListener = imageAttacher.longClickListener;
+                PhotoViewAttacher imageAttacher = (PhotoViewAttacher) obj;
+                View.OnLongClickListener onLongClickListener = com.luck.picture.lib.photoview.AttacherAccess.longClickListener(imageAttacher);
                 if (onLongClickListener != null) {
-                    onLongClickListener.onLongClick(imageAttacher.view);
+                    onLongClickListener.onLongClick(com.luck.picture.lib.photoview.AttacherAccess.imageView(imageAttacher));
                     return;
                 }
                 return;

@@ -40,26 +40,26 @@ public final class InvitePosterClickListener implements View.OnClickListener {
             case 0: {
                 int defaultValue = PosterFragment.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
-                Set trackedEvents = ShareTracker.trackedEvents;
+                Set trackedEvents = ShareTracker.shareChannels;
                 // The event is tracked before the image check, so it is recorded even when no
                 // image exists and nothing is shared.
-                ShareTracker.track("wechat", "invite_poster", fragment.shareText, "minePage");
-                if (!TextUtils.isEmpty(fragment.posterImage)) {
+                ShareTracker.reportShareClick("wechat", "invite_poster", fragment.inviteText, "minePage");
+                if (!TextUtils.isEmpty(fragment.selectedUrl)) {
                     IWXAPI api = WeChatShareHelper.api;
                     // The first argument is the only difference from case 1, which passes 1 to the
                     // same helper.
-                    WeChatShareHelper.share(0, fragment.posterImage, "");
+                    WeChatShareHelper.shareImage(0, fragment.selectedUrl, "");
                 }
                 return;
             }
             case 1: {
                 int defaultValue = PosterFragment.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
-                Set trackedEvents = ShareTracker.trackedEvents;
-                ShareTracker.track("wechat_moments", "invite_poster", fragment.shareText, "minePage");
-                if (!TextUtils.isEmpty(fragment.posterImage)) {
+                Set trackedEvents = ShareTracker.shareChannels;
+                ShareTracker.reportShareClick("wechat_moments", "invite_poster", fragment.inviteText, "minePage");
+                if (!TextUtils.isEmpty(fragment.selectedUrl)) {
                     IWXAPI api = WeChatShareHelper.api;
-                    WeChatShareHelper.share(1, fragment.posterImage, "");
+                    WeChatShareHelper.shareImage(1, fragment.selectedUrl, "");
                 }
                 return;
             }
@@ -69,8 +69,8 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 // With an empty invite code the click does nothing at all: no tracking and no
                 // toast.
                 if (!TextUtils.isEmpty(fragment.inviteCode)) {
-                    Set trackedEvents = ShareTracker.trackedEvents;
-                    ShareTracker.track("copy_invite_code", "invite_poster", fragment.shareText, "minePage");
+                    Set trackedEvents = ShareTracker.shareChannels;
+                    ShareTracker.reportShareClick("copy_invite_code", "invite_poster", fragment.inviteText, "minePage");
                     Toast toast = YuanPriceUtils.currentToast;
                     Context context = fragment.requireContext();
                     AppUtils.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -86,15 +86,15 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 // An empty share text shows a toast and records no event. The dialog opens only
                 // when there is text.
-                if (fragment.shareText.length() == 0) {
+                if (fragment.inviteText.length() == 0) {
                     Toast toast = YuanPriceUtils.currentToast;
                     app.ui.AppUtils.showToastText("\u5f53\u524d\u6d77\u62a5\u6682\u4e0d\u652f\u6301\u5206\u4eab\u6587\u6848");
                 } else {
-                    Set trackedEvents = ShareTracker.trackedEvents;
-                    ShareTracker.track("share_text", "invite_poster", fragment.shareText, "minePage");
+                    Set trackedEvents = ShareTracker.shareChannels;
+                    ShareTracker.reportShareClick("share_text", "invite_poster", fragment.inviteText, "minePage");
                     Context context = fragment.requireContext();
                     AppUtils.checkNotNullExpressionValue(context, "requireContext(...)");
-                    String shareText = fragment.shareText;
+                    String shareText = fragment.inviteText;
                     new ShareCopywritingDialog(context, shareText, 2, "minePage").show();
                 }
                 return;

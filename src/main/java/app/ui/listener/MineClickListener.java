@@ -31,7 +31,7 @@ public final class MineClickListener implements View.OnClickListener {
         // Action 0 is the cash button; every other action value opens the level dialog.
         switch (this.action) {
             case 0: {
-                PageClickTracker.trackClick("minePage", "gddr_cash_btn", null, null, 28);
+                PageClickTracker.reportPageClick("minePage", "gddr_cash_btn", null, null, 28);
                 IncomeData incomeData = fragment.incomeData;
                 if (incomeData != null) {
                     int moneyNum = Integer.parseInt(incomeData.getMoney_num());
@@ -47,7 +47,7 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                PageClickTracker.trackClick("minePage", "gddr_vip_level_guide_icon", null, null, 28);
+                PageClickTracker.reportPageClick("minePage", "gddr_vip_level_guide_icon", null, null, 28);
                 UserBean user = PreferenceStore.getUser();
                 String levelText;
                 Integer parsedLevel;

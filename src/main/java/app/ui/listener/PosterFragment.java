@@ -43,7 +43,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
     }
 
     public PosterFragment() {
-        super(InviteFragmentInflater.instance, UserViewModel.class);
+        super(InviteFragmentInflater.Companion.getInstance(), UserViewModel.class);
     }
 
     @Override // app.viewmodel.BaseFragment
@@ -129,11 +129,16 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
         invitePageBinding.downloadButton.setOnClickListener(new ClickDispatcher(15, this, invitePageBinding));
         invitePageBinding.copyButton.setOnClickListener(new InvitePosterClickListener(this, 2));
         invitePageBinding.shareContentButton.setOnClickListener(new InvitePosterClickListener(this, 3));
-        invitePageBinding.posterList.setOnItemSelectedListener(new PosterSelectListener(this));
+        invitePageBinding.posterList.selectedListener = new PosterSelectListener(this);
     }
 
     @Override // app.viewmodel.BaseFragment
     public final void onResume() {
         super.onResume();
     }
+
+    /** The user's invite code from the poster list, copied by the invite-code button. */
+    public String inviteCode = "";
+    /** A poster download is running; the download button stays disabled until it ends. */
+    public boolean initialized;
 }

@@ -24,12 +24,12 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
         Function0 function0 = this.callback;
         switch (i) {
             case 0:
-                int i2 = VipInviteFragment.SORT_FLAG;
+                int i2 = VipInviteFragment.tabKey;
                 AppUtils.checkNotNullParameter(function0, "$tmp0");
                 function0.invoke();
                 return;
             default:
-                int i3 = VipInviteFragment.SORT_FLAG;
+                int i3 = VipInviteFragment.tabKey;
                 function0.invoke();
                 return;
         }

@@ -120,7 +120,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
         String tabName = type != 1 ? type != 2 ? type != 3 ? null : "\u5168\u90e8" : "\u6709\u58f0\u4e66" : "\u89c6\u9891\u4e66";
         String tagTitle = this.tagTitle;
         // With no key prefix for this title, no tab key is built and an empty string is tracked.
-        String keyPrefix = PageTabTracker.keyPrefix(tagTitle);
+        String keyPrefix = PageTabTracker.normalizePageName(tagTitle);
         if (keyPrefix != null) {
             if (type == 1) {
                 tabKey = keyPrefix.concat("_video_mtab");
@@ -129,12 +129,12 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
             } else if (type == 3) {
                 tabKey = keyPrefix.concat("_all_mtab");
             } else {
-                tabKey = PageTabTracker.buildKey(tabName, "mtab", tagTitle);
+                tabKey = PageTabTracker.buildTabKey(tabName, "mtab", tagTitle);
             }
         }
         // This is reached only when the type actually changes, because an equal type returns
         // above.
-        PageTabTracker.track(System.currentTimeMillis(), "bookStackPage", "page_sort", tabKey == null ? "" : tabKey);
+        PageTabTracker.reportPageTabClick(System.currentTimeMillis(), "bookStackPage", "page_sort", tabKey == null ? "" : tabKey);
         // The type must be stored before resetAndLoad, since loadData reads tagType into the
         // request.
         this.tagType = type;
@@ -243,7 +243,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
             StackTabPageBinding stackTabPageBinding4 = (StackTabPageBinding) this.binding;
             MyWebView myWebView;
             if (stackTabPageBinding4 != null && (myWebView = stackTabPageBinding4.webView) != null) {
-                myWebView.loadPage(this.url, null);
+                myWebView.loadUrl(this.url, null);
             }
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WebScrollListener(this));
             return;
@@ -314,7 +314,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
         if (tagListViewModelViewModel != null) {
             // Incremented before sending, so every request carries a distinct, increasing number
             // to its callback.
-            int requestSeq = ++tagListViewModelViewModel.requestSeq;
+            int requestSeq = ++tagListViewModelViewModel.selectedTab;
             // A linked map keeps the parameter order tag_id, tag_type, page, size.
             LinkedHashMap params = MapUtils.linkedMapOf(new KeyValuePair[]{
                     new KeyValuePair("tag_id", this.tagId),

@@ -207,7 +207,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                                             // Taps on the controller's own controls are left to
                                             // the controller.
                                             if (shortVideoControllerView != null && !shortVideoControllerView.isTouchInsideControls(e.getRawX(), e.getRawY())) {
-                                                Function0 function0 = superShortVideoView.onAudioOverlayTapListener;
+                                                Function0 function0 = superShortVideoView.audioOverlayTapListener;
                                                 if (function0 != null) {
                                                     function0.invoke();
                                                 }

@@ -83,7 +83,7 @@ public final class VideoChapterAdapter extends BindingAdapter {
 
     public final void selectChapter(String str) {
         app.checks.AppUtils.checkNotNullParameter(str, "chapterId");
-        for (VideoBean videoBean : (List<VideoBean>) getItems()) {
+        for (VideoBean videoBean : (List<VideoBean>) (List) getItems()) {
             videoBean.setSelected(app.checks.AppUtils.areEqual(videoBean.getChapter_id(), str));
         }
         notifyDataSetChanged();

@@ -714,7 +714,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             // empty list never triggers playback.
             if (binding != null && (superVideoView2 = binding.superVideoView) != null && superVideoView2.pendingScrollPosition == -1) {
                 BaseListAdapter adapter = superVideoView2.adapter;
-                List items = adapter != null ? adapter.items : null;
+                List items = adapter != null ? adapter.getItems() : null;
                 if (items != null && !items.isEmpty()) {
                     superVideoView2.playCurrentVideo(false);
                 }

@@ -188,7 +188,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     if (coinReceiveView == null || !coinReceiveView.isTouchInside(e.getRawX(), e.getRawY())) {
                         BaseListAdapter baseListAdapter = superShortVideoView.adapter;
                         if (baseListAdapter != null) {
-                            List items = baseListAdapter.items;
+                            List items = baseListAdapter.getItems();
                             if (items != null) {
                                 // An out-of-range current position yields null instead of
                                 // throwing.

@@ -769,4 +769,9 @@ public final class SuperShortVideoView extends FrameLayout {
     public final void setPipModeActive(boolean isPipModeActive) {
         this.isPipModeActive = isPipModeActive;
     }
+
+    /** Settles playback on the item the pager shows now; force replays it even when unchanged. */
+    public final void playCurrentVideo(boolean force) {
+        new DeferredRunnable(this, force, 3).run();
+    }
 }

@@ -51,7 +51,7 @@ public final class e_2 {
     }
 
     /** One hashCode step: adds the text's hash to the running result and multiplies. */
-    public static int e(String text, int result, int factor) {
+    public static int e(Object text, int result, int factor) {
         return (result + text.hashCode()) * factor;
     }
 }

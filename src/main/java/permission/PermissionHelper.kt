@@ -108,17 +108,14 @@ object PermissionHelper {
                     if (resourceId > 0) {
                         statusBarHeight = context.resources.getDimensionPixelSize(resourceId)
                     }
-                    val helper = shownPopup.c
-                    // A 1-pixel-high rect at the status bar height. For example, a height of 63
-                    // gives (0, 63, 1, 64).
-                    helper.n.set(0, statusBarHeight, 1, statusBarHeight + 1)
-                    helper.g = helper.g or 0x200
-                    val gravity = helper.m
+                    val gravity = shownPopup.popupGravity
                     // 0 and -1 are treated as no gravity chosen, so the popup defaults to BOTTOM.
                     if (gravity == 0 || gravity == -1) {
-                        helper.m = Gravity.BOTTOM
+                        shownPopup.setPopupGravity(Gravity.BOTTOM)
                     }
-                    shownPopup.g(null, true)
+                    // Anchored at a 1-pixel-high rect at the status bar height. For example, a
+                    // height of 63 gives (0, 63, 1, 64).
+                    shownPopup.showPopupWindow(0, statusBarHeight)
                 }
             }
             // Precondition: the context must be a FragmentActivity, otherwise this cast throws.

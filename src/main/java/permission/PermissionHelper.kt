@@ -187,14 +187,14 @@ object PermissionHelper {
 
             //依次执行各项权限申请任务
             val chain = DataManager(28, 0)
-            chain.addNode(ResultCallbackAction(permissionRequest, 0))
-            chain.addNode(RationaleAction(permissionRequest))
-            chain.addNode(ResultCallbackAction(permissionRequest, 2))
-            chain.addNode(ResultCallbackAction(permissionRequest, 3))
-            chain.addNode(SettingsAction(permissionRequest))
-            chain.addNode(CancelAction(permissionRequest))
-            chain.addNode(ResultCallbackAction(permissionRequest, 1))
-            chain.addNode(DeniedAction(permissionRequest))
+            chain.append(ResultCallbackAction(permissionRequest, 0))
+            chain.append(RationaleAction(permissionRequest))
+            chain.append(ResultCallbackAction(permissionRequest, 2))
+            chain.append(ResultCallbackAction(permissionRequest, 3))
+            chain.append(SettingsAction(permissionRequest))
+            chain.append(CancelAction(permissionRequest))
+            chain.append(ResultCallbackAction(permissionRequest, 1))
+            chain.append(DeniedAction(permissionRequest))
             val node = chain.data as Node?
             if (node != null) {
                 node.request()

@@ -189,4 +189,18 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
     public final boolean onMenuItemClick(MenuItem menuItem) {
         return LiveRoomActivity.showQualitySelector$lambda$90((List) first, (LiveRoomActivity) second, menuItem);
     }
+
+    /**
+     * A permission request ended: the caller hears whether everything asked for was granted. first
+     * is set when the request had nothing to ask and the caller was already answered.
+     */
+    public final void onPermissionResult(boolean allGranted, List granted, List denied) {
+        if (first instanceof kotlin.jvm.internal.Ref.BooleanRef && ((kotlin.jvm.internal.Ref.BooleanRef) first).element) {
+            return;
+        }
+        PermissionCallback callback = (PermissionCallback) second;
+        if (callback != null) {
+            callback.onResult(allGranted);
+        }
+    }
 }

@@ -43,7 +43,7 @@ import app.pay.LocalPayState
 import app.download.DownloadData
 import app.report.ReportClient as Reporter
 import app.report.ReportClient
-import app.chain.ChainNode
+import request.Node as ChainNode
 import app.multimap.LinkedNode
 import app.collection.CacheMap
 import app.defaults.Defaults

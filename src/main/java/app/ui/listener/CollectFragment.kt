@@ -38,6 +38,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
     }
 
     private val shelfLabel = "书架"
+    @JvmField
     var tab: Int = TAB_COLLECT
     /**
      * Pre-incremented before each request, so the first sequence is 1 and 0 can mean "nothing

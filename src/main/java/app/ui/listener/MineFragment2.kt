@@ -59,8 +59,10 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
     override val tipText: String? get() = "minePage"
 
+    @JvmField
     val tabTitles = ArrayList<String>()
 
+    @JvmField
     var dataRequested = false
 
 

@@ -108,17 +108,14 @@ object PermissionHelper {
                     if (resourceId > 0) {
                         statusBarHeight = context.resources.getDimensionPixelSize(resourceId)
                     }
-                    val helper = shownPopup.c
-                    // A 1-pixel-high rect at the status bar height. For example, a height of 63
-                    // gives (0, 63, 1, 64).
-                    helper.n.set(0, statusBarHeight, 1, statusBarHeight + 1)
-                    helper.g = helper.g or 0x200
-                    val gravity = helper.m
+                    val gravity = shownPopup.popupGravity
                     // 0 and -1 are treated as no gravity chosen, so the popup defaults to BOTTOM.
                     if (gravity == 0 || gravity == -1) {
-                        helper.m = Gravity.BOTTOM
+                        shownPopup.setPopupGravity(Gravity.BOTTOM)
                     }
-                    shownPopup.g(null, true)
+                    // Anchored at a 1-pixel-high rect at the status bar height. For example, a
+                    // height of 63 gives (0, 63, 1, 64).
+                    shownPopup.showPopupWindow(0, statusBarHeight)
                 }
             }
             // Precondition: the context must be a FragmentActivity, otherwise this cast throws.
@@ -190,14 +187,14 @@ object PermissionHelper {
 
             //依次执行各项权限申请任务
             val chain = DataManager(28, 0)
-            chain.addNode(ResultCallbackAction(permissionRequest, 0))
-            chain.addNode(RationaleAction(permissionRequest))
-            chain.addNode(ResultCallbackAction(permissionRequest, 2))
-            chain.addNode(ResultCallbackAction(permissionRequest, 3))
-            chain.addNode(SettingsAction(permissionRequest))
-            chain.addNode(CancelAction(permissionRequest))
-            chain.addNode(ResultCallbackAction(permissionRequest, 1))
-            chain.addNode(DeniedAction(permissionRequest))
+            chain.append(ResultCallbackAction(permissionRequest, 0))
+            chain.append(RationaleAction(permissionRequest))
+            chain.append(ResultCallbackAction(permissionRequest, 2))
+            chain.append(ResultCallbackAction(permissionRequest, 3))
+            chain.append(SettingsAction(permissionRequest))
+            chain.append(CancelAction(permissionRequest))
+            chain.append(ResultCallbackAction(permissionRequest, 1))
+            chain.append(DeniedAction(permissionRequest))
             val node = chain.data as Node?
             if (node != null) {
                 node.request()

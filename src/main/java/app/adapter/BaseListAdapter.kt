@@ -163,4 +163,11 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             notifyItemRangeInserted(oldSize, collection.size)
         }
     }
+
+    /** Item clicks as (position, adapter, view, item); the item is null for a stale position. */
+    fun setOnItemClickListener(listener: (Int, BaseListAdapter, android.view.View, Any?) -> Unit) {
+        clickListener = ItemClickCallback { adapter, view, position ->
+            listener(position, adapter, view, adapter.items.getOrNull(position))
+        }
+    }
 }

@@ -54,7 +54,7 @@ import app.ad2.SessionCallback;
 import app.income.ClickDispatcher;
 import app.player2.ActionRunnable;
 import app.callback4.MultiTouchListener;
-import app.imageloader.BindWxCallback;
+import wechat.BindWxCallback;
 import coil.ImageLoader;
 import coil.Coil;
 import app.imagerequest.ImageRequestBuilder;
@@ -191,7 +191,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             PairLiveDataViewModel pairLiveDataViewModel = (PairLiveDataViewModel) this.viewModel;
             if (pairLiveDataViewModel != null) {
                 UserInfoCallback activity2 = new UserInfoCallback(this, 0);
-                pairLiveDataViewModel.requestUserInfo(activity2);
+                pairLiveDataViewModel.fetchUserInfo(activity2);
             }
         }
     }
@@ -430,7 +430,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
                     superVideoView7.playStartTime = 0L;
                     AudioManager audioManager = CommonUtils.audioManager;
                     if (audioManager != null) {
-                        audioManager.abandonAudioFocus(CommonUtils.audioFocusListener);
+                        audioManager.abandonAudioFocus(CommonUtils.audioFocusHelper);
                     }
                     superVideoView7.stopTracking(true);
                     AliPlayerView aliPlayerView = superVideoView7.playerView;
@@ -681,7 +681,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             AppUtils.throwUninitialized("bookListModel");
             throw null;
         }
-        indexBookListViewModel2.loadIndexBookList(page);
+        indexBookListViewModel2.getIndexBookList(page);
     }
 
     public final void loadRecommendVideos(int page, int pageSize, int isRefresh) {
@@ -714,7 +714,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             // empty list never triggers playback.
             if (binding != null && (superVideoView2 = binding.superVideoView) != null && superVideoView2.pendingScrollPosition == -1) {
                 BaseListAdapter adapter = superVideoView2.adapter;
-                List items = adapter != null ? adapter.items : null;
+                List items = adapter != null ? adapter.getItems() : null;
                 if (items != null && !items.isEmpty()) {
                     superVideoView2.playCurrentVideo(false);
                 }
@@ -757,9 +757,11 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
         }
     }
 
-    /** Whether a recommend-list request is under way (the view model's loading flag). */
+    /** Whether a recommend-list request is under way (the view model's loading flag, as last seen). */
     public final boolean isLoading() {
-        PairLiveDataViewModel vm = (PairLiveDataViewModel) this.viewModel;
-        return vm != null && Boolean.TRUE.equals(vm.secondData.getValue());
+        return isRecommendLoading;
     }
+
+    /** A recommend-video request is on its way (the view model's loading flag, as last seen). */
+    public boolean isRecommendLoading;
 }

@@ -52,6 +52,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         var appConfig: AppConfigBean? = null
 
         var debugLogging = false
+
+        /** The mine tab's guide is still to show; cleared once the user has stepped through it. */
+        var showMineGuide = true
+
+        /** The app runs as the store-review (audit) build: money prompts stay hidden. */
+        var isAuditMode = false
     }
 
     var startedActivityCount: Int = 0

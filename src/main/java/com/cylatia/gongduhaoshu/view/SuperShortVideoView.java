@@ -782,4 +782,9 @@ public final class SuperShortVideoView extends FrameLayout {
     public final void setVideoData(BookInfoBean bookInfoBean, int position, int isRefresh) {
         setVideoData$default(this, bookInfoBean, position, isRefresh, false, 8);
     }
+
+    /** Settles playback on the item the pager shows now; force replays it even when unchanged. */
+    public final void playCurrentVideo(boolean force) {
+        new DeferredRunnable(this, force, 3).run();
+    }
 }

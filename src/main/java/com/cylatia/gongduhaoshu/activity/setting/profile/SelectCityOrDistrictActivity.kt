@@ -34,6 +34,19 @@ class SelectCityOrDistrictActivity :
         fun show(context: Context, list: ArrayList<CustomCityData>, province: String) {
             start(context, list, province)
         }
+
+        /** The title bar's back: from districts back to the city list, at city level it closes. */
+        @JvmStatic
+        fun onNavigationClick(activity: SelectCityOrDistrictActivity, view: android.view.View) {
+            if (TextUtils.isEmpty(activity.city)) {
+                activity.finish()
+            } else {
+                activity.cityAdapter?.submitList(activity.cityList)
+                activity.city = ""
+                activity.district = ""
+                activity.initCityTitle()
+            }
+        }
     }
 
     private var cityList: ArrayList<CustomCityData>? = null

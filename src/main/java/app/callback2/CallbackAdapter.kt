@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.ApiCallback
-import base.BaseBindingHolder
+import app.viewmodel.BindingViewHolder
 import app.binding.VideoPlayerBinding2
 import com.cylatia.gongduhaoshu.App
 import com.cylatia.gongduhaoshu.SplashActivity
@@ -69,12 +69,12 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
             if (!list.isNullOrEmpty()) {
                 val extra = JSONObject()
                 extra.put("ad_list_count", list.size)
-                extra.put("ad_list", list.joinToString(",") { ad -> "id=${ad.id}" })
+                extra.put("ad_list", list.joinToString(",") { ad -> "id=${ad.ad_id}" })
                 activity.xlog(
                     "get_ad_list_success",
                     "INFO",
-                    extra = extra,
-                    message = "广告候选列表请求成功：共${list.size}条"
+                    time = extra,
+                    logMsg = "广告候选列表请求成功：共${list.size}条"
                 )
                 val coordinator = activity.loadCoordinator
                 val ads = list.toMutableList()
@@ -91,7 +91,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 activity.xlog(
                     "get_ad_list_empty",
                     "WARN",
-                    message = "广告候选列表为空"
+                    logMsg = "广告候选列表为空"
                 )
                 AppUtils.showToast(
                     if (activity.adType == "chapter_unlock") {
@@ -189,7 +189,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                     val activity = target as WelcomeActivity
                     // The user info load and finish() happen only on success. On failure the
                     // screen stays open.
-                    activity.mVM?.loadUserInfo(ApiCallback(0))
+                    activity.mVM?.fetchUserInfo(ApiCallback(0))
                     activity.finish()
                 }
                 return Unit
@@ -199,7 +199,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 val speed = (p1 as Number).toFloat()
                 // The speed is stored as an index into speedOptions. A speed not in that list is
                 // still applied but is not saved.
-                val index = PlayerConfig2.speedOptions.indexOf(speed)
+                val index = PlayerConfig2.speeds.indexOf(speed)
                 if (index != -1) {
                     PreferenceStore.putInt("SPEED", index)
                 }
@@ -213,7 +213,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
             5 -> {
                 val data = p1 as CustomerServiceBean?
                 if (data != null && !TextUtils.isEmpty(data.link)) {
-                    WeChatUtils.openCustomerService(
+                    WeChatUtils.openCustomerServiceChat(
                         target as ClienteleServicesActivity,
                         data.link,
                         "ClienteleServicesActivity"
@@ -250,7 +250,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                             ApiCallback(3)
                         )
                     }
-                    WeChatUtils.openCustomerService(
+                    WeChatUtils.openCustomerServiceChat(
                         activity,
                         data.link,
                         "YoungForgetPasswordActivity"
@@ -267,14 +267,14 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
 
             10 -> {
                 val speed = (p1 as Number).toFloat()
-                val index = PlayerConfig2.speedOptions.indexOf(speed)
+                val index = PlayerConfig2.speeds.indexOf(speed)
                 if (index != -1) {
                     PreferenceStore.putInt("SPEED", index)
                 }
                 val receiver = target
                 val dialog = receiver as SpeedDialog
                 // The listener runs before dismiss(), so it sees the dialog still showing.
-                dialog.onSpeedSelected.invoke(speed)
+                dialog.onSpeedChanged.invoke(speed)
                 dialog.dismiss()
                 return Unit
             }
@@ -326,10 +326,10 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 // the previous tab set bound.
                 fragment.tabMediator?.detach()
                 fragment.tabMediator = null
-                val pages = fragment.fragments
+                val pages = fragment.pages
                 pages.clear()
                 val tabs = data.list
-                fragment.tabList = tabs
+                fragment.tabs = tabs
                 for (item in tabs) {
                     val page: Fragment = TagBookListFragment()
                     val bundle = Bundle()
@@ -361,25 +361,25 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                     viewPager.registerOnPageChangeCallback(TabPageChangeListener(fragment))
                     tabLayout.post(androidx.constraintlayout.helper.widget.ActionRunnable(binding, 18))
                     tabLayout.addOnTabSelectedListener(TabSelectListener(fragment, 3))
-                    fragment.updateTabStyle(0)
+                    fragment.updateTabViews(0)
                 }
                 // A pending selection is applied only after the new tabs exist.
-                if (fragment.hasPendingSelection) {
-                    fragment.hasPendingSelection = false
-                    fragment.selectTab(fragment.pendingTagId, fragment.pendingTagTitle)
+                if (fragment.pendingSelect) {
+                    fragment.pendingSelect = false
+                    fragment.selectTab(fragment.pendingTabId, fragment.pendingSubTabType)
                 }
                 if (fragment.needRefresh) {
                     fragment.needRefresh = false
                     if (pages.isEmpty()) {
                         // Nothing to show yet, so ask again and keep the refresh pending
                         fragment.needRefresh = true
-                        fragment.viewModel?.loadTabs()
+                        fragment.selectFirstTab()
                     } else {
                         fragment.binding?.let {
                             it.viewPager.setCurrentItem(0, false)
-                            fragment.updateTabStyle(0)
+                            fragment.updateTabViews(0)
                         }
-                        (pages.getOrNull(0) as? TagBookListFragment)?.refreshData()
+                        (pages.getOrNull(0) as? TagBookListFragment)?.refresh()
                     }
                 }
                 return Unit
@@ -409,13 +409,13 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
             16 -> {
                 val data = p1 as VipInviteListBean
                 val fragment = target as VipInviteFragment
-                fragment.isRequesting = false
-                fragment.showLoading(false)
+                fragment.requesting = false
+                fragment.setLoadingVisible(false)
                 val received = data.invite_list
-                AppLog.debug(
+                AppLog.logDebug(
                     "邀请列表回包 page=" + fragment.page + " size=" + received.size +
-                        " reqSort(register_time=" + fragment.sortRegisterTime +
-                        ",reward_gold=" + fragment.sortRewardGold + ")"
+                        " reqSort(register_time=" + fragment.registerSort +
+                        ",reward_gold=" + fragment.rewardSort + ")"
                 )
                 val items = fragment.inviteList
                 // Page 1 replaces the accumulated items; later pages append to them.
@@ -429,7 +429,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                     fragment.binding?.emptyView?.visibility = View.VISIBLE
                     fragment.binding?.topSelectView?.visibility = View.GONE
                     fragment.binding?.recyclerView?.visibility = View.GONE
-                    fragment.showNoMore(false)
+                    fragment.setEndVisible(false)
                 } else {
                     fragment.binding?.emptyView?.visibility = View.GONE
                     fragment.binding?.topSelectView?.visibility = View.VISIBLE
@@ -441,10 +441,10 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 // A full page means more may follow; a short one is the last page
                 if (received.size >= fragment.pageSize) {
                     fragment.page++
-                    fragment.showNoMore(false)
+                    fragment.setEndVisible(false)
                 } else {
-                    fragment.isLastPage = true
-                    fragment.showNoMore(items.isNotEmpty())
+                    fragment.noMore = true
+                    fragment.setEndVisible(items.isNotEmpty())
                 }
                 fragment.isLoadingMore = false
                 // A successful response clears the loading flags and resets the failure count.
@@ -454,7 +454,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
 
             17 -> {
                 val speed = (p1 as Number).toFloat()
-                ((target as BaseBindingHolder<*>).binding as VideoPlayerBinding2)
+                ((target as BindingViewHolder).binding as VideoPlayerBinding2)
                     .aliPlayer.setVideoSpeed(speed)
                 return Unit
             }

@@ -34,6 +34,7 @@ import com.cylatia.gongduhaoshu.bean.CustomerServiceBean
 import com.cylatia.gongduhaoshu.bean.GuideTaskBean
 import com.cylatia.gongduhaoshu.bean.IndexBookListBean
 import com.cylatia.gongduhaoshu.bean.InvitePosterBean
+import com.cylatia.gongduhaoshu.bean.InvitePosterItemBean
 import com.cylatia.gongduhaoshu.bean.ReadBookBenefitDataBean
 import com.cylatia.gongduhaoshu.bean.ResultBean
 import com.cylatia.gongduhaoshu.bean.ShareCopywritingBean
@@ -60,7 +61,6 @@ import app.core.AppLog
 import app.core.ReadStateCallback
 import app.core.TaskCoinCache
 import app.core.WeChatUtils
-import app.dialog.AuthResultListener
 import app.dialog.BindMobileDialog
 import app.dialog.CashWithdrawDialog
 import app.dialog.CheckinDialog
@@ -101,8 +101,8 @@ class ResponseCallback(
                 activity.bindWxInProgress = false
                 // The bind-guard is reset here and in the failure path for type 3, so a later
                 // WeChat bind can start whichever way this one ends.
-                OnceGuard.pendingState = null
-                OnceGuard.inProgress.set(false)
+                OnceGuard.pendingKey = null
+                OnceGuard.consumed.set(false)
                 if (!data.result) {
                     AppUtils.showToastText("绑定失败")
                 } else {
@@ -110,7 +110,7 @@ class ResponseCallback(
                     activity.updateWithdrawEntryUi(activity.isSignFailState)
                     activity.setBtnClickable()
                     AppUtils.showToastText("绑定成功")
-                    activity.mvm?.loadUserInfo()
+                    activity.mVM?.loadUserInfo()
                     activity.afterBindWxSuccess?.invoke()
                     // Cleared after invoking, so the follow-up action runs at most once per
                     // successful bind.
@@ -209,8 +209,8 @@ class ResponseCallback(
                     val tag = itemView.findViewById<TextView>(R.id.shareCopywritingTagTxt)
                     val copy = itemView.findViewById<TextView>(R.id.shareCopywritingCopyBtn)
 
-                    val mdText = item.normalizedContent
-                    val tagText = item.normalizedContentTag
+                    val mdText = item.getNormalizedContent()
+                    val tagText = item.getNormalizedContentTag()
                     content.text = mdText
 
                     if (tagText.isNotEmpty()) {
@@ -230,8 +230,8 @@ class ResponseCallback(
 
             17 -> {
                 val dialog = target as CheckinDialog
-                dialog.signListData = data as SignListData
-                dialog.refreshSignList()
+                dialog.signData = data as SignListData
+                dialog.renderData()
             }
 
             18 -> {
@@ -252,16 +252,16 @@ class ResponseCallback(
                 if (posterList.isNotEmpty()) {
                     val fragment = target as PosterFragment
                     val list = posterList.filter { it.poster_url.isNotEmpty() }
-                    fragment.posterList = list
+                    fragment.posters = list
                     if (list.isNotEmpty()) {
                         // The first poster with a URL is preselected. The invite code is set only
                         // when at least one such poster exists.
-                        fragment.selectedPosterId = fragment.posterList.first().poster_id.toString()
-                        fragment.selectedPosterUrl = fragment.posterList.first().poster_url
+                        fragment.posterId = (fragment.posters.first() as InvitePosterItemBean).poster_id.toString()
+                        fragment.selectedUrl = (fragment.posters.first() as InvitePosterItemBean).poster_url
                         (fragment.binding as InvitePageBinding?)?.posterList?.setImageList(
-                            fragment.posterList.map { it.poster_url }
+                            (fragment.posters as List<InvitePosterItemBean>).map { it.poster_url }
                         )
-                        fragment.inviteCode = data.invite_code
+                        fragment.inviteText = data.invite_code
                     }
                 }
             }
@@ -272,8 +272,8 @@ class ResponseCallback(
                 // When the fragment is hidden, only readiness is marked and the guide target on
                 // the view is left unchanged.
                 if (target.fragment.isHidden) {
-                    target.fragment.guideTaskReady = true
-                    target.fragment.showGuideIfReady()
+                    target.fragment.guideShown = true
+                    target.fragment.enqueuePopups()
                 } else {
                     // task_action 0 passes "-1" instead of a task id.
                     if (data.task_action != 0) {
@@ -281,8 +281,8 @@ class ResponseCallback(
                     } else {
                         (target.fragment.binding as HomeBenefitBinding?)?.everyDayBenefitView?.setShowGuide("-1")
                     }
-                    target.fragment.guideTaskReady = true
-                    target.fragment.showGuideIfReady()
+                    target.fragment.guideShown = true
+                    target.fragment.enqueuePopups()
                 }
             }
 
@@ -442,7 +442,7 @@ class ResponseCallback(
                 activity.commentCount = data.total
                 activity.showCommentEmptyOrErrorLayout(
                     it.isEmpty(),
-                    count = activity.commentCount.toString()
+                    titleStr = activity.commentCount.toString()
                 )
                 // 30 is taken as the comment page size. For example, 30 items advance commentPage
                 // and 12 items end paging.
@@ -462,17 +462,17 @@ class ResponseCallback(
             else -> {
                 val dialog = target as CommentDialog
                 dialog.commentCount = data.total
-                dialog.updateHeader(data.list.isEmpty(), count = dialog.commentCount.toString())
+                CommentDialog.updateHeader(dialog, data.list.isEmpty(), 0, dialog.commentCount.toString(), 2)
                 if (data.list.size < 30) {
-                    dialog.noMoreData = true
+                    dialog.loading = true
                 } else {
-                    dialog.noMoreData = false
-                    dialog.commentPage++
+                    dialog.loading = false
+                    dialog.page++
                 }
                 dialog.hasMore = false
-                dialog.commentAdapter?.addItems(data.list)
-                dialog.commentAdapter?.showFooter = dialog.noMoreData
-                dialog.commentAdapter?.notifyDataSetChanged()
+                dialog.adapter?.addItems(data.list)
+                dialog.adapter?.showFooter = dialog.loading
+                dialog.adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -538,7 +538,7 @@ class ResponseCallback(
                     if (!TextUtils.isEmpty(s)) {
                         val userBean = JsonUtils.fromJson(UserBean::class.java, s)
                         userBean.mobile_text = phone
-                        userBean.set_bind_mobile(true)
+                        userBean.is_bind_mobile = true
                         PreferenceStore.putString("userBean", Gson().toJson(userBean))
                     }
                     val mListener = (target as BindMobileDialog).listener
@@ -552,15 +552,15 @@ class ResponseCallback(
                 if (data.result) {
                     AppUtils.showToastText("认证成功")
                     val dialog = target as PopupDialog
-                    (dialog.data as AuthResultListener?)?.let { listener ->
+                    (dialog.data as ActivityCallbacks?)?.let { listener ->
                         val cb = listener as ActivityCallbacks
                         // Action 0 refreshes the VIP income screens. Any other action treats the
                         // host as AccountSafeActivity and reloads it.
                         when (cb.action) {
                             0 -> {
                                 val a = cb.activity as VipIncomeActivity
-                                (a.mvm as RewardViewModel?)?.loadVipApplyList()
-                                (a.mvm as RewardViewModel?)?.loadVipIncomeData()
+                                (a.mVM as RewardViewModel?)?.loadVipApplyList()
+                                (a.mVM as RewardViewModel?)?.loadVipIncomeData()
                             }
                             else -> {
                                 val a = cb.activity as AccountSafeActivity
@@ -665,7 +665,7 @@ class ResponseCallback(
                 dialog.hasMore = false
                 AppUtils.showToastText("评论加载失败，请稍后重试")
                 // The header is forced to the empty state with count 1.
-                dialog.updateHeader(true, 1)
+                CommentDialog.updateHeader(dialog, true, 1, null, 4)
             }
             25 -> AppLog.logError("tabList code:$errorCode" + " msg:" + errorMessage)
             26 -> (target as FloatingCoinTimer).syncing = false
@@ -711,8 +711,8 @@ class ResponseCallback(
                 val activity = target as MineIncomeActivity
                 activity.hiddenLoading()
                 activity.bindWxInProgress = false
-                OnceGuard.pendingState = null
-                OnceGuard.inProgress.set(false)
+                OnceGuard.pendingKey = null
+                OnceGuard.consumed.set(false)
                 AppUtils.showToastText(if (errorMessage.isBlank()) "绑定失败" else errorMessage)
             }
             else -> {

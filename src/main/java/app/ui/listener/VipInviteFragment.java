@@ -280,4 +280,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
         this.scrollListener = null;
         super.onDestroyView();
     }
+
+    public boolean isLoadingMore;
+    public int failCount;
 }

@@ -1,0 +1,6 @@
+package vc
+
+class k_2 {
+    @JvmField
+    var i: Boolean = false
+}

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.benefit
 
@@ -61,7 +62,7 @@ class ActionLambda(
             1 -> { // first: condition, second: activity, third: fragment
                 // The condition is only called when the result is true.
                 if (value && (first as () -> Boolean)()) {
-                    PopupDispatcher.handleAsync("benefit_tab", "upgrade", 100,
+                    PopupDispatcher.enqueue("benefit_tab", "upgrade", 100,
                         BenefitPageLoader(second as FragmentActivity, third as BenefitFragment, 1))
                 }
             }
@@ -101,7 +102,7 @@ class ActionLambda(
 
                 // This returns an exception only if the handler threw; that exception goes to the
                 // context's handler instead of being thrown here.
-                val errCtx = handler.callUndeliveredElementCatchingException(second, null)
+                val errCtx: Throwable? = handler.callUndeliveredElementCatchingException(second, null)
                 if (errCtx != null) {
                     handleCoroutineException(context, errCtx)
                 }

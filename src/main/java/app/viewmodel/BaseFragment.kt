@@ -32,9 +32,11 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
 
     @JvmField
     var binding: VB? = null
-    protected lateinit var viewModel: VM
-    private var isFragmentHidden: Boolean = false
-    protected var loadingDialog: Dialog? = null
+    lateinit var viewModel: VM
+    var isFragmentHidden: Boolean = false
+        private set
+    @JvmField
+    var loadingDialog: Dialog? = null
     @Volatile
     var requestId: Int = 0
     protected val pendingTasks: MutableList<RxSubscription> = ArrayList()
@@ -181,7 +183,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
      *
      * @param clazz 目标界面
      */
-    protected fun navigateTo(clazz: Class<*>?) {
+    fun navigateTo(clazz: Class<*>?) {
         val context = getContext()
         if (context != null) {
             context.startActivity(Intent(getContext(), clazz))

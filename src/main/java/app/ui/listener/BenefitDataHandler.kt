@@ -38,7 +38,7 @@ class BenefitDataHandler(
         when (kind) {
             0 -> {
                 val income = input as IncomeData
-                val notified = fragment.cache
+                val notified = fragment.binding
                 // Without a view cache nothing is updated, not even the pending guide.
                 if (notified == null) {
                     return
@@ -80,54 +80,54 @@ class BenefitDataHandler(
                 val banner = input as BannerListBean
                 // Marked loaded even when the list is empty, so refreshViews treats an empty
                 // banner as finished.
-                fragment.bannerLoaded = true
+                fragment.bannerReady = true
                 if (banner.list.isEmpty()) {
-                    val notified = fragment.cache
+                    val notified = fragment.binding
                     notified?.banner?.visibility = View.GONE
                 } else {
-                    val notified = fragment.cache
+                    val notified = fragment.binding
                     notified?.banner?.visibility = View.VISIBLE
                     val slides = banner.list
-                    val notifiedBinding = fragment.cache
+                    val notifiedBinding = fragment.binding
                     notifiedBinding?.banner?.setAdapter(BannerAdapter2(fragment, slides))?.setIndicator(CircleIndicator(fragment.context))
                 }
-                fragment.refreshViews()
+                fragment.scheduleAutoScroll()
             }
 
             2 -> {
                 val readBook = input as ReadBookBenefitDataBean
-                fragment.readBookLoaded = true
-                fragment.readBookData = readBook
-                BenefitFragment.log("ReadBook 数据已落地 taskCount=" + readBook.task_list.size)
+                fragment.readBookReady = true
+                fragment.readBookBenefit = readBook
+                fragment.logAutoScroll("ReadBook 数据已落地 taskCount=" + readBook.task_list.size)
                 if (readBook.task_list == null || readBook.task_list.isEmpty()) {
                     fragment.autoScrolling = false
-                    if (fragment.autoScrollTaskId == "4") {
-                        fragment.autoScrollTaskId = null
+                    if (fragment.legacyMode) {
+                        fragment.legacyMode = false
                     }
-                    val notified = fragment.cache
+                    val notified = fragment.binding
                     notified?.readBookBenefitView?.visibility = View.GONE
                 } else {
-                    fragment.applyTaskList(readBook.task_list)
-                    val notified = fragment.cache
+                    fragment.cacheTaskStatus(readBook.task_list)
+                    val notified = fragment.binding
                     notified?.readBookBenefitView?.visibility = View.VISIBLE
-                    fragment.cache?.readBookBenefitView?.let { readBookView ->
-                        readBookView.bean = readBook
+                    fragment.binding?.readBookBenefitView?.let { readBookView ->
+                        readBookView.benefitData = readBook
                         readBookView.listener = fragment
                         val viewBinding = readBookView.binding
                         viewBinding.titleTv.text = readBook.module_title
-                        if (readBookView.bean.task_list.isNotEmpty()) {
-                            val firstTask = readBookView.bean.task_list[0]
+                        if (readBookView.benefitData.task_list.isNotEmpty()) {
+                            val firstTask = readBookView.benefitData.task_list[0]
                             viewBinding.taskTitleTv.text = firstTask.task_title
                             viewBinding.awardTv.text = firstTask.award_text
                             var progressText = ""
-                            if (readBookView.bean.task_list.isNotEmpty()) {
+                            if (readBookView.benefitData.task_list.isNotEmpty()) {
                                 // progress already counted up to the last finished step
                                 var baseline = 0
                                 // Example: title "300", day "600", readProgress 500, baseline 400
                                 // gives remaining 200 and duration 200*600/300 = 400, shown as 6
                                 // minutes. A non-numeric title or day throws
                                 // NumberFormatException.
-                                for (step in readBookView.bean.task_list[0].item) {
+                                for (step in readBookView.benefitData.task_list[0].item) {
                                     if (step.status == 2) {
                                         baseline = App.readProgress
                                     }
@@ -170,108 +170,108 @@ class BenefitDataHandler(
                             // The guide hand only appears for status 2; otherwise it is hidden and
                             // its animation stopped.
                             if (firstTask.user_status == 2) {
-                                guideHandView.showGuide()
+                                guideHandView.show()
                             } else {
                                 guideHandView.visibility = View.GONE
                                 guideHandView.clearAnimation()
                             }
                             actionTv.setOnClickListener(ClickDispatcher(21, firstTask, readBookView))
                             // Posted so the step list is filled after the view has been laid out.
-                            viewBinding.stepListView.post(DispatchRunnable(22, firstTask.item, readBookView))
+                            viewBinding.taskContainer.post(DispatchRunnable(22, firstTask.item, readBookView))
                         }
                     }
                     val readBookTasks = readBook.task_list
                     // Auto scrolling is only wanted while task "4" is still a new-user task.
                     val needAutoScroll = readBookTasks.any { task ->
-                        task.task_id == "4" && BenefitFragment.isNewUserTask(task)
+                        task.task_id == "4" && fragment.isPending(task)
                     }
                     if (!needAutoScroll) {
                         fragment.autoScrolling = false
                         // Only a session owned by task "4" is cleared; another task's session is
                         // left alone.
-                        if (fragment.autoScrollTaskId == "4") {
-                            fragment.autoScrollTaskId = null
+                        if (fragment.legacyMode) {
+                            fragment.legacyMode = false
                         }
                     } else {
-                        val hasPendingTask = !fragment.pendingTaskKey.isNullOrEmpty()
-                        val sameAutoScrollTask = fragment.autoScrolling && fragment.autoScrollTaskId == "4"
+                        val hasPendingTask = !fragment.intentTaskId.isNullOrEmpty()
+                        val sameAutoScrollTask = fragment.autoScrolling && fragment.legacyMode
                         // Returning here keeps an existing or pending session running instead of
                         // restarting it.
                         if (hasPendingTask || sameAutoScrollTask) {
-                            fragment.refreshViews()
+                            fragment.scheduleAutoScroll()
                             return
                         }
 
                         // Starts a fresh session: clock at now, not paused, not reversed, and no
                         // index chosen yet.
                         fragment.autoScrolling = true
-                        fragment.autoScrollTaskId = "4"
-                        fragment.scrollPaused = false
+                        fragment.legacyMode = true
+                        fragment.userScrolled = false
                         fragment.scrollReversed = false
-                        fragment.scrollStartMs = SystemClock.uptimeMillis()
-                        fragment.scrollFinished = false
+                        fragment.autoScrollStartMs = SystemClock.uptimeMillis()
+                        fragment.autoScrollDone = false
                         fragment.scrollPending = true
-                        fragment.scrollIndex = -1
-                        BenefitFragment.log("补建老链路自动滚动会话 taskId=4")
+                        fragment.lastContentHeight = -1
+                        fragment.logAutoScroll("补建老链路自动滚动会话 taskId=4")
                     }
                 }
-                fragment.refreshViews()
+                fragment.scheduleAutoScroll()
             }
 
             1 -> {
                 val signState = input as NewUserBenefitDataObserverBean
-                fragment.newUserLoaded = true
+                fragment.newUserReady = true
                 // On an inactive tab only newUserLoaded is set; loading stays visible and
                 // initialized is not set.
                 if (fragment.isActiveTab) {
-                    if (signState.errorCode == 0 && signState.bean != null && signState.bean.is_new_stage()) {
+                    if (signState.errorCode == 0 && signState.bean != null && signState.bean!!.is_new_stage) {
                         val benefit = signState.bean
                         if (benefit != null) {
                             if (benefit.checkin_data.checkin_status != 1) {
-                                val todayItem = benefit.checkin_data.checkin_list.firstOrNull { it.is_today() }
+                                val todayItem = benefit.checkin_data.checkin_list.firstOrNull { it.is_today }
                                 if (todayItem != null) {
-                                    todayItem.getStatus()
+                                    todayItem.status
                                 }
                             }
-                            fragment.cache?.newUserBenefitView?.visibility = View.VISIBLE
-                            fragment.applyTaskList(benefit.task_list)
+                            fragment.binding?.newUserBenefitView?.visibility = View.VISIBLE
+                            fragment.cacheTaskStatus(benefit.task_list)
                             // Title number is taken from the first action-4 task with items, using
                             // its first item whose status is not 3. With no such item the pattern
                             // is run on an empty string.
                             fragment.newUserTitleNumber = if (fragment.viewModel != null) {
                                 val taskItem = benefit.task_list.firstOrNull { item ->
-                                    item.getTask_action() == 4 && !item.getItem().isNullOrEmpty()
+                                    item.task_action == 4 && !item.item.isNullOrEmpty()
                                 }
                                 val boundTaskItem = taskItem
-                                val availableTask = if (boundTaskItem != null) boundTaskItem.getItem()?.find { it.status != 3 }?.title ?: "" else ""
-                                val matcher = YuanPriceUtils.numberPattern.matcher(availableTask)
+                                val availableTask = if (boundTaskItem != null) boundTaskItem.item?.find { it.status != 3 }?.title ?: "" else ""
+                                val matcher = YuanPriceUtils.yuanPattern.matcher(availableTask)
                                 if (matcher.find()) matcher.group(1) else null
                             } else {
                                 null
                             }
-                            fragment.cache?.newUserBenefitView?.let { newUserView ->
-                                newUserView.bean = benefit
+                            fragment.binding?.newUserBenefitView?.let { newUserView ->
+                                newUserView.benefitData = benefit
                                 newUserView.listener = fragment
                                 val viewBinding = newUserView.binding
-                                viewBinding.titleTv.text = benefit.module_title
-                                viewBinding.dateTv.text = "限" + newUserView.bean.begin_date + '-' + newUserView.bean.end_date
+                                viewBinding.newUserTitleTv.text = benefit.module_title
+                                viewBinding.timeTv.text = "限" + newUserView.benefitData.begin_date + '-' + newUserView.benefitData.end_date
                                 val signTv = viewBinding.signTv
                                 signTv.setTextColor(
                                     Color.parseColor(
-                                        if (newUserView.bean.checkin_data.checkin_status != 1) "#ffffff" else "#FF999999"
+                                        if (newUserView.benefitData.checkin_data.checkin_status != 1) "#ffffff" else "#FF999999"
                                     )
                                 )
-                                signTv.text = if (newUserView.bean.checkin_data.checkin_status == 1) "已签到" else "签到"
+                                signTv.text = if (newUserView.benefitData.checkin_data.checkin_status == 1) "已签到" else "签到"
                                 signTv.background = newUserView.context.resources.getDrawable(
-                                    if (newUserView.bean.checkin_data.checkin_status != 1) R.mipmap.btn_bg_active else R.mipmap.btn_bg_disabled,
+                                    if (newUserView.benefitData.checkin_data.checkin_status != 1) R.mipmap.btn_bg_active else R.mipmap.btn_bg_disabled,
                                     null
                                 )
                                 signTv.setOnClickListener(ClickListener(newUserView, 0))
-                                val checkinList = newUserView.bean.checkin_data.checkin_list
-                                viewBinding.checkinListView.post(DispatchRunnable(21, newUserView, checkinList))
-                                viewBinding.taskListView.setData(newUserView.bean.task_list, newUserView.listener)
+                                val checkinList = newUserView.benefitData.checkin_data.checkin_list
+                                viewBinding.signLl.post(DispatchRunnable(21, newUserView, checkinList))
+                                viewBinding.commonBenefitView.submitBenefitList(newUserView.benefitData.task_list, newUserView.listener)
                             }
-                            fragment.refreshViews()
+                            fragment.scheduleAutoScroll()
                             // The sign prompt is held back while the guide is still due to be
                             // shown.
                             if (!App.sessionReady) {
@@ -279,13 +279,13 @@ class BenefitDataHandler(
                             }
                         }
                     } else {
-                        fragment.cache?.newUserBenefitView?.visibility = View.GONE
-                        fragment.refreshViews()
+                        fragment.binding?.newUserBenefitView?.visibility = View.GONE
+                        fragment.scheduleAutoScroll()
                     }
                     // Both the shown and hidden outcomes end loading and mark the fragment
                     // initialized.
-                    fragment.initialized = true
-                    fragment.hideLoading()
+                    fragment.dataReady = true
+                    fragment.loadingDialog?.dismiss()
                 }
             }
 
@@ -293,45 +293,45 @@ class BenefitDataHandler(
                 val task = input as TaskBean
                 val supply = fragment.viewModel
                 // Income is reloaded for every task result, before the type-specific reloads.
-                supply?.loadIncomeData()
-                when (task.getTaskType()) {
+                supply?.getIncomeData()
+                when (task.taskType) {
                     0 -> {
-                        val rewardText = task.getTaskData()
+                        val rewardText = task.taskData
                         if (rewardText != null) {
                             // The read red packet popup is only queued when the task carries
                             // reward text and the guide packet was clicked earlier.
-                            val deferredReward = PreferenceStore.getBoolean("has_clicked_guide_red_pkg", false)
+                            val deferredReward = PreferenceStore.getBooleanOr("has_clicked_guide_red_pkg", false)
                             if (deferredReward) {
                                 PopupDispatcher.enqueueOther(
                                     "benefit_tab",
                                     "benefit_read_red_pkg",
-                                    NativeAdHolder(1, fragment, rewardText)
+                                    DailyModuleCallback(1, fragment, rewardText)
                                 )
                             }
                         }
-                        supply?.loadNoviceBenefit()
+                        supply?.getNewUserBenefitData()
                     }
 
-                    2 -> supply?.loadNoviceBenefit()
+                    2 -> supply?.getNewUserBenefitData()
                     4 -> {
                         // Task "14" belongs to the daily list; every other action-4 task refreshes
                         // the read-book list.
-                        if (task.getTaskId() == "14") {
-                            supply?.loadDailyBenefit()
+                        if (task.taskId == "14") {
+                            supply?.getDailyBenefitData()
                         } else {
-                            supply?.loadReadBookBenefit()
+                            supply?.getReadBookBenefitData()
                         }
-                        EventDispatcher.getInstance().submit(SessionEvent(task.getTaskId()))
+                        EventDispatcher.getInstance().submit(SessionEvent(task.taskId))
                     }
 
                     // Type 12 can affect all three lists, so all are reloaded.
                     12 -> {
-                        supply?.loadReadBookBenefit()
-                        supply?.loadNoviceBenefit()
-                        supply?.loadDailyBenefit()
+                        supply?.getReadBookBenefitData()
+                        supply?.getNewUserBenefitData()
+                        supply?.getDailyBenefitData()
                     }
 
-                    else -> supply?.loadDailyBenefit()
+                    else -> supply?.getDailyBenefitData()
                 }
             }
 
@@ -339,9 +339,9 @@ class BenefitDataHandler(
                 // Every kind not matched above lands here, so an unexpected kind must still carry
                 // an ActivityBlockListDataBean.
                 val blocks = input as ActivityBlockListDataBean
-                val notified = fragment.cache
+                val notified = fragment.binding
                 if (notified != null) {
-                    notified.activityBlockListView?.setData(blocks.list)
+                    notified.activityBlockListView.setData(blocks.list)
                 }
             }
         }

@@ -65,7 +65,7 @@ public final class BenefitEventListener implements Callback2 {
                 AppUtils.checkNotNullParameter(event2, "event");
                 // Ad events are acted on only when they come from "ad_play_page" and the fragment
                 // is shown. Both its own hidden flag and Fragment.isHidden() are checked.
-                if (AppUtils.objectsEqual(event2.page, "ad_play_page") && !this.fragment.hidden && !this.fragment.isHidden()) {
+                if (AppUtils.objectsEqual(event2.page, "ad_play_page") && !this.fragment.isFragmentHidden() && !this.fragment.isHidden()) {
                     // The loading dialog is closed first. Then income, novice and daily benefit
                     // data are all reloaded.
                     Dialog dialog = this.fragment.loadingDialog;
@@ -74,15 +74,15 @@ public final class BenefitEventListener implements Callback2 {
                     }
                     BenefitViewModel benefitViewModel = (BenefitViewModel) this.fragment.viewModel;
                     if (benefitViewModel != null) {
-                        benefitViewModel.loadIncomeData();
+                        benefitViewModel.getIncomeData();
                     }
                     BenefitViewModel benefitViewModel2 = (BenefitViewModel) this.fragment.viewModel;
                     if (benefitViewModel2 != null) {
-                        benefitViewModel2.loadNoviceBenefit();
+                        benefitViewModel2.getNewUserBenefitData();
                     }
                     BenefitViewModel benefitViewModel3 = (BenefitViewModel) this.fragment.viewModel;
                     if (benefitViewModel3 != null) {
-                        benefitViewModel3.loadDailyBenefit();
+                        benefitViewModel3.getDailyBenefitData();
                     }
                 }
                 return;
@@ -93,14 +93,14 @@ public final class BenefitEventListener implements Callback2 {
                 AppUtils.checkNotNullParameter(event3, "event");
                 // Progress events reload only income and daily benefit, and only once inProgress
                 // is false. Unlike the finish case, novice data is not reloaded here.
-                if (AppUtils.objectsEqual(event3.page, "ad_play_page") && !event3.inProgress && !this.fragment.hidden && !this.fragment.isHidden()) {
+                if (AppUtils.objectsEqual(event3.page, "ad_play_page") && !event3.inProgress && !this.fragment.isFragmentHidden() && !this.fragment.isHidden()) {
                     BenefitViewModel benefitViewModel4 = (BenefitViewModel) this.fragment.viewModel;
                     if (benefitViewModel4 != null) {
-                        benefitViewModel4.loadIncomeData();
+                        benefitViewModel4.getIncomeData();
                     }
                     BenefitViewModel benefitViewModel5 = (BenefitViewModel) this.fragment.viewModel;
                     if (benefitViewModel5 != null) {
-                        benefitViewModel5.loadDailyBenefit();
+                        benefitViewModel5.getDailyBenefitData();
                     }
                 }
                 return;
@@ -109,7 +109,7 @@ public final class BenefitEventListener implements Callback2 {
                 LinkedHashMap map4 = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(this.fragment, "this$0");
                 AppUtils.checkNotNullParameter(event4, "event");
-                if (AppUtils.objectsEqual(event4.page, "ad_play_page") && !this.fragment.hidden && !this.fragment.isHidden()) {
+                if (AppUtils.objectsEqual(event4.page, "ad_play_page") && !this.fragment.isFragmentHidden() && !this.fragment.isHidden()) {
                     // A missing or non-numeric count or amount counts as 0. A bad event then adds
                     // nothing to the shown values.
                     String str2 = event4.count;
@@ -173,15 +173,15 @@ public final class BenefitEventListener implements Callback2 {
                 AppUtils.checkNotNullParameter(this.fragment, "this$0");
                 BenefitViewModel benefitViewModel6 = (BenefitViewModel) this.fragment.viewModel;
                 if (benefitViewModel6 != null) {
-                    benefitViewModel6.loadIncomeData();
+                    benefitViewModel6.getIncomeData();
                 }
                 BenefitViewModel benefitViewModel7 = (BenefitViewModel) this.fragment.viewModel;
                 if (benefitViewModel7 != null) {
-                    benefitViewModel7.loadNoviceBenefit();
+                    benefitViewModel7.getNewUserBenefitData();
                 }
                 BenefitViewModel benefitViewModel8 = (BenefitViewModel) this.fragment.viewModel;
                 if (benefitViewModel8 != null) {
-                    benefitViewModel8.loadDailyBenefit();
+                    benefitViewModel8.getDailyBenefitData();
                 }
                 return;
             case 5:

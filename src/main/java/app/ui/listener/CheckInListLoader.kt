@@ -27,7 +27,7 @@ class CheckInListLoader(
         }
 
         // The sign dialog is already on screen
-        val dialog = f.signDialog
+        val dialog = f.checkinDialog
         // A sign dialog already showing counts as success without a new request.
         if (dialog != null && dialog.isShowing) {
             callback(true)
@@ -36,13 +36,13 @@ class CheckInListLoader(
 
         // At most one check-in list request at a time. A call made while one is loading reports
         // false.
-        if (f.isCheckInLoading) {
+        if (f.signLoading) {
             callback(false)
             return
         }
 
         // The flag is set before the request goes out. This class never clears it.
-        f.isCheckInLoading = true
+        f.signLoading = true
 
         val params = mutableMapOf("check_type" to ct)
         ApiClient.request(

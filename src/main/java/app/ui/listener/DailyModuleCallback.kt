@@ -32,75 +32,75 @@ class DailyModuleCallback(
             0 -> {
                 val data = it as DailyBenefitDataBean
                 val fragment = target as BenefitFragment
-                fragment.dailyDataReady = true
-                fragment.dailyData = data
-                BenefitFragment.log("DailyModule 数据已落地 taskCount=${data.getTask_list().size}")
+                fragment.dailyReady = true
+                fragment.dailyBenefit = data
+                fragment.logAutoScroll("DailyModule 数据已落地 taskCount=${data.task_list.size}")
                 val viewModel = extra as BenefitViewModel
 
                 // Only the first task with action 8 is looked at; its id counts only while its user status is 1
-                val hasFirstTaskReadPkgPending = data.getTask_list().firstOrNull { task ->
-                    task.getTask_action() == 8
-                }?.takeIf { task -> task.getUser_status() == 1 }?.getTask_id()
+                val hasFirstTaskReadPkgPending = data.task_list.firstOrNull { task ->
+                    task.task_action == 8
+                }?.takeIf { task -> task.user_status == 1 }?.task_id
                 // Always assigned, so a previous id is replaced by null when no action-8 task
                 // exists or its user status is not 1.
                 fragment.pendingTaskId = hasFirstTaskReadPkgPending
 
-                BenefitFragment.updateTaskList(fragment, data.getTask_list())
+                fragment.cacheTaskStatus(data.task_list)
 
                 (fragment.binding as HomeBenefitBinding?)?.everyDayBenefitView?.let { view ->
-                    view.binding.tvTitle.text = data.getModule_title()
-                    view.binding.taskListView.setData(data.getTask_list(), fragment)
+                    view.binding.titleTv.text = data.module_title
+                    view.binding.commonBenefitView.submitBenefitList(data.task_list, fragment)
                 }
 
-                if (data.getTask_list().any { task ->
-                        task.getTask_id() == "14" && BenefitFragment.isTaskPending(task)
+                if (data.task_list.any { task ->
+                        task.task_id == "14" && fragment.isPending(task)
                     }) {
                     // The task-14 auto-scroll session is rebuilt only when no task is running and
                     // 14 is not already the auto-scroll task. Repeated data for the same pending
                     // task therefore keeps its start time and position.
-                    val shouldResume = fragment.runningTaskId.isNullOrEmpty() &&
-                            fragment.autoScrollTaskId != "14"
+                    val shouldResume = fragment.intentTaskId.isNullOrEmpty() &&
+                            fragment.fallbackTaskId != "14"
                     if (shouldResume) {
-                        fragment.autoScrollTaskId = "14"
-                        fragment.autoScrollTaskIs4 = false
-                        fragment.autoScrollStarted = false
-                        fragment.autoScrollFinished = false
-                        fragment.autoScrollStartTime = SystemClock.uptimeMillis()
-                        fragment.autoScrollInterrupted = false
-                        fragment.popupChainIdle = true
-                        fragment.autoScrollPosition = -1
-                        BenefitFragment.log("补建自动滚动会话 taskId=14 source=dailyPending")
+                        fragment.fallbackTaskId = "14"
+                        fragment.legacyMode = false
+                        fragment.autoScrolling = false
+                        fragment.autoScrollDone = false
+                        fragment.autoScrollStartMs = SystemClock.uptimeMillis()
+                        fragment.userScrolled = false
+                        fragment.guideReady = true
+                        fragment.lastContentHeight = -1
+                        fragment.logAutoScroll("补建自动滚动会话 taskId=14 source=dailyPending")
                     }
-                } else if (fragment.autoScrollTaskId == "14") {
-                    fragment.autoScrollTaskId = null
+                } else if (fragment.fallbackTaskId == "14") {
+                    fragment.fallbackTaskId = null
                 }
 
-                data.getPop_window()
+                data.pop_window
 
-                if (fragment.canShowPopups()) {
+                if (fragment.tryEnterTab()) {
                     if (!App.sessionReady && !fragment.isPaused) {
                         // The popup chain is marked busy while the task window and the guide
                         // request are started. With an empty user id it is set idle again and run
                         // at once.
-                        fragment.popupChainIdle = false
+                        fragment.guideReady = false
                         // Only the first task with action 1 is looked at
-                        val firstActionOneTask = data.getTask_list().firstOrNull { task ->
-                            task.getTask_action() == 1
+                        val firstActionOneTask = data.task_list.firstOrNull { task ->
+                            task.task_action == 1
                         }
                         if (firstActionOneTask != null &&
-                            firstActionOneTask.getUser_status() == 1 &&
+                            firstActionOneTask.user_status == 1 &&
                             !fragment.taskWindowOpened
                         ) {
                             // The flag is set before opening, so the task window is not opened
                             // again while it stays set.
                             fragment.taskWindowOpened = true
-                            fragment.openTaskWindow(true, 2)
+                            fragment.enqueueSignTask(2, 0, true)
                         }
 
                         val userId = AccountStore.getUserId()
                         if (TextUtils.isEmpty(userId)) {
-                            fragment.popupChainIdle = true
-                            fragment.runPopupChain()
+                            fragment.guideReady = true
+                            fragment.enqueuePopups()
                         } else if ((fragment.viewModel as BenefitViewModel?) != null) {
                             val guideHandler = BenefitHolder(fragment)
                             ApiClient.request(
@@ -111,26 +111,26 @@ class DailyModuleCallback(
                             )
                         }
                     } else {
-                        fragment.popupChainIdle = true
+                        fragment.guideReady = true
                     }
-                    fragment.runPopupChain()
-                    fragment.dailyFlowStarted = true
+                    fragment.enqueuePopups()
+                    fragment.dataReady = true
 
-                    data.getTask_list().firstOrNull { task ->
-                        task.getTask_id() == "5" && task.getCurrent_num() == 0
+                    data.task_list.firstOrNull { task ->
+                        task.task_id == "5" && task.current_num == 0
                     }
 
-                    fragment.dailyFlowFinished = true
-                    fragment.onDailyFlowFinished()
+                    fragment.dailyReady = true
+                    fragment.scheduleAutoScroll()
                 } else {
                     // Without popup conditions the flow is still marked started and finished, and
                     // onDailyFlowFinished still runs, so both branches end in the same state.
-                    fragment.popupChainIdle = true
-                    fragment.dailyFlowStarted = true
-                    fragment.dailyFlowFinished = true
-                    BenefitFragment.log("DailyModule 已更新，但当前不满足弹窗会话条件，跳过弹窗链路")
-                    fragment.runPopupChain()
-                    fragment.onDailyFlowFinished()
+                    fragment.guideReady = true
+                    fragment.dataReady = true
+                    fragment.dailyReady = true
+                    fragment.logAutoScroll("DailyModule 已更新，但当前不满足弹窗会话条件，跳过弹窗链路")
+                    fragment.enqueuePopups()
+                    fragment.scheduleAutoScroll()
                 }
                 retValue = Unit
             }
@@ -141,7 +141,7 @@ class DailyModuleCallback(
                 try {
                     val fragment = target as BenefitFragment
                     val dialog = RedPacketDialog(fragment.requireActivity())
-                    dialog.setData(extra as TaskData, "read_red_pkg", fragment.pageSource)
+                    dialog.setData(extra as TaskData, "read_red_pkg", fragment.tipText)
                     dialog.show()
                     callback(true)
                 } catch (e: Throwable) {
@@ -155,13 +155,13 @@ class DailyModuleCallback(
                 handler.removeCallbacks(runnable)
             }
             3 -> {
-                val mutex = target as kotlinx.coroutines.sync.g_2
+                val mutex = target as kotlinx.coroutines.sync.Mutex
                 val waiter = extra as kotlinx.coroutines.sync.c_2
-                mutex.b(waiter.d)
+                mutex.unlock(waiter.d)
             }
             else -> {
-                val mutex = target as kotlinx.coroutines.sync.g_2
-                mutex.b(extra)
+                val mutex = target as kotlinx.coroutines.sync.Mutex
+                mutex.unlock(extra)
             }
         }
         // Unit on every branch.

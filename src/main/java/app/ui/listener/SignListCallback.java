@@ -51,7 +51,7 @@ public final class SignListCallback implements ResultCallback {
         AtomicLong atomicLong = PopupDispatcher.tokenSequence;
         // The result is dropped if the user has left the benefit tab, a newer token exists, or the
         // fragment is destroyed, hidden or not added.
-        if (!PopupDispatcher.isCurrentPage("benefit_tab") || !PopupDispatcher.isTokenCurrent(this.requestTime, "benefit_tab") || benefitFragment.destroyed || benefitFragment.isHidden() || !benefitFragment.isAdded()) {
+        if (!PopupDispatcher.isCurrentPage("benefit_tab") || !PopupDispatcher.isTokenCurrent(this.requestTime, "benefit_tab") || benefitFragment.isDetached() || benefitFragment.isHidden() || !benefitFragment.isAdded()) {
             this.callback.invoke(Boolean.FALSE);
             return;
         }
@@ -64,12 +64,12 @@ public final class SignListCallback implements ResultCallback {
                 FragmentActivity requireActivity = benefitFragment.requireActivity();
                 AppUtils.requireNotNull(requireActivity, "requireActivity(...)");
                 CheckinDialog checkinDialog = new CheckinDialog(requireActivity, clazz2);
-                benefitFragment.signDialog = checkinDialog;
+                benefitFragment.checkinDialog = checkinDialog;
                 FragmentActivity requireActivity2 = benefitFragment.requireActivity();
                 AppUtils.requireNotNull(requireActivity2, "requireActivity(...)");
                 checkinDialog.showCheckin(requireActivity2, this.rewardType, this.signDay);
                 // The dialog is kept on the fragment before it is shown.
-                Dialog dialog = benefitFragment.signDialog;
+                Dialog dialog = benefitFragment.checkinDialog;
                 AppUtils.checkNotNull(dialog);
                 dialog.show();
                 this.callback.invoke(Boolean.TRUE);

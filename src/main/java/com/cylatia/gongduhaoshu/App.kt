@@ -51,6 +51,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         var appConfig: AppConfigBean? = null
 
         var debugLogging = false
+        var showMineGuide = false
+        var readProgress = 0
     }
 
     private var startedActivityCount: Int = 0

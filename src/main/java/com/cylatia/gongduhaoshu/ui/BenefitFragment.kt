@@ -50,18 +50,18 @@ import app.callback4.MultiTouchListener
 import app.network2.ApiClient
 import app.popup.PageLoader
 import app.popup.PopupDispatcher
-import app.ad2.WebRepository
+import app.ad2.CommonApi
 import app.callback2.ResponseCallback
 import core.EventDispatcher
 import app.core.PreferenceStore
 import app.core.SnapshotManager
-import app.core.YuanPriceUtils
+import app.core.AppLog
 import app.benefit2.BenefitCallback as BenefitApiCallback
 import app.benefit2.BenefitViewModel
 import app.benefit2.ReceiveTaskCallback
 
 class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
-    BenefitFragmentInflater.INSTANCE,
+    BenefitFragmentInflater.instance,
     BenefitViewModel::class.java
 ), BenefitCallback {
 
@@ -81,6 +81,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
     var guideShown = false
     var popupShown = false
     var tabEnterTime = 0L
+    @JvmField
     var checkinDialog: CheckinDialog? = null
     var scrollStarted = false
 
@@ -92,10 +93,14 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
     companion object {
 
         /** 每个任务最后一次缓存的状态 */
-        val taskStatusMap = mutableMapOf<String, Int>()
+        @JvmField
+        val taskStatusMap = mutableMapOf<Int, Int>()
+
+        @JvmField
+        val PARAMS = LinkedHashMap<String, Any?>()
     }
 
-    override fun getTipText(): String = "benefitPage"
+    public override val tipText: String get() = "benefitPage"
 
     val handler = Handler(Looper.getMainLooper())
     var taskRequested = false
@@ -125,7 +130,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         val items = if (bean.item.isEmpty()) {
             "[]"
         } else {
-            bean.item.joinToString(prefix = "[", postfix = "]", transform = TaskItemSortStatusFormatter.INSTANCE)
+            bean.item.joinToString(prefix = "[", postfix = "]", transform = TaskItemSortStatusFormatter.instance)
         }
         return "user_status=${bean.user_status},pending=${isPending(bean)},items=$items"
     }
@@ -135,7 +140,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         bean.user_status == 2 || bean.item.any { it.status == 2 }
 
     fun logAutoScroll(message: String) {
-        YuanPriceUtils.i("BenefitAutoScroll $message")
+        AppLog.logInfo("BenefitAutoScroll $message")
     }
 
     override fun onShow() {
@@ -158,7 +163,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
 
 
     override fun initViews() {
-        viewModel?.loadIncomeData()
+        viewModel?.getIncomeData()
         viewModel?.let {
             val map = mapOf("show_position" to 1)
             ApiClient.instance.get(
@@ -168,8 +173,8 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                 callback = BenefitApiCallback(it,1)
             )
         }
-        viewModel?.loadNoviceBenefit()
-        viewModel?.loadReadBookBenefit()
+        viewModel?.getNewUserBenefitData()
+        viewModel?.getReadBookBenefitData()
 
         viewModel?.let {
             ApiClient.instance.get(
@@ -179,7 +184,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                 callback = BenefitApiCallback(it, 0)
             )
         }
-        viewModel?.loadDailyBenefit()
+        viewModel?.getDailyBenefitData()
 
 
     }
@@ -189,7 +194,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
             data.incomeData.observe(this, BenefitDataHandler(this@BenefitFragment, 0))
             data.newUserBenefit.observe(this, BenefitDataHandler(this@BenefitFragment, 1))
             data.readBookBenefit.observe(this, BenefitDataHandler(this@BenefitFragment, 2))
-            data.dailyBenefit.observe(this, DailyModuleCallback(0, this@BenefitFragment, data))
+            data.dailyBenefit.observe(this, DailyModuleCallback(0, this@BenefitFragment, data)::invoke)
             data.taskResult.observe(this, BenefitDataHandler(this@BenefitFragment, 3))
             data.bannerList.observe(this, BenefitDataHandler(this@BenefitFragment, 4))
             data.activityBlockList.observe(this, BenefitDataHandler(this@BenefitFragment, 5))
@@ -311,16 +316,16 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                 if (type == 1) {
                     enqueueSignTask(2, 0, true)
                 } else {
-                    viewModel?.loadDailyBenefit()
+                    viewModel?.getDailyBenefitData()
                 }
             }
             2 -> {
                 viewModel?.let { vm ->
-                    val requesting = vm.requestingTaskIds
+                    val requesting = vm.pendingTaskIds
                     // A repeat click on the same task sends no request while its id is still in
                     // requestingTaskIds.
                     if (requesting.contains(taskId)) {
-                        YuanPriceUtils.i("getRedPackageMoney: task $taskId is already requesting, ignore click")
+                        AppLog.logInfo("getRedPackageMoney: task $taskId is already requesting, ignore click")
                     } else {
                         requesting.add(taskId)
                         ApiClient.instance.get(
@@ -341,7 +346,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
                         EventDispatcher.getInstance().submit(TaskRefreshEvent(taskId))
-                        YuanPriceUtils.i("ADBTaskTurnConfig postRefreshEventFromBenefit taskId=$taskId")
+                        AppLog.logInfo("ADBTaskTurnConfig postRefreshEventFromBenefit taskId=$taskId")
                         if(context!=null){
                             if(context is BenefitActivity){
                                 (context as BenefitActivity).finish()
@@ -360,12 +365,12 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                 }
             }
             5 -> {
-                AdLoadingDialog.show(requireActivity(), "ad_play_page", taskId)
+                AdLoadingDialog.show(requireActivity(), "ad_play_page", taskId, false, null, 24)
             }
             6, 7 -> when (type) {
                 1 -> {
                     showLoading("添加中...")
-                    WebRepository.api.getCustomScenarioId(ResponseCallback(this, 18), "BenefitFragment")
+                    CommonApi.getDefaultCustomerService(ResponseCallback(this, 18), "BenefitFragment")
                 }
                 2 ->{
                     viewModel?.let { BenefitViewModel.receiveBenefit(it,taskType,taskId) }
@@ -407,7 +412,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
             15 -> {
                 if (type == 1) {
                     pendingMineTaskId = taskId
-                    App.isMineFragmentShowing = true
+                    App.showMineGuide = true
                     if(context is BenefitActivity){
                         val intent = Intent(context, MainActivity::class.java)
                         intent.putExtra("tab_index", 3) // 我的tab
@@ -427,7 +432,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     // The sub-tab inside the mine tab depends on the
                     // switch_mine_build_together_tab preference: 3 when set, otherwise 2.
                     val mineTabIndex =
-                        if (PreferenceStore.getBoolean("switch_mine_build_together_tab", false)) 3 else 2
+                        if (PreferenceStore.getBooleanOr("switch_mine_build_together_tab", false)) 3 else 2
                     if(context is BenefitActivity){
                         val intent = Intent(context, MainActivity::class.java)
                         intent.putExtra("tab_index", 3) // 我的tab
@@ -440,7 +445,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     }
                     // finishTask is called on the do click itself, whichever activity hosts the
                     // fragment.
-                    viewModel?.finishTask(taskId)
+                    BenefitViewModel.finishTask(taskId)
                 } else {
                     viewModel?.let { BenefitViewModel.receiveBenefit(it,taskType,taskId) }
                 }
@@ -455,7 +460,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        YuanPriceUtils.i("BenefitFragment onHiddenChanged:$hidden")
+        AppLog.logInfo("BenefitFragment onHiddenChanged:$hidden")
         // Resets every per-visit flag so the next show re-enters the tab and can send the popup
         // queue again.
         if (hidden) {
@@ -509,7 +514,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         // "benefit_tab" as the current page. Other hosts skip this check.
         if (ctx is MainActivity && !PopupDispatcher.isCurrentPage("benefit_tab")) return false
 
-        PopupDispatcher.setCurrentPage("benefit_tab")
+        PopupDispatcher.setCurrentPageKey("benefit_tab")
         PopupDispatcher.resetPage("benefit_tab")
         tabEntered = true
         tabEnterTime = System.currentTimeMillis()
@@ -810,7 +815,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
     fun enqueueSignTask(signType: Int, taskId: Int, isModuleClick: Boolean) {
         // Sign-in popups are queued only for a visible fragment with a logged-in user, and only
         // for module clicks. Each signType gets its own tag.
-        if (hidden || !checkLogin(false) || !isModuleClick) return
+        if (isFragmentHidden || !checkLogin(false) || !isModuleClick) return
         if (!tryEnterTab()) return
         val tag = "benefit_sign_$signType"
         PopupDispatcher.enqueue(
@@ -838,4 +843,23 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         }
     }
 
+    @JvmField
+    var pendingTaskId: String? = null
+    @JvmField
+    var shareTaskId: String? = null
+    @JvmField
+    var signLoading = false
+    var scrollReversed = false
+    var taskWindowOpened = false
+    var newUserTitleNumber: String? = null
+
+    val isPaused: Boolean
+        get() = !isResumed
+
+    val isActiveTab: Boolean
+        get() = isAdded && !isHidden && !isFragmentHidden
+
+    fun showSignState(unsigned: Boolean) {
+        if (unsigned) enqueueSignTask(1, 0, true)
+    }
 }

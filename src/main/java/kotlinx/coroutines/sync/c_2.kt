@@ -1,0 +1,3 @@
+package kotlinx.coroutines.sync
+
+class c_2(@JvmField val d: Any?)

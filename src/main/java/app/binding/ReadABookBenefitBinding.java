@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cc.youshu.gongdu.R;
-
-import com.cylatia.gongduhaoshu.view.GuideHandView;
 
 /**
  * Holds the read-a-book benefit card: its title, first task texts, action button and guide hand,
@@ -45,13 +44,13 @@ public final class ReadABookBenefitBinding implements ViewBinding {
   public final TextView actionTv;
 
   @NonNull
-  public final GuideHandView guideHandView;
+  public final ImageView guideHandView;
 
   public ReadABookBenefitBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout checkinContainer, @NonNull LinearLayout taskContainer,
       @NonNull TextView titleTv, @NonNull TextView taskTitleTv, @NonNull TextView awardTv,
       @NonNull TextView progressTv, @NonNull TextView actionTv,
-      @NonNull GuideHandView guideHandView) {
+      @NonNull ImageView guideHandView) {
     this.rootView = rootView;
     this.checkinContainer = checkinContainer;
     this.taskContainer = taskContainer;
@@ -131,7 +130,7 @@ public final class ReadABookBenefitBinding implements ViewBinding {
       }
 
       id = R.id.guide_hand_view;
-      GuideHandView guideHandView = ViewBindings.findChildViewById(rootView, id);
+      ImageView guideHandView = ViewBindings.findChildViewById(rootView, id);
       if (guideHandView == null) {
         break missingId;
       }

@@ -80,11 +80,11 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 val ads = list.toMutableList()
                 // candidateAds is a separate copy in server order. pendingAds is a new sorted
                 // list, and sortedBy is stable, so ads of equal priority keep server order.
-                coordinator.candidateAds = ads.toMutableList()
-                coordinator.pendingAds = ads.sortedBy { AdSourceCoordinator.priorityOf(coordinator, it) }
+                coordinator.candidatesRaw = ads.toMutableList()
+                coordinator.candidates = ads.sortedBy { AdSourceCoordinator.priorityOf(coordinator, it) }
                 // The ready flag must be set before startIfReady, which otherwise would not see
                 // the list.
-                coordinator.adListReady = true
+                coordinator.started = true
                 coordinator.startIfReady()
             } else {
                 activity.hiddenLoading()

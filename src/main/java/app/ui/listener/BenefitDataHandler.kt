@@ -22,6 +22,7 @@ import com.cylatia.gongduhaoshu.bean.NewUserBenefitDataObserverBean
 import com.cylatia.gongduhaoshu.bean.ReadBookBenefitDataBean
 import com.cylatia.gongduhaoshu.bean.TaskBean
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
+import com.cylatia.gongduhaoshu.view.GuideHandView
 import com.youth.banner.indicator.CircleIndicator
 
 /**
@@ -166,7 +167,7 @@ class BenefitDataHandler(
                                 else -> R.mipmap.btn_bg_disabled
                             }
                             actionTv.background = readBookView.context.resources.getDrawable(actionBackground, null)
-                            val guideHandView = viewBinding.guideHandView
+                            val guideHandView = viewBinding.guideHandView as GuideHandView
                             // The guide hand only appears for status 2; otherwise it is hidden and
                             // its animation stopped.
                             if (firstTask.user_status == 2) {

@@ -30,6 +30,8 @@ public final class RewardViewModel extends BenefitViewModel {
 
     public final MutableLiveData<UserInfoBean> userInfo = new MutableLiveData<>();
 
+    public final MutableLiveData<BindWxAccountResult> bindWxResult = new MutableLiveData<>();
+
     /**
      * Static and without a LiveData: the result goes only to the caller's callback, and both
      * tokens are sent as given.

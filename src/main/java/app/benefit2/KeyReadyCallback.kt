@@ -16,7 +16,7 @@ class KeyReadyCallback(
     /**
      * Held as ResultCallback so fail() and finishTask can take it directly.
      */
-    private val callback: ResultCallback<*> = callback
+    private val callback: ResultCallback = callback
 
     override fun invoke(ready: Boolean) {
         AppLog.log("ADBFinishTaskV2 keyReady taskId=${bean.taskId} taskSort=$taskSort turns=$turns ready=$ready")

@@ -21,7 +21,7 @@ class TaskClaimCallback private constructor(
     constructor(
         json: JSONObject,
         bean: LocalCoinProgressBean,
-        callback: ResultCallback<*>,
+        callback: ResultCallback,
         code: Int,
         message: String
     ) : this(1, json, bean, callback, code, message)
@@ -47,9 +47,9 @@ class TaskClaimCallback private constructor(
         if (success) {
             // Passes true as the last argument, while KeyReadyCallback passes false for the same
             // call.
-            ApiRequests.finishTask(json, target as LocalCoinProgressBean, callback as ResultCallback<*>, true)
+            ApiRequests.finishTask(json, target as LocalCoinProgressBean, callback as ResultCallback, true)
         } else {
-            (callback as ResultCallback<*>).fail(code, message)
+            (callback as ResultCallback).fail(code, message)
         }
     }
 }

@@ -62,7 +62,7 @@ class UserViewModel : BenefitViewModel() {
          * delivered as a raw String.
          */
         @JvmStatic
-        fun destroyAccount(callback: ResultCallback<String>, reason: String) {
+        fun destroyAccount(callback: ResultCallback, reason: String) {
             ApiClient.request(
                 "/api/v1/User/Destroy",
                 linkedMapOf(

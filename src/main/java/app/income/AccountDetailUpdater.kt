@@ -1,7 +1,7 @@
 package app.income
 
 import android.view.View
-import app.core.YuanPriceUtils
+import app.ui.AppUtils
 import com.cylatia.gongduhaoshu.activity.income.AccountDetailActivity
 import com.cylatia.gongduhaoshu.bean.AccountDetailListBean
 import com.cylatia.gongduhaoshu.bean.IncomeData
@@ -18,7 +18,7 @@ class AccountDetailUpdater(private val activity: AccountDetailActivity, private 
                 val binding = activity.mBinding ?: return Unit
                 // money_num is converted to Int before formatting, so any fractional part is
                 // dropped.
-                val formattedCash = YuanPriceUtils.formatYuan(data.money_num.toInt())
+                val formattedCash = AppUtils.formatCents(data.money_num.toInt())
                 val coinTv = binding.coinTv
                 // The animation runs only when the shown text differs, so identical data does not
                 // re-animate.

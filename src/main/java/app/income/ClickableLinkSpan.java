@@ -12,7 +12,7 @@ import com.cylatia.gongduhaoshu.bean.SignProtocolBean;
 
 import app.ad2.ProtocolCallback;
 import app.ad2.ProtocolViewModel;
-import app.ad2.WebRepository;
+import app.ad2.CommonApi;
 import app.checks.AppUtils;
 import app.network2.ApiClient;
 
@@ -40,7 +40,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
                 AppUtils.checkNotNullParameter(view, "p0");
                 // Clicks within 1000 ms of the previous one are ignored.
                 if (!app.ui.AppUtils.isRapidRepeat(1000)) {
-                    WebRepository.getArticleInfo(19, new PayloadCallback((GcfActivity) activity, 0));
+                    CommonApi.getArticleInfo(19, new PayloadCallback((GcfActivity) activity, 0));
                 }
                 return;
             }

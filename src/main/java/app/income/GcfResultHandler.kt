@@ -12,8 +12,8 @@ import com.cylatia.gongduhaoshu.bean.ResultBean
  * GcfBean, any other value expects a ResultBean.
  */
 internal class GcfResultHandler(
-    private val branchId: Int,
     private val activity: GcfActivity,
+    private val branchId: Int,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (branchId) {
@@ -32,7 +32,7 @@ internal class GcfResultHandler(
                 val bean = result as GcfBean
                 activity.gcfBean = bean
                 if (bean.type == 1) {
-                    ModeDialog(bean, activity, NativeAdHolder(activity)).show()
+                    ModeDialog(bean, activity, GcfActivityHolder(activity)).show()
                 } else if (bean.type == 0) {
                     // With type 0, the totals and the current amounts both start from the same
                     // server values.

@@ -69,7 +69,7 @@ class IncomeTaskRunner(
             1 -> {
                 val activity = target as VipIncomeActivity
                 val signResultLauncher = activity.signResultLauncher
-                val signIntent = IncomeSignActivity.createIntent(
+                val signIntent = IncomeSignActivity.newIntent(
                     activity,
                     (payload as PayMoneyListBean).bind_nickname,
                     (payload as PayMoneyListBean).id_card_no ?: ""

@@ -38,7 +38,7 @@ public final class MineIncomeDismissListener implements DialogInterface.OnDismis
                 // Each view model call is skipped when getMVM returns null.
                 BenefitViewModel viewModel2 = activity.getMVM();
                 if (viewModel2 != null) {
-                    viewModel2.loadIncomeData();
+                    viewModel2.getIncomeData();
                     return;
                 }
                 return;

@@ -126,7 +126,7 @@ internal class MineIncomeHandler(
                     RewardDialog(activity, bean.errorMsg).apply {
                         setOnDismissListener(
                             MineIncomeDismissListener(
-                                activity,
+                                this@MineIncomeHandler.activity,
                                 1,
                             ),
                         )
@@ -147,7 +147,7 @@ internal class MineIncomeHandler(
                             .replace("</p>", "\n")
                             .replace("<br>", "\n")
                             .replace("<br />", "\n")
-                        val highlightedText = AppUtils.highlightText(content, "提现规则说明", R.color.aw, ProtocolLinkSpan(0))
+                        val highlightedText = AppUtils.highlightText(content, "提现规则说明", R.color.aw, ProtocolLinkSpan(0), 0)
                         it.noticeTv.apply {
                             text = highlightedText
                             // LinkMovementMethod lets taps reach the ProtocolLinkSpan; the

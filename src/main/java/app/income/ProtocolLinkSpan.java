@@ -3,7 +3,7 @@ package app.income;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.ad2.WebRepository;
+import app.ad2.CommonApi;
 import app.checks.AppUtils;
 
 /**
@@ -23,14 +23,14 @@ public final class ProtocolLinkSpan extends ClickableSpan {
             case 0: {
                 AppUtils.checkNotNullParameter(view, "p0");
                 if (!app.ui.AppUtils.isRapidRepeat(1000)) {
-                    WebRepository.getArticleInfo(4, null);
+                    CommonApi.getArticleInfo(4, null);
                 }
                 return;
             }
             default: {
                 AppUtils.checkNotNullParameter(view, "p0");
                 if (!app.ui.AppUtils.isRapidRepeat(1000)) {
-                    WebRepository.getArticleInfo(4, null);
+                    CommonApi.getArticleInfo(4, null);
                 }
             }
         }

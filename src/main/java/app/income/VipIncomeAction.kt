@@ -1,5 +1,6 @@
 package app.income
 
+import app.ad2.CommonApi
 import app.ad2.WebRepository
 import app.dialog.PopupDialog
 import com.cylatia.gongduhaoshu.activity.income.IncomeSignActivity
@@ -10,21 +11,19 @@ import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity
  * signing.
  */
 internal class VipIncomeAction(
-    private val branchId: Int,
     private val activity: VipIncomeActivity,
+    private val branchId: Int,
 ) : () -> Unit {
     override fun invoke() {
         when (branchId) {
             0 -> {
                 WebRepository.api.run {
-                    getCustomerService(1, VipIncomeCallback(activity, 0))
+                    CommonApi.getCustomerService(1, VipIncomeCallback(activity, 0))
                 }
             }
 
             1 -> {
-                PopupDialog(activity) {
-                    activity.invite()
-                }.apply {
+                PopupDialog(activity, ActivityCallbacks(activity, 0)).apply {
                     setOnDismissListener(VipIncomeDismissListener(activity, 2))
                     show()
                 }
@@ -37,7 +36,7 @@ internal class VipIncomeAction(
                 // The signing screen opens only when is_sign is false; signed users get no action.
                 if (!isSigned) {
                     activity.signResultLauncher.launch(
-                        IncomeSignActivity.Companion.createIntent(
+                        IncomeSignActivity.newIntent(
                             activity,
                             data.bind_nickname,
                             data.id_card_no.orEmpty(),

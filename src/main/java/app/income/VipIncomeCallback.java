@@ -51,8 +51,8 @@ public final class VipIncomeCallback implements ResultCallback {
                 // and the OnceGuard state, so another binding attempt can start.
                 activity.hiddenLoading();
                 activity.bindWxInProgress = false;
-                OnceGuard.pendingValue = null;
-                OnceGuard.inProgress.set(false);
+                OnceGuard.pendingKey = null;
+                OnceGuard.consumed.set(false);
                 if (!bindWxAccountResult.getResult()) {
                     app.ui.AppUtils.showToastText("绑定失败");
                 } else {
@@ -98,8 +98,8 @@ public final class VipIncomeCallback implements ResultCallback {
                 AppUtils.checkNotNullParameter(str, "msg");
                 activity.hiddenLoading();
                 activity.bindWxInProgress = false;
-                OnceGuard.pendingValue = null;
-                OnceGuard.inProgress.set(false);
+                OnceGuard.pendingKey = null;
+                OnceGuard.consumed.set(false);
                 app.ui.AppUtils.showToastText(StringUtils.isBlank(str) ? "绑定失败" : str);
                 return;
             }

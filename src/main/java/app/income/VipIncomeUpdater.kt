@@ -2,7 +2,7 @@ package app.income
 
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
-import app.core.YuanPriceUtils
+import app.ui.AppUtils
 import app.dialog.CashWithdrawDialog
 import app.dialog.RewardDialog
 import app.dialog.RuleDialog
@@ -46,14 +46,14 @@ class VipIncomeUpdater(private val activity: VipIncomeActivity, private val mode
                         coinTv.c()
                         coinTv.setText(incomeData.gold_num)
                     }
-                    val cashText = YuanPriceUtils.formatYuan(incomeData.money_num.toInt())
+                    val cashText = AppUtils.formatCents(incomeData.money_num.toInt())
                     val cashTv = binding.cashTv
                     if (cashTv.text != cashText) {
                         cashTv.setAnimationDuration(500L)
                         cashTv.c()
                         cashTv.setText(cashText)
                     }
-                    val freezeText = YuanPriceUtils.formatYuan(incomeData.freeze_num.toInt())
+                    val freezeText = AppUtils.formatCents(incomeData.freeze_num.toInt())
                     val djsCoinTv = binding.djsCoinTv
                     if (djsCoinTv.text != freezeText) {
                         djsCoinTv.setAnimationDuration(500L)
@@ -89,7 +89,7 @@ class VipIncomeUpdater(private val activity: VipIncomeActivity, private val mode
                         )
                         dialog.setOnDismissListener(VipIncomeDismissListener(activity, 0))
                         dialog.show()
-                        activity.mvm?.loadVipIncomeData()
+                        activity.mVM?.loadVipIncomeData()
                     }
                 } else {
                     val errorCode = resultBean.errorCode
@@ -130,11 +130,12 @@ class VipIncomeUpdater(private val activity: VipIncomeActivity, private val mode
                 contentText = StringUtils.replace(contentText, "</p>", "\n")
                 contentText = StringUtils.replace(contentText, "<br>", "\n")
                 contentText = StringUtils.replace(contentText, "<br />", "\n")
-                val span = YuanPriceUtils.highlightText(
+                val span = AppUtils.highlightText(
                     contentText,
                     "提现规则说明",
                     R.color.app_main_color,
-                    ProtocolLinkSpan(1)
+                    ProtocolLinkSpan(1),
+                    0
                 )
 
                 binding.noticeTv.text = span

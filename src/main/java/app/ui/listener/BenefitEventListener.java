@@ -158,7 +158,7 @@ public final class BenefitEventListener implements Callback2 {
                         // formats 280 cents.
                         long cents = (long) (d * 100);
                         Toast toast = ToastUtils.toast;
-                        String formatCents = YuanPriceUtils.formatCents((int) (cents + longValue2));
+                        String formatCents = app.ui.AppUtils.formatCents((int) (cents + longValue2));
                         if (!AppUtils.objectsEqual(rollingTextView2.getText(), formatCents)) {
                             rollingTextView2.setAnimationDuration(500L);
                             rollingTextView2.c();

@@ -15,5 +15,6 @@ data class PayMoneyListBean(
     var bind_nickname: String,
     var id_card_no: String? = "",
     var other_content: String? = "",
-    var other_err: OtherError
+    var other_err: OtherError,
+    var txname: List<String>? = null
 )

@@ -1,5 +1,7 @@
 package com.cylatia.gongduhaoshu.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The first four fields have no defaults and must always be supplied.
  */
@@ -12,5 +14,9 @@ data class UserInfoBean(
     var buy_vip_url: String? = null,
     var window: UserInfoWindowBean? = null
 ) {
+    @SerializedName("real_name")
+    var realName: String? = null
 
+    @SerializedName("id_card_number")
+    var idCardNumber: String? = null
 }

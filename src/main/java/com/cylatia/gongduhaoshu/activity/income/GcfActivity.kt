@@ -178,10 +178,11 @@ class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindi
         mBinding?.apply {
             titleBinding.titleTv.text = "共创分"
             AppUtils.highlightText(
-                value = "根据账户当前全部福利余额、时光达人余额计算预计可兑换的积分，详见兑换规则",
-                subValue =  "兑换规则",
+                originalText = "根据账户当前全部福利余额、时光达人余额计算预计可兑换的积分，详见兑换规则",
+                highlightedSubstring =  "兑换规则",
                 R.color.aw,
-                listener = ClickableLinkSpan(this@GcfActivity, 0)
+                clickableSpans = ClickableLinkSpan(this@GcfActivity, 0),
+                flags = 0
             ).let {
                 rulesTv.apply {
                     text = it

@@ -1,5 +1,7 @@
 package com.cylatia.gongduhaoshu.activity.income
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.text.Editable
 import android.text.InputFilter
@@ -14,6 +16,7 @@ import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
 import com.cylatia.gongduhaoshu.bean.EmptyBean
 import com.cylatia.gongduhaoshu.bean.UserInfoBean
 import app.core.YuanPriceUtils
+import app.ui.AppUtils
 import app.income.ClickableLinkSpan
 import app.network2.ApiClient
 import app.ad2.ProtocolViewModel
@@ -24,12 +27,21 @@ import app.ad2.ProtocolViewModel
 class IncomeSignActivity :
     BaseMVVMActivity<RealNameAuthBinding, ProtocolViewModel>(
         bindingInflater = RealNameAuthBinding::inflate,
-        viewModelClass = ProtocolViewModel::class.java,
+        vmClass = ProtocolViewModel::class.java,
     ) {
 
     companion object {
         private const val EXTRA_PREFILL_NAME = "extra_prefill_name"
         private const val EXTRA_PREFILL_ID_CARD = "extra_prefill_id_card"
+
+        fun newIntent(context: Context, name: String, idCard: String): Intent =
+            Intent(context, IncomeSignActivity::class.java)
+                .putExtra(EXTRA_PREFILL_NAME, name)
+                .putExtra(EXTRA_PREFILL_ID_CARD, idCard)
+
+        fun start(context: Context, name: String, idCard: String) {
+            context.startActivity(newIntent(context, name, idCard))
+        }
     }
 
     override fun initData() {
@@ -108,7 +120,7 @@ class IncomeSignActivity :
                 // isClickable is kept in sync by updateBtnState, so this check ignores taps while
                 // the form is incomplete. Taps that YuanPriceUtils.isRapidRepeat(1500) reports as
                 // repeats are also ignored.
-                if (!signBtnFl.isClickable || YuanPriceUtils.isRapidRepeat(1500)) return@setOnClickListener
+                if (!signBtnFl.isClickable || AppUtils.isRapidRepeat(1500)) return@setOnClickListener
                 val realName = realNameEt.text?.toString()?.trim().orEmpty()
                 val idCard = idCardEt.text?.toString()?.trim().orEmpty()
                 showLoading("提交中...")

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cc.youshu.gongdu.R
-import com.cylatia.gongduhaoshu.ad.AdActivity
+import app.ad.AdIntents
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
 import com.cylatia.gongduhaoshu.bean.OtherError
 import com.cylatia.gongduhaoshu.bean.PayMoneyBean
@@ -31,6 +31,11 @@ import app.core.OnceGuard
 import app.core.WeChatUtils
 import app.ad2.RewardViewModel
 import app.ad2.WebRepository
+import app.ad2.CommonApi
+import app.adapter.ItemClickCallback
+import app.callback2.ResponseCallback
+import app.income.ActivityCallbacks
+import app.income.IncomeTaskRunner
 
 class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(WithdrawBinding::inflate, RewardViewModel::class.java) {
 
@@ -52,13 +57,13 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
             it.recyclerView.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
             it.recyclerView.adapter = PayMoneyAdapter().also { created -> adapter = created }
             // Unsigned accounts cannot select an amount. They get the sign tip instead.
-            adapter.clickListener = onItemClick@{ listAdapter, _, position ->
-                if (applyListBean?.is_sign() == false) {
+            adapter.clickListener = ItemClickCallback onItemClick@{ listAdapter, _, position ->
+                if (applyListBean?.is_sign == false) {
                     showNeedSignTip()
                     return@onItemClick
                 }
                 setSelectItem(position)
-                selectApplyData = listAdapter.items.getOrNull(position)
+                selectApplyData = listAdapter.items.getOrNull(position) as PayMoneyBean?
                 setBtnClickable()
             }
             it.backIv.setOnClickListener { finish() }
@@ -67,12 +72,12 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                 if (AppUtils.isRapidRepeat(1500)) return@setOnClickListener
                 applyListBean?.let {  data ->
                     if (!isBindWx) { AppUtils.showToastText("请先绑定微信账号"); return@let }
-                    if (!data.is_sign()) {
+                    if (!data.is_sign) {
                         // 未签约时不能继续提现，需要先引导完成签约
                         showNeedSignTip()
                         return@let
                     }
-                    if (!data.is_bind_mobile()) {
+                    if (!data.is_bind_mobile) {
                         // 签约后还需先绑定手机号才能提现
                         showBindPhoneDialog()
                         return@let
@@ -87,15 +92,16 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                     }
                     // When the ad has not been watched, nothing is submitted here. A successful ad
                     // only reloads the apply list, so the user must tap again to withdraw.
-                    if (!data.is_watch_ad()) {
-                        adResultLauncher.launch(AdActivity.createIntent(this, "cash_out", showDialog = false))
+                    if (!data.is_watch_ad) {
+                        adResultLauncher.launch(AdIntents.createIntent(null, this, "cash_out", null, false, null, false, 0x54))
                     } else {
                         showLoading("提现中...")
                         PageClickTracker.reportPageClick(
                             "mineIncomeDataPage",
                             "immediately_cash_btn",
                             "money",
-                            selData.money
+                            selData.money,
+                            16
                         )
                         mVM?.let { vm ->
                             ApiClient.instance.post("/api/v2/Reward/ApplyWithdraw", linkedMapOf("money" to selData.money), ResultBean::class.java) { result ->
@@ -112,8 +118,8 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                     startBindWxAccount { mVM?.loadUserInfo() }
                     return@setOnClickListener
                 }
-                if (data.is_sign()) {
-                    if (!data.is_bind_mobile()) {
+                if (data.is_sign) {
+                    if (!data.is_bind_mobile) {
                         showBindPhoneDialog()
                     }
                     return@setOnClickListener
@@ -121,9 +127,7 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                 if (shouldShowSignFailByErrCode(data)) {
                     // A blank error text shows an empty message. Confirming goes back into
                     // signing.
-                    ConfirmDialog(this, data.other_err.err_err.takeIf { err -> err.isNotBlank() } ?: "") {
-                        IncomeSignActivity.start(this, data.bind_nickname, data.id_card_no.orEmpty())
-                    }.show()
+                    ConfirmDialog(this, data.other_err.err_err.takeIf { err -> err.isNotBlank() } ?: "", IncomeTaskRunner(0, this, data)).show()
                     return@setOnClickListener
                 }
                 IncomeSignActivity.start(this, data.bind_nickname, data.id_card_no.orEmpty())
@@ -152,7 +156,7 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
     fun setBtnClickable() {
         // All four conditions are required, and a missing apply list counts as not clickable. For
         // example, a signed account with a bound mobile but no selection stays disabled.
-        val canClick = isBindWx && applyListBean?.let {it.is_sign() && it.is_bind_mobile() && selectApplyData != null} ?: false
+        val canClick = isBindWx && applyListBean?.let {it.is_sign && it.is_bind_mobile && selectApplyData != null} ?: false
         mBinding?.cashOutTv?.apply {
             setBackgroundResource(if (canClick) R.drawable.er else R.drawable.fi)
             alpha = 1f
@@ -166,7 +170,7 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
     fun setSelectItem(position: Int) {
         var index = 0
         adapter.items.forEach {
-            it.isSelect = index++ == position
+            (it as PayMoneyBean).isSelect = index++ == position
         }
         adapter.notifyDataSetChanged()
     }
@@ -174,7 +178,7 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
     private fun shouldShowSignFailByErrCode(data: PayMoneyListBean): Boolean {
         // Only this error code, on an unsigned account with a bound mobile, counts as a sign
         // failure.
-        return !data.is_sign() && data.is_bind_mobile() && data.other_err.err_code == 6006038
+        return !data.is_sign && data.is_bind_mobile && data.other_err.err_code == 6006038
     }
 
     private var dialog: BindMobileDialog? = null
@@ -186,7 +190,7 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
         // state refreshes.
         if (dialog == null) {
             dialog = BindMobileDialog(this, "mineIncomeDataPage").apply {
-                listener = { mVM?.loadApplyList() }
+                listener = ActivityCallbacks(this@MineIncomeActivity, 0)
             }
         }
         dialog?.apply {
@@ -219,7 +223,7 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
         bindWxInProgress = true
         this.afterBindWxSuccess = afterBindWxSuccess
         // 标记由本页发起的微信授权，回调时只处理一次
-        OnceGuard.pendingTag = "MineIncomeActivity"
+        OnceGuard.pendingKey = "MineIncomeActivity"
         OnceGuard.consumed.set(false)
         WeChatUtils.loginWithWeChat(this)
     }
@@ -229,7 +233,7 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
         rxBusList.add(EventDispatcher.getInstance().createObservable(BindWxEvent::class.java).subscribe { event ->
             if (!OnceGuard.tryConsume("MineIncomeActivity")) return@subscribe
             showLoading("绑定中...")
-            mVM?.bindWxAccount(event.openId, event.code) { mVM?.loadUserInfo() }
+            RewardViewModel.bindWxAccount(event.openId, event.code, ResponseCallback(this, 3))
         })
         // Only RESULT_OK reloads the list, which refreshes is_watch_ad. Any other result leaves
         // state as it was.
@@ -240,9 +244,9 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
         }
         mVM?.let { vm ->
             vm.userInfo.observe(this) { data ->
-                moneyNum = data.money
+                moneyNum = data.user_info.income_draw_money.toDouble()
                 // A blank lginfo means WeChat is unbound, which overrides the default of true.
-                isBindWx = data.lginfo.isNotBlank()
+                isBindWx = data.user_info.is_bind_wx == 1
                 setBtnClickable()
                 updateWithdrawEntryUi(isSignFailState)
             }
@@ -255,10 +259,10 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                 otherError = data.other_err
                 // This aliases adapter.items. It is emptied on every load and refilled only when
                 // signed, so unsigned accounts see an empty grid.
-                var list = adapter.items.apply {
-                    clear()
-                    if (data.is_sign()) this.addAll(data.rows)
+                var list = ArrayList<Any>().apply {
+                    if (data.is_sign) this.addAll(data.list)
                 }
+                adapter.submitList(list)
                 // The flipper is filled only on the first load that has txname. Later reloads
                 // never add duplicate views.
                 if (txUserList == null) {
@@ -269,10 +273,10 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                 }
                 // The first row is marked selected by default, but selectApplyData is set only by
                 // a tap.
-                if (list.isNotEmpty()) list.first().isSelect = true
-                if (data.is_sign() && !data.is_bind_mobile()) {
+                if (list.isNotEmpty()) (list.first() as PayMoneyBean).isSelect = true
+                if (data.is_sign && !data.is_bind_mobile) {
                     showBindPhoneDialog()
-                } else if (!data.is_sign() && !shouldCheckSignFailAfterWithdrawFail) {
+                } else if (!data.is_sign && !shouldCheckSignFailAfterWithdrawFail) {
                     showNeedSignTip()
                 }
                 shouldCheckSignFailAfterWithdrawFail = false
@@ -300,8 +304,8 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
     override fun statusBarDarkFont(): Boolean = false
 
     override fun initData() {
-        mVM?.loadIncomeData()
-        WebRepository.getArticleInfo()
+        mVM?.getIncomeData()
+        CommonApi.getArticleInfo(3, null)
     }
 
     /**
@@ -332,13 +336,13 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                 it.signEntryArrowIv.isVisible = true
                 it.signEntryTv.text = "签约失败"
                 it.signEntryLl.isClickable = true
-            } else if (!data.is_sign()) {
+            } else if (!data.is_sign) {
                 it.signEntryIconIv.isVisible = true
                 it.signEntryIconIv.setImageResource(R.drawable.kk)
                 it.signEntryArrowIv.isVisible = true
                 it.signEntryTv.text = "去认证并签约"
                 it.signEntryLl.isClickable = true
-            } else if (data.is_sign() && !data.is_bind_mobile()) {
+            } else if (data.is_sign && !data.is_bind_mobile) {
                 it.signEntryIconIv.isVisible = true
                 it.signEntryIconIv.setImageResource(R.drawable.kj)
                 it.signEntryArrowIv.isVisible = true

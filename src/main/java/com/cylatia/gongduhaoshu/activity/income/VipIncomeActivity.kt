@@ -18,8 +18,9 @@ import app.dialog.BindMobileDialog
 import app.dialog.ConfirmDialog
 import app.dialog.PopupDialog
 import app.dialog.RewardDialog
+import app.adapter.ItemClickCallback
 import app.income.ActivityCallbacks
-import income.BindWxCallback
+import app.income.VipIncomeCallback
 import app.income.IncomeInflater
 import app.income.IncomeTaskRunner
 import app.income.InputTextWatcher
@@ -36,6 +37,7 @@ import app.core.OnceGuard
 import app.core.WeChatUtils
 import app.ad2.RewardViewModel
 import app.ad2.WebRepository
+import app.ad2.CommonApi
 import app.ad2.RewardCallback as WithdrawCallback
 import listitem.PayMoneyAdapter
 
@@ -88,7 +90,7 @@ class VipIncomeActivity :
     private fun setSelectItem(position: Int) {
         // Only one item is marked selected at a time. The full refresh covers both the old and the
         // new selected item.
-        adapter.items.forEachIndexed { index, item -> item.select = index == position }
+        adapter.items.forEachIndexed { index, item -> (item as PayMoneyBean).isSelect = index == position }
         adapter.notifyDataSetChanged()
     }
 
@@ -185,7 +187,7 @@ class VipIncomeActivity :
                     // 只处理由本页发起的微信绑定
                     if (!OnceGuard.tryConsume("VipIncomeActivity")) return@subscribe
                     showLoading("绑定中...")
-                    mVM?.bindWx(event.code, event.state, BindWxCallback(this, 1))
+                    RewardViewModel.bindWxAccount(event.code, event.state, VipIncomeCallback(this, 1))
                 }
         )
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
@@ -212,7 +214,7 @@ class VipIncomeActivity :
                 layoutManager = GridLayoutManager(this@VipIncomeActivity, 3, 1, false)
                 adapter = PayMoneyAdapter().also {
                     this@VipIncomeActivity.adapter = it
-                    it.clickListener = listener@{ adapter, _, position ->
+                    it.clickListener = ItemClickCallback listener@{ adapter, _, position ->
                         val applyData = applyListBean
                         // Taps are blocked only once the list has loaded and shows the user as
                         // unsigned. Before loading, items can still be selected.
@@ -267,7 +269,7 @@ class VipIncomeActivity :
                 // A custom amount is sent multiplied by 100, e.g. an input of 150 posts "15000".
                 // Preset amounts are sent as the item's own money value.
                 val money = if (selectData.show_money == "自定义金额") (inputMoneyNum * 100).toString() else selectData.money
-                PageClickTracker.trackClick("vipCashPage", "immediately_cash_btn", "money", money)
+                PageClickTracker.reportPageClick("vipCashPage", "immediately_cash_btn", "money", money, 16)
                 mVM?.let { mvm ->
                     ApiClient.instance.post(
                         "/api/v1/Reward/ApplyVipWithdraw",
@@ -315,7 +317,7 @@ class VipIncomeActivity :
         mVM?.loadVipApplyList()
         mVM?.loadVipIncomeData()
         mVM?.loadUserInfo()
-        WebRepository.api.getArticleInfo(3, null)
+        CommonApi.getArticleInfo(3, null)
     }
 
     override fun statusBarDarkFont(): Boolean = false

@@ -93,7 +93,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
     2 -> {
         val holder = activity as AccountDetailAdapter
         val item = data as AccountDetailItemBean
-        val dialog = PopupDialog(holder.context2, item.remark_ask, 3)
+        val dialog = PopupDialog(v.context, item.remark_ask, 3)
         dialog.show()
     }
     3 -> WelcomeActivity.onFinishClick(activity as InviteCodeBinding2, data as WelcomeActivity, v)
@@ -112,7 +112,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         if (dataList == null || dataList.isEmpty()) return
         SelectCityOrDistrictActivity.show(areaActivity, dataList, item.name)
     }
-    7 -> SystemWebViewActivity.onBackClick(activity as SystemWebViewActivity, data as WebPageBinding, v)
+    7 -> SystemWebViewActivity.onBackClicked(activity as SystemWebViewActivity, data as WebPageBinding, v)
     8 -> YoungModelActivity.onPasswordClicked(activity as YoungModelActivity, data as AgreementPanelBinding, v)
     9 -> {
         val commentDialog = activity as CommentDialog
@@ -202,13 +202,14 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         val checkinDialog = activity as CheckinDialog
         val item = data as CheckinListItemBean
         PopupTracker.trackPopupClick(
-            checkinDialog.pageName, "checkin", "reissue_checkin_btn"
+            checkinDialog.pageName, "checkin", "reissue_checkin_btn", null, null, 56
         )
         // The item is stored on the dialog before the ad loading flow starts.
         checkinDialog.checkinItem = item
         AdLoadingDialog.show(
-            checkinDialog.context,
-            if (checkinDialog.checkType == 1) "novice_checkin_re" else "daily_checkin_re"
+            checkinDialog.activity,
+            if (checkinDialog.checkType == 1) "novice_checkin_re" else "daily_checkin_re",
+            null, false, null, 28
         )
     }
     13 -> {
@@ -234,7 +235,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 fragment.context?.startActivity(intent)
             }
             else -> if (!TextUtils.isEmpty(item.link_content)) {
-                MyWebViewActivity.openUrl(fragment.requireActivity(), item.link_content ?: "", "")
+                MyWebViewActivity.Companion.openUrl(fragment.requireActivity(), item.link_content ?: "", "")
             }
         }
     }
@@ -268,7 +269,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         if (fragment.checkLogin(true)) {
             when (item.link_type) {
                 1 -> if (!TextUtils.isEmpty(item.link_url)) {
-                    MyWebViewActivity.openUrl(fragment.requireActivity(), item.link_url ?: "", "")
+                    MyWebViewActivity.Companion.openUrl(fragment.requireActivity(), item.link_url ?: "", "")
                 }
                 2 -> {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.link_url))
@@ -292,7 +293,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 }
             }
             else -> if (!TextUtils.isEmpty(item.link_content)) {
-                MyWebViewActivity.openUrl(fragment.requireActivity(), item.link_content ?: "", "")
+                MyWebViewActivity.Companion.openUrl(fragment.requireActivity(), item.link_content ?: "", "")
             }
         }
     }
@@ -312,7 +313,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
     20 -> {
         val helper = activity as PhoneNumberAuthHelper
         val hostActivity = data as Activity
-        PageClickTracker.trackClick("userPhoneLoginPage", "wechat_login_btn")
+        PageClickTracker.reportPageClick("userPhoneLoginPage", "wechat_login_btn", null, null, 28)
         // The auth page is closed first. The flags reuse an existing LoginActivity in the task and
         // clear activities above it.
         helper.quitLoginPage()
@@ -333,7 +334,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 item.task_id
             }
             ActionLogger.reportBenefitAction(taskId, item.action_log, System.currentTimeMillis())
-            (benefitView.listener as BenefitFragment).handleTask(item.task_action, item.user_status, item.task_id)
+            (benefitView.listener as BenefitFragment).handleTaskAction(item.task_action, item.user_status, item.task_id)
         }
     }
     22 -> {
@@ -392,7 +393,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
             } else {
                 item.task_action
             }
-            (dialogHelper as BenefitFragment).handleTask(newGuideVideo, item.user_status, item.task_id)
+            (dialogHelper as BenefitFragment).handleTaskAction(newGuideVideo, item.user_status, item.task_id)
         }
     }
     25 -> {

@@ -283,4 +283,5 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
 
     public boolean isLoadingMore;
     public int failCount;
+    public int pageIndex = Integer.MAX_VALUE;
 }

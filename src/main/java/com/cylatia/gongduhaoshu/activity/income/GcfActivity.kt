@@ -15,6 +15,7 @@ import app.core.DecimalInputFilter
 import app.ad2.GcfCallback
 import app.ad2.GcfViewModel
 import app.income.AmountTextWatcher
+import app.income.ClickDispatcher
 import app.income.ClickableLinkSpan
 import app.income.GcfBindingInflater
 import app.income.GcfHistoryHandler
@@ -201,36 +202,45 @@ class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindi
                 )
             )
 
-            changeBtnIv.setOnClickListener {
-                // Both exceed flags are checked again here before the amounts are read.
-                if (!checkOneResult && !checkTwoResult) {
-                    if (TextUtils.isEmpty(flMoneyNumEt.text) && TextUtils.isEmpty(drMoneyNumEt.text)) {
-                        AppUtils.showToastText("请输入您要兑换的数量")
-                    } else {
-                        // An empty field is sent as "0", so calcDpValue always receives numeric
-                        // strings.
-                        val amountVal = if (TextUtils.isEmpty(flMoneyNumEt.text)) {
-                            "0"
-                        } else {
-                            flMoneyNumEt.text.toString()
-                        }
-
-                        val dramountVal = if (TextUtils.isEmpty(drMoneyNumEt.text)) {
-                            "0"
-                        } else {
-                            drMoneyNumEt.text.toString()
-                        }
-
-                        mVM?.calcDpValue(1, amountVal, dramountVal)
-                    }
-                }
-            }
+            changeBtnIv.setOnClickListener(ClickDispatcher(0, this@GcfActivity, this))
 
             recyclerView.apply {
                 // Nested scrolling is turned off on this list.
                 isNestedScrollingEnabled = false
                 layoutManager = LinearLayoutManager(this@GcfActivity)
                 adapter = GcfChangeAdapter()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onExchangeClick(activity: GcfActivity, binding: CoinExchangeBinding, v: View) {
+            with(activity) {
+                with(binding) {
+                    // Both exceed flags are checked again here before the amounts are read.
+                    if (!checkOneResult && !checkTwoResult) {
+                        if (TextUtils.isEmpty(flMoneyNumEt.text) && TextUtils.isEmpty(drMoneyNumEt.text)) {
+                            AppUtils.showToastText("请输入您要兑换的数量")
+                        } else {
+                            // An empty field is sent as "0", so calcDpValue always receives numeric
+                            // strings.
+                            val amountVal = if (TextUtils.isEmpty(flMoneyNumEt.text)) {
+                                "0"
+                            } else {
+                                flMoneyNumEt.text.toString()
+                            }
+
+                            val dramountVal = if (TextUtils.isEmpty(drMoneyNumEt.text)) {
+                                "0"
+                            } else {
+                                drMoneyNumEt.text.toString()
+                            }
+
+                            mVM?.calcDpValue(1, amountVal, dramountVal)
+                        }
+                    }
+                }
             }
         }
     }

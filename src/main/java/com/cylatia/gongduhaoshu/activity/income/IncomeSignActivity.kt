@@ -3,6 +3,7 @@ package com.cylatia.gongduhaoshu.activity.income
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.view.View
 import android.text.Editable
 import android.text.InputFilter
 import android.text.Spannable
@@ -17,6 +18,7 @@ import com.cylatia.gongduhaoshu.bean.EmptyBean
 import com.cylatia.gongduhaoshu.bean.UserInfoBean
 import app.core.YuanPriceUtils
 import app.ui.AppUtils
+import app.income.ClickDispatcher
 import app.income.ClickableLinkSpan
 import app.network2.ApiClient
 import app.ad2.ProtocolViewModel
@@ -41,6 +43,29 @@ class IncomeSignActivity :
 
         fun start(context: Context, name: String, idCard: String) {
             context.startActivity(newIntent(context, name, idCard))
+        }
+
+        @JvmStatic
+        fun handleSubmitClick(binding: RealNameAuthBinding, activity: IncomeSignActivity, v: View) {
+            with(activity) {
+                with(binding) {
+                    // isClickable is kept in sync by updateBtnState, so this check ignores taps while
+                    // the form is incomplete. Taps that YuanPriceUtils.isRapidRepeat(1500) reports as
+                    // repeats are also ignored.
+                    if (!signBtnFl.isClickable || AppUtils.isRapidRepeat(1500)) return
+                    val realName = realNameEt.text?.toString()?.trim().orEmpty()
+                    val idCard = idCardEt.text?.toString()?.trim().orEmpty()
+                    showLoading("提交中...")
+                    mVM?.let { viewModel ->
+                        val params = linkedMapOf("real_name" to realName, "id_card_number" to idCard)
+                        ApiClient.request("/api/v1/Reward/UserSign", params, EmptyBean::class.java) {
+                            // Any non-null response counts as success. The signed observer closes the
+                            // page only on true.
+                            viewModel.signed.postValue(it != null)
+                        }
+                    }
+                }
+            }
         }
     }
 
@@ -116,23 +141,7 @@ class IncomeSignActivity :
 
             // 签约按钮
             signBtnFl.isClickable = false
-            signBtnFl.setOnClickListener {
-                // isClickable is kept in sync by updateBtnState, so this check ignores taps while
-                // the form is incomplete. Taps that YuanPriceUtils.isRapidRepeat(1500) reports as
-                // repeats are also ignored.
-                if (!signBtnFl.isClickable || AppUtils.isRapidRepeat(1500)) return@setOnClickListener
-                val realName = realNameEt.text?.toString()?.trim().orEmpty()
-                val idCard = idCardEt.text?.toString()?.trim().orEmpty()
-                showLoading("提交中...")
-                mVM?.let { viewModel ->
-                    val params = linkedMapOf("real_name" to realName, "id_card_number" to idCard)
-                    ApiClient.request("/api/v1/Reward/UserSign", params, EmptyBean::class.java) {
-                        // Any non-null response counts as success. The signed observer closes the
-                        // page only on true.
-                        viewModel.signed.postValue(it != null)
-                    }
-                }
-            }
+            signBtnFl.setOnClickListener(ClickDispatcher(1, this, this@IncomeSignActivity))
         }
     }
 

@@ -52,7 +52,7 @@ public final class FinishReadBookCallback implements ResultCallback {
             AppLog.logWarning("ADBFinishTaskV2 retryByRefreshKey taskId=" + localProgress.getTaskId() + " taskSort=" + localProgress.getType() + " turns=" + localProgress.getTurns());
             // delegate is not called on this path. It travels with params, the code and the
             // message into DataMessageTask.
-            UserKeyManager.fetchUserKey(new DataMessageTask(params, localProgress, delegate, code, msg));
+            UserKeyManager.fetchUserKey(new TaskClaimCallback(params, localProgress, delegate, code, msg));
             return;
         }
         // Reached for any other code, or for 6001000 when this callback was built with

@@ -45,7 +45,7 @@ public final class ProgressReportCallback implements ResultCallback {
         long costMs = SystemClock.elapsedRealtime() - this.startTime;
         // The cached entry is cleared only on success. fail leaves it in place.
         if (!StringUtils.isEmpty(this.cacheKey)) {
-            PreferenceStore.remove(this.cacheKey);
+            PreferenceStore.removeKey(this.cacheKey);
         }
         AppLog.logError("reportProgress:" + resultBean.getResult());
         try {

@@ -48,7 +48,7 @@ public final class ReceiveRewardCallback implements ResultCallback {
         if (code == 6001000 && !this.retryAfterKeyRefresh) {
             // pendingTaskIds is left alone here. The original params, taskId and message go to
             // DataMessageTask.
-            UserKeyManager.fetchUserKey(new DataMessageTask(this.benefitViewModel, this.params, this.taskType, this.taskId, msg));
+            UserKeyManager.fetchUserKey(new TaskClaimCallback(this.benefitViewModel, this.params, this.taskType, this.taskId, msg));
         } else {
             // Reached for any other code, or for 6001000 when this callback was built with
             // retryAfterKeyRefresh true.

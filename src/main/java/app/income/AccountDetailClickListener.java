@@ -20,13 +20,13 @@ public final class AccountDetailClickListener implements View.OnClickListener {
         AccountDetailActivity accountDetailActivity = activity;
         switch (action) {
             case 0:
-                AccountDetailActivity.initView$lambda$0(accountDetailActivity, view);
+                AccountDetailActivity.accessFinishActivity(accountDetailActivity, view);
                 return;
             case 1:
-                AccountDetailActivity.initView$lambda$1(accountDetailActivity, view);
+                AccountDetailActivity.accessSelectPayTab(accountDetailActivity, view);
                 return;
             default:
-                AccountDetailActivity.initView$lambda$2(accountDetailActivity, view);
+                AccountDetailActivity.accessSelectIncomeTab(accountDetailActivity, view);
                 return;
         }
     }

@@ -37,6 +37,7 @@ import app.coroutine.Scope;
 import app.dialog.MessageDialogItem;
 import app.dialog.PrivacyPolicyDialog;
 import logging.LogBuilder;
+import com.google.android.material.tabs.TabViewAccess;
 import permission.PermissionCallback;
 import app.permission.PermissionDialogCallback;
 import permission.PermissionHelper;
@@ -62,14 +63,14 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
 
     @Override
     public final void onItemClick(BaseListAdapter baseListAdapter, View view, int position) {
-        VipIncomeActivity.setWithdrawAdapter$lambda$12$lambda$11((VipIncomeActivity) first, (WithdrawBinding) second, baseListAdapter, view, position);
+        VipIncomeActivity.onWithdrawItemClick((VipIncomeActivity) first, (WithdrawBinding) second, baseListAdapter, view, position);
     }
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tabItem, int position) {
         BookStackFragment bookStackFragment = (BookStackFragment) first;
         StackPageBinding stackPageBinding = (StackPageBinding) second;
-        int defaultTab = BookStackFragment.DEFAULT_TAB;
+        int defaultTab = BookStackFragment.DEFAULT_VALUE;
         AppUtils.checkNotNullParameter(bookStackFragment, "this$0");
         AppUtils.checkNotNullParameter(stackPageBinding, "$this_apply");
         try {
@@ -79,22 +80,22 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
             inflate.setOnClickListener(new TabClickListener(bookStackFragment, position, stackPageBinding, 0));
 
             TextView titleView = (TextView) inflate.findViewById(R.id.bookStackPageMTab);
-            TabItemBean bean = (TabItemBean) CollectionUtils2.getOrNull(position, bookStackFragment.tabItems);
+            TabItemBean bean = (TabItemBean) CollectionUtils2.getOrNull(position, bookStackFragment.tabs);
             if (bean != null) {
                 title = bean.getTitle();
             }
             if (title == null) {
                 CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                         "书架Tab标题索引越界：position=" + position + " titles="
-                        + bookStackFragment.tabItems.size() + " fragments=" + bookStackFragment.fragments.size(), "ERR", null, null, 56);
+                        + bookStackFragment.tabs.size() + " fragments=" + bookStackFragment.pages.size(), "ERR", null, null, 56);
             }
             titleView.setText(title == null ? "" : title);
             ((ImageView) inflate.findViewById(R.id.stackTabItemIndIv)).setVisibility(4);
-            tabItem.customView = inflate;
+            tabItem.setCustomView(inflate);
             // Refresh the tab view and sync its selected state with the parent TabLayout
             TabLayout.TabView tabView = tabItem.view;
             if (tabView != null) {
-                tabView.update();
+                TabViewAccess.update(tabView);
                 TabLayout.Tab tab = tabView.getTab();
                 if (tab != null) {
                     TabLayout parent = tab.parent;
@@ -102,7 +103,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                     }
                     int selectedTabPosition = parent.getSelectedTabPosition();
-                    if (selectedTabPosition != -1 && selectedTabPosition == tab.position) {
+                    if (selectedTabPosition != -1 && selectedTabPosition == tab.getPosition()) {
                         selected = true;
                     }
                 }
@@ -111,7 +112,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
         } catch (Exception e) {
             CommonApi.sendLogDefaults(WebRepository.api, "crash_guard",
                     com.kwad.components.ad.feed.widget.s_2.g(e,
-                    LogBuilder.build("书架Tab初始化异常：position=", position, " err=")), "ERR", null, null, 56);
+                    LogBuilder.builder("书架Tab初始化异常：position=", position, " err=")), "ERR", null, null, 56);
         }
     }
 
@@ -146,7 +147,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
             switch (code) {
                 case "700001":
                     {
-                        PageClickTracker.reportPageClick$default("userPhoneLoginPage", "phone_code_login_btn", null, null, 28);
+                        PageClickTracker.reportPageClick("userPhoneLoginPage", "phone_code_login_btn", null, null, 28);
                         authHelper.quitLoginPage();
                         PhoneCodeLoginActivity.Companion.getClass();
                         fragmentActivity.startActivity(new Intent(fragmentActivity, PhoneCodeLoginActivity.class));
@@ -154,12 +155,12 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                     }
                 case "700002":
                     {
-                        PageClickTracker.reportPageClick$default("userPhoneLoginPage", "one_tap_login_btn", null, null, 28);
+                        PageClickTracker.reportPageClick("userPhoneLoginPage", "one_tap_login_btn", null, null, 28);
                         if (context instanceof FragmentActivity) {
                             fragmentActivity = (FragmentActivity) context;
                         }
 
-                        int mode = PrivacyPolicyDialog.DEFAULT_MODE;
+                        int mode = PrivacyPolicyDialog.STATIC_INIT;
                         PrivacyPolicyDialog dialog = PrivacyDialogFactory.create("userPhoneLoginPage");
                         dialog.listener = new ProtocolCheckCallback(authHelper, 0);
 
@@ -172,7 +173,7 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
                             fragmentActivity = (FragmentActivity) context;
                         }
 
-                        int mode = PrivacyPolicyDialog.DEFAULT_MODE;
+                        int mode = PrivacyPolicyDialog.STATIC_INIT;
                         PrivacyPolicyDialog dialog = PrivacyDialogFactory.create("userPhoneLoginPage");
                         dialog.listener = new ProtocolCheckCallback(authHelper, 1);
 

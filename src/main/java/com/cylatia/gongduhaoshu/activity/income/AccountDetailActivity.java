@@ -103,12 +103,12 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
         RewardViewModel mvm = this.getMVM();
         if (mvm != null) {
             // listData and detailData are used without null checks whenever the ViewModel exists.
-            LiveData a = mvm.listData;
+            LiveData a = mvm.incomeData;
             AccountDetailUpdater listUpdater = new AccountDetailUpdater(this, 0);
             // Observer selectors 7 and 8 go with updater modes 0 and 1. Keep each pair matched.
             a.observe(this, new ActionObserver(7, listUpdater));
 
-            LiveData detail = mvm.detailData;
+            LiveData detail = mvm.incomeLog;
             AccountDetailUpdater detailUpdater = new AccountDetailUpdater(this, 1);
             detail.observe(this, new ActionObserver(8, detailUpdater));
         }
@@ -134,7 +134,7 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
         // --------------------- 加载数据 ---------------------
         BenefitViewModel vm = this.getMVM();
         if (vm != null) {
-            vm.loadData();
+            vm.getIncomeData();
         }
     }
 
@@ -165,7 +165,7 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
 
         RewardViewModel mvm = activity.getMVM();
         if (mvm != null) {
-            mvm.switchTab(1);
+            mvm.loadIncomeLog(1);
         }
 
         // The index is updated after switchTab, and it changes even when the ViewModel is null.
@@ -186,7 +186,7 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
 
         RewardViewModel mvm = activity.getMVM();
         if (mvm != null) {
-            mvm.switchTab(2);
+            mvm.loadIncomeLog(2);
         }
 
         tabIndex = 2;
@@ -244,7 +244,7 @@ public final class AccountDetailActivity extends BaseMVVMActivity<AccountDetailB
 
             RewardViewModel mvm = this.getMVM();
             if (mvm != null) {
-                mvm.switchTab(tabIndex);
+                mvm.loadIncomeLog(tabIndex);
             }
         }
     }

@@ -18,7 +18,8 @@ import app.dialog.BindMobileDialog
 import app.dialog.ConfirmDialog
 import app.dialog.PopupDialog
 import app.dialog.RewardDialog
-import app.adapter.ItemClickCallback
+import app.adapter.BaseListAdapter
+import app.income.ActivityEventHandler
 import app.income.ActivityCallbacks
 import app.income.VipIncomeCallback
 import app.income.IncomeInflater
@@ -214,30 +215,7 @@ class VipIncomeActivity :
                 layoutManager = GridLayoutManager(this@VipIncomeActivity, 3, 1, false)
                 adapter = PayMoneyAdapter().also {
                     this@VipIncomeActivity.adapter = it
-                    it.clickListener = ItemClickCallback listener@{ adapter, _, position ->
-                        val applyData = applyListBean
-                        // Taps are blocked only once the list has loaded and shows the user as
-                        // unsigned. Before loading, items can still be selected.
-                        if (applyData != null && !applyData.is_sign) {
-                            showNeedSignTip()
-                            return@listener
-                        }
-                        // getOrNull turns an out-of-range position into null. That clears
-                        // selectApplyData through the else branch, which disables the button.
-                        val bean = adapter.items.getOrNull(position) as PayMoneyBean?
-                        if (bean?.show_money == "自定义金额") {
-                            // 自定义金额需余额达到 10000 才可选
-                            if (moneyNum < 10000.0) return@listener
-                            moneyNumTv.visibility = View.VISIBLE
-                            selectApplyData = bean
-                        } else {
-                            moneyNumTv.setText("")
-                            moneyNumTv.visibility = View.GONE
-                            selectApplyData = bean
-                            setBtnClickable()
-                        }
-                        setSelectItem(position)
-                    }
+                    it.clickListener = ActivityEventHandler(this@VipIncomeActivity, mBinding)
                 }
             }
             moneyNumTv.addTextChangedListener(InputTextWatcher(this@VipIncomeActivity, 0))
@@ -333,5 +311,35 @@ class VipIncomeActivity :
         mVM?.loadUserInfo()
     }
 
-
+    companion object {
+        @JvmStatic
+        fun onWithdrawItemClick(activity: VipIncomeActivity, binding: WithdrawBinding, adapter: BaseListAdapter, view: View, position: Int) {
+            with(activity) {
+                with(binding) {
+                    val applyData = applyListBean
+                    // Taps are blocked only once the list has loaded and shows the user as
+                    // unsigned. Before loading, items can still be selected.
+                    if (applyData != null && !applyData.is_sign) {
+                        showNeedSignTip()
+                        return
+                    }
+                    // getOrNull turns an out-of-range position into null. That clears
+                    // selectApplyData through the else branch, which disables the button.
+                    val bean = adapter.items.getOrNull(position) as PayMoneyBean?
+                    if (bean?.show_money == "自定义金额") {
+                        // 自定义金额需余额达到 10000 才可选
+                        if (moneyNum < 10000.0) return
+                        moneyNumTv.visibility = View.VISIBLE
+                        selectApplyData = bean
+                    } else {
+                        moneyNumTv.setText("")
+                        moneyNumTv.visibility = View.GONE
+                        selectApplyData = bean
+                        setBtnClickable()
+                    }
+                    setSelectItem(position)
+                }
+            }
+        }
+    }
 }

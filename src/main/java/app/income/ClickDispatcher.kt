@@ -186,7 +186,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
             val shopId = item.goods_id?.trim() ?: ""
             if (!shopId.isBlank()) {
                 AnalyticsTracker2.reportChapterListClick(
-                    videoDialog.page_name, "buy_yz_shop", "yz_goods", shopId
+                    videoDialog.tag, "buy_yz_shop", "yz_goods", shopId, 0, 0L, 48
                 )
             }
             if (!shopId.isBlank()) {
@@ -245,7 +245,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         // isSaving blocks repeat taps; it is set and the button disabled before the permission
         // request, and this branch never resets it.
         if (!fragment.isSaving) {
-            ShareTracker.track("download_local", "invite_poster", fragment.pageSource, "minePage")
+            ShareTracker.reportShareClick("download_local", "invite_poster", fragment.pageSource, "minePage")
             fragment.isSaving = true
             val saveButton = binding.downloadButton
             saveButton.isEnabled = false
@@ -259,7 +259,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 permissions.add("android.permission.READ_EXTERNAL_STORAGE")
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
             }
-            PermissionHelper.request(fragment.requireContext(), PermissionCallback(fragment, 4), permissions)
+            PermissionHelper.requestPermissions(fragment.requireContext(), PermissionCallback(fragment, 4), permissions)
         }
     }
     16 -> {

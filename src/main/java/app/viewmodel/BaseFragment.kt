@@ -35,7 +35,6 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     lateinit var viewModel: VM
     var isFragmentHidden: Boolean = false
         private set
-    @JvmField
     var loadingDialog: Dialog? = null
     @Volatile
     var requestId: Int = 0
@@ -130,8 +129,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     /**
      * 提示文本，为 null 或空白时不显示提示
      */
-    protected open val tipText: String?
-        get() = null
+    open fun getTipText(): String? = null
 
     fun checkLogin(redirectToLogin: Boolean): Boolean {
         if (redirectToLogin) {
@@ -145,7 +143,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     }
 
     fun showTip() {
-        val text = this.tipText
+        val text = getTipText()
         if (text == null || text.isBlank()) {
             return
         }

@@ -68,7 +68,7 @@ public final class BenefitEventListener implements Callback2 {
                 if (AppUtils.objectsEqual(event2.page, "ad_play_page") && !this.fragment.isFragmentHidden() && !this.fragment.isHidden()) {
                     // The loading dialog is closed first. Then income, novice and daily benefit
                     // data are all reloaded.
-                    Dialog dialog = this.fragment.loadingDialog;
+                    Dialog dialog = this.fragment.getLoadingDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -141,7 +141,7 @@ class DailyModuleCallback(
                 try {
                     val fragment = target as BenefitFragment
                     val dialog = RedPacketDialog(fragment.requireActivity())
-                    dialog.setData(extra as TaskData, "read_red_pkg", fragment.tipText)
+                    dialog.setData(extra as TaskData, "read_red_pkg", fragment.getTipText())
                     dialog.show()
                     callback(true)
                 } catch (e: Throwable) {

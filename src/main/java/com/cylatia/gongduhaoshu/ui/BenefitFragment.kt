@@ -100,7 +100,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
         val PARAMS = LinkedHashMap<String, Any?>()
     }
 
-    public override val tipText: String get() = "benefitPage"
+    override fun getTipText(): String = "benefitPage"
 
     val handler = Handler(Looper.getMainLooper())
     var taskRequested = false

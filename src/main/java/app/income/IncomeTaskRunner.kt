@@ -4,6 +4,8 @@ import app.ad.AdRewardController
 import app.ad.AdTimeoutType
 import app.ad.AdViewPresenter
 import app.ad.IncompleteTaskToast
+import app.ad.reportEvent
+import app.ad.reportFinish
 import app.checks.AppUtils
 import app.compat.AdLoadDispatcher
 import app.permission.PermissionFragment
@@ -17,6 +19,7 @@ import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity
 import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity
 import com.cylatia.gongduhaoshu.activity.live.LiveRoomActivity
 import com.cylatia.gongduhaoshu.bean.PayMoneyListBean
+import org.json.JSONObject
 
 /**
  * Deferred action for the income, live room, ad reward, invite list and permission screens,
@@ -99,7 +102,7 @@ class IncomeTaskRunner(
                 val controller = target as AdRewardController
                 val host = controller.host as AdViewPresenter
                 // Nothing is logged or scheduled once the host activity is no longer alive.
-                if (!host.activity.isAlive) {
+                if (!host.activity.isAlive()) {
                     return
                 }
                 val state = controller.state
@@ -110,19 +113,18 @@ class IncomeTaskRunner(
                 val traceId = payload as String
                 // The payload string is logged as the reason, with the completed, valid, requested
                 // and closed flags as they stand at this moment.
-                AppUtils.logAdEvent(
-                    controller.host,
+                controller.host.reportEvent(
                     "no_reward_finish_check",
                     "WARN",
                     null,
                     null,
-                    mapOf("reason" to traceId),
+                    JSONObject(mapOf("reason" to traceId)),
                     "未奖励兜底触发：reason=${traceId}，videoCompleted=${state.videoCompleted}" +
                         "，isRewardValid=${state.rewardValid}" +
                         "，rewardRequested=${state.rewardRequested}" +
                         "，adClosed=${state.adClosed}"
                 )
-                if ((controller.host as AdViewPresenter).activity.isAlive) {
+                if ((controller.host as AdViewPresenter).activity.isAlive()) {
                     // The incomplete-task toast is deferred by 300 ms under the INCOMPLETE_TOAST
                     // timeout type.
                     controller.scheduler.schedule(
@@ -131,8 +133,7 @@ class IncomeTaskRunner(
                         IncompleteTaskToast(controller, 0)
                     )
                 }
-                AppUtils.logAdEvent(
-                    controller.host,
+                controller.host.reportEvent(
                     traceId,
                     "WARN",
                     null,
@@ -140,7 +141,7 @@ class IncomeTaskRunner(
                     null,
                     "未奖励兜底结束：reason=${traceId}"
                 )
-                AppUtils.reportAdEvent(controller.host, traceId, "WARN")
+                controller.host.reportFinish(traceId, "WARN")
             }
 
             6 -> {

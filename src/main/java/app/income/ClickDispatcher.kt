@@ -103,7 +103,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         val holder = activity as ProvinceAdapter
         val item = data as Province
         val areaActivity = holder.picker.activity
-        val dataList = if (areaActivity.mvm as UserViewModel? != null) {
+        val dataList = if (areaActivity.mVM as UserViewModel? != null) {
             UserViewModel.findCityList(item.name, areaActivity.mAllLocationArrayList)
         } else {
             null
@@ -308,7 +308,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
     19 -> {
         val listener = activity as BookStackTabAdapter
         val book = data as CollectItemBean
-        listener.bookClickListener(book)
+        listener.callback.invoke(book)
     }
     20 -> {
         val helper = activity as PhoneNumberAuthHelper
@@ -353,7 +353,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
             // With no context or no login, nothing is reported or opened.
             if (viewContext != null && AppContextHolder.checkLogin(viewContext, true)) {
                 ActionLogger.reportMappedAction(
-                    controller.pageName, "seven",
+                    controller.getPageName(), "seven",
                     item?.action_log, System.currentTimeMillis()
                 )
                 val shopId = item?.goods_id?.trim() ?: ""

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import bridge.NativeInteractionListener;
+import ad.bridge.NativeInteractionListener;
 
 import http.DataMessageTask;
 

@@ -45,7 +45,7 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 return LandscapeVideoPlayerActivity.onPlayerTouch((LandscapeVideoPlayerActivity) obj, view, motionEvent);
             case 2: {
                 BenefitFragment fragment = (BenefitFragment) obj;
-                LinkedHashMap cache = BenefitFragment.CACHE;
+                LinkedHashMap cache = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 // Masked actions: 0 down, 1 up, 2 move, 3 cancel. isTouching stays true from down
                 // through moves and clears on up or cancel. Returns false, so the view still

@@ -133,42 +133,42 @@ public final class ObserverCallback implements Observer {
             case 23:
                 // Reading a static field of BenefitFragment initializes that class first if it has
                 // not been initialized yet, so its static setup runs before the callback.
-                LinkedHashMap linkedHashMap = BenefitFragment.cacheMap;
+                LinkedHashMap linkedHashMap = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 24:
-                LinkedHashMap linkedHashMap2 = BenefitFragment.cacheMap;
+                LinkedHashMap linkedHashMap2 = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
                 
             case 25:
-                LinkedHashMap linkedHashMap3 = BenefitFragment.cacheMap;
+                LinkedHashMap linkedHashMap3 = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
                 
             case 26:
-                LinkedHashMap linkedHashMap4 = BenefitFragment.cacheMap;
+                LinkedHashMap linkedHashMap4 = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
                 
             case 27:
-                LinkedHashMap linkedHashMap5 = BenefitFragment.cacheMap;
+                LinkedHashMap linkedHashMap5 = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
                 
             case 28:
-                LinkedHashMap linkedHashMap6 = BenefitFragment.cacheMap;
+                LinkedHashMap linkedHashMap6 = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
                 
             default:
-                LinkedHashMap linkedHashMap7 = BenefitFragment.cacheMap;
+                LinkedHashMap linkedHashMap7 = BenefitFragment.PARAMS;
                 AppUtils.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

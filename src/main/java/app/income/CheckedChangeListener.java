@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.cylatia.gongduhaoshu.activity.income.IncomeSignActivity;
 import com.cylatia.gongduhaoshu.activity.young.YoungModelActivity;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipAccess;
 
 import app.binding.AgreementPanelBinding;
 
@@ -26,7 +27,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         Object obj = this.target;
           switch (kind) {
             case 0: {
-                IncomeSignActivity.handleAgreementChanged((IncomeSignActivity) obj, compoundButton, z);
+                ((IncomeSignActivity) obj).updateBtnState();
                 return;
             }
             case 1: {
@@ -35,7 +36,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
             default: {
                 Chip chipListener = (Chip) obj;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chipListener.e;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ChipAccess.onCheckedChangeListener(chipListener);
                 // When the chip's e field is null, the change is not forwarded.
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);

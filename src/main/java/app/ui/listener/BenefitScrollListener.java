@@ -18,13 +18,13 @@ public final class BenefitScrollListener implements View.OnScrollChangeListener 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         BenefitFragment this$0 = fragment;
-        LinkedHashMap linkedHashMap = BenefitFragment.stateCache;
+        LinkedHashMap linkedHashMap = BenefitFragment.PARAMS;
         AppUtils.checkNotNullParameter(this$0, "this$0");
-        String str = this$0.getPendingTaskId();
+        String str = this$0.resolveTaskId();
         // scrolled is set only while a non-empty pending task id exists, the fragment is visible,
         // and it is neither finished nor busy. This listener never resets it to false.
-        if (str != null && str.length() != 0 && !this$0.finished && !this$0.busy && this$0.visible) {
-            this$0.scrolled = true;
+        if (str != null && str.length() != 0 && !this$0.getAutoScrollDone() && !this$0.getAutoScrolling() && this$0.isActiveTab()) {
+            this$0.setUserScrolled(true);
         }
     }
 }

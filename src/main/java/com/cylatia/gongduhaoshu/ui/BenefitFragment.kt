@@ -849,6 +849,8 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
     var shareTaskId: String? = null
     @JvmField
     var signLoading = false
+    @JvmField
+    var isTouching = false
     var scrollReversed = false
     var taskWindowOpened = false
     var newUserTitleNumber: String? = null

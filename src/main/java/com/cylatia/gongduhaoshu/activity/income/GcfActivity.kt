@@ -215,6 +215,26 @@ class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindi
 
     companion object {
         @JvmStatic
+        fun onMyDpValueLoaded(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onExchangeResultChanged(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onDpValueChanged(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onChangeHistoryChanged(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
         fun onExchangeClick(activity: GcfActivity, binding: CoinExchangeBinding, v: View) {
             with(activity) {
                 with(binding) {

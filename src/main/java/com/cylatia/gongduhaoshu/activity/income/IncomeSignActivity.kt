@@ -33,6 +33,26 @@ class IncomeSignActivity :
     ) {
 
     companion object {
+        @JvmStatic
+        fun invokeObserver6(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeObserver7(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeObserver8(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeObserver9(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
         private const val EXTRA_PREFILL_NAME = "extra_prefill_name"
         private const val EXTRA_PREFILL_ID_CARD = "extra_prefill_id_card"
 

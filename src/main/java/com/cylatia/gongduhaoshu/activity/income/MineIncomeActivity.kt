@@ -40,6 +40,7 @@ import app.income.IncomeTaskRunner
 class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(WithdrawBinding::inflate, RewardViewModel::class.java) {
 
     var applyListBean: PayMoneyListBean? = null
+    @JvmField
     var selectApplyData: PayMoneyBean? = null
 
     lateinit var adapter: PayMoneyAdapter
@@ -357,4 +358,30 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun forwardMineObserve1(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun forwardMineObserve2(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun forwardMineObserve3(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun forwardMineObserve4(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun forwardMineObserve5(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+    }
 }

@@ -49,15 +49,20 @@ class VipIncomeActivity :
     lateinit var adapter: PayMoneyAdapter
     var txUserList: ArrayList<String>? = null
 
+    @JvmField
     var bindWxInProgress: Boolean = false
     var afterBindWxSuccess: (() -> Unit)? = null
 
     lateinit var signResultLauncher: ActivityResultLauncher<Intent>
 
+    @JvmField
     var selectApplyData: PayMoneyBean? = null
+    @JvmField
     var inputMoneyNum = 0
     private var dialog: BindMobileDialog? = null
+    @JvmField
     var isBindWx = true
+    @JvmField
     var applyListBean: PayMoneyListBean? = null
 
     var freezeText: String? = null
@@ -312,6 +317,31 @@ class VipIncomeActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun forwardObserve10(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun forwardObserve11(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun forwardObserve12(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun forwardObserve13(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun forwardObserve15(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
         @JvmStatic
         fun onWithdrawItemClick(activity: VipIncomeActivity, binding: WithdrawBinding, adapter: BaseListAdapter, view: View, position: Int) {
             with(activity) {

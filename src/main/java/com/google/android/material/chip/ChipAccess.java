@@ -1,0 +1,20 @@
+package com.google.android.material.chip;
+
+import android.widget.CompoundButton;
+
+import java.lang.reflect.Field;
+
+public final class ChipAccess {
+    private ChipAccess() {
+    }
+
+    public static CompoundButton.OnCheckedChangeListener onCheckedChangeListener(Chip chip) {
+        try {
+            Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}

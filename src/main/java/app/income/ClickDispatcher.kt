@@ -20,7 +20,7 @@ import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity
 import com.cylatia.gongduhaoshu.activity.setting.profile.SelectCityOrDistrictActivity
 import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity
 import com.cylatia.gongduhaoshu.activity.webview.SystemWebViewActivity
-import com.cylatia.gongduhaoshu.activity.webview.YouzanShopActivity
+import app.webview.YouzanUrlHelper
 import com.cylatia.gongduhaoshu.activity.young.YoungModelActivity
 import com.cylatia.gongduhaoshu.bean.AccountDetailItemBean
 import com.cylatia.gongduhaoshu.bean.BannerItemBean
@@ -110,7 +110,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         }
         // A null list (no view model) or an empty list returns without opening the city screen.
         if (dataList == null || dataList.isEmpty()) return
-        SelectCityOrDistrictActivity.show(areaActivity, dataList, item.name)
+        SelectCityOrDistrictActivity.start(areaActivity, dataList, item.name)
     }
     7 -> SystemWebViewActivity.onBackClicked(activity as SystemWebViewActivity, data as WebPageBinding, v)
     8 -> YoungModelActivity.onPasswordClicked(activity as YoungModelActivity, data as AgreementPanelBinding, v)
@@ -190,9 +190,9 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 )
             }
             if (!shopId.isBlank()) {
-                YouzanShopActivity.openYouzanGoods(context, item.app_url ?: "", shopId, item.title ?: "")
+                YouzanUrlHelper.openYouzanGoods(context, item.app_url ?: "", shopId, item.title ?: "")
             } else {
-                YouzanShopActivity.openYouzanOrWeb(context, item.app_url ?: "", item.title ?: "")
+                YouzanUrlHelper.openYouzanOrWeb(context, item.app_url ?: "", item.title ?: "")
             }
         } catch (e: Exception) {
             s_2.n(e, StringBuilder("bind_shop_info schema jump error: "))
@@ -358,9 +358,9 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 )
                 val shopId = item?.goods_id?.trim() ?: ""
                 if (!shopId.isBlank()) {
-                    YouzanShopActivity.openYouzanGoods(viewContext, item?.app_url ?: "", shopId, item?.title ?: "")
+                    YouzanUrlHelper.openYouzanGoods(viewContext, item?.app_url ?: "", shopId, item?.title ?: "")
                 } else {
-                    YouzanShopActivity.openYouzanOrWeb(viewContext, item?.app_url ?: "", item?.title ?: "")
+                    YouzanUrlHelper.openYouzanOrWeb(viewContext, item?.app_url ?: "", item?.title ?: "")
                 }
             }
         } catch (e: Exception) {

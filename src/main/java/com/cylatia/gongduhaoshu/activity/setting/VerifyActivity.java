@@ -165,4 +165,12 @@ public final class VerifyActivity extends BaseMVVMActivity<PhoneCodeBinding, Use
         // Cancels the countdown coroutine so it no longer runs for a destroyed screen.
         MathUtils.cancelScope(this.coroutineScope);
     }
+
+    public static void requestVerifyCode(PhoneCodeBinding binding, VerifyActivity activity, View view) {
+        if (AppUtils.objectsEqual(binding.getCodeTv.getText(), "获取验证码")) {
+            CaptchaDialog captchaDialog = new CaptchaDialog(activity, "", "user_destroy");
+            captchaDialog.bodyText = new TaggedValue(activity, 1);
+            captchaDialog.show();
+        }
+    }
 }

@@ -20,7 +20,7 @@ import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity
 import com.cylatia.gongduhaoshu.activity.setting.profile.SelectCityOrDistrictActivity
 import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity
 import com.cylatia.gongduhaoshu.activity.webview.SystemWebViewActivity
-import com.cylatia.gongduhaoshu.activity.webview.YouzanShopActivity
+import app.webview.YouzanUrlHelper
 import com.cylatia.gongduhaoshu.activity.young.YoungModelActivity
 import com.cylatia.gongduhaoshu.bean.AccountDetailItemBean
 import com.cylatia.gongduhaoshu.bean.BannerItemBean
@@ -93,7 +93,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
     2 -> {
         val holder = activity as AccountDetailAdapter
         val item = data as AccountDetailItemBean
-        val dialog = PopupDialog(holder.context2, item.remark_ask, 3)
+        val dialog = PopupDialog(v.context, item.remark_ask, 3)
         dialog.show()
     }
     3 -> WelcomeActivity.onFinishClick(activity as InviteCodeBinding2, data as WelcomeActivity, v)
@@ -103,16 +103,16 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         val holder = activity as ProvinceAdapter
         val item = data as Province
         val areaActivity = holder.picker.activity
-        val dataList = if (areaActivity.mvm as UserViewModel? != null) {
+        val dataList = if (areaActivity.mVM as UserViewModel? != null) {
             UserViewModel.findCityList(item.name, areaActivity.mAllLocationArrayList)
         } else {
             null
         }
         // A null list (no view model) or an empty list returns without opening the city screen.
         if (dataList == null || dataList.isEmpty()) return
-        SelectCityOrDistrictActivity.show(areaActivity, dataList, item.name)
+        SelectCityOrDistrictActivity.start(areaActivity, dataList, item.name)
     }
-    7 -> SystemWebViewActivity.onBackClick(activity as SystemWebViewActivity, data as WebPageBinding, v)
+    7 -> SystemWebViewActivity.onBackClicked(activity as SystemWebViewActivity, data as WebPageBinding, v)
     8 -> YoungModelActivity.onPasswordClicked(activity as YoungModelActivity, data as AgreementPanelBinding, v)
     9 -> {
         val commentDialog = activity as CommentDialog
@@ -186,13 +186,13 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
             val shopId = item.goods_id?.trim() ?: ""
             if (!shopId.isBlank()) {
                 AnalyticsTracker2.reportChapterListClick(
-                    videoDialog.page_name, "buy_yz_shop", "yz_goods", shopId
+                    videoDialog.tag, "buy_yz_shop", "yz_goods", shopId, 0, 0L, 48
                 )
             }
             if (!shopId.isBlank()) {
-                YouzanShopActivity.openYouzanGoods(context, item.app_url ?: "", shopId, item.title ?: "")
+                YouzanUrlHelper.openYouzanGoods(context, item.app_url ?: "", shopId, item.title ?: "")
             } else {
-                YouzanShopActivity.openYouzanOrWeb(context, item.app_url ?: "", item.title ?: "")
+                YouzanUrlHelper.openYouzanOrWeb(context, item.app_url ?: "", item.title ?: "")
             }
         } catch (e: Exception) {
             s_2.n(e, StringBuilder("bind_shop_info schema jump error: "))
@@ -202,13 +202,14 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         val checkinDialog = activity as CheckinDialog
         val item = data as CheckinListItemBean
         PopupTracker.trackPopupClick(
-            checkinDialog.pageName, "checkin", "reissue_checkin_btn"
+            checkinDialog.pageName, "checkin", "reissue_checkin_btn", null, null, 56
         )
         // The item is stored on the dialog before the ad loading flow starts.
         checkinDialog.checkinItem = item
         AdLoadingDialog.show(
-            checkinDialog.context,
-            if (checkinDialog.checkType == 1) "novice_checkin_re" else "daily_checkin_re"
+            checkinDialog.activity,
+            if (checkinDialog.checkType == 1) "novice_checkin_re" else "daily_checkin_re",
+            null, false, null, 28
         )
     }
     13 -> {
@@ -234,7 +235,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 fragment.context?.startActivity(intent)
             }
             else -> if (!TextUtils.isEmpty(item.link_content)) {
-                MyWebViewActivity.openUrl(fragment.requireActivity(), item.link_content ?: "", "")
+                MyWebViewActivity.Companion.openUrl(fragment.requireActivity(), item.link_content ?: "", "")
             }
         }
     }
@@ -244,7 +245,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         // isSaving blocks repeat taps; it is set and the button disabled before the permission
         // request, and this branch never resets it.
         if (!fragment.isSaving) {
-            ShareTracker.track("download_local", "invite_poster", fragment.pageSource, "minePage")
+            ShareTracker.reportShareClick("download_local", "invite_poster", fragment.pageSource, "minePage")
             fragment.isSaving = true
             val saveButton = binding.downloadButton
             saveButton.isEnabled = false
@@ -258,7 +259,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 permissions.add("android.permission.READ_EXTERNAL_STORAGE")
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
             }
-            PermissionHelper.request(fragment.requireContext(), PermissionCallback(fragment, 4), permissions)
+            PermissionHelper.requestPermissions(fragment.requireContext(), PermissionCallback(fragment, 4), permissions)
         }
     }
     16 -> {
@@ -268,7 +269,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         if (fragment.checkLogin(true)) {
             when (item.link_type) {
                 1 -> if (!TextUtils.isEmpty(item.link_url)) {
-                    MyWebViewActivity.openUrl(fragment.requireActivity(), item.link_url ?: "", "")
+                    MyWebViewActivity.Companion.openUrl(fragment.requireActivity(), item.link_url ?: "", "")
                 }
                 2 -> {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.link_url))
@@ -292,7 +293,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 }
             }
             else -> if (!TextUtils.isEmpty(item.link_content)) {
-                MyWebViewActivity.openUrl(fragment.requireActivity(), item.link_content ?: "", "")
+                MyWebViewActivity.Companion.openUrl(fragment.requireActivity(), item.link_content ?: "", "")
             }
         }
     }
@@ -307,12 +308,12 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
     19 -> {
         val listener = activity as BookStackTabAdapter
         val book = data as CollectItemBean
-        listener.bookClickListener(book)
+        listener.callback.invoke(book)
     }
     20 -> {
         val helper = activity as PhoneNumberAuthHelper
         val hostActivity = data as Activity
-        PageClickTracker.trackClick("userPhoneLoginPage", "wechat_login_btn")
+        PageClickTracker.reportPageClick("userPhoneLoginPage", "wechat_login_btn", null, null, 28)
         // The auth page is closed first. The flags reuse an existing LoginActivity in the task and
         // clear activities above it.
         helper.quitLoginPage()
@@ -333,7 +334,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
                 item.task_id
             }
             ActionLogger.reportBenefitAction(taskId, item.action_log, System.currentTimeMillis())
-            (benefitView.listener as BenefitFragment).handleTask(item.task_action, item.user_status, item.task_id)
+            (benefitView.listener as BenefitFragment).handleTaskAction(item.task_action, item.user_status, item.task_id)
         }
     }
     22 -> {
@@ -352,14 +353,14 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
             // With no context or no login, nothing is reported or opened.
             if (viewContext != null && AppContextHolder.checkLogin(viewContext, true)) {
                 ActionLogger.reportMappedAction(
-                    controller.pageName, "seven",
+                    controller.getPageName(), "seven",
                     item?.action_log, System.currentTimeMillis()
                 )
                 val shopId = item?.goods_id?.trim() ?: ""
                 if (!shopId.isBlank()) {
-                    YouzanShopActivity.openYouzanGoods(viewContext, item?.app_url ?: "", shopId, item?.title ?: "")
+                    YouzanUrlHelper.openYouzanGoods(viewContext, item?.app_url ?: "", shopId, item?.title ?: "")
                 } else {
-                    YouzanShopActivity.openYouzanOrWeb(viewContext, item?.app_url ?: "", item?.title ?: "")
+                    YouzanUrlHelper.openYouzanOrWeb(viewContext, item?.app_url ?: "", item?.title ?: "")
                 }
             }
         } catch (e: Exception) {
@@ -392,7 +393,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
             } else {
                 item.task_action
             }
-            (dialogHelper as BenefitFragment).handleTask(newGuideVideo, item.user_status, item.task_id)
+            (dialogHelper as BenefitFragment).handleTaskAction(newGuideVideo, item.user_status, item.task_id)
         }
     }
     25 -> {

@@ -33,7 +33,8 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     @JvmField
     var binding: VB? = null
     lateinit var viewModel: VM
-    private var isFragmentHidden: Boolean = false
+    var isFragmentHidden: Boolean = false
+        private set
     var loadingDialog: Dialog? = null
     @Volatile
     @JvmField
@@ -129,8 +130,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     /**
      * 提示文本，为 null 或空白时不显示提示
      */
-    protected open val tipText: String?
-        get() = null
+    open fun getTipText(): String? = null
 
     fun checkLogin(redirectToLogin: Boolean): Boolean {
         if (redirectToLogin) {
@@ -144,7 +144,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> @JvmOverloads cons
     }
 
     fun showTip() {
-        val text = this.tipText
+        val text = getTipText()
         if (text == null || text.isBlank()) {
             return
         }

@@ -286,4 +286,8 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
         InviteListBinding binding = this.binding;
         maybeLoadMore(binding != null ? binding.recyclerView : null);
     }
+
+    public boolean isLoadingMore;
+    public int failCount;
+    public int pageIndex = Integer.MAX_VALUE;
 }

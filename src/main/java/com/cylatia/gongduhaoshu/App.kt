@@ -53,11 +53,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         var debugLogging = false
 
-        /** The mine tab's guide is still to show; cleared once the user has stepped through it. */
-        var showMineGuide = true
+        /** The mine tab's guide is to show; set by the benefit task that leads there, cleared once stepped through. */
+        var showMineGuide = false
 
         /** The app runs as the store-review (audit) build: money prompts stay hidden. */
         var isAuditMode = false
+        var readProgress = 0
     }
 
     var startedActivityCount: Int = 0

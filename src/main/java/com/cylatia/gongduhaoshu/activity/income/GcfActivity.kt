@@ -15,6 +15,7 @@ import app.core.DecimalInputFilter
 import app.ad2.GcfCallback
 import app.ad2.GcfViewModel
 import app.income.AmountTextWatcher
+import app.income.ClickDispatcher
 import app.income.ClickableLinkSpan
 import app.income.GcfBindingInflater
 import app.income.GcfHistoryHandler
@@ -178,10 +179,11 @@ class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindi
         mBinding?.apply {
             titleBinding.titleTv.text = "共创分"
             AppUtils.highlightText(
-                value = "根据账户当前全部福利余额、时光达人余额计算预计可兑换的积分，详见兑换规则",
-                subValue =  "兑换规则",
+                originalText = "根据账户当前全部福利余额、时光达人余额计算预计可兑换的积分，详见兑换规则",
+                highlightedSubstring =  "兑换规则",
                 R.color.aw,
-                listener = ClickableLinkSpan(this@GcfActivity, 0)
+                clickableSpans = ClickableLinkSpan(this@GcfActivity, 0),
+                flags = 0
             ).let {
                 rulesTv.apply {
                     text = it
@@ -200,30 +202,7 @@ class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindi
                 )
             )
 
-            changeBtnIv.setOnClickListener {
-                // Both exceed flags are checked again here before the amounts are read.
-                if (!checkOneResult && !checkTwoResult) {
-                    if (TextUtils.isEmpty(flMoneyNumEt.text) && TextUtils.isEmpty(drMoneyNumEt.text)) {
-                        AppUtils.showToastText("请输入您要兑换的数量")
-                    } else {
-                        // An empty field is sent as "0", so calcDpValue always receives numeric
-                        // strings.
-                        val amountVal = if (TextUtils.isEmpty(flMoneyNumEt.text)) {
-                            "0"
-                        } else {
-                            flMoneyNumEt.text.toString()
-                        }
-
-                        val dramountVal = if (TextUtils.isEmpty(drMoneyNumEt.text)) {
-                            "0"
-                        } else {
-                            drMoneyNumEt.text.toString()
-                        }
-
-                        mVM?.calcDpValue(1, amountVal, dramountVal)
-                    }
-                }
-            }
+            changeBtnIv.setOnClickListener(ClickDispatcher(0, this@GcfActivity, this))
 
             recyclerView.apply {
                 // Nested scrolling is turned off on this list.
@@ -239,6 +218,56 @@ class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindi
         @JvmStatic
         fun onBackClick(activity: GcfActivity, view: android.view.View) {
             activity.finish()
+        }
+
+        @JvmStatic
+        fun onMyDpValueLoaded(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onExchangeResultChanged(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onDpValueChanged(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onChangeHistoryChanged(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onExchangeClick(activity: GcfActivity, binding: CoinExchangeBinding, v: View) {
+            with(activity) {
+                with(binding) {
+                    // Both exceed flags are checked again here before the amounts are read.
+                    if (!checkOneResult && !checkTwoResult) {
+                        if (TextUtils.isEmpty(flMoneyNumEt.text) && TextUtils.isEmpty(drMoneyNumEt.text)) {
+                            AppUtils.showToastText("请输入您要兑换的数量")
+                        } else {
+                            // An empty field is sent as "0", so calcDpValue always receives numeric
+                            // strings.
+                            val amountVal = if (TextUtils.isEmpty(flMoneyNumEt.text)) {
+                                "0"
+                            } else {
+                                flMoneyNumEt.text.toString()
+                            }
+
+                            val dramountVal = if (TextUtils.isEmpty(drMoneyNumEt.text)) {
+                                "0"
+                            } else {
+                                drMoneyNumEt.text.toString()
+                            }
+
+                            mVM?.calcDpValue(1, amountVal, dramountVal)
+                        }
+                    }
+                }
+            }
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.cylatia.gongduhaoshu.activity.income
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
+import android.view.View
 import android.text.Editable
 import android.text.InputFilter
 import android.text.Spannable
@@ -14,6 +17,8 @@ import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
 import com.cylatia.gongduhaoshu.bean.EmptyBean
 import com.cylatia.gongduhaoshu.bean.UserInfoBean
 import app.core.YuanPriceUtils
+import app.ui.AppUtils
+import app.income.ClickDispatcher
 import app.income.ClickableLinkSpan
 import app.network2.ApiClient
 import app.ad2.ProtocolViewModel
@@ -24,10 +29,30 @@ import app.ad2.ProtocolViewModel
 class IncomeSignActivity :
     BaseMVVMActivity<RealNameAuthBinding, ProtocolViewModel>(
         bindingInflater = RealNameAuthBinding::inflate,
-        viewModelClass = ProtocolViewModel::class.java,
+        vmClass = ProtocolViewModel::class.java,
     ) {
 
     companion object {
+        @JvmStatic
+        fun invokeObserver6(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeObserver7(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeObserver8(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeObserver9(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
         private const val EXTRA_PREFILL_NAME = "extra_prefill_name"
         private const val EXTRA_PREFILL_ID_CARD = "extra_prefill_id_card"
 
@@ -35,6 +60,38 @@ class IncomeSignActivity :
         @JvmStatic
         fun handleCloseClick(activity: IncomeSignActivity, view: android.view.View) {
             activity.finish()
+        }
+
+        fun newIntent(context: Context, name: String, idCard: String): Intent =
+            Intent(context, IncomeSignActivity::class.java)
+                .putExtra(EXTRA_PREFILL_NAME, name)
+                .putExtra(EXTRA_PREFILL_ID_CARD, idCard)
+
+        fun start(context: Context, name: String, idCard: String) {
+            context.startActivity(newIntent(context, name, idCard))
+        }
+
+        @JvmStatic
+        fun handleSubmitClick(binding: RealNameAuthBinding, activity: IncomeSignActivity, v: View) {
+            with(activity) {
+                with(binding) {
+                    // isClickable is kept in sync by updateBtnState, so this check ignores taps while
+                    // the form is incomplete. Taps that YuanPriceUtils.isRapidRepeat(1500) reports as
+                    // repeats are also ignored.
+                    if (!signBtnFl.isClickable || AppUtils.isRapidRepeat(1500)) return
+                    val realName = realNameEt.text?.toString()?.trim().orEmpty()
+                    val idCard = idCardEt.text?.toString()?.trim().orEmpty()
+                    showLoading("提交中...")
+                    mVM?.let { viewModel ->
+                        val params = linkedMapOf("real_name" to realName, "id_card_number" to idCard)
+                        ApiClient.request("/api/v1/Reward/UserSign", params, EmptyBean::class.java) {
+                            // Any non-null response counts as success. The signed observer closes the
+                            // page only on true.
+                            viewModel.signed.postValue(it != null)
+                        }
+                    }
+                }
+            }
         }
     }
 
@@ -110,23 +167,7 @@ class IncomeSignActivity :
 
             // 签约按钮
             signBtnFl.isClickable = false
-            signBtnFl.setOnClickListener {
-                // isClickable is kept in sync by updateBtnState, so this check ignores taps while
-                // the form is incomplete. Taps that YuanPriceUtils.isRapidRepeat(1500) reports as
-                // repeats are also ignored.
-                if (!signBtnFl.isClickable || YuanPriceUtils.isRapidRepeat(1500)) return@setOnClickListener
-                val realName = realNameEt.text?.toString()?.trim().orEmpty()
-                val idCard = idCardEt.text?.toString()?.trim().orEmpty()
-                showLoading("提交中...")
-                mVM?.let { viewModel ->
-                    val params = linkedMapOf("real_name" to realName, "id_card_number" to idCard)
-                    ApiClient.request("/api/v1/Reward/UserSign", params, EmptyBean::class.java) {
-                        // Any non-null response counts as success. The signed observer closes the
-                        // page only on true.
-                        viewModel.signed.postValue(it != null)
-                    }
-                }
-            }
+            signBtnFl.setOnClickListener(ClickDispatcher(1, this, this@IncomeSignActivity))
         }
     }
 

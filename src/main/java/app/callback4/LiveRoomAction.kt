@@ -50,11 +50,11 @@ class LiveRoomAction(
                 text.clearFocus()
                 val activity = owner as LiveRoomActivity
                 activity.hideKeyboardForView(text)
-                activity.mBinding?.commentText?.text = content
+                activity.mBinding?.commentInput?.setText(content)
                 activity.doSendComment(content, false) { }
                 (extra as PopupWindow).dismiss()
                 // Returns the result of post, or null when the binding is missing.
-                return activity.mBinding?.rootLayout?.post { }
+                return activity.mBinding?.rootView?.post { }
             }
             else -> {
                 val groupId = subject as String
@@ -63,14 +63,14 @@ class LiveRoomAction(
                     TAG,
                     "加入群组成功：" + groupId + " （候选下标 " + candidateIndex.element + "），开始拉历史消息"
                 )
-                AppLog.write(
+                AppLog.log(
                     "LiveIMManager 加入群组成功：" + groupId + " （候选下标 " + candidateIndex.element +
                             "），开启实时消息监听"
                 )
                 val manager = owner as LiveImManager
                 val nickname = extra as String
                 // A blank nickname is shown as "你".
-                manager.appendSystemMessage("欢迎 " + (if (nickname.isBlank()) "你" else nickname) + " 进入直播间")
+                manager.addSystemComment("欢迎 " + (if (nickname.isBlank()) "你" else nickname) + " 进入直播间")
                 try {
                     Log.e(TAG, "pullGroupHistoryMessages 开始: groupId=" + groupId)
                     // Every SDK call below goes through reflection, so a missing method is caught
@@ -78,7 +78,7 @@ class LiveRoomAction(
                     val imManager = V2TIMManager::class.java.getMethod("getInstance").invoke(null)
                     if (imManager == null) {
                         Log.e(TAG, "拉历史消息失败：V2TIMManager.getInstance()=null")
-                        AppLog.write("LiveIMManager 拉历史消息失败：V2TIMManager.getInstance()=null")
+                        AppLog.log("LiveIMManager 拉历史消息失败：V2TIMManager.getInstance()=null")
                     } else {
                         val messageManager =
                             V2TIMManager::class.java.getMethod("getMessageManager").invoke(imManager)
@@ -144,7 +144,7 @@ class LiveRoomAction(
                                     TAG,
                                     "拉历史消息失败：找不到匹配签名的 getGroupHistoryMessageList / getHistoryMessageList"
                                 )
-                                AppLog.write("LiveIMManager 拉历史消息失败：找不到 getGroupHistoryMessageList 方法，跳过")
+                                AppLog.log("LiveIMManager 拉历史消息失败：找不到 getGroupHistoryMessageList 方法，跳过")
                                 return Unit
                             }
                             // A dynamic proxy implements V2TIMValueCallback and passes its calls
@@ -175,18 +175,18 @@ class LiveRoomAction(
                             // value.
                             historyMethod.invoke(messageManager, *callArgs)
                             Log.e(TAG, "拉历史消息调用已发起")
-                            AppLog.write("LiveIMManager 拉历史消息方法调用已发起")
+                            AppLog.log("LiveIMManager 拉历史消息方法调用已发起")
                             return Unit
                         }
                         Log.e(TAG, "拉历史消息失败：getMessageManager()=null")
-                        AppLog.write("LiveIMManager 拉历史消息失败：getMessageManager()=null")
+                        AppLog.log("LiveIMManager 拉历史消息失败：getMessageManager()=null")
                     }
                 } catch (e: Throwable) {
                     // Any reflection or SDK failure is logged and dropped, and the action still
                     // returns Unit.
                     Log.e(TAG, "pullGroupHistoryMessages 异常: " + e.message)
                     e.printStackTrace()
-                    AppLog.write("LiveIMManager pullGroupHistoryMessages 异常: " + e.message)
+                    AppLog.log("LiveIMManager pullGroupHistoryMessages 异常: " + e.message)
                 }
                 return Unit
             }

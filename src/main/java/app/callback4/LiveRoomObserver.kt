@@ -38,7 +38,7 @@ class LiveRoomObserver(
                 activity.ensureLiveCommentExperience(roomInfo)
                 if (roomInfo.canPlay()) {
                     val playUrl = activity.currentPlayableUrl(roomInfo)
-                    val player = activity.mBinding?.livePlayer
+                    val player = activity.mBinding?.tcLivePlayer
                     // Same URL already playing: startPlay is not called again, only the toggle
                     // icon is synced.
                     val hasSameStream = player != null && player.playing && player.currentUrl == playUrl
@@ -90,7 +90,7 @@ class LiveRoomObserver(
                 val realMsgId = kv.second as String
                 Log.e("LiveRoomAct", "sendComment OK: pendingKey=$pendingUid realMsgId=$realMsgId")
                 // Adapter errors are logged and swallowed so the list still scrolls to the end.
-                try { activity.commentAdapter.confirmLocalComment(pendingUid, realMsgId) } catch (t: Throwable) { Log.e("LiveRoomAct", "confirmLocalComment fail: ${t.message}") }
+                try { activity.commentAdapter.confirmPending(pendingUid, realMsgId) } catch (t: Throwable) { Log.e("LiveRoomAct", "confirmLocalComment fail: ${t.message}") }
                 activity.scrollCommentsToEnd()
             }
             else -> {
@@ -101,7 +101,7 @@ class LiveRoomObserver(
                 val msg = pair.second as String
                 Log.e("LiveRoomAct", "sendComment FAIL: pendingKey=$pendingUid code=$code msg=$msg")
                 // Adapter errors are logged and swallowed so the failure toast is still shown.
-                try { activity.commentAdapter.rollbackLocalComment(pendingUid) } catch (t: Throwable) { Log.e("LiveRoomAct", "rollbackLocalComment fail: ${t.message}") }
+                try { activity.commentAdapter.removePending(pendingUid) } catch (t: Throwable) { Log.e("LiveRoomAct", "rollbackLocalComment fail: ${t.message}") }
                 YuanPriceUtils.currentToast
                 AppUtils.showToastText("发送失败($code): $msg")
             }

@@ -124,7 +124,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 // Only tabs 1 and 2 add a message to the live room comment list; tab 0 adds
                 // nothing.
                 if (num != null && num.intValue() == 1 || num != null && num.intValue() == 2) {
-                    ((LiveRoomActivity) obj).commentAdapter.addMessage("【" + tabItem.getText() + "】模块开发中，敬请期待~");
+                    ((LiveRoomActivity) obj).commentAdapter.addSystemMessage("【" + tabItem.getText() + "】模块开发中，敬请期待~");
                 }
                 return;
             case 1:

@@ -6,6 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.cylatia.gongduhaoshu.activity.live.LiveRoomActivity;
+import com.cylatia.gongduhaoshu.bean.CommentItem;
 
 public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final LiveRoomActivity activity;
@@ -21,5 +22,10 @@ public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         return LiveRoomActivity.onApplyInsets(this.activity, view, windowInsetsCompat);
+    }
+
+    /** The IM client side of the live room: a received comment goes to the activity. */
+    public final void onNewComment(CommentItem item) {
+        LiveRoomActivity.onNewCommentReceived(this.activity, item);
     }
 }

@@ -604,15 +604,15 @@ class LiveImManager {
             }
 
             val item = CommentItem(
-                type = action.ifBlank { if (isSystem) "system" else "sendUserLiveMsg" },
-                commentType = type.ifBlank { "text" },
+                action = action.ifBlank { if (isSystem) "system" else "sendUserLiveMsg" },
+                type = type.ifBlank { "text" },
 
-                userId = if (isSystem) 0L else userId,
+                userID = if (isSystem) 0L else userId,
                 role = if (isSystem) "SYSTEM" else role,
                 nick = if (isSystem) "系统" else displayName,
                 avatar = if (isSystem) "" else avatar,
-                teacherCourse = "",
-                id = msgId,
+                quote = "",
+                msgId = msgId,
                 text = finalText
             )
             Log.e("LiveIMManager", "回调 onNewComment: [${if (isSystem) "系统" else role}] $displayName=$finalText")
@@ -632,15 +632,15 @@ class LiveImManager {
      */
     fun addSystemComment(text: String) {
         val item = CommentItem(
-            type = "system",
-            commentType = "text",
+            action = "system",
+            type = "text",
 
-            userId = 0L,
+            userID = 0L,
             role = "SYSTEM",
             nick = "系统",
             avatar = "",
-            teacherCourse = "",
-            id = "sys_${System.currentTimeMillis()}",
+            quote = "",
+            msgId = "sys_${System.currentTimeMillis()}",
             text = text
         )
         mainHandler.post {

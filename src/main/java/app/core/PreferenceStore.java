@@ -286,4 +286,7 @@ public final class PreferenceStore {
         // Replaces the single coin_progress entry; clearUser removes it.
         putString("coin_progress", json);
     }
+
+    /** The same store as prefs, under the name several callers use. */
+    public static final SharedPreferences preferences = prefs;
 }

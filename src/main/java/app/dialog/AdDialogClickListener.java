@@ -35,7 +35,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             case 0: {
                 String jumpUrl = null;
                 AppUtils.checkNotNullParameter(this.dialog, "this$0");
-                ConcurrentHashMap eventMap = PopupTracker.eventMap;
+                ConcurrentHashMap eventMap = PopupTracker.shownPopups;
                 String userId = this.dialog.userId;
                 RewardDialogBinding binding = this.dialog.binding;
                 // A missing binding ends in an exception before any tracking, choice or dismiss.
@@ -69,7 +69,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 AppUtils.checkNotNullParameter(this.dialog, "this$0");
-                ConcurrentHashMap eventMap = PopupTracker.eventMap;
+                ConcurrentHashMap eventMap = PopupTracker.shownPopups;
                 String userId = this.dialog.userId;
                 RewardDialogBinding binding = this.dialog.binding;
                 if(binding == null) {
@@ -84,7 +84,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             }
             case 2: {
                 AppUtils.checkNotNullParameter(this.dialog, "this$0");
-                ConcurrentHashMap eventMap = PopupTracker.eventMap;
+                ConcurrentHashMap eventMap = PopupTracker.shownPopups;
                 String userId = this.dialog.userId;
                 RewardDialogBinding binding = this.dialog.binding;
                 if(binding == null) {
@@ -99,7 +99,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             }
             case 3: {
                 AppUtils.checkNotNullParameter(this.dialog, "this$0");
-                ConcurrentHashMap eventMap = PopupTracker.eventMap;
+                ConcurrentHashMap eventMap = PopupTracker.shownPopups;
                 String userId = this.dialog.userId;
                 RewardDialogBinding binding = this.dialog.binding;
                 if(binding == null) {
@@ -114,7 +114,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             }
             case 4: {
                 AppUtils.checkNotNullParameter(this.dialog, "this$0");
-                ConcurrentHashMap eventMap = PopupTracker.eventMap;
+                ConcurrentHashMap eventMap = PopupTracker.shownPopups;
                 // The close icon has no text, so a fixed key is tracked.
                 PopupTracker.trackPopupClickEvent(this.dialog.userId, "ad_reward", "close_icon", "ad", this.dialog.adId, 32);
                 this.dialog.listener.onChoice(0);
@@ -123,7 +123,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
             }
             default: {
                 AppUtils.checkNotNullParameter(this.dialog, "this$0");
-                ConcurrentHashMap eventMap = PopupTracker.eventMap;
+                ConcurrentHashMap eventMap = PopupTracker.shownPopups;
                 String userId = this.dialog.userId;
                 RewardDialogBinding binding = this.dialog.binding;
                 if(binding == null) {

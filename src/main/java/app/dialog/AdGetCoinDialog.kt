@@ -42,7 +42,7 @@ class AdGetCoinDialog(
         setContentView(contentView)
 
         // 媒体曝光埋点：激励弹窗
-        PopupTracker.trackAdRewardPopupShow(userId, "ad_reward", "ad", adId)
+        PopupTracker.trackPopupShow(userId, "ad_reward", "ad", adId, 16)
 
         val density = context.resources.displayMetrics.density
 

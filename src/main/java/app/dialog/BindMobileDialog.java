@@ -66,7 +66,7 @@ public final class BindMobileDialog extends Dialog {
     public static void onCloseClicked(BindMobileDialog bindMobileDialog) {
         app.checks.AppUtils.checkNotNullParameter(bindMobileDialog, "this$0");
         ConcurrentHashMap concurrentHashMap = PopupTracker.shownPopups;
-        PopupTracker.trackPopupEvent(bindMobileDialog.pageName, "bind_mobile", "close_btn", null, null, 56);
+        PopupTracker.trackPopupClick(bindMobileDialog.pageName, "bind_mobile", "close_btn", null, null, 56);
         bindMobileDialog.dismiss();
     }
 
@@ -123,6 +123,6 @@ public final class BindMobileDialog extends Dialog {
     public final void show() {
         super.show();
         ConcurrentHashMap concurrentHashMap = PopupTracker.shownPopups;
-        PopupTracker.trackPopupView(this.pageName, "bind_mobile", null, null, 28);
+        PopupTracker.trackPopupShow(this.pageName, "bind_mobile", null, null, 28);
     }
 }

@@ -53,7 +53,7 @@ public final class CalendarReminderCallback implements PermissionCallback {
         if(beginParts.size() <= 1 || endParts.size() <= 1) {
             return;
         }
-        Activity activity = checkinDialog.context;
+        Activity activity = checkinDialog.activity;
         int beginMonth = ((Number)beginParts.get(0)).intValue();
         int beginDay = ((Number)beginParts.get(1)).intValue();
         int eventHour = this.hour;

@@ -22,12 +22,12 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = RewardDialog.$r8$clinit;
+                int i = RewardDialog.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(this.owner, "this$0");
                 owner.dismiss();
                 return;
             default:
-                int i2 = RewardDialog.$r8$clinit;
+                int i2 = RewardDialog.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(this.owner, "this$0");
                 owner.dismiss();
                 return;

@@ -192,4 +192,6 @@ public final class CaptchaDialog extends Dialog {
     public CaptchaDialog(String mobile, Context context) {
         this(context, mobile, "bind_mobile");
     }
+
+    public static final int DEFAULT_MODE = 0;
 }

@@ -20,7 +20,7 @@ class ChapterUnlockClickListener(val owner: RewardDialog, val action: Int) : Vie
             0 -> {
                 // owner.data must be a String, or this throws ClassCastException.
                 val pageName = owner.data as String
-                PopupTracker.trackPopupClickEvent(pageName, "chapter_unlock", "close_icon")
+                PopupTracker.trackPopupClick(pageName, "chapter_unlock", "close_icon", null, null, 56)
 
                 val binding = owner.viewBinding as PlayerViewHolder
                 val playerView = binding.playerView
@@ -32,13 +32,13 @@ class ChapterUnlockClickListener(val owner: RewardDialog, val action: Int) : Vie
 
             1 -> {
                 val pageName = owner.data as String
-                PopupTracker.trackPopupClickEvent(pageName, "chapter_unlock", "buy_vip_btn")
+                PopupTracker.trackPopupClick(pageName, "chapter_unlock", "buy_vip_btn", null, null, 56)
                 SnapshotManager.openBuyVip(owner.activity as Activity)
             }
 
             else -> {
                 val pageName = owner.data as String
-                PopupTracker.trackPopupClickEvent(pageName, "chapter_unlock", "watch_ad_btn")
+                PopupTracker.trackPopupClick(pageName, "chapter_unlock", "watch_ad_btn", null, null, 56)
 
                 // The ad dialog opens only if checkLogin returns true.
                 val enabled = AppContextHolder.checkLogin(owner.activity as Activity, true)

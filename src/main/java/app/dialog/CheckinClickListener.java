@@ -42,7 +42,7 @@ public final class CheckinClickListener implements View.OnClickListener {
                     owner.label = "checkin_remind_off";
                     owner.changeRemind(owner.checkType, 2);
                 } else {
-                    new PopupDialog(owner.context, new CheckinDialogHolder(owner)).show();
+                    new PopupDialog(owner.activity, new CheckinDialogHolder(owner)).show();
                 }
                 return;
             case 1:
@@ -54,7 +54,7 @@ public final class CheckinClickListener implements View.OnClickListener {
                     return;
                 }
                 ConcurrentHashMap concurrentHashMap = PopupTracker.shownPopups;
-                PopupTracker.trackClick(owner.pageName, "checkin", "checking_btn", null, null, 56);
+                PopupTracker.trackPopupClick(owner.pageName, "checkin", "checking_btn", null, null, 56);
                 if (owner.binding == null) {
                     AppUtils.throwUninitialized("binding");
                     throw null;
@@ -67,7 +67,7 @@ public final class CheckinClickListener implements View.OnClickListener {
                         throw null;
                     } else {
                         owner.binding.loadingIv.setVisibility(0);
-                        Animation loadAnimation = AnimationUtils.loadAnimation(owner.context, R.anim.bv);
+                        Animation loadAnimation = AnimationUtils.loadAnimation(owner.activity, R.anim.bv);
                         if (owner.binding == null) {
                             AppUtils.throwUninitialized("binding");
                             throw null;
@@ -91,17 +91,17 @@ public final class CheckinClickListener implements View.OnClickListener {
             case 2:
                 AppUtils.checkNotNullParameter(owner, "this$0");
                 ConcurrentHashMap concurrentHashMap2 = PopupTracker.shownPopups;
-                PopupTracker.trackClick(owner.pageName, "checkin", "watch_ad_btn", null, null, 56);
+                PopupTracker.trackPopupClick(owner.pageName, "checkin", "watch_ad_btn", null, null, 56);
                 // checkType 1 selects "novice_checkin", and any other value selects
                 // "daily_checkin". The dialog closes right after the ad flow starts.
-                AdLoadingDialog.show(owner.context, owner.checkType == 1 ? "novice_checkin" : "daily_checkin", null, false, null, 20);
+                AdLoadingDialog.show(owner.activity, owner.checkType == 1 ? "novice_checkin" : "daily_checkin", null, false, null, 20);
                 owner.dismissSafely();
                 return;
 
             default:
                 AppUtils.checkNotNullParameter(owner, "this$0");
                 ConcurrentHashMap concurrentHashMap3 = PopupTracker.shownPopups;
-                PopupTracker.trackClick(owner.pageName, "checkin", "close_icon", null, null, 56);
+                PopupTracker.trackPopupClick(owner.pageName, "checkin", "close_icon", null, null, 56);
                 owner.dismissSafely();
                 return;
 

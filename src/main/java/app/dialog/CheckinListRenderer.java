@@ -65,7 +65,7 @@ public final class CheckinListRenderer implements Runnable {
                 // Clearing first means a repeated run rebuilds the grid rather than adding a
                 // second copy of it.
                 signInDialogBinding2.bodyFlex.removeAllViews();
-                Context context = owner.context;
+                Context context = owner.activity;
                 // The wide cell is inflated once, outside the loop. Only the item at position 6
                 // uses it, and if the list has fewer than seven items it is never added.
                 View inflate = LayoutInflater.from(context).inflate(R.layout.f2, null);

@@ -222,4 +222,6 @@ public final class ConfirmDialog extends Dialog {
         this.title = activity;
         binding = new ArticleObserver(this, 0);
     }
+
+    public static final int DEFAULT_MODE = 0;
 }

@@ -24,7 +24,7 @@ public final class ConfirmDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = ConfirmDialog.$r8$clinit;
+                int i = ConfirmDialog.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(this.owner, "this$0");
                 // The dialog is dismissed before `onConfirm` runs, so the callback may open a new
                 // dialog without this one still on screen.
@@ -37,7 +37,7 @@ public final class ConfirmDismissListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = ConfirmDialog.$r8$clinit;
+                int i2 = ConfirmDialog.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(this.owner, "this$0");
                 owner.dismiss();
                 return;

@@ -32,7 +32,7 @@ public final class ConfirmDpValueClickListener implements View.OnClickListener {
             case 0:
                 int mode = ModeDialog.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(modeDialog, "this$0");
-                GcfActivityHolder holder = (GcfActivityHolder) modeDialog.callback;
+                GcfActivityHolder holder = (GcfActivityHolder) modeDialog.originalIdNumber;
                 String incomeMoney = ((GcfBean) modeDialog.data).getIncome_money();
                 String vipIncomeMoney = ((GcfBean) modeDialog.data).getVip_income_money();
                 AppUtils.checkNotNullParameter(incomeMoney, "one");

@@ -32,7 +32,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(this.owner, "this$0");
                 // The owner's callback must be a ValueCallback. The binding must exist, or reading
                 // the picker throws.
-                ValueCallback valueCallback = (ValueCallback) this.owner.callback;
+                ValueCallback valueCallback = (ValueCallback) this.owner.originalIdNumber;
                 DatePickerDialogBinding datePickerDialogBinding = (DatePickerDialogBinding) this.owner.binding;
                 if (datePickerDialogBinding == null) {
                     AppUtils.throwUninitialized("binding");

@@ -32,7 +32,7 @@ public final class DismissClickListener6 implements View.OnClickListener {
                 owner.dismiss();
                 // The callback runs after dismiss(). A non-null callback that is not a Function0
                 // throws ClassCastException.
-                Function0 callback = (Function0) owner.callback;
+                Function0 callback = (Function0) owner.originalIdNumber;
                 if (callback != null) {
                     callback.invoke();
                 }

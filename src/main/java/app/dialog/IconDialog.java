@@ -59,7 +59,7 @@ public final class IconDialog extends Dialog {
         if (window != null) {
             Context context = getContext();
             AppUtils.requireNotNull(context, "getContext(...)");
-            YuanPriceUtils.applyDialogWindow(context, window, 0);
+            app.ui.AppUtils.applyDialogWindow(context, window, 0);
         }
         setCanceledOnTouchOutside(true);
         // Article info for `sourceId` is requested every time the dialog is created, not once per

@@ -61,7 +61,7 @@ public final class JsCallbackRunnable implements Runnable {
                             ((VerifyActivity)tagged.value).startCounter();
                             break;
                         default:
-                            ConcurrentHashMap eventMap = PopupTracker.eventMap;
+                            ConcurrentHashMap eventMap = PopupTracker.shownPopups;
                             BindMobileDialog dialogInstance = (BindMobileDialog)tagged.value;
                             PopupTracker.trackPopupClick(dialogInstance.pageName, "bind_mobile", "get_code_btn", null, null,56);
                             // The countdown is set to 60 before the coroutine launches, so it

@@ -235,7 +235,7 @@ public final class ModeDialog extends Dialog {
                 if (window != null) {
                     Context context = getContext();
                     AppUtils.requireNotNull(context, "getContext(...)");
-                    YuanPriceUtils.applyDialogWindow(context, window, 0);
+                    app.ui.AppUtils.applyDialogWindow(context, window, 0);
                 }
                 setCanceledOnTouchOutside(true);
                 bindData();
@@ -253,7 +253,7 @@ public final class ModeDialog extends Dialog {
                 if (window2 != null) {
                     Context context2 = getContext();
                     AppUtils.requireNotNull(context2, "getContext(...)");
-                    YuanPriceUtils.applyDialogWindow(context2, window2, 0);
+                    app.ui.AppUtils.applyDialogWindow(context2, window2, 0);
                 }
                 bindData();
                 MoneyDialogBinding moneyDialogBinding = (MoneyDialogBinding) this.binding;
@@ -283,7 +283,7 @@ public final class ModeDialog extends Dialog {
                     AppUtils.requireNotNull(context3, "getContext(...)");
                     // Modes 2 and 3 pass 364 where modes 0 and 1 pass 0, so the window is set up
                     // differently for the picker and input layouts.
-                    YuanPriceUtils.applyDialogWindow(context3, window3, 364);
+                    app.ui.AppUtils.applyDialogWindow(context3, window3, 364);
                 }
                 DatePickerDialogBinding datePickerDialogBinding = (DatePickerDialogBinding) this.binding;
                 if (datePickerDialogBinding == null) {
@@ -336,7 +336,7 @@ public final class ModeDialog extends Dialog {
                 if (window4 != null) {
                     Context context4 = getContext();
                     AppUtils.requireNotNull(context4, "getContext(...)");
-                    YuanPriceUtils.applyDialogWindow(context4, window4, 364);
+                    app.ui.AppUtils.applyDialogWindow(context4, window4, 364);
                 }
                 InputDialogBinding inputDialogBinding = (InputDialogBinding) this.binding;
                 if (inputDialogBinding == null) {
@@ -404,4 +404,6 @@ public final class ModeDialog extends Dialog {
         this.data = gcfBean;
         this.originalIdNumber = callback;
     }
+
+    public static final int DEFAULT_MODE = 0;
 }

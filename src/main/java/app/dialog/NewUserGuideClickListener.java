@@ -63,7 +63,7 @@ public final class NewUserGuideClickListener implements View.OnClickListener {
                         return;
                     }
                     Toast toast = ToastUtils.toast;
-                    YuanPriceUtils.showToastText("页面异常，请重试");
+                    app.ui.AppUtils.showToastText("页面异常，请重试");
                     return;
                 }
                 PreferenceStore.putBoolean("is_show_red_package", true);

@@ -43,7 +43,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     ToastUtils.showToastText("请输入新昵称");
                     return;
                 }
-                UserInfoPage userInfoPage = (UserInfoPage) modeDialog.callback;
+                UserInfoPage userInfoPage = (UserInfoPage) modeDialog.originalIdNumber;
                 InputDialogBinding inputDialogBinding2 = (InputDialogBinding) modeDialog.binding;
                 if (inputDialogBinding2 == null) {
                     AppUtils.throwUninitialized("binding");

@@ -28,7 +28,7 @@ public final class PrivacyDialog extends BaseDialogFragment<LaunchPagePopupBindi
         // The dialog is not cancelable, so back presses and outside taps cannot dismiss it. The
         // user must choose one of the two buttons.
         setCancelable(false);
-        PopupTracker.trackPopupView("launchPage", "privacy_policy", null, null, 28);
+        PopupTracker.trackPopupShow("launchPage", "privacy_policy", null, null, 28);
         LaunchPagePopupBinding launchPagePopupBinding = (LaunchPagePopupBinding) this.binding;
         // binding is null-checked on each access, so calling this before the view exists binds
         // nothing.

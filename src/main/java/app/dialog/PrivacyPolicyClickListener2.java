@@ -41,7 +41,7 @@ public final class PrivacyPolicyClickListener2 implements View.OnClickListener {
             case 0:
                 int i2 = PrivacyDialog.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(owner, "this$0");
-                app.analytics.PopupTracker.trackClick("launchPage", "privacy_policy", "close_btn", null, null, 56);
+                app.analytics.PopupTracker.trackPopupClick("launchPage", "privacy_policy", "close_btn", null, null, 56);
                 owner.dismiss();
                 android.app.Activity activity = owner.getActivity();
                 if (activity != null) {
@@ -52,7 +52,7 @@ public final class PrivacyPolicyClickListener2 implements View.OnClickListener {
             default:
                 int i3 = PrivacyDialog.DEFAULT_MODE;
                 AppUtils.checkNotNullParameter(owner, "this$0");
-                app.analytics.PopupTracker.trackClick("launchPage", "privacy_policy", "agree_btn", null, null, 56);
+                app.analytics.PopupTracker.trackPopupClick("launchPage", "privacy_policy", "agree_btn", null, null, 56);
                 owner.dismiss();
                 SplashHolder holder = owner.splashHolder;
                 // Without a presenter, agreeing only dismisses the dialog. No SDK is initialized

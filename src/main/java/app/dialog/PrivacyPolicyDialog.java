@@ -96,4 +96,8 @@ public final class PrivacyPolicyDialog extends BaseDialogFragment<UserAgreementP
         // Missing arguments, a missing key and an empty string all fall back to "userLoginPage".
         this.pageName = str.length() == 0 ? "userLoginPage" : str;
     }
+
+    public static final int DEFAULT_KIND = 0;
+
+    public static final int DEFAULT_MODE = 0;
 }

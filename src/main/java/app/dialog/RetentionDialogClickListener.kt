@@ -13,7 +13,7 @@ class RetentionDialogClickListener(private val owner: ImageListDialog, private v
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                PopupTracker.trackPopupClickEvent("tradePage", "buy_shop_retain", "close_icon")
+                PopupTracker.trackPopupClick("tradePage", "buy_shop_retain", "close_icon", null, null, 56)
 
                 val fragment = owner.imageLoader ?: return
                 fragment.dialog.dismiss()
@@ -21,10 +21,10 @@ class RetentionDialogClickListener(private val owner: ImageListDialog, private v
                 fragment.activity.finish()
             }
             else -> {
-                PopupTracker.trackPopupClickEvent(
+                PopupTracker.trackPopupClick(
                     "tradePage",
                     "buy_shop_retain",
-                    PopupTracker.toButtonKey("继续支付")
+                    PopupTracker.toButtonKey("继续支付"), null, null, 56
                 )
 
                 val fragment = owner.imageLoader ?: return

@@ -231,7 +231,7 @@ public final class RewardDialog extends Dialog {
                 setOnKeyListener(new DialogKeyListener(this));
                 // data holds the page name here. A mode-0 dialog built any other way fails this
                 // cast.
-                PopupTracker.trackPopupView((String) this.data, "chapter_unlock", null, null, 28);
+                PopupTracker.trackPopupShow((String) this.data, "chapter_unlock", null, null, 28);
                 return;
             case 1:
                 super.onCreate(bundle);

@@ -47,7 +47,7 @@ public final class SchemeClickListener implements View.OnClickListener {
                         popupDialog.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(scheme)));
                     } catch (Exception e) {
                         Toast toast = ToastUtils.toast;
-                        YuanPriceUtils.shortToast("跳转失败，请稍后重试");
+                        app.ui.AppUtils.showToast("跳转失败，请稍后重试");
                     }
                 }
                 popupDialog.dismiss();

@@ -58,8 +58,8 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(dialog, "$dialog");
                 ShareTracker.reportShareClick("copy_link", "chapter", chapterId, pageName);
                 Toast toast = ToastUtils.toast;
-                if (YuanPriceUtils.copyToClipboard(context, shareInfoBean.getUrl())) {
-                    YuanPriceUtils.showToastText("链接复制成功!");
+                if (app.ui.AppUtils.copyToClipboard(context, shareInfoBean.getUrl())) {
+                    app.ui.AppUtils.showToastText("链接复制成功!");
                 }
                 dialog.dismiss();
                 return;

@@ -76,7 +76,7 @@ public final class SignInCallback implements ResultCallback {
                 // tracking event.
                 String str = signInDialog.label;
                 if (str != null) {
-                    PopupTracker.trackPopupAction(signInDialog.pageName, "checkin", str, null, null, 56);
+                    PopupTracker.trackPopupClick(signInDialog.pageName, "checkin", str, null, null, 56);
                 }
                 signInDialog.label = null;
                 return;

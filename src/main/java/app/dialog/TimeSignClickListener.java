@@ -90,7 +90,7 @@ public final class TimeSignClickListener implements View.OnClickListener {
                     return;
                 }
                 // A rejected time leaves the dialog open so the user can pick again.
-                YuanPriceUtils.showToast("选择时间不能晚于23:50容易过错当天签到，请重新选择");
+                app.ui.AppUtils.showToast("选择时间不能晚于23:50容易过错当天签到，请重新选择");
                 return;
         }
     }

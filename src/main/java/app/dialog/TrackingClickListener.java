@@ -42,7 +42,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 // toButtonKey.
                 TextView textView = view instanceof TextView ? (TextView) view : null;
                 String buttonKey = PopupTracker.toButtonKey(textView != null && textView.getText() != null ? textView.getText().toString() : null);
-                PopupTracker.trackPopupEvent(pageName, this.owner.eventName, buttonKey, null, null, 56);
+                PopupTracker.trackPopupClick(pageName, this.owner.eventName, buttonKey, null, null, 56);
                 // Index 0 runs the optional callback and then dismisses.
                 Function0 function0 = this.owner.callback;
                 if (function0 != null) {
@@ -60,7 +60,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 ConcurrentHashMap concurrentHashMap2 = PopupTracker.shownPopups;
                 TextView textView2 = view instanceof TextView ? (TextView) view : null;
                 String buttonKey2 = PopupTracker.toButtonKey(textView2 != null && textView2.getText() != null ? textView2.getText().toString() : null);
-                PopupTracker.trackPopupEvent(pageName2, this.owner.eventName, buttonKey2, null, null, 56);
+                PopupTracker.trackPopupClick(pageName2, this.owner.eventName, buttonKey2, null, null, 56);
                 // Index 1 starts the download and leaves the dialog open. Any other index does the
                 // same.
                 this.owner.startDownload();
@@ -75,7 +75,7 @@ public final class TrackingClickListener implements View.OnClickListener {
                 ConcurrentHashMap concurrentHashMap3 = PopupTracker.shownPopups;
                 TextView textView3 = view instanceof TextView ? (TextView) view : null;
                 String buttonKey3 = PopupTracker.toButtonKey(textView3 != null && textView3.getText() != null ? textView3.getText().toString() : null);
-                PopupTracker.trackPopupEvent(pageName3, this.owner.eventName, buttonKey3, null, null, 56);
+                PopupTracker.trackPopupClick(pageName3, this.owner.eventName, buttonKey3, null, null, 56);
                 this.owner.startDownload();
                 return;
         }

@@ -159,7 +159,7 @@ public final class UpdateDialog extends Dialog {
             }
         }
         Toast toast = ToastUtils.toast;
-        String cacheDirPath = YuanPriceUtils.getCacheDirPath();
+        String cacheDirPath = app.ui.AppUtils.getCacheDirPath();
         File file = new File(cacheDirPath, "gdhs-app.apk");
         if (file.exists() && file.length() > 0) {
             this.apkFile = file;

@@ -78,7 +78,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
                     EditText editText = bindPhonePopupBinding2.codeInput;
                     // An empty code stops the request here, with a toast and no tracking event.
                     if (TextUtils.isEmpty(editText.getText().toString())) {
-                        YuanPriceUtils.showToast("请输入验证码");
+                        app.ui.AppUtils.showToast("请输入验证码");
                         return;
                     }
                     ConcurrentHashMap concurrentHashMap = PopupTracker.shownPopups;

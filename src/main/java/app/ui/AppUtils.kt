@@ -539,7 +539,7 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
             return builder.toString()
         }
 
-        fun getCacheDirPath() : String
+        @JvmStatic fun getCacheDirPath() : String
         {
             var path : String = "";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

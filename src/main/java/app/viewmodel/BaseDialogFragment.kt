@@ -16,7 +16,8 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM> @JvmOverloads constructo
     private val viewModelClass: Class<VM>? = null
 ) : DialogFragment() where VM : BaseComponent {
     
-    private var binding: VB? = null
+    @JvmField
+    var binding: VB? = null
 
     @Suppress("UNCHECKED_CAST")
     private fun getVBClass(): Class<VB> = toRawClass(superclassTypeArgument(javaClass, 0)) as Class<VB>

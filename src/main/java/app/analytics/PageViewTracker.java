@@ -63,4 +63,6 @@ public final class PageViewTracker {
             return lastPageName;
         }
     }
+
+    public static final PageViewTracker INSTANCE = new PageViewTracker();
 }

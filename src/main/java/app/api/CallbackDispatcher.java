@@ -241,7 +241,7 @@ public final class CallbackDispatcher implements ResultCallback {
                         TaskData taskData = new TaskData(item.getTask_id(), amountInCents, false, buttonText, null, null);
                         RewardDialog rewardDialog = new RewardDialog((Activity) this.payload);
                         rewardDialog.show();
-                        rewardDialog.bindTask(taskData, "novice_red_pkg", "");
+                        rewardDialog.bindRedPacket(taskData, "novice_red_pkg", "");
                         // The flags are written and the guide is dismissed only after the reward
                         // dialog is shown. A task with no matching item leaves the guide open.
                         PreferenceStore.putBoolean("is_show_red_package", false);
@@ -271,12 +271,12 @@ public final class CallbackDispatcher implements ResultCallback {
                         AppUtils.checkNotNullParameter(taskId, "taskId");
                         if (TaskCoinCache.isMultiStageTask(taskId) && coin > 0) {
                             TaskCoinCache.checkTaskBizDay(taskId, "addPendingRewardCoin");
-                            int oldPending = TaskCoinCache.getPendingRewardCoin(taskId);
+                            int oldPending = TaskCoinCache.getPendingCoin(taskId);
                             // Pending coins accumulate across calls, e.g. 30 already pending plus
                             // 20 from this stage gives 50. Only multi-stage tasks with a positive
                             // coin count are accumulated.
                             int newPending = oldPending + coin;
-                            TaskCoinCache.setPendingRewardCoin(newPending, taskId);
+                            TaskCoinCache.savePending(newPending, taskId);
                             StringBuilder builder = LogBuilder.start("Task14Sync 待领取累加 taskId=", taskId, " uid=");
                             AppLog.log(builder.append(PreferenceStore.getStringValue("id")).append(" 原待领取=").append(oldPending)
                                     .append(" 本次新增=").append(coin).append(" 新待领取=").append(newPending).toString());
@@ -356,7 +356,7 @@ public final class CallbackDispatcher implements ResultCallback {
                                     // already earned coins only when the status is 2. A
                                     // non-numeric day or title throws NumberFormatException, which
                                     // leaves through the rethrow in onSuccess.
-                                    coinProgress = new LocalCoinProgressBean(0, Integer.parseInt(taskListSubItemBean.getDay()), taskListSubItemBean.getStatus() == 2 ? Integer.parseInt(taskListSubItemBean.getTitle()) : 0, Integer.parseInt(taskListSubItemBean.getTitle()), taskListSubItemBean.getSort(), benefitData.getTask_info().getTask_id(), taskListSubItemBean.getTurns(), taskListSubItemBean.getOne_turns_award(), taskListSubItemBean.getOne_turns_second(), 0L, 512, null);
+                                    coinProgress = new LocalCoinProgressBean(0, Integer.parseInt(taskListSubItemBean.getDay()), taskListSubItemBean.getStatus() == 2 ? Integer.parseInt(taskListSubItemBean.getTitle()) : 0, Integer.parseInt(taskListSubItemBean.getTitle()), taskListSubItemBean.getSort(), benefitData.getTask_info().getTask_id(), taskListSubItemBean.getTurns(), taskListSubItemBean.getOne_turns_award(), taskListSubItemBean.getOne_turns_second(), 0L);
                                 }
                             } else {
                                 coinProgress = null;
@@ -519,7 +519,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 if (audioPlayerBinding2 != null) {
                     SuperShortVideoView superShortVideoView2 = audioPlayerBinding2.superVideoView;
                     if (superShortVideoView2 != null) {
-                        SuperShortVideoView.setVideoData(superShortVideoView2, bookInfoBean, i11, 0, false, 12);
+                        SuperShortVideoView.setVideoData$default(superShortVideoView2, bookInfoBean, i11, 0, false, 12);
                     }
                 }
                 videoPlayerActivity.updateAudioOverlay(bookInfoBean);
@@ -581,7 +581,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 SuperShortVideoView superShortVideoView = (SuperShortVideoView) this.target;
                 // Cleared on success and failure alike, so the key is released once the response
                 // arrives.
-                superShortVideoView.currentVideoKey = null;
+                superShortVideoView.pendingVideoId = null;
                 List<VideoBean> video_list = bookInfoBean.getVideo_list();
                 VideoBean videoBean3 = (VideoBean) this.payload;
                 String chapter_id = videoBean3.getChapter_id();
@@ -681,7 +681,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 // the stored buy_vip_url, and a blank value only shows a toast.
                 String vipUrl = StringUtils.trim(PreferenceStore.getStringValue("buy_vip_url")).toString();
                 if (vipUrl.length() > 0) {
-                    MyWebViewActivity.Companion.open(context, vipUrl, fromPage);
+                    MyWebViewActivity.Companion.openUrl(context, vipUrl, fromPage);
                 } else {
                     ToastUtils.show("获取会员链接失败，请稍后重试");
                 }
@@ -823,10 +823,10 @@ public final class CallbackDispatcher implements ResultCallback {
                 } default: {
                     AppUtils.checkNotNullParameter(msg, "msg");
                     SuperShortVideoView superShortVideoView = (SuperShortVideoView) this.target;
-                    superShortVideoView.currentVideoKey = null;
+                    superShortVideoView.pendingVideoId = null;
                     // Cleared together with the key so the view does not keep a stale pending
                     // state after a failed request.
-                    superShortVideoView.visibleFlag = false;
+                    superShortVideoView.isVisibleFlag = false;
                     return;
                 }
             }

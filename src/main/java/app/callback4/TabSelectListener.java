@@ -144,7 +144,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                             String pageName = null;
                             List list = mainActivity2.fragmentList;
                             if (list != null) {
-                                fragment = (Fragment) vb.p_2.H0(mainActivity2.proPosition, list);
+                                fragment = (Fragment) app.collections.CollectionUtils2.getOrNull(mainActivity2.proPosition, list);
                             }
                             BaseFragment baseFragment = fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
                             if (baseFragment != null) {
@@ -155,7 +155,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                             if (pageName == null) {
                                 pageName = "";
                             }
-                            String str2 = (String) vb.k_2.N(tabItem.getPosition(), TabConstants.tabNames);
+                            String str2 = (String) app.collections.ArgsAccess.getOrNull(tabItem.getPosition(), TabConstants.tabNames);
                             AtomicBoolean atomicBoolean = PageTabTracker.initialized;
                             String buildTabKey = PageTabTracker.buildTabKey(str2, "tab", null);
                             PageTabTracker.reportPageTabClick(System.currentTimeMillis(), pageName, "navigation", buildTabKey == null ? "" : buildTabKey);

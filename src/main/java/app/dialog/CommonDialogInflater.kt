@@ -21,6 +21,7 @@ class CommonDialogInflater :
     }
 
     companion object {
+        @JvmField
         val instance = CommonDialogInflater()
     }
 }

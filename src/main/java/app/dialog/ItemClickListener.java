@@ -307,8 +307,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 String taskId = item.getTask_id();
                 // When the task id is blank, the task action number is used as the log key.
                 String logKey = StringUtils.isBlank(taskId) ? String.valueOf(item.getTask_action()) : taskId;
-                ActionLogger logger = ActionLogger.instance;
-                ActionLogger.logAction(logKey, item.getAction_log(), System.currentTimeMillis());
+                ActionLogger logger = ActionLogger.INSTANCE;
+                ActionLogger.reportBenefitAction(logKey, item.getAction_log(), System.currentTimeMillis());
                 // Action 16 opens the video player directly. Every other action goes to
                 // taskListener, which must be a BenefitFragment for the cast below.
                 if (item.getTask_action() == 16) {
@@ -340,9 +340,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     Context context = adapter.getContext();
                     String playerTaskId = item.getTask_id();
                     launcher.getClass();
-                    VideoPlayerLauncher.start(context, collectItem, 1, playerTaskId);
+                    VideoPlayerLauncher.startWithCollect(context, collectItem, 1, playerTaskId);
                 } else {
-                    BenefitCallback taskListener = adapter.taskListener;
+                    BenefitCallback taskListener = adapter.dialogHelper;
                     if (taskListener != null) {
                         String actionTaskId = item.getTask_id();
                         int taskAction = item.getTask_action();

@@ -54,7 +54,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 // saveUserInfo takes no nickname argument. The page text field set here is the
                 // only place this code stores the new value, so this line must stay before the
                 // call.
-                userInfoPage.binding.nicknameText.setText(nickname);
+                userInfoPage.binding.txtNickname.setText(nickname);
                 userInfoPage.presenter.saveUserInfo();
                 modeDialog.dismiss();
                 return;

@@ -88,7 +88,7 @@ public final class PrivacyPolicyClickListener2 implements View.OnClickListener {
                 if (mvm != null) {
                     mvm.createEquipment();
                 }
-                app.ad2.WebRepositoryCompanion api = app.ad2.WebRepository.api;
+                app.ad2.CommonApi api = app.ad2.WebRepository.api;
                 // The app config is requested with an empty parameter map.
                 ApiClient.INSTANCE.request("/api/v1/Common/GetAppConfig", new LinkedHashMap(), AppConfigBean.class, new SessionCallback(0, null));
                 return;

@@ -81,7 +81,7 @@ public final class ReportBlockCallback implements ResultCallback {
     }
 
     @Override
-    public final void success(Object result) {
+    public final void onSuccess(Object result) {
         // The result is cast without a check; any other type than ResultBean throws
         // ClassCastException here.
         switch (this.type) {

@@ -225,9 +225,9 @@ public final class RewardDialog extends Dialog {
                     // -1 is MATCH_PARENT, so the unlock layout fills the window.
                     window.setLayout(-1, -1);
                 }
-                ((ImageView) findViewById(R.id.close_iv)).setOnClickListener(new DialogClickListener(this, 0));
-                ((ImageView) findViewById(R.id.buy_iv)).setOnClickListener(new DialogClickListener(this, 1));
-                ((ImageView) findViewById(R.id.watch_ad_iv)).setOnClickListener(new DialogClickListener(this, 2));
+                ((ImageView) findViewById(R.id.close_iv)).setOnClickListener(new ChapterUnlockClickListener(this, 0));
+                ((ImageView) findViewById(R.id.buy_iv)).setOnClickListener(new ChapterUnlockClickListener(this, 1));
+                ((ImageView) findViewById(R.id.watch_ad_iv)).setOnClickListener(new ChapterUnlockClickListener(this, 2));
                 setOnKeyListener(new DialogKeyListener(this));
                 // data holds the page name here. A mode-0 dialog built any other way fails this
                 // cast.

@@ -163,7 +163,7 @@ public final class ScrollOrExposeTask implements Runnable {
                                     try {
                                         ExecutorService executorService = AnalyticsTracker.sendExecutor;
                                         if (AnalyticsTracker.enabled) {
-                                            AnalyticsTracker.reportEvent("mediaStreamView", 2, linkedHashMap, currentTimeMillis, str3);
+                                            AnalyticsTracker.enqueueEvent("mediaStreamView", 2, linkedHashMap, currentTimeMillis, str3);
                                         }
                                     } catch (Throwable th) {
                                         AppUtils.createFailure(th);

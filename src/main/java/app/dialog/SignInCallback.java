@@ -193,7 +193,7 @@ public final class SignInCallback implements ResultCallback {
                                 AppUtils.throwUninitialized("binding");
                                 throw null;
                             }
-                            signInDialogBinding13.watchGuide.play();
+                            signInDialogBinding13.watchGuide.show();
                         } else {
                             signInDialog2.follow = MediaPlayer.create(signInDialog2.activity, R.raw.k);
                             MediaPlayer mediaPlayer2 = signInDialog2.follow;
@@ -205,7 +205,7 @@ public final class SignInCallback implements ResultCallback {
                                 AppUtils.throwUninitialized("binding");
                                 throw null;
                             }
-                            signInDialogBinding14.guideView.play();
+                            signInDialogBinding14.guideView.show();
                         }
                         CommonUtils.showToastText("签到成功！");
                     }

@@ -57,9 +57,9 @@ public final class SpeedAdapter extends RecyclerView.Adapter {
             label = speed + "x";
         }
 
-        TextView speedValue = viewHolder.speedValue;
+        TextView speedValue = viewHolder.tvSpeedValue;
         speedValue.setText(label);
-        ImageView speedCheck = viewHolder.speedCheck;
+        ImageView speedCheck = viewHolder.ivSpeedCheck;
         // Both branches must set colour and visibility because holders are recycled. Visibility 0
         // is VISIBLE and 8 is GONE, so unselected rows take no space for the check.
         if (selected) {

@@ -101,7 +101,7 @@ public final class UpdateDialog extends Dialog {
                 SslConfig.applyToBuilder(builder);
             }
             if (StatUtils.shouldBlock()) {
-                builder.certificatePinner((CertificatePinner) PinConfig.certificatePinner.getValue());
+                builder.certificatePinner((CertificatePinner) PinConfig.lazyFactory.getValue());
             }
             builder.build().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new ApkDownloadCallback(downloadCallback));
         }

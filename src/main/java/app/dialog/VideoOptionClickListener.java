@@ -43,10 +43,10 @@ public final class VideoOptionClickListener implements View.OnClickListener {
                 // the listener either holds the player view itself or a holder of the player binding
                 switch (payloadCallback.kind) {
                     case 0:
-                        ((AliPlayerView) payloadCallback.target).setVideoSpeed(speed);
+                        ((AliPlayerView) payloadCallback.payload).setVideoSpeed(speed);
                         break;
                     default:
-                        ((VideoPlayerBinding2) ((BindingViewHolder) payloadCallback.target).binding).aliPlayer.setVideoSpeed(speed);
+                        ((VideoPlayerBinding2) ((BindingViewHolder) payloadCallback.payload).binding).aliPlayer.setVideoSpeed(speed);
                         break;
                 }
                 return;
@@ -58,10 +58,10 @@ public final class VideoOptionClickListener implements View.OnClickListener {
                 // Unlike speed, the quality index itself is what setVideoHd receives.
                 switch (payloadCallback2.kind) {
                     case 0:
-                        ((AliPlayerView) payloadCallback2.target).setVideoHd(this.index);
+                        ((AliPlayerView) payloadCallback2.payload).setVideoHd(this.index);
                         break;
                     default:
-                        ((VideoPlayerBinding2) ((BindingViewHolder) payloadCallback2.target).binding).aliPlayer.setVideoHd(this.index);
+                        ((VideoPlayerBinding2) ((BindingViewHolder) payloadCallback2.payload).binding).aliPlayer.setVideoHd(this.index);
                         // Maps quality 0, 1 and any other value to three toast texts. This toast
                         // only appears when the target is a binding holder, not a bare player
                         // view.

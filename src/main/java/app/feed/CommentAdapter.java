@@ -280,4 +280,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         boolean isFooter = holder instanceof ColorScheme;
     }
+
+    /** A like request is in flight; further like taps are refused until it answers. */
+    public boolean isLiking;
 }

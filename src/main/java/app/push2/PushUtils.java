@@ -120,7 +120,7 @@ public abstract class PushUtils {
         if (newEntry == 0) {
             return;
         }
-        ExecutorService executor = AnalyticsTracker.executor;
+        ExecutorService executor = AnalyticsTracker.sendExecutor;
         AnalyticsTracker.track("appPush", pushType,
                 MapUtils.mapOf(new KeyValuePair("action_name", actionName), new KeyValuePair("item_type", "push"),
                         new KeyValuePair("item_value", itemValue), new KeyValuePair("push_trace_id", traceId)),

@@ -311,4 +311,6 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
             }
         }
     }
+
+    public static final int initFlag = 0;
 }

@@ -215,4 +215,6 @@ public final class MineFragment extends BaseFragment<MinePageBinding2, IncomeVie
     static {
         DEFAULT_TAB = 0;
     }
+
+    public static final int initFlag = 0;
 }

@@ -53,6 +53,8 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
     companion object {
         const val TAB_NONE = 0
+
+        const val initFlag = 0
     }
 
     var mineTabIndex: Int = 0

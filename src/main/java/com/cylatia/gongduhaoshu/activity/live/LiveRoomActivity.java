@@ -39,6 +39,7 @@ import app.binding.LiveRoomBinding;
 import app.callback2.ActionObserver;
 import app.callback4.ActionRunnable;
 import app.callback4.ActivityClickListener;
+import app.callback4.BackPressedHandler;
 import app.callback4.BindingClickListener;
 import app.callback4.BindingRunnable;
 import app.callback4.CallbackClickListener;
@@ -166,6 +167,7 @@ public final class LiveRoomActivity extends BaseMVVMActivity<LiveRoomBinding, Li
         binding.rootView.post(new BindingRunnable(binding, this, 0));
         binding.rootView.post(new BindingRunnable(binding, this, 1));
         syncPlayToggleIcon(false);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, 0));
     }
 
     @Override
@@ -208,14 +210,20 @@ public final class LiveRoomActivity extends BaseMVVMActivity<LiveRoomBinding, Li
         }
     }
 
-    @Override
-    public void onBackPressed() {
-        // Back from landscape turns the screen to portrait first.
-        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+    /**
+     * Back closes the comment popup first, then turns a landscape screen to portrait, and only
+     * then leaves the room.
+     */
+    public final void handleBackNavigation() {
+        if (commentPopup != null && commentPopup.isShowing()) {
+            commentPopup.dismiss();
+            return;
+        }
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
-        super.onBackPressed();
+        finish();
     }
 
     @Override
@@ -599,7 +607,7 @@ public final class LiveRoomActivity extends BaseMVVMActivity<LiveRoomBinding, Li
     }
 
     public static void onBackClick(LiveRoomActivity activity, View view) {
-        activity.onBackPressed();
+        activity.handleBackNavigation();
     }
 
     public static void onBackClickAlt(LiveRoomActivity activity, View view) {

@@ -372,4 +372,19 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
                 new LoginResultHandler(this, 3),
                 new LoginResultHandler(this, 4));
     }
+
+    /** Hands an observed value to the observer function. */
+    public static void forwardObserveA(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
+
+    /** Hands an observed value to the observer function. */
+    public static void forwardObserveB(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
+
+    /** Hands an observed value to the observer function. */
+    public static void forwardObserveC(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
 }

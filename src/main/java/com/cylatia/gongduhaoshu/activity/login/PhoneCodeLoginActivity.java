@@ -531,4 +531,24 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
     public String analyticsPageName() {
         return "userPhoneCodeLoginPage";
     }
+
+    /** Hands an observed value to the observer function. */
+    public static void dispatchObserverOne(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
+
+    /** Hands an observed value to the observer function. */
+    public static void dispatchObserverTwo(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
+
+    /** Hands an observed value to the observer function. */
+    public static void dispatchObserverThree(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
+
+    /** Hands an observed value to the observer function. */
+    public static void dispatchObserverFour(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
 }

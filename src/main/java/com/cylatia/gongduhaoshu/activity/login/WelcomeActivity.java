@@ -270,4 +270,9 @@ public final class WelcomeActivity extends BaseMVVMActivity<InviteCodeBinding2, 
 		}
 		YuanPriceUtils.showToast("请选择省、市、区");
 	}
+
+    /** Hands an observed value to the observer function. */
+    public static void dispatchObserved(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
 }

@@ -75,4 +75,9 @@ public final class ClienteleServicesActivity extends BaseMVVMActivity<BottomButt
         // string.
         WebRepository.INSTANCE.getDefaultCustomerService(null, "ClienteleServicesActivity");
     }
+
+    /** Hands an observed value to the observer function. */
+    public static void dispatchObserved(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
 }

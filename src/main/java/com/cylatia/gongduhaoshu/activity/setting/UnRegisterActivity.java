@@ -209,4 +209,14 @@ public final class UnRegisterActivity extends BaseMVVMActivity<CashWithdrawBindi
         dialog.show();
         dialog.binding = new ClickListener(dialog, this, 0);
     }
+
+    /** Hands an observed value to the observer function. */
+    public static void invokeNestedObserver(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
+
+    /** Hands an observed value to the observer function. */
+    public static void invokeObserver(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
 }

@@ -394,4 +394,9 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
     public String analyticsPageName() {
         return "personalDataPage";
     }
+
+    /** Hands an observed value to the observer function. */
+    public static void dispatchToCallback(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
 }

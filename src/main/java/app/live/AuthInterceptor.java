@@ -33,8 +33,8 @@ public final class AuthInterceptor implements Interceptor {
         if (AppUtils.objectsEqual(original.url().host(), this.host)) {
             // The values are read on every request, so later changes apply without rebuilding the
             // client.
-            String ysUid = CommonUtils.cachedDomain;
-            ysUserToken = CommonUtils.cachedScheme;
+            String ysUid = LiveRepository.ysUid;
+            ysUserToken = LiveRepository.ysUserToken;
             // Blank values are skipped so that no empty header is sent. header() replaces any
             // existing value with the same name.
             if (!StringUtils.isBlank(ysUid)) {

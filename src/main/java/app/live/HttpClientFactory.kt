@@ -24,6 +24,6 @@ class HttpClientFactory(arity: Int) : Lambda<Any>(arity), () -> Any {
     }
 
     companion object {
-        val instance = HttpClientFactory(0)
+        @JvmField val instance = HttpClientFactory(0)
     }
 }

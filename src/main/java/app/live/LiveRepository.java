@@ -27,15 +27,15 @@ public final class LiveRepository {
 
     public static volatile String ysUserToken = "";
 
-    public static final LazyHolder lazyTimeoutConfig = new LazyHolder(NativeAdHolder.INSTANCE);
+    public static final LazyHolder lazyTimeoutConfig = new LazyHolder(MainHandlerFactory.instance);
 
-    public static final LazyHolder lazyHttpLogger = new LazyHolder(CommentAdapter.INSTANCE);
+    public static final LazyHolder lazyHttpLogger = new LazyHolder(PlainHttpClientFactory.instance);
 
     public static volatile String ysKeyA = "";
 
     public static volatile String ysKeyB = "";
 
-    public static final LazyHolder lazyOkHttpClient = new LazyHolder(ConfigHolder.INSTANCE);
+    public static final LazyHolder lazyOkHttpClient = new LazyHolder(HttpClientFactory.instance);
 
     /**
      * Produces a lowercase MD5 hex signature over baseStr, the filtered and key-sorted params, and
@@ -47,14 +47,14 @@ public final class LiveRepository {
 
         EntrySequence entrySequence = new EntrySequence(entries, 1);
 
-        NativeInteractionListener keyFilter = NativeInteractionListener.ENTRY_FILTER;
+        QueryParamFunction keyFilter = QueryParamFunction.signatureFilter;
         FilteringSequence filtered = new FilteringSequence(entrySequence, true, keyFilter);
 
         // Kind 0 compares entries by String key, so every param key must be a String.
         SortComparator comparator = new SortComparator(0);
 
         String queryStr = SequenceUtils.joinToString(new MapSequence(filtered, comparator), "&",
-                NativeInteractionListener.ENTRY_FORMATTER, 0x1e);
+                QueryParamFunction.pairFormatter, 0x1e);
 
         // For example, base "B", query "Q" and token "T" hash the string "BQT". The order of the
         // three parts matters.

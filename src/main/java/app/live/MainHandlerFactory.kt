@@ -11,6 +11,6 @@ class MainHandlerFactory : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any = Handler(Looper.getMainLooper()).let { it }
 
     companion object {
-        val instance = MainHandlerFactory()
+        @JvmField val instance = MainHandlerFactory()
     }
 }

@@ -16,6 +16,6 @@ class PlainHttpClientFactory : Lambda<Any>(0), () -> Any {
         .let { it }
 
     companion object {
-        val instance = PlainHttpClientFactory()
+        @JvmField val instance = PlainHttpClientFactory()
     }
 }

@@ -23,7 +23,7 @@ class QueryParamFunction(private val mode: Int) : Lambda<Any>(1), (Map.Entry<Str
         }
 
     companion object {
-        val signatureFilter = QueryParamFunction(0)
-        val pairFormatter = QueryParamFunction(1)
+        @JvmField val signatureFilter = QueryParamFunction(0)
+        @JvmField val pairFormatter = QueryParamFunction(1)
     }
 }

@@ -17,4 +17,8 @@ public class HmsMessageService extends Service {
 
     public void onNewToken(String token) {
     }
+
+    public void onNewToken(String token, android.os.Bundle bundle) {
+        onNewToken(token);
+    }
 }

@@ -63,15 +63,15 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
         // list.
         ArrayList<String> arrayList = new ArrayList<>(16);
         String content = message.getContent();
-        if (content != null && !lc.p_2.o0(content)) {
+        if (content != null && !kotlin.text.StringsKt.isBlank(content)) {
             arrayList.add(content);
         }
         String description = message.getDescription();
-        if (description != null && !lc.p_2.o0(description)) {
+        if (description != null && !kotlin.text.StringsKt.isBlank(description)) {
             arrayList.add(description);
         }
         String title = message.getTitle();
-        if (title != null && !lc.p_2.o0(title)) {
+        if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
             arrayList.add(title);
         }
         Map<String, String> extra = message.getExtra();
@@ -79,10 +79,10 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
             for (Map.Entry<String, String> entry : extra.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                if (key != null && !lc.p_2.o0(key)) {
+                if (key != null && !kotlin.text.StringsKt.isBlank(key)) {
                     arrayList.add(key);
                 }
-                if (value != null && !lc.p_2.o0(value)) {
+                if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
                     arrayList.add(value);
                 }
             }
@@ -95,11 +95,11 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
         } catch (Throwable th) {
             messageText = AppUtils.createFailure(th);
         }
-        String fullText = (String) (messageText instanceof ub.e_2 ? null : messageText);
+        String fullText = (String) (messageText instanceof kotlin.Result.Failure ? null : messageText);
         if (fullText == null) {
             fullText = "";
         }
-        if (!lc.p_2.o0(fullText)) {
+        if (!kotlin.text.StringsKt.isBlank(fullText)) {
             arrayList.add(fullText);
         }
         String uri = PushHelper.extractUri(arrayList);
@@ -107,7 +107,7 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
             String notifyId = PushHelper.extractNotifyId(arrayList);
             // With no notify id, clicks share the key "msg:unknown:<uri>", so two such clicks on
             // the same uri produce the same key.
-            if (lc.p_2.o0(notifyId)) {
+            if (kotlin.text.StringsKt.isBlank(notifyId)) {
                 notifyId = "unknown";
             }
             if (PushHelper.shouldHandleClick("msg:" + notifyId + ":" + uri)) {
@@ -159,6 +159,6 @@ public final class GdhsXiaomiMessageReceiver extends PushMessageReceiver {
         AppUtils.checkNotNullParameter(context, "context");
         AppUtils.checkNotNullParameter(permissions, "permissions");
         // Only logs the requested permissions; nothing is requested from here.
-        Log.e("GDHS_PUSH", "XiaomiPush require_permissions permissions=" + vb.k_2.O(permissions, ",", null, 62));
+        Log.e("GDHS_PUSH", "XiaomiPush require_permissions permissions=" + kotlin.collections.ArraysKt.joinToString(permissions, ",", "", "", -1, "...", null));
     }
 }

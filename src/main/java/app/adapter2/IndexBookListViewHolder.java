@@ -48,4 +48,7 @@ public final class IndexBookListViewHolder extends RecyclerView.ViewHolder {
         p.k_2 request = requestBuilder.a();
         ((f.n_2) imageLoader).b(request);
     }
+
+    /** Horizontal travel past this many pixels makes a touch a drag. */
+    public final int touchSlop = android.view.ViewConfiguration.get(itemView.getContext()).getScaledTouchSlop();
 }

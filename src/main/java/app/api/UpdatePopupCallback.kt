@@ -44,7 +44,7 @@ class UpdatePopupCallback : (Any?) -> Unit {
         callback: ApiDoneCallback
     ) {
         this.kind = 1
-        this.check = gate
+        this.check = gate as () -> Boolean
         this.tag = tag
         this.state = callback
         this.activity = activity

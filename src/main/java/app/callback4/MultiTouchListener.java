@@ -65,49 +65,49 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 // Once consumingTouch is set, the rest of the gesture is swallowed and skips the
                 // gesture detector. Up or cancel clears both flags, so the next gesture starts
                 // fresh.
-                if (fragment.consumingTouch) {
+                if (fragment.tabSwitching) {
                     if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
-                        fragment.touchActive = false;
-                        fragment.consumingTouch = false;
+                        fragment.isDragging = false;
+                        fragment.tabSwitching = false;
                     }
                     return true;
                 }
                 ((GestureDetector) fragment.gestureDetector.getValue()).onTouchEvent(motionEvent);
                 if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
-                    fragment.touchActive = false;
+                    fragment.isDragging = false;
                 }
                 return false;
             }
             case 4: {
                 IndexBookListViewHolder holder = (IndexBookListViewHolder) obj;
-                int mode = IndexBookListViewHolder.DEFAULT_MODE;
+                int mode = IndexBookListViewHolder.INDEX_TYPE;
                 AppUtils.checkNotNullParameter(holder, "this$0");
                 int actionMasked = motionEvent.getActionMasked();
                 // Raw screen coordinates do not shift when the item scrolls. dragging is cleared
                 // only on the next down.
                 if (actionMasked == 0) {
-                    holder.downX = motionEvent.getRawX();
-                    holder.downY = motionEvent.getRawY();
-                    holder.dragging = false;
+                    holder.startX = motionEvent.getRawX();
+                    holder.startY = motionEvent.getRawY();
+                    holder.clickEnabled = false;
                 } else if (actionMasked == 2) {
-                    float dx = motionEvent.getRawX() - holder.downX;
-                    float dy = motionEvent.getRawY() - holder.downY;
+                    float dx = motionEvent.getRawX() - holder.startX;
+                    float dy = motionEvent.getRawY() - holder.startY;
                     // Needs horizontal travel past touchSlop and larger than vertical travel.
                     // Example: dx 20, dy 5, slop 16 counts as a drag.
                     if (Math.abs(dx) > holder.touchSlop && Math.abs(dx) > Math.abs(dy)) {
-                        holder.dragging = true;
+                        holder.clickEnabled = true;
                     }
                 }
                 return false;
             }
             case 5: {
                 AliPlayerView playerView = (AliPlayerView) obj;
-                int mode = AliPlayerView.DEFAULT_MODE;
+                int mode = AliPlayerView.ZERO;
                 AppUtils.checkNotNullParameter(playerView, "this$0");
                 if (motionEvent != null) {
                     VideoBean videoBean;
-                    boolean audioMode = playerView.playMode == 1 && (videoBean = playerView.videoBean) != null && videoBean.isMediaAudio();
-                    if (playerView.playMode == 1) {
+                    boolean audioMode = playerView.viewType == 1 && (videoBean = playerView.currentVideo) != null && videoBean.isMediaAudio();
+                    if (playerView.viewType == 1) {
                         // Keep up to six ancestors from stealing the gesture while it is in progress.
                         int actionMasked = motionEvent.getActionMasked();
                         // Requested again on every move, not only on down, for as long as the
@@ -133,26 +133,26 @@ public final class MultiTouchListener implements View.OnTouchListener {
                         if (seekBar != null) {
                             int actionMasked = motionEvent.getActionMasked();
                             if (actionMasked == 0) {
-                                playerView.isTrackingTouch = true;
+                                playerView.seeking = true;
                                 IPlayer player = playerView.player;
                                 // Milliseconds are cut to whole seconds, e.g. 125500 becomes 125.
                                 // With no player this is 0.
-                                playerView.seekStartSeconds = (player != null ? player.getCurrentPosition() : 0L) / 1000L;
+                                playerView.lastDuration = (player != null ? player.getCurrentPosition() : 0L) / 1000L;
                             } else if (actionMasked == 3) {
-                                playerView.isTrackingTouch = false;
-                                playerView.isSeekDragging = false;
+                                playerView.seeking = false;
+                                playerView.hasFirstFrame = false;
                                 // resumeAfterSeek is cleared before it is acted on, so it is used
                                 // once.
-                                boolean resume = playerView.resumeAfterSeek;
-                                playerView.resumeAfterSeek = false;
+                                boolean resume = playerView.hasSurface;
+                                playerView.hasSurface = false;
                                 if (resume) {
                                     IPlayer player = playerView.player;
                                     if (player != null) {
                                         player.start();
                                     }
-                                    playerView.refreshControls();
+                                    playerView.updateCoverVisibility();
                                 } else {
-                                    playerView.refreshControls();
+                                    playerView.updateCoverVisibility();
                                 }
                             }
                             seekBar.onTouchEvent(motionEvent);

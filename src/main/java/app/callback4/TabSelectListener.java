@@ -155,7 +155,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                             if (pageName == null) {
                                 pageName = "";
                             }
-                            String str2 = (String) app.collections.ArgsAccess.getOrNull(tabItem.getPosition(), TabConstants.tabNames);
+                            String str2 = (String) app.collections.CollectionUtils2.getOrNull(tabItem.getPosition(), TabConstants.tabNames);
                             AtomicBoolean atomicBoolean = PageTabTracker.initialized;
                             String buildTabKey = PageTabTracker.buildTabKey(str2, "tab", null);
                             PageTabTracker.reportPageTabClick(System.currentTimeMillis(), pageName, "navigation", buildTabKey == null ? "" : buildTabKey);

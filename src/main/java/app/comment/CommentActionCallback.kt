@@ -9,16 +9,16 @@ import app.network2.ResultCallback
 
 class CommentActionCallback(
     val activity: CommentListActivity, val bean: CommentBean, val id: Int
-) : ResultCallback<ResultBean> {
+) : ResultCallback {
 
     /**
      * Every id goes to handleResult, which picks the branch by id.
      */
-    override fun onSuccess(resultBean: ResultBean) {
+    override fun onSuccess(resultBean: Any?) {
         when (id) {
-            0 -> handleResult(resultBean)
-            1 -> handleResult(resultBean)
-            else -> handleResult(resultBean)
+            0 -> handleResult(resultBean as ResultBean)
+            1 -> handleResult(resultBean as ResultBean)
+            else -> handleResult(resultBean as ResultBean)
         }
     }
 
@@ -36,7 +36,7 @@ class CommentActionCallback(
                     0 -> {
                         // Id 0 handles a delete result.
                         if (bean.result) {
-                            videoBean?.let { CommentTracker.reportCommentListClick(pageName, it, cid = "long_click_delete", c) }
+                            videoBean?.let { CommentTracker.reportCommentListClick(pageName, it, "long_click_delete", c, null, 48) }
                             AppUtils.showToast("删除成功")
                             commentAdapter?.removeComment(c)
                             // comment_num is stored as text and parsing throws if it isn't a
@@ -47,21 +47,21 @@ class CommentActionCallback(
 
                             // With a footer shown, one remaining item counts as empty; without
                             // one, zero does.
-                            commentAdapter?.run { showCommentEmptyOrErrorLayout(if (showFooter) itemCount == 1 else itemCount == 0, commentNum = "0") }
+                            commentAdapter?.run { showCommentEmptyOrErrorLayout(if (showFooter) itemCount == 1 else itemCount == 0, titleStr = "0") }
                         } else {
                             AppUtils.showToast("删除失败")
                         }
                     }
                     1 -> {
                         if (bean.result) {
-                            videoBean?.let { CommentTracker.reportCommentListClick(pageName, it, cid = "long_click_report", c) }
+                            videoBean?.let { CommentTracker.reportCommentListClick(pageName, it, "long_click_report", c, null, 48) }
                         }
                         // Tracking happens only on success, but the toast reports either outcome.
                         AppUtils.showToast(if (bean.result) "举报成功" else "举报失败，请重试")
                     }
                     else -> {
                         if (bean.result) {
-                            videoBean?.let { CommentTracker.reportCommentListClick(pageName, it, cid = "long_click_block", c) }
+                            videoBean?.let { CommentTracker.reportCommentListClick(pageName, it, "long_click_block", c, null, 48) }
                             AppUtils.showToast("已屏蔽该用户")
                             // Removes every comment by that user, not just the one that was
                             // pressed.

@@ -24,7 +24,7 @@ class CommentActionRunnable(val bean: CommentBean, val activity: CommentListActi
                 val vBean = activity.videoBean
                 // Tracking needs a video bean; the copy happens either way.
                 if (vBean != null) {
-                    CommentTracker.reportCommentListClick(activity.pageName, vBean, cid = "long_click_copy", bean)
+                    CommentTracker.reportCommentListClick(activity.pageName, vBean, "long_click_copy", bean, null, 48)
                 }
                 AppUtils.showToast(
                     if (AppUtils.copyToClipboard(activity, bean.content)) "复制成功"

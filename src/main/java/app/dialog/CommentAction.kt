@@ -29,7 +29,7 @@ class CommentAction(
         when (action) {
             0 -> {
                 // The copy click is tracked before copying, whether or not the copy succeeds.
-                CommentTracker.reportCommentListClick(dialog.inputText, video, "long_click_copy", comment)
+                CommentTracker.reportCommentListClick(dialog.inputText, video, "long_click_copy", comment, null, 48)
                 val context = dialog.context
                 if (AppUtils.copyToClipboard(context, comment.content)) {
                     AppUtils.showToastText("复制成功")
@@ -38,7 +38,7 @@ class CommentAction(
                 }
             }
             1 -> {
-                CommentTracker.reportCommentListClick(dialog.inputText, video, "long_click_copy", comment)
+                CommentTracker.reportCommentListClick(dialog.inputText, video, "long_click_copy", comment, null, 48)
                 val context = dialog.context
                 if (AppUtils.copyToClipboard(context, comment.content)) {
                     AppUtils.showToastText("复制成功")

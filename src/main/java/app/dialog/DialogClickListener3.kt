@@ -12,7 +12,7 @@ class DialogClickListener3(private val owner: WithdrawDialog, private val action
                 // Any action other than 0 clears the session flag and opens tab 2. The root view's
                 // context must be a MainActivity.
                 App.sessionReady = false
-                (owner.account.root.context as MainActivity).setSelectTab(2)
+                (owner.binding.root.context as MainActivity).setSelectTab(2)
                 owner.dismiss()
             }
         }

@@ -13,9 +13,9 @@ class TaskDialogClickListener(private val owner: RewardDialog, private val actio
             0 -> {
                 // Only the novice red-packet task resets the session flag and jumps to tab 2
                 // before closing. The activity must be a MainActivity.
-                if (owner.getText() == "novice_red_pkg") {
+                if (owner.text == "novice_red_pkg") {
                     App.sessionReady = false
-                    (owner.getActivity() as MainActivity).setSelectTab(2)
+                    (owner.activity as MainActivity).setSelectTab(2)
                 }
                 owner.dismiss()
             }
@@ -23,8 +23,8 @@ class TaskDialogClickListener(private val owner: RewardDialog, private val actio
                 // With no task data, or an ad that is not locked, the ad loads and the dialog
                 // closes. A locked ad leaves the dialog open.
                 val taskData = owner.viewBinding as TaskData?
-                if (taskData == null || !taskData.getAd_is_lock()) {
-                    AdLoadingDialog.show(owner.getActivity() as Activity, owner.getText(), null, false, null, 20)
+                if (taskData == null || !taskData.ad_is_lock) {
+                    AdLoadingDialog.show(owner.activity as Activity, owner.text, null, false, null, 20)
                     owner.dismiss()
                 }
             }

@@ -20,7 +20,7 @@ class ApiCallback(private val mode: Int, private val listener: ResultCallback) :
         when (mode) {
             0 -> {
                 AppLog.logError("LiveRepository getQaLiveBizRawInfo FAIL: ${e.javaClass.simpleName} ${e.message}")
-                LiveRepository.lazyTimeoutConfig.value.post(
+                (LiveRepository.lazyTimeoutConfig.value as Handler).post(
                     ErrorRunnable(listener, e, 0)
                 )
             }
@@ -39,7 +39,7 @@ class ApiCallback(private val mode: Int, private val listener: ResultCallback) :
             0 -> response.use { response ->
                 val body = response.body?.string() ?: ""
                 AppLog.logError("LiveRepository getQaLiveBizRawInfo HTTP ${response.code} body=$body")
-                LiveRepository.lazyTimeoutConfig.value.post(
+                (LiveRepository.lazyTimeoutConfig.value as Handler).post(
                     ActionRunnable(4, response, listener, body)
                 )
             }

@@ -8,7 +8,7 @@ class JoinFailureLogger(
     val tag: String,
     val counter: Ref.IntRef,
     val candidates: List<String>,
-    val manager: CommentAdapter,
+    val manager: LiveImManager,
     val joinState: Ref.ObjectRef<*>,
     val target: Any,
     val groupId: String
@@ -19,6 +19,6 @@ class JoinFailureLogger(
         // The counter is shared by every attempt and is raised before each retry, so each failure
         // moves it one step further.
         counter.element++
-        CommentAdapter.tryJoinGroup(counter, candidates, manager, joinState, target, groupId)
+        LiveImManager.tryJoinGroup(counter, candidates, manager, joinState, target, groupId)
     }
 }

@@ -8,7 +8,7 @@ import java.lang.reflect.Method
 import kotlin.jvm.internal.Ref
 
 class JoinGroupTask(
-    val manager: CommentAdapter,
+    val manager: LiveImManager,
     val context: Any,
     val groupId: String,
     val config: ImConfig,
@@ -90,7 +90,7 @@ class JoinGroupTask(
                 manager.addSystemComment("加入群组失败（找不到 joinGroup 方法），评论暂不可用")
             } else {
                 Log.e("LiveIMManager", "joinGroup 方法签名匹配成功")
-                CommentAdapter.tryJoinGroup(counter, candidates, manager, joinState, context, userId)
+                LiveImManager.tryJoinGroup(counter, candidates, manager, joinState, context, userId)
             }
         } catch (t: Throwable) {
             // A throw while building candidates, reflecting or starting the first attempt ends

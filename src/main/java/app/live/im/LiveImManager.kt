@@ -14,7 +14,10 @@ import com.tencent.imsdk.v2.V2TIMSDKListener
 import org.json.JSONObject
 import app.callback4.WindowInsetsListener
 import app.core.AppLog
+import java.lang.reflect.Method
 import java.lang.reflect.Proxy
+import app.callback4.LiveRoomAction
+import kotlin.jvm.internal.Ref
 
 /**
  * 腾讯 IM 连接管理
@@ -67,6 +70,53 @@ class LiveImManager {
             "打卡打卡",
             "讲得很清楚"
         )
+
+        /**
+         * Joins the candidate group at counter through the matched join method in joinState:
+         * success welcomes nickname (LiveRoomAction kind 1), failure moves on to the next
+         * candidate (JoinFailureLogger). Past the last candidate only a system comment remains.
+         */
+        @JvmStatic
+        fun tryJoinGroup(
+            counter: Ref.IntRef,
+            candidates: List<String>,
+            manager: LiveImManager,
+            joinState: Ref.ObjectRef<*>,
+            target: Any,
+            nickname: String
+        ) {
+            if (counter.element >= candidates.size) {
+                Log.e("LiveIMManager", "所有候选群组 ID 全部失败（${candidates.size} 个）")
+                manager.addSystemComment("无法匹配到正确直播群号（候选 ${candidates.size} 个全部失败）")
+                return
+            }
+            val groupId = candidates[counter.element]
+            val method = joinState.element as Method
+            val callback = Proxy.newProxyInstance(
+                V2TIMCallback::class.java.classLoader,
+                arrayOf<Class<*>>(V2TIMCallback::class.java),
+                CallbackProxy(
+                    LiveRoomAction(groupId, counter, manager, nickname, 1),
+                    JoinFailureLogger(groupId, counter, candidates, manager, joinState, target, nickname)
+                )
+            )
+            // The group id goes first, the callback into the last slot, other String slots get "".
+            val args = method.parameterTypes.mapIndexed { i, type ->
+                when {
+                    i == 0 -> groupId
+                    i == method.parameterTypes.size - 1 -> callback
+                    type == String::class.java -> ""
+                    else -> null
+                }
+            }.toTypedArray()
+            try {
+                method.invoke(target, *args)
+            } catch (e: Throwable) {
+                Log.e("LiveIMManager", "joinGroup[$groupId] 反射调用异常: ${e.message}")
+                counter.element++
+                tryJoinGroup(counter, candidates, manager, joinState, target, nickname)
+            }
+        }
     }
 
     /**

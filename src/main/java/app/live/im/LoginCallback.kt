@@ -13,7 +13,7 @@ class LoginCallback(val target: Any, val kind: Int) : (Int, Any) -> Any {
                 val msg = arg as String
                 Log.e("LiveIMManager", "IM login 失败 code=$number msg=$msg")
                 AppLog.logError("LiveIMManager IM login 失败 code=$number msg=$msg（已禁用本地模拟评论）")
-                (target as CommentAdapter).addSystemComment("登录失败（$number），评论暂不可用")
+                (target as LiveImManager).addSystemComment("登录失败（$number），评论暂不可用")
                 return Unit
             }
             else -> {

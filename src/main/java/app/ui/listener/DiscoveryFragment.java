@@ -756,4 +756,12 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
             imageView.setOnClickListener(new ClickDispatcher(16, this, widget));
         }
     }
+
+    public static final int DEFAULT_MODE = 0;
+
+    /** A touch gesture is under way on the tab area. */
+    public boolean isDragging;
+
+    /** Watches the tab area's touches for the horizontal swipe between the top tabs. */
+    public final LazyHolder gestureDetector = new LazyHolder(() -> new android.view.GestureDetector(requireContext(), new GestureListener(this, 0)));
 }

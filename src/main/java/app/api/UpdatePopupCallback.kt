@@ -8,7 +8,7 @@ import app.analytics.PageViewTracker
 import app.ui.AppUtils
 import app.ui.listener.BenefitTabGate
 import app.dialog.UpdateDialog
-import app.webview.BindWxCallback
+import wechat.BindWxCallback
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 import com.cylatia.gongduhaoshu.bean.AppUpdateBean
 import kotlin.jvm.internal.Ref

@@ -13,7 +13,7 @@ import com.cylatia.gongduhaoshu.activity.webview.YouzanShopActivity;
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity;
 import com.cylatia.gongduhaoshu.view.MyWebView;
 
-import app.permission.PermissionBaseFragment;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 
 import app.binding.WebPageBinding;
 import app.binding.WebPageBinding3;
@@ -68,10 +68,10 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 // result only records that a web view was present. A null binding or web view
                 // finishes the screen, as does tryGoBack returning false.
                 if (mBinding != null && (myWebView = mBinding.webView) != null) {
-                    if (!myWebView.tryGoBack()) {
+                    if (!myWebView.goBack()) {
                         myWebViewActivity.finish();
                     }
-                    result = ub.j_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
                     result = null;
                 }
@@ -110,7 +110,7 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 youzanShopActivity.handleBackAction();
                 return;
             default:
-                ((PermissionBaseFragment) obj).handleBackPressed();
+                ((PictureCommonFragment) obj).onKeyBackFragmentFinish();
                 return;
         }
     }
@@ -118,7 +118,7 @@ public final class BackPressedHandler extends OnBackPressedCallback {
     /**
      * This overload always uses kind 6, which reaches the default branch.
      */
-    public BackPressedHandler(PermissionBaseFragment permissionBaseFragment) {
+    public BackPressedHandler(PictureCommonFragment permissionBaseFragment) {
         super(true);
         this.kind = 6;
         this.target = permissionBaseFragment;

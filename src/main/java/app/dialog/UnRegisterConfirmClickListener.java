@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.binding.DropConfirmBinding;
 import app.core.RecordProgressLocal;
-import handler.BindWxCallback;
+import wechat.BindWxCallback;
 import listener.ClickListener;
 import app.text.StringUtils;
 import app.ui.AppUtils;

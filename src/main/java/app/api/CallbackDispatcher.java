@@ -581,7 +581,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 SuperShortVideoView superShortVideoView = (SuperShortVideoView) this.target;
                 // Cleared on success and failure alike, so the key is released once the response
                 // arrives.
-                superShortVideoView.pendingVideoId = null;
+                superShortVideoView.lastVideoId = null;
                 List<VideoBean> video_list = bookInfoBean.getVideo_list();
                 VideoBean videoBean3 = (VideoBean) this.payload;
                 String chapter_id = videoBean3.getChapter_id();
@@ -823,10 +823,10 @@ public final class CallbackDispatcher implements ResultCallback {
                 } default: {
                     AppUtils.checkNotNullParameter(msg, "msg");
                     SuperShortVideoView superShortVideoView = (SuperShortVideoView) this.target;
-                    superShortVideoView.pendingVideoId = null;
+                    superShortVideoView.lastVideoId = null;
                     // Cleared together with the key so the view does not keep a stale pending
                     // state after a failed request.
-                    superShortVideoView.isVisibleFlag = false;
+                    superShortVideoView.loadingNext = false;
                     return;
                 }
             }

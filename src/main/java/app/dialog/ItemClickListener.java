@@ -335,7 +335,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         chapterId = "";
                     }
                     CollectItemBean collectItem = new CollectItemBean(businessType, businessId, collectionId,
-                            chapterId, "", "", "", "", "", "", false, 2, null, null, 12288, null);
+                            chapterId, "", "", "", "", "", "", false, 2, null, null);
                     VideoPlayerLauncher launcher = VideoPlayerActivity.Companion;
                     Context context = adapter.getContext();
                     String playerTaskId = item.getTask_id();

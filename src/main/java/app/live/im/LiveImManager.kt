@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Ref
 class LiveImManager {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var running = false
+    @JvmField
     var imClient: WindowInsetsListener? = null
 
 

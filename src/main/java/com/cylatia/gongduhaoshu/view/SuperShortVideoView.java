@@ -769,4 +769,10 @@ public final class SuperShortVideoView extends FrameLayout {
     public final void setPipModeActive(boolean isPipModeActive) {
         this.isPipModeActive = isPipModeActive;
     }
+
+    /** Id of the next chapter whose list was last requested; cleared when the request answers. */
+    public String lastVideoId;
+
+    /** A next-chapter list request is in flight. */
+    public boolean loadingNext;
 }

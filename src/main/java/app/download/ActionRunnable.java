@@ -9,7 +9,7 @@ import analytics.Base64Utils;
 import analytics.ColorScheme;
 import analytics.ExitEventHelper;
 
-import com.lorradex.ob.Downloader;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.umeng.commonsdk.config.FieldManager;
 import com.umeng.commonsdk.debug.UMRTLog;
 import com.umeng.commonsdk.framework.UMWorkDispatch;

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lorradex.ob.Downloader;
-import com.lorradex.tx.DownloadInfo;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.appdownloader.view.DownloadTaskDeleteActivity;
 
 /**

@@ -42,4 +42,15 @@ public final class ServiceLocator {
             throw new IllegalStateException("Cannot load plugin " + name + " for " + type.getSimpleName(), e);
         }
     }
+
+    public final AtomicReference errorHook = new AtomicReference();
+
+    /** Installs the error hook on first use: a plugin from the system properties, or the default. */
+    public Object get() {
+        if (errorHook.get() == null) {
+            Object plugin = loadPlugin(ErrorHook.class, System.getProperties());
+            errorHook.compareAndSet(null, plugin != null ? plugin : ErrorHook.defaultHook);
+        }
+        return errorHook.get();
+    }
 }

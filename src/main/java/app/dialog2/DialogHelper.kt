@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.compare.ConfigHolder
 import app.compare.HostnameVerifierFactory
 import app.core.DisplayUtils
 import app.core.PreferenceStore
@@ -37,16 +36,15 @@ import domain.DomainConfig
 import factory.EmptyResult
 import factory.ConfigurableService
 import logging.Logger2
-import razerdp.basepopup.BasePopupHelper
-import razerdp.basepopup.WindowManagerProxy.WindowFlagCompat
-import service.ServiceLocator
+import razerdp.basepopup.WindowFlagAdapter
+import plugins.ServiceLocator
 import java.io.InputStream
 import java.net.URL
 import java.security.SecureRandom
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
-object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
+object DialogHelper : WindowFlagAdapter(), ConfigurableService, Callback2 {
     var domainConfig: DomainConfig? = null
 
     fun buildHttpsUrl(domain: String?, path: String?): String {
@@ -61,7 +59,7 @@ object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
         // The config is taken from ConfigHolder once and cached in domainConfig for later calls.
         var it = domainConfig
         if (it == null) {
-            it = ConfigHolder.domainConfig
+            it = DomainConfig.instance()
             domainConfig = it
         }
         UMRTLog.i("MobclickRT", "--->>> 发送domain下发请求。")
@@ -101,6 +99,7 @@ object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
         }
     }
 
+    @JvmStatic
     fun showDeleteDialog(context: Context, onDelete: ActionCallback?) {
         val dialog = Dialog(context, R.style.a4q)
         dialog.setContentView(R.layout.c4)
@@ -128,6 +127,8 @@ object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
         dialog.show()
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun showShareDialog(
         context: Context,
         shareInfo: ShareInfoBean,
@@ -170,7 +171,7 @@ object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
             )
         )
         bottomDialog.findViewById<TextView>(R.id.qq_tv)
-            .setOnClickListener(ViewClickListener(null, 17))
+            .setOnClickListener(ViewClickListener(bottomDialog, 17))
         bottomDialog.findViewById<View>(R.id.link_tv)
             .setOnClickListener(ShareMenuClickListener(chapterId, pageName, context, shareInfo, bottomDialog))
         copywritingTxt.setOnClickListener(
@@ -187,6 +188,7 @@ object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
         bottomDialog.show()
     }
 
+    @JvmStatic
     fun showMoreDialog(
         context: Context,
         onCopy : (()->Unit)?,
@@ -243,6 +245,7 @@ object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
      * items are string resource ids. Each row shows the text and carries the id as its tag for the
      * one shared listener. An empty array leaves only the cancel button.
      */
+    @JvmStatic
     fun showOptionsDialog(
         context: Context,
         items: Array<Int>,
@@ -295,7 +298,7 @@ object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
     /**
      * 根据弹窗配置调整窗口布局参数
      */
-    override fun setupFlag(params: ViewGroup.LayoutParams?, value: BasePopupHelper?) {
+    override fun setupFlag(params: ViewGroup.LayoutParams?, value: WindowFlagAdapter.PopupFlags?) {
         // Only WindowManager.LayoutParams are adjusted. Anything else, or a null config, is left
         // as is.
         if (params is WindowManager.LayoutParams && value != null) {
@@ -303,19 +306,19 @@ object DialogHelper : ConfigurableService, WindowFlagCompat, Callback2 {
             // layoutInDisplayCutoutMode exists only from API 28, so the popup copies the host
             // activity's cutout mode only there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val activity = value.a.d
+                val activity = value.activity
                 if (activity != null) {
                     ApiCompat.setCutoutMode(layoutParams, activity.window.attributes.layoutInDisplayCutoutMode)
                 }
             }
-            if (value.g()) {
+            if (value.overlayStatusbar) {
                 Logger2.log(
                     1,
                     "WindowManagerProxy",
                     "applyHelper  >>>  覆盖状态栏"
                 )
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    val gravity = value.d()
+                    val gravity = value.popupGravity
                     if (gravity == Gravity.TOP || gravity == Gravity.BOTTOM) {
                         com.bumptech.glide.load.resource.a_2.t(layoutParams)
                     }

@@ -48,4 +48,7 @@ public final class IndexBookListViewHolder extends RecyclerView.ViewHolder {
         coil.request.ImageRequest request = requestBuilder.build();
         imageLoader.enqueue(request);
     }
+
+    /** Horizontal travel past this many pixels makes a touch a drag. */
+    public final int touchSlop = android.view.ViewConfiguration.get(itemView.getContext()).getScaledTouchSlop();
 }

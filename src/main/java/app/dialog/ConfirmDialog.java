@@ -227,4 +227,6 @@ public final class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context, CharSequence title, CharSequence message, Function0 onConfirm) {
         this(context, title, message, (CharSequence) null, onConfirm);
     }
+
+    public static final int DEFAULT_MODE = 0;
 }

@@ -43,7 +43,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     ToastUtils.showToastText("请输入新昵称");
                     return;
                 }
-                UserInfoPage userInfoPage = (UserInfoPage) modeDialog.callback;
+                UserInfoPage userInfoPage = (UserInfoPage) modeDialog.originalIdNumber;
                 InputDialogBinding inputDialogBinding2 = (InputDialogBinding) modeDialog.binding;
                 if (inputDialogBinding2 == null) {
                     AppUtils.throwUninitialized("binding");
@@ -54,7 +54,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 // saveUserInfo takes no nickname argument. The page text field set here is the
                 // only place this code stores the new value, so this line must stay before the
                 // call.
-                userInfoPage.binding.nicknameText.setText(nickname);
+                userInfoPage.binding.txtNickname.setText(nickname);
                 userInfoPage.presenter.saveUserInfo();
                 modeDialog.dismiss();
                 return;

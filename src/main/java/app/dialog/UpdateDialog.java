@@ -101,7 +101,7 @@ public final class UpdateDialog extends Dialog {
                 SslConfig.applyToBuilder(builder);
             }
             if (StatUtils.shouldBlock()) {
-                builder.certificatePinner((CertificatePinner) PinConfig.certificatePinner.getValue());
+                builder.certificatePinner((CertificatePinner) PinConfig.lazyFactory.getValue());
             }
             builder.build().newCall(new Request.Builder().url(downloadUrl).build()).enqueue(new ApkDownloadCallback(downloadCallback));
         }
@@ -159,7 +159,7 @@ public final class UpdateDialog extends Dialog {
             }
         }
         Toast toast = ToastUtils.toast;
-        String cacheDirPath = YuanPriceUtils.getCacheDirPath();
+        String cacheDirPath = app.ui.AppUtils.getCacheDirPath();
         File file = new File(cacheDirPath, "gdhs-app.apk");
         if (file.exists() && file.length() > 0) {
             this.apkFile = file;

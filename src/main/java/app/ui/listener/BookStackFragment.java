@@ -313,4 +313,6 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
     }
 
     public boolean needRefresh;
+
+    public static final int initFlag = 0;
 }

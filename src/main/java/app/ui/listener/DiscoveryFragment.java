@@ -764,4 +764,12 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
 
     /** A recommend-video request is on its way (the view model's loading flag, as last seen). */
     public boolean isRecommendLoading;
+
+    public static final int DEFAULT_MODE = 0;
+
+    /** A touch gesture is under way on the tab area. */
+    public boolean isDragging;
+
+    /** Watches the tab area's touches for the horizontal swipe between the top tabs. */
+    public final LazyHolder gestureDetector = new LazyHolder(() -> new android.view.GestureDetector(requireContext(), new GestureListener(this, 0)));
 }

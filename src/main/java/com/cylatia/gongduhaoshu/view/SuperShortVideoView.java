@@ -787,4 +787,7 @@ public final class SuperShortVideoView extends FrameLayout {
     public final void playCurrentVideo(boolean force) {
         new DeferredRunnable(this, force, 3).run();
     }
+
+    /** A next-chapter list request is in flight. */
+    public boolean loadingNext;
 }

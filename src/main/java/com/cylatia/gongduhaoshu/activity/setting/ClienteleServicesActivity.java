@@ -76,4 +76,9 @@ public final class ClienteleServicesActivity extends BaseMVVMActivity<BottomButt
         // string.
         CommonApi.getDefaultCustomerService(null, "ClienteleServicesActivity");
     }
+
+    /** Hands an observed value to the observer function. */
+    public static void dispatchObserved(kotlin.jvm.functions.Function1 function1, Object obj) {
+        function1.invoke(obj);
+    }
 }

@@ -318,8 +318,8 @@ public abstract class CommonUtils {
         } catch (Throwable it) {
             AppUtils.createFailure(it);
         }
-        OnceGuard.pendingValue = null;
-        OnceGuard.inProgress.set(false);
+        OnceGuard.pendingKey = null;
+        OnceGuard.consumed.set(false);
         SettleEvent settleEvent = new SettleEvent();
         settleEvent.user = user;
         EventDispatcher.getInstance().submit(settleEvent);

@@ -78,7 +78,7 @@ public abstract class TaskCoinCache {
         startBuilder.append(" itemCount=");
         startBuilder.append(benefitData.getTask_info().getItem().size());
         startBuilder.append(" uid=");
-        startBuilder.append(PreferenceStore.getString("id"));
+        startBuilder.append(PreferenceStore.getStringValue("id"));
         AppLog.log(startBuilder.toString());
         TaskListSubItemBean activeItem = null;
         int serverPendingReward = 0;
@@ -150,7 +150,7 @@ public abstract class TaskCoinCache {
             if (isMultiStageTask(taskId)) {
                 // Only the progress key is removed here. The pending amount saved just above
                 // stays.
-                PreferenceStore.remove(getProgressKey(taskId));
+                PreferenceStore.removeKey(getProgressKey(taskId));
             }
             progress = null;
         } else {
@@ -175,7 +175,7 @@ public abstract class TaskCoinCache {
                         AppLog.logWarning(builder.toString());
                     }
                     if (isMultiStageTask(taskId)) {
-                        PreferenceStore.remove(getProgressKey(taskId));
+                        PreferenceStore.removeKey(getProgressKey(taskId));
                     }
                     AppLog.log("ADBTaskTurnConfig activeStageEmpty taskId=" + taskId);
                     progress = null;
@@ -243,7 +243,7 @@ public abstract class TaskCoinCache {
                             || progress.getTurns() != turnCount
                             || progress.getOneTurnsAward() != oneTurnAward
                             || progress.getOneTurnsSecond() != oneTurnSecond) {
-                        Long bizDay = BizDayClock.getServerBizDay();
+                        Long bizDay = CommonUtils.getServerDay();
                         // If the server business day is unknown, the stamp is 0, and
                         // getActiveProgress clears progress stamped 0 the next time it reads it.
                         progress = new LocalCoinProgressBean(0, totalTimeSeconds, 0, totalCoin, activeItem.getSort(), taskId, turnCount, oneTurnAward, oneTurnSecond, bizDay != null ? bizDay : 0L);
@@ -304,7 +304,7 @@ public abstract class TaskCoinCache {
         builder.append("Task14Sync 状态构建 taskId=");
         builder.append(taskId);
         builder.append(" uid=");
-        builder.append(PreferenceStore.getString("id"));
+        builder.append(PreferenceStore.getStringValue("id"));
         builder.append(" 服务端待领取=");
         builder.append(serverPendingReward);
         builder.append(" 本地待领取=");
@@ -334,7 +334,7 @@ public abstract class TaskCoinCache {
         if (!isMultiStageTask(progress.getTaskId())) {
             return false;
         }
-        Long bizDay = BizDayClock.getServerBizDay();
+        Long bizDay = CommonUtils.getServerDay();
         if (bizDay == null || bizDay <= 0) {
             clearTaskCache(progress.getTaskId(), reason + "_missingServerBizDay progressBizDay=" + progress.getBizDay());
             return true;
@@ -356,7 +356,7 @@ public abstract class TaskCoinCache {
         if (!isMultiStageTask(taskId)) {
             return false;
         }
-        Long bizDay = BizDayClock.getServerBizDay();
+        Long bizDay = CommonUtils.getServerDay();
         LocalCoinProgressBean progress = PreferenceStore.getCoinProgress(getProgressKey(taskId));
         int pendingReward = getPendingCoin(taskId);
         long pendingBizDay = PreferenceStore.getLongValue(getBizDayKey(taskId));
@@ -384,9 +384,9 @@ public abstract class TaskCoinCache {
      * Also resets the in-memory progress and launch count, but only when they belong to this task.
      */
     public static void clearTaskCache(String taskId, String reason) {
-        PreferenceStore.remove(getProgressKey(taskId));
-        PreferenceStore.remove(getPendingKey(taskId));
-        PreferenceStore.remove(getBizDayKey(taskId));
+        PreferenceStore.removeKey(getProgressKey(taskId));
+        PreferenceStore.removeKey(getPendingKey(taskId));
+        PreferenceStore.removeKey(getBizDayKey(taskId));
         LocalCoinProgressBean current = App.coinProgress;
         if (AppUtils.objectsEqual(current != null ? current.getTaskId() : null, taskId)) {
             App.coinProgress = null;
@@ -399,7 +399,7 @@ public abstract class TaskCoinCache {
      * If the business day rolled over, the cache is gone, so the stage is not finished. Task info
      * is requested again instead.
      */
-    public static void finishTask(LocalCoinProgressBean progress, ClickListener callback) {
+    public static void finishTask(LocalCoinProgressBean progress, ReadStateCallback callback) {
         if (checkProgressBizDay(progress, "finishCurrentStageBeforeRequest")) {
             requestTaskInfo(callback);
             return;
@@ -568,7 +568,7 @@ public abstract class TaskCoinCache {
     }
 
     public static int getPendingCoin(String taskId) {
-        return PreferenceStore.getInt(getPendingKey(taskId), 0);
+        return PreferenceStore.getIntOr(getPendingKey(taskId), 0);
     }
 
     /**
@@ -576,14 +576,14 @@ public abstract class TaskCoinCache {
      * under another id are not read.
      */
     public static String getPendingKey(String taskId) {
-        return "coin_pending_multi_stage_read_book_" + PreferenceStore.getString("id") + "_" + taskId;
+        return "coin_pending_multi_stage_read_book_" + PreferenceStore.getStringValue("id") + "_" + taskId;
     }
 
     /**
      * Per user and per task, in the same way as the pending key.
      */
     public static String getProgressKey(String taskId) {
-        return "coin_progress_multi_stage_read_book_" + PreferenceStore.getString("id") + "_" + taskId;
+        return "coin_progress_multi_stage_read_book_" + PreferenceStore.getStringValue("id") + "_" + taskId;
     }
 
     public static int getCoinPerTurn(LocalCoinProgressBean progress) {
@@ -694,7 +694,7 @@ public abstract class TaskCoinCache {
         PreferenceStore.putString(getProgressKey(progress.getTaskId()), new Gson().toJson(new LocalCoinProgressBean(progress.getLastTime(), progress.getTime(), progress.getGetCoin(), progress.getCoin(), progress.getType(), progress.getTaskId(), progress.getTurns(), progress.getOneTurnsAward(), progress.getOneTurnsSecond(), progress.getBizDay())));
     }
 
-    public static void requestTaskInfo(ClickListener callback) {
+    public static void requestTaskInfo(ReadStateCallback callback) {
         ApiClient apiClient = ApiClient.instance;
         Integer taskAction = 4;
         apiClient.request("/api/v1/Task/TaskInfo", MapUtils.mapOf(new KeyValuePair[]{new KeyValuePair("task_action", taskAction)}), ReadBookBenefitDataBean.class, new CallbackAdapter(callback, 27));
@@ -727,12 +727,12 @@ public abstract class TaskCoinCache {
             pendingReward = 0;
         }
         if (pendingReward <= 0) {
-            PreferenceStore.remove(getPendingKey(taskId));
-            PreferenceStore.remove(getBizDayKey(taskId));
+            PreferenceStore.removeKey(getPendingKey(taskId));
+            PreferenceStore.removeKey(getBizDayKey(taskId));
             return;
         }
         PreferenceStore.putInt(getPendingKey(taskId), pendingReward);
-        Long bizDay = BizDayClock.getServerBizDay();
+        Long bizDay = CommonUtils.getServerDay();
         PreferenceStore.putLong(getBizDayKey(taskId), bizDay != null ? bizDay : 0L);
     }
 

@@ -3,8 +3,7 @@ package app.coroutine;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.ContextElement;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 
 import app.checks.AppUtils;
@@ -41,7 +40,7 @@ public abstract class InterceptedContinuation extends BaseContinuationImpl {
         // Nothing to release when interception never ran or the interceptor returned this
         // continuation itself.
         if (intercepted != null && intercepted != this) {
-            ContextElement element = getContext().get(kotlin.coroutines.ContinuationInterceptor.Key);
+            CoroutineContext.Element element = getContext().get(kotlin.coroutines.ContinuationInterceptor.Key);
             AppUtils.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
         }

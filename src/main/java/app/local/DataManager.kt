@@ -23,7 +23,7 @@ import app.compare.ReaderFactory
 import app.compare.ReaderHolder
 import app.compare.TabClickListener
 import factory.ConfigurableService
-import app.core.InstanceCreator
+import com.google.gson.internal.UnsafeAllocator as InstanceCreator
 import app.config.Callback2
 import app.config.ConfigSource
 import app.task.Handler2
@@ -43,13 +43,14 @@ import app.pay.LocalPayState
 import app.download.DownloadData
 import app.report.ReportClient as Reporter
 import app.report.ReportClient
-import app.chain.ChainNode
+import request.Node as ChainNode
 import app.multimap.LinkedNode
 import app.collection.CacheMap
 import app.defaults.Defaults
 import app.state.StateHolder
 import app.ui.setting.ListenerItem
 import app.range.Range
+import analytics.DatabaseHelper
 import app.sheet.SheetConfig
 import app.widget.InsetsState
 import app.widget.InsetsConfig
@@ -183,7 +184,7 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
                             name = list[list.size - 2]
                             count--
                         }
-                        val content = AppUtils.readFile((manager.data as File).absolutePath, name)
+                        val content = AppUtils.readFileText((manager.data as File).absolutePath, name)
                         val json = JSONObject()
                         var payload = ""
                         try {
@@ -270,9 +271,9 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
         data = ReaderAdapter(buffer)
     }
 
-    constructor(activity: BaseMVVMActivity, flags: Int) : this(activity)
+    constructor(activity: BaseMVVMActivity<*, *>, flags: Int) : this(activity)
 
-    constructor(activity: BaseMVVMActivity) : this(23, SoftReference(activity), SoftReference<Any>(null))
+    constructor(activity: BaseMVVMActivity<*, *>) : this(23, SoftReference(activity), SoftReference<Any>(null))
 
     constructor() : this(null as Any?)
 
@@ -336,7 +337,7 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
     override fun create(): Any? {
         val type = data as Class<Any>
         try {
-            return InstanceCreator.instance.newInstance(type)
+            return InstanceCreator.INSTANCE.newInstance(type)
         } catch (e: Exception) {
             // A failed instance creation is rethrown with the target type named in the message.
             throw RuntimeException(
@@ -449,7 +450,7 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
                 // and the unzipped folder is renamed into its place.
                 if (TextUtils.equals(fileSha256, info.sha256)) {
                     MathUtils.log("LocalWebPayManager", "unzipAndCheckSHA256 unzip")
-                    StatUtils.unzip(file!!.absolutePath, manager.unzipPath)
+                    StatUtils.unzipTo(file!!.absolutePath, manager.unzipPath)
                     val currentFolder = File(manager.dataPath)
                     val newFolder = File(manager.unzipPath)
                     if (currentFolder.exists()) {
@@ -724,6 +725,12 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
         }
         // The insets are returned unconsumed, so child views still receive them.
         return insets
+    }
+
+
+    // The permission request chain's name for append
+    fun addNode(node: ChainNode) {
+        append(node)
     }
 
 }

@@ -14,7 +14,7 @@ import kotlin.Lazy;
 public abstract class PinConfig {
     public static final Lazy lazyFactory;
     public static final HostVerifier pinningVerifier;
-    public static final Map pins;
+    public static final Map<String, Set<String>> pins;
 
     static {
         Map<String, Set<String>> map = MapUtils.mapOf(

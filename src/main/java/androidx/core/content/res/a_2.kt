@@ -9,6 +9,7 @@ import cc.youshu.gongdu.R
 import app.ui.AppUtils
 import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity
 import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.sidesheet.SideSheetSettling
 import app.config.url.AppContextHolder
 import ui.ToastUtils
 import app.core.UserKeyManager
@@ -25,7 +26,7 @@ class a_2(val b: Int,
             when(a){
                 RES_FONT_CALLBACK_OF -> {
                     val t = c as ResourcesCompat.FontCallback
-                    ResourcesCompat.FontCallback.a(t, b)
+                    t.onFontRetrievalFailed(b)
                 }
                 RECYCLER_VIEW_OF -> {
                     val t = c as LinearLayoutManager
@@ -83,10 +84,10 @@ class a_2(val b: Int,
                 else -> {
                     @Suppress("UNCHECKED_CAST")
                     val t = c as SideSheetBehavior<View>
-                    val view = t.o.get()
+                    val view = SideSheetSettling.view(t)
                     // Nothing happens when the view is null.
                     if (view != null) {
-                        t.c(view, b, false)
+                        SideSheetSettling.startSettling(t, view, b, false)
                     }
                 }
             }

@@ -1,0 +1,5 @@
+package app.config;
+
+/** Where config values are read from. */
+public interface ConfigSource {
+}

@@ -1,12 +1,12 @@
 package animation;
 
-import frame.Frame;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Something that shows frames at a zoom scale between 1 and its maximum.
  */
 public interface ScaleSource {
-    Frame getCurrentFrame();
+    Keyframe getCurrentFrame();
 
     boolean setScale(float offset);
 

@@ -9,4 +9,7 @@ public class ActivityHolder {
     public ActivityHolder(UnRegisterActivity activity) {
         this.activity = activity;
     }
+
+    /** True while the page's animation runs. */
+    public boolean animating;
 }

@@ -21,7 +21,7 @@ import app.viewmodel.BindingViewHolder;
 
 public final class AccountDetailAdapter extends BindingAdapter {
     public AccountDetailAdapter() {
-        super(AccountDetailInflater.instance);
+        super(AccountDetailInflater.Companion.getInstance());
     }
     /**
      * Every view is set on each bind, because holders are recycled and would otherwise show the

@@ -14,7 +14,7 @@ import logging.LogBuilder;
 public final class GcfChangeAdapter extends BindingAdapter {
 
     public GcfChangeAdapter() {
-        super(GcfHistoryInflater.instance);
+        super(GcfHistoryInflater.Companion.getInstance());
     }
 
     /**

@@ -23,7 +23,7 @@ import app.text.StringUtils;
 
 public final class PayMoneyAdapter extends BindingAdapter {
     public PayMoneyAdapter() {
-        super(PayMoneyInflater.instance);
+        super(PayMoneyInflater.Companion.getInstance());
     }
     @Override
     public final void bindItem(RecyclerView.ViewHolder viewHolder, int position, Object o) {

@@ -1,5 +1,7 @@
 package lottie;
 
+import com.airbnb.lottie.LottieListener;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -8,7 +10,7 @@ import java.util.Set;
  * failure listeners the exception. Guarded by the task's own lock.
  */
 public final class ResultTask {
-    public final Set<ResultListener> successListeners = new LinkedHashSet<>(1);
-    public final Set<ResultListener> failureListeners = new LinkedHashSet<>(1);
+    public final Set<LottieListener> successListeners = new LinkedHashSet<>(1);
+    public final Set<LottieListener> failureListeners = new LinkedHashSet<>(1);
     public volatile TaskResult result;
 }

@@ -21,10 +21,10 @@ public final class SettingRunnable implements Runnable {
         SettingActivity settingActivity = this.activity;
         switch (i) {
             case 0:
-                SettingActivity.syncGetuiSwitchAfterResume(settingActivity);
+                SettingActivity.syncGetuiNotificationSwitchFirstPass(settingActivity);
                 return;
             default:
-                SettingActivity.syncGetuiSwitchOnResume(settingActivity);
+                SettingActivity.syncGetuiNotificationSwitchSecondPass(settingActivity);
                 return;
         }
     }

@@ -139,7 +139,7 @@ public final class MediaActionTracker {
         if (durationFromApi > 0L) return durationFromApi;
         if (StringUtils.isBlank(resolvedOssId)) return 0L;
         ProgressEntry entry = (ProgressEntry) ProgressCache.entries.get(resolvedOssId);
-        long rawMs = entry != null ? entry.durationMillis : 0L;
+        long rawMs = entry != null ? entry.durationMs : 0L;
         return rawMs > 0L ? rawMs / 1000L : 0L;
     }
 

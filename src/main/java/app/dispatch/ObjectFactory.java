@@ -2,9 +2,9 @@ package app.dispatch;
 
 import android.util.SparseArray;
 
-import factory.FactoryBase;
+import bridge.BridgeFunctionBase;
 
-public final class ObjectFactory extends FactoryBase {
+public final class ObjectFactory extends BridgeFunctionBase {
     @Override
     public SparseArray get() {
         return null;

@@ -52,7 +52,7 @@ public final class ApkDownloadCallback implements Callback {
         InputStream byteStream = body.byteStream();
         // Every download writes to the same file name, so a new download overwrites the previous
         // one.
-        File file = new File(YuanPriceUtils.getCacheDirPath(), "gdhs-app.apk");
+        File file = new File(app.ui.AppUtils.Companion.getCacheDirPath(), "gdhs-app.apk");
         // The file is opened before the try, so a failure to open it leaves this method instead of
         // reaching onDownloadFailed.
         FileOutputStream fileOutputStream = new FileOutputStream(file);

@@ -1,7 +1,7 @@
 package app.network2;
 
 import app.checks.AppUtils;
-import app.core.YuanPriceUtils;
+import app.core.CommonUtils;
 
 /**
  * Delivers a fixed failure to the callback; the kind picks the message.
@@ -24,7 +24,7 @@ public final class FailCallbackTask implements Runnable {
             case 0:
                 AppUtils.checkNotNullParameter(resultCallback, "$callback");
                 resultCallback.fail(10010, "网络未连接，请检查设置");
-                YuanPriceUtils.showToastText("网络未连接，请检查设置");
+                CommonUtils.showToastText("网络未连接，请检查设置");
                 return;
             // The server returned empty data.
             case 1:

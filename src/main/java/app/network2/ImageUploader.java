@@ -6,7 +6,7 @@ import app.checks.StatUtils;
 import app.config.url.AppContextHolder;
 import app.core.AppLog;
 import app.core.CommonUtils;
-import app.core.YuanPriceUtils;
+import app.ui.DeviceInfo;
 import app.live.ApiCallback;
 import app.security.PinConfig;
 import app.security.SslConfig;
@@ -65,14 +65,14 @@ public abstract class ImageUploader {
         // Only whether the token is empty is logged, not the token itself.
         AppLog.logError("uploadImage env debugMode=" + AppConfig.isDebug() + " url=" + str2 + " fileName=" + file.getName() + " fileSize=" + file.length() + " mimeType=" + guessContentTypeFromName + " tokenEmpty=" + (AppContextHolder.getToken().length() == 0));
         MultipartBody fileUploadBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("images", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.parse(guessContentTypeFromName))).build();
-        String versionName = YuanPriceUtils.getVersionName(AppContextHolder.getContext());
+        String versionName = DeviceInfo.getVersionName(AppContextHolder.getContext());
         Request.Builder requestBuilder = new Request.Builder().url(str2).method("POST", fileUploadBody).addHeader("Cookie", "device-type=android;device-os=android;gd-user-token=" + AppContextHolder.getToken() + ";gd-user-id=" + AppContextHolder.getUserId()).addHeader("x-ys-soft", versionName).addHeader("gd-user-token", AppContextHolder.getToken()).addHeader("gd-user-id", AppContextHolder.getUserId()).addHeader("gd-os", "android").addHeader("gd-soft", versionName);
         AppUtils.checkNotNull(signature);
         Request.Builder signedBuilder = requestBuilder.addHeader("gd-signature", signature).addHeader("gd-timestamp", String.valueOf(currentTimeMillis));
         // A fresh nonce is sent with every request.
         String nonce = UUID.randomUUID().toString();
         AppUtils.checkNotNullExpressionValue(nonce, "toString(...)");
-        Request build = signedBuilder.addHeader("gd-nonce", nonce).addHeader("gd-device-id", YuanPriceUtils.getOrCreateUuid()).addHeader("gd-platform", "app").addHeader("gd-channel", YuanPriceUtils.getChannel()).build();
+        Request build = signedBuilder.addHeader("gd-nonce", nonce).addHeader("gd-device-id", DeviceInfo.getDeviceId()).addHeader("gd-platform", "app").addHeader("gd-channel", app.ui.AppUtils.getChannel()).build();
         AppLog.logError("url :" + build.url());
         // A new client per upload, HTTP/1.1 only; the 60 s call timeout caps the whole exchange,
         // including connect, read and write.
@@ -88,7 +88,7 @@ public abstract class ImageUploader {
         }
         // Certificate pinning is applied only when shouldBlock is true.
         if (StatUtils.shouldBlock()) {
-            writeTimeout.certificatePinner((CertificatePinner) PinConfig.dynamicPinner.getValue());
+            writeTimeout.certificatePinner((CertificatePinner) PinConfig.lazyFactory.getValue());
         }
         // ApiCallback kind 1 handles the response and forwards the result to resultCallback.
         writeTimeout.build().newCall(build).enqueue(new ApiCallback(1, resultCallback));

@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.animation.Animation;
 
+import listener.ActivityHolder;
+
 public final class AnimationEndListener extends AnimationListenerAdapter {
 	
 	public final ActivityHolder activityHolder;

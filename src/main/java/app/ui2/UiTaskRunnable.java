@@ -82,6 +82,7 @@ import com.luck.picture.lib.magical.ViewParams;
 import com.luck.picture.lib.magical.BuildRecycleItemViewParams;
 import app.webpage.RetryHolder;
 import app.webpage.WebPage;
+import listener.ActivityHolder;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;

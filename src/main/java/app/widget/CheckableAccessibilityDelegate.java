@@ -8,6 +8,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.NavigationMenuItemAccess;
 
 // mode 0 serves a CheckableImageButton, any other mode a NavigationMenuItemView
 public final class CheckableAccessibilityDelegate extends AccessibilityDelegateCompat {
@@ -46,12 +47,12 @@ public final class CheckableAccessibilityDelegate extends AccessibilityDelegateC
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                 CheckableImageButton checkableImageButton = (CheckableImageButton) this.view;
                 // Checkable comes from the button's field, while checked comes from isChecked().
-                accessibilityNodeInfoCompat.setCheckable(checkableImageButton.checkable);
+                accessibilityNodeInfoCompat.setCheckable(checkableImageButton.isCheckable());
                 accessibilityNodeInfoCompat.setChecked(checkableImageButton.isChecked());
                 break;
             default:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-                accessibilityNodeInfoCompat.setCheckable(((NavigationMenuItemView) this.view).checkable);
+                accessibilityNodeInfoCompat.setCheckable(NavigationMenuItemAccess.isCheckable((NavigationMenuItemView) this.view));
                 break;
         }
     }

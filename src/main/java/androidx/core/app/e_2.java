@@ -26,4 +26,16 @@ public final class e_2 {
         sb.append(j);
         sb.append(b);
     }
+
+    /** One step of a data class's hash: (acc + s's hash) * m. */
+    public static int e(String s, int acc, int m) {
+        return (acc + s.hashCode()) * m;
+    }
+
+    /** Appends b and c to sb and returns the whole text. */
+    public static String s(StringBuilder sb, boolean b, char c) {
+        sb.append(b);
+        sb.append(c);
+        return sb.toString();
+    }
 }

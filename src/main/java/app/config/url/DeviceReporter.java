@@ -16,7 +16,7 @@ import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
-import frame.Frame;
+import com.airbnb.lottie.value.Keyframe;
 
 import func.ResultListener;
 
@@ -46,7 +46,7 @@ public final class DeviceReporter implements ScaleSource, ResultListener, SinkWr
     public static OpenIdClient reportClient;
 
     @Override
-    public Frame getCurrentFrame() {
+    public Keyframe getCurrentFrame() {
         throw new IllegalStateException("not implemented");
     }
 

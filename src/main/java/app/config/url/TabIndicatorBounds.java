@@ -8,6 +8,7 @@ import android.view.View;
 import app.widget.LayoutUtils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabViewAccess;
 
 import filter.ValueFilter;
 
@@ -45,11 +46,11 @@ public class TabIndicatorBounds implements ValueFilter, ResultListener {
         if (view == null) {
             return new RectF();
         }
-        if (!tabLayout.E && view instanceof TabLayout.TabView) {
+        if (!tabLayout.isTabIndicatorFullWidth() && view instanceof TabLayout.TabView) {
             TabLayout.TabView tabView = (TabLayout.TabView) view;
 
-            final int contentWidth = tabView.getContentWidth();
-            final int contentHeight = tabView.getContentHeight();
+            final int contentWidth = TabViewAccess.contentWidth(tabView);
+            final int contentHeight = TabViewAccess.contentHeight(tabView);
             final int minWidth = (int) LayoutUtils.dpToPx(24, tabView.getContext());
             final int tabWidth = contentWidth < minWidth ? minWidth : contentWidth;
 

@@ -40,7 +40,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
                 // 提示当前为非WIFI环境
                 if (this.listener != null) {
-                    Toast toast = YuanPriceUtils.toast;
+                    Toast toast = YuanPriceUtils.currentToast;
                     // This receiver keeps no state, so the toast appears on every broadcast
                     // received while on mobile data, not only when switching to it.
                     AppUtils.showToastText("当前为非WIFI环境");
@@ -91,7 +91,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
             // 网络未连接，请检查设置
             if (hasListener) {
-                Toast toast = YuanPriceUtils.toast;
+                Toast toast = YuanPriceUtils.currentToast;
                 // Shown for every disconnected broadcast while a listener is set.
                 AppUtils.showToastText("网络未连接，请检查设置");
             }

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.ad2.CommonApi;
+import app.network2.ApiClient;
+import core.EventDispatcher;
 import app.ad2.WebRepository;
 import app.analytics.AnalyticsTracker;
 import app.benefit.ActionLambda;
@@ -85,7 +87,7 @@ public abstract class RecordProgressLocal {
     static {
         // Runs on first use of the class: it subscribes to PlayProgressEvent, fires the
         // NoviceModule request, and restores watchTimeSeconds (default 0).
-        EventDispatcher.getInstance().observe(PlayProgressEvent.class).subscribe(new androidx.constraintlayout.core.state.b(11));
+        EventDispatcher.getInstance().createObservable(PlayProgressEvent.class).subscribe(new androidx.constraintlayout.core.state.b(11));
         ActionLambda callback = new ActionLambda(12);
         ApiClient.instance.request("/api/v1/Task/NoviceModule", new LinkedHashMap<>(), NewUserBenefitDataBean.class, callback);
         watchTimeSeconds = PreferenceStore.getIntOr("watch_book_benefit_time", 0);

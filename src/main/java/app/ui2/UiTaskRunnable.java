@@ -28,6 +28,7 @@ import com.cylatia.gongduhaoshu.bean.BookInfoBean;
 import com.cylatia.gongduhaoshu.bean.LocalCoinProgressBean;
 import com.cylatia.gongduhaoshu.bean.ResultBean;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
+import com.google.android.material.bottomsheet.BottomSheetAccess;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsInterstitialAd;
@@ -56,7 +57,7 @@ import app.core.FloatingCoinTimer;
 import app.core.TaskCoinCache;
 import app.local.DataManager;
 import logging.AdLog;
-import app.monitor.CpuMonitor;
+import performance.ColorScheme;
 import app.monitor.TopOutputCallback;
 import app.network2.ApiClient;
 import media.PermissionResult;
@@ -118,7 +119,7 @@ public final class UiTaskRunnable implements Runnable {
 			
 			case 1: {
 				try {
-					DataManager.cleanOldLogs((DataManager) target);
+					DataManager.Companion.uploadAndCleanLogs((DataManager) target);
 				} catch (Exception ex) {
 					ErrorReporter.report(ex);
 				}
@@ -126,15 +127,15 @@ public final class UiTaskRunnable implements Runnable {
 			return;
 			
 			case 2: {
-				CpuMonitor monitor = ((CpuMonitor) target);
+				ColorScheme monitor = ((ColorScheme) target);
 				// getClass() only forces an early NullPointerException when target is null.
 				monitor.getClass();
 				// On API 25 and below the full top output is read. Newer versions ask top for this
 				// process's %CPU only.
 				if (Build.VERSION.SDK_INT <= 25) {
-					CpuMonitor.runCommand("top", new TopOutputCallback(monitor, 0));
+					ColorScheme.runCommand("top", new TopOutputCallback(monitor, 0));
 				} else {
-					CpuMonitor.runCommand("top -p " + android.os.Process.myPid() + " -o %CPU", new AdCallbackAdapter(monitor, 9));
+					ColorScheme.runCommand("top -p " + android.os.Process.myPid() + " -o %CPU", new AdCallbackAdapter(monitor, 9));
 				}
 			}
 			return;
@@ -449,12 +450,12 @@ public final class UiTaskRunnable implements Runnable {
 			case 13: {
 				SettleTracker tracker = ((SettleTracker) target);
 				tracker.pending = false;
-				ViewDragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).M;
+				ViewDragHelper dragHelper = BottomSheetAccess.viewDragHelper((BottomSheetBehavior) tracker.behavior);
 				// Keeps scheduling settle while the drag helper reports more motion.
 				if (dragHelper != null && dragHelper.continueSettling(true)) {
 					tracker.settle(tracker.state);
-				} else if (((BottomSheetBehavior) tracker.behavior).L == 2) {
-					((BottomSheetBehavior) tracker.behavior).j(tracker.state);
+				} else if (BottomSheetAccess.state((BottomSheetBehavior) tracker.behavior) == 2) {
+					BottomSheetAccess.setStateInternal((BottomSheetBehavior) tracker.behavior, tracker.state);
 				}
 			}
 			return;

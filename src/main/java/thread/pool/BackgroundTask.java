@@ -13,6 +13,8 @@ public abstract class BackgroundTask implements Runnable {
 
     public abstract void onResult(Object obj);
 
+    public abstract void onCancel();
+
     public static Dispatcher getDefaultExecutor() {
         if (ThreadUtils.sharedExecutor == null) {
             ThreadUtils.sharedExecutor = new Dispatcher(2);

@@ -403,21 +403,21 @@ public final class ActionRunnable implements Runnable {
                 // timer are cancelled, so nothing is recorded for a logged-out user.
                 if (TextUtils.isEmpty(AppContextHolder.getToken())) {
                     RecordProgressLocal.flag = false;
-                    RecordProgressLocal.lastSource = "";
+                    RecordProgressLocal.currentKey = "";
                     RecordProgressLocal.currentVideo = null;
                     RecordProgressLocal.playStateCode = 0;
                     RecordProgressLocal.bufferCode = 0;
                     RecordProgressLocal.lastSeekTime = 0;
                     RecordProgressLocal.lastSyncTime = 0;
-                    RecordProgressLocal.lastTaskId = "";
+                    RecordProgressLocal.lastKey = "";
                     RecordProgressLocal.lastUpdateTime = 0;
                     RecordProgressLocal.cancelPendingFlush();
                     RecordProgressLocal.cancelTimer();
                 } else if (playProgressEvent.playing) {
                     if (isImage != 0) {
-                        boolean keyChanged = !AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastSource);
+                        boolean keyChanged = !AppUtils.areEqual(buildVideoKey, RecordProgressLocal.currentKey);
                         RecordProgressLocal.flag = true;
-                        RecordProgressLocal.lastSource = buildVideoKey;
+                        RecordProgressLocal.currentKey = buildVideoKey;
                         RecordProgressLocal.currentVideo = playProgressEvent.video;
                         RecordProgressLocal.playStateCode = playProgressEvent.videoType;
                         RecordProgressLocal.bufferCode = playProgressEvent.screenMode;
@@ -446,7 +446,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                     // A different video started while one was playing: record the previous one first
-                    if (wasPlaying && RecordProgressLocal.lastSource.length() > 0 && !AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastSource)) {
+                    if (wasPlaying && RecordProgressLocal.currentKey.length() > 0 && !AppUtils.areEqual(buildVideoKey, RecordProgressLocal.currentKey)) {
                         VideoBean previousVideo = RecordProgressLocal.currentVideo;
                         if (previousVideo != null) {
                             RecordProgressLocal.learningProgress = RecordProgressLocal.lastSeekTime;
@@ -454,20 +454,20 @@ public final class ActionRunnable implements Runnable {
                                 RecordProgressLocal.totalProgress = RecordProgressLocal.lastSyncTime;
                             }
                             RecordProgressLocal.cancelTimer();
-                            RecordProgressLocal.recordProgress(new PlayProgressEvent(previousVideo, RecordProgressLocal.lastSeekTime, RecordProgressLocal.lastSyncTime, false, RecordProgressLocal.playStateCode, RecordProgressLocal.bufferCode));
+                            RecordProgressLocal.recordPlayProgress(new PlayProgressEvent(previousVideo, RecordProgressLocal.lastSeekTime, RecordProgressLocal.lastSyncTime, false, RecordProgressLocal.playStateCode, RecordProgressLocal.bufferCode));
                         } else {
                             RecordProgressLocal.cancelTimer();
                             RecordProgressLocal.pendingSeconds = 0;
                         }
-                        RecordProgressLocal.lastTaskId = buildVideoKey;
+                        RecordProgressLocal.lastKey = buildVideoKey;
                         // The new key and a time 800ms ahead are kept together. The stop branch
                         // below skips a stop for this key that arrives within that window, unless
                         // pendingSeconds is above 1.
                         RecordProgressLocal.lastUpdateTime = currentTimeMillis + 800;
                     }
-                    boolean sourceChanged = !AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastSource);
+                    boolean sourceChanged = !AppUtils.areEqual(buildVideoKey, RecordProgressLocal.currentKey);
                     RecordProgressLocal.flag = true;
-                    RecordProgressLocal.lastSource = buildVideoKey;
+                    RecordProgressLocal.currentKey = buildVideoKey;
                     RecordProgressLocal.currentVideo = playProgressEvent.video;
                     RecordProgressLocal.playStateCode = playProgressEvent.videoType;
                     RecordProgressLocal.bufferCode = playProgressEvent.screenMode;
@@ -516,13 +516,13 @@ public final class ActionRunnable implements Runnable {
                     // Stopping an image only clears state. No progress is recorded for it.
                     RecordProgressLocal.cancelPendingFlush();
                     RecordProgressLocal.flag = false;
-                    RecordProgressLocal.lastSource = "";
+                    RecordProgressLocal.currentKey = "";
                     RecordProgressLocal.currentVideo = null;
                     RecordProgressLocal.playStateCode = 0;
                     RecordProgressLocal.bufferCode = 0;
                     RecordProgressLocal.lastSeekTime = 0;
                     RecordProgressLocal.lastSyncTime = 0;
-                } else if (!AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastTaskId) || currentTimeMillis >= RecordProgressLocal.lastUpdateTime || RecordProgressLocal.pendingSeconds > 1) {
+                } else if (!AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastKey) || currentTimeMillis >= RecordProgressLocal.lastUpdateTime || RecordProgressLocal.pendingSeconds > 1) {
                     RecordProgressLocal.cancelPendingFlush();
                     long stopTotal = playProgressEvent.duration;
                     if (stopTotal > 0) {
@@ -534,15 +534,15 @@ public final class ActionRunnable implements Runnable {
                     // If the stop belongs to the current source, or no source is set, the event's
                     // progress is used. Otherwise the last seek time of the source being tracked
                     // is used.
-                    RecordProgressLocal.learningProgress = (RecordProgressLocal.lastSource.length() <= 0 || AppUtils.areEqual(buildVideoKey, RecordProgressLocal.lastSource)) ? playProgressEvent.position : RecordProgressLocal.lastSeekTime;
+                    RecordProgressLocal.learningProgress = (RecordProgressLocal.currentKey.length() <= 0 || AppUtils.areEqual(buildVideoKey, RecordProgressLocal.currentKey)) ? playProgressEvent.position : RecordProgressLocal.lastSeekTime;
                     RecordProgressLocal.lastSeekTime = RecordProgressLocal.learningProgress;
                     RecordProgressLocal.flag = false;
-                    RecordProgressLocal.lastSource = "";
+                    RecordProgressLocal.currentKey = "";
                     RecordProgressLocal.currentVideo = null;
                     RecordProgressLocal.cancelTimer();
                     // State is cleared and the timer cancelled before recording, so a late tick
                     // cannot add time after the stop.
-                    RecordProgressLocal.recordProgress(playProgressEvent);
+                    RecordProgressLocal.recordPlayProgress(playProgressEvent);
                     return;
                 }
                 return;

@@ -4,22 +4,26 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The analytics event database of one process: table __et_p holds the events not yet sent. */
+/**
+ * Where a process's analytics database lives: DbConfig.prefix + process name + ".db" in the app's
+ * database folder.
+ */
 public final class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
     }
 
-    /** The database file name of a process namespace: prefix + namespace + ".db". */
-    public static String buildName(Context context, String ns) {
-        return DbConfig.prefix + ns + ".db";
+    public static String getDatabasePath(Context context, String processName) {
+        return context.getDatabasePath(buildName(context, processName)).getPath();
     }
 
-    public static String getDatabasePath(Context context, String ns) {
-        return context.getDatabasePath(buildName(context, ns)).getPath();
+    /** The database file name of a process: prefix + process name + ".db". */
+    public static String buildName(Context context, String processName) {
+        return DbConfig.prefix + processName + ".db";
     }
 
+    /** Table __et_p holds the events not yet sent. */
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS __et_p (id INTEGER PRIMARY KEY AUTOINCREMENT, __i TEXT, __e TEXT, __s TEXT, __t INTEGER, __pn TEXT, __av TEXT, __vc TEXT)");

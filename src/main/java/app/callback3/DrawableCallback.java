@@ -14,13 +14,6 @@ public interface DrawableCallback extends Target {
 
     void onDrawableChanged(Drawable drawable);
 
-    // As an image request's target: the result is attached, the start's placeholder detached, an
-    // error changed.
-    @Override
-    default void onSuccess(Drawable result) {
-        onDrawableAttached(result);
-    }
-
     @Override
     default void onStart(Drawable placeholder) {
         onDrawableDetached(placeholder);
@@ -29,5 +22,10 @@ public interface DrawableCallback extends Target {
     @Override
     default void onError(Drawable error) {
         onDrawableChanged(error);
+    }
+
+    @Override
+    default void onSuccess(Drawable result) {
+        onDrawableAttached(result);
     }
 }

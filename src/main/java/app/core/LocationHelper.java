@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.ad2.CommonApi;
 import app.api.CallbackDispatcher;
 import app.network2.ApiClient;
-import app.ui.setting.EditAreaTarget;
+import kotlin.jvm.functions.Function1;
 
 /**
  * resultSent is never reset, so the callback fires at most once per helper. A new helper is needed
@@ -26,7 +26,7 @@ public final class LocationHelper {
      * "location" is the value of Context.LOCATION_SERVICE.
      */
     public LocationManager locationManager = (LocationManager) App.appContext.getSystemService("location");
-    public EditAreaTarget callback;
+    public Function1 callback;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean resultSent = false;
     public final LocationUpdateListener locationListener = new LocationUpdateListener(this);
@@ -37,9 +37,9 @@ public final class LocationHelper {
         }
 
         this.resultSent = true;
-        EditAreaTarget cb = this.callback;
+        Function1 cb = this.callback;
         if (cb != null) {
-            EditAreaActivity.onLocationResult(cb.activity, data);
+            cb.invoke(data);
         }
     }
 

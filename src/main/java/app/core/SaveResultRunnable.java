@@ -27,7 +27,7 @@ public final class SaveResultRunnable implements Runnable {
         switch (this.resultCode) {
             case 0:
                 if (listener != null) {
-                    final PosterFragment page = listener.page;
+                    final PosterFragment page = listener.fragment;
                     ToastUtils.showToastText("保存成功！");
                     // getView() is null once the fragment's view is gone, and then nothing is
                     // posted.
@@ -42,7 +42,7 @@ public final class SaveResultRunnable implements Runnable {
                 break;
             default:
                 if (listener != null) {
-                    final PosterFragment page = listener.page;
+                    final PosterFragment page = listener.fragment;
                     ToastUtils.showToastText("保存失败，请重试！");
                     View rootView = page.getView();
                     if (rootView != null) {

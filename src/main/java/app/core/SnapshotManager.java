@@ -56,7 +56,7 @@ public final class SnapshotManager {
         if (AppContextHolder.checkLogin(context, true)) {
             String trimmed = StringUtils.trim(PreferenceStore.getStringValue("buy_vip_url")).toString();
             if (trimmed.length() > 0) {
-                MyWebViewActivity.Companion.open(context, trimmed, "");
+                MyWebViewActivity.Companion.openUrl(context, trimmed, "");
             } else {
                 new AppRepository().fetchUserInfo(new CallbackDispatcher(11, context, ""));
             }

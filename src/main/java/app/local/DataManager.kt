@@ -727,10 +727,4 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
         return insets
     }
 
-
-    // The permission request chain's name for append
-    fun addNode(node: ChainNode) {
-        append(node)
-    }
-
 }

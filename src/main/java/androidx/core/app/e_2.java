@@ -1,41 +1,57 @@
 package androidx.core.app;
 
 /**
- * String-building helpers the app build synthesized (shortened name).
+ * The build's shared string and hash steps (the short forms that the app's toString, log and
+ * hashCode code calls).
  */
 public final class e_2 {
     private e_2() {
     }
 
-    /** a + i + b + c, as a string. */
-    public static String l(String a, int i, String b, String c) {
-        return a + i + b + c;
+    /** Appends a flag and a closing character and returns the text. */
+    public static String s(StringBuilder builder, boolean value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
     }
 
-    /** Appends i and c to sb and returns the whole text. */
-    public static String p(StringBuilder sb, int i, char c) {
-        sb.append(i);
-        sb.append(c);
-        return sb.toString();
+    /** Appends a number and a closing character and returns the text. */
+    public static String p(StringBuilder builder, int value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
     }
 
-    /** Appends i, a, j and b to sb. */
-    public static void C(StringBuilder sb, int i, String a, int j, String b) {
-        sb.append(i);
-        sb.append(a);
-        sb.append(j);
-        sb.append(b);
+    /** A number followed by a text. */
+    public static String g(int value, String text) {
+        return value + text;
     }
 
-    /** One step of a data class's hash: (acc + s's hash) * m. */
-    public static int e(String s, int acc, int m) {
-        return (acc + s.hashCode()) * m;
+    /** label, number, label, text. */
+    public static String l(String label, int value, String label2, String text) {
+        return label + value + label2 + text;
     }
 
-    /** Appends b and c to sb and returns the whole text. */
-    public static String s(StringBuilder sb, boolean b, char c) {
-        sb.append(b);
-        sb.append(c);
-        return sb.toString();
+    /** Starts a log line: label, number, label, number, label. */
+    public static StringBuilder u(String label, int value, String label2, int value2, String label3) {
+        StringBuilder builder = new StringBuilder(label);
+        builder.append(value);
+        builder.append(label2);
+        builder.append(value2);
+        builder.append(label3);
+        return builder;
+    }
+
+    /** Continues a log line: number, label, number, label. */
+    public static void C(StringBuilder builder, int value, String label, int value2, String label2) {
+        builder.append(value);
+        builder.append(label);
+        builder.append(value2);
+        builder.append(label2);
+    }
+
+    /** One hashCode step: adds the text's hash to the running result and multiplies. */
+    public static int e(Object text, int result, int factor) {
+        return (result + (text != null ? text.hashCode() : 0)) * factor;
     }
 }

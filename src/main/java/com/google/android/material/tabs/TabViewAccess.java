@@ -1,9 +1,12 @@
 package com.google.android.material.tabs;
 
-/** TabLayout.TabView's package-private content size, for code outside the package. */
+/** Reaches TabLayout.TabView's package-private refresh for the app's custom tab views. */
 public final class TabViewAccess {
-
     private TabViewAccess() {
+    }
+
+    public static void update(TabLayout.TabView tabView) {
+        tabView.update();
     }
 
     public static int contentWidth(TabLayout.TabView tabView) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.ad2.CommonApi;
 import app.api.CallbackDispatcher;
 import app.network2.ApiClient;
-import kotlin.jvm.functions.Function1;
+import app.ui.setting.EditAreaTarget;
 
 /**
  * resultSent is never reset, so the callback fires at most once per helper. A new helper is needed
@@ -26,7 +26,7 @@ public final class LocationHelper {
      * "location" is the value of Context.LOCATION_SERVICE.
      */
     public LocationManager locationManager = (LocationManager) App.appContext.getSystemService("location");
-    public Function1 callback;
+    public EditAreaTarget callback;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean resultSent = false;
     public final LocationUpdateListener locationListener = new LocationUpdateListener(this);
@@ -37,9 +37,9 @@ public final class LocationHelper {
         }
 
         this.resultSent = true;
-        Function1 cb = this.callback;
+        EditAreaTarget cb = this.callback;
         if (cb != null) {
-            cb.invoke(data);
+            EditAreaActivity.onLocationResult(cb.activity, data);
         }
     }
 

@@ -62,7 +62,7 @@ public final class GalleryScrollListener extends RecyclerView.OnScrollListener {
                         galleryView2.selectedPosition = adapterPosition;
                         ImageListAdapter imageListAdapter = galleryView2.adapter;
                         if (imageListAdapter != null) {
-                            List data = imageListAdapter.data;
+                            List data = imageListAdapter.imageList;
                             // Guards against data holding fewer items than the adapter position.
                             if (data.size() > adapterPosition) {
                                 ItemClickListener selectedListener = galleryView2.selectedListener;

@@ -30,9 +30,9 @@ public final class PreviewClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public final Parcelable data;
+    public final Object data;
 
-    public PreviewClickListener(Object target, int position, Parcelable data, int type) {
+    public PreviewClickListener(Object target, int position, Object data, int type) {
         this.type = type;
         this.target = target;
         this.data = data;

@@ -7,7 +7,6 @@ import android.os.Parcel;
 
 import app.compare.OaidProvider;
 
-import binding.BindListener;
 import binding.OaidServiceConnection;
 
 import factory.ConfigurableService;
@@ -64,7 +63,7 @@ public final class OpenDeviceIdProvider implements ValueFilter, ConfigurableServ
 
     @Override
     public String getOaid(Context context) {
-        OaidServiceConnection connection = new OaidServiceConnection((BindListener) null);
+        OaidServiceConnection connection = new OaidServiceConnection((Object) null);
         Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
         intent.setPackage("");
         if (context.bindService(intent, connection, 1)) {

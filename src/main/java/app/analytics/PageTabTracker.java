@@ -15,7 +15,7 @@ import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;
-import jsonutil.JsonUtils;
+import util.JsonUtils;
 import app.text.StringUtils;
 
 public final class PageTabTracker {
@@ -83,7 +83,7 @@ public final class PageTabTracker {
             if (initialized.compareAndSet(false, true)) {
                 DataManager dataManager = new DataManager();
                 dataManager.addListener(new ListenerItem(1));
-                JsonUtils.init(dataManager);
+                JsonUtils.initPinyin(dataManager);
             }
         }
         String raw = pageName != null ? StringUtils.trim(pageName).toString() : "";

@@ -5,7 +5,7 @@ import app.collections.CollectionUtils2;
 import collections.MapUtils;
 import kotlin.Result.Failure;
 import app.tuple.KeyValuePair;
-import app.json.JsonUtils;
+import util.JsonUtils;
 import app.text.StringUtils;
 import app.ui.MathUtils;
 import java.util.Locale;

@@ -9,4 +9,16 @@ public final class JsonUtils {
     public static void initPinyin(DataManager config) {
         pinyinConfig = config;
     }
+
+    /**
+     * The text with its Chinese characters as toneless pinyin (ASCII), other characters kept.
+     * Uses the platform's ICU transliterator (Android 10 and later); older systems return the text
+     * unchanged.
+     */
+    public static String convert(String text) {
+        if (text == null || text.isEmpty() || android.os.Build.VERSION.SDK_INT < 29) {
+            return text;
+        }
+        return android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text);
+    }
 }

@@ -23,4 +23,10 @@ public abstract class TaskRunner {
     public abstract PermissionResult createResult(String url);
 
     public abstract void refresh();
+
+    /** Runs once the permissions the page asked for are granted. */
+    public abstract void start();
+
+    /** Gets the permissions that were denied. */
+    public abstract void submit(String[] deniedPermissions);
 }

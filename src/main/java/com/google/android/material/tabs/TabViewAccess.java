@@ -8,4 +8,12 @@ public final class TabViewAccess {
     public static void update(TabLayout.TabView tabView) {
         tabView.update();
     }
+
+    public static int contentWidth(TabLayout.TabView tabView) {
+        return tabView.getContentWidth();
+    }
+
+    public static int contentHeight(TabLayout.TabView tabView) {
+        return tabView.getContentHeight();
+    }
 }

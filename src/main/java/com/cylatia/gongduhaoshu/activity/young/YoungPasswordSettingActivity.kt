@@ -223,7 +223,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
         val rxSubscription =
             EventDispatcher.getInstance().createObservable(ResultEvent::class.java)
                 .subscribe { event ->
-                    val success = event.success
+                    val success = event.result
                     // Only type 1 failures count toward the limit; a failed type 2 check changes
                     // nothing here.
                     when (type) {

@@ -286,6 +286,15 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
     }
 
     companion object {
+        /** Shows the typed code in the four boxes, then refreshes the button for the current step. */
+        @JvmStatic
+        fun updateVerifyCodeViews(activity: YoungPasswordSettingActivity, binding: VerifyCodeBinding) {
+            val code = binding.editEt.text?.toString() ?: ""
+            val boxes = listOf(binding.etCode1, binding.etCode2, binding.etCode3, binding.etCode4)
+            boxes.forEachIndexed { i, box -> box.text = if (code.length > i) code[i].toString() else "" }
+            activity.checkInputOver(activity.currentType)
+        }
+
         const val YOUNG_PW_ERROR_KEY = "young_pw_error_max"
     }
 

@@ -39,7 +39,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
 
     private var password = ""
     private var confirmPassword = ""
-    var currentType = 1 // 设置密码第一步，确认密码第二步
+    @JvmField var currentType = 1 // 设置密码第一步，确认密码第二步
     private var type = 0// 0设置密码 1 输入密码 2 关闭青少年模式
     /**
      * True blocks every verification request; it is set after five failures and restored from

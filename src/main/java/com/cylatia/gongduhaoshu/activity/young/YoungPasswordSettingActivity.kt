@@ -39,7 +39,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
 
     private var password = ""
     private var confirmPassword = ""
-    var currentType = 1 // 设置密码第一步，确认密码第二步
+    @JvmField var currentType = 1 // 设置密码第一步，确认密码第二步
     private var type = 0// 0设置密码 1 输入密码 2 关闭青少年模式
     /**
      * True blocks every verification request; it is set after five failures and restored from
@@ -223,7 +223,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
         val rxSubscription =
             EventDispatcher.getInstance().createObservable(ResultEvent::class.java)
                 .subscribe { event ->
-                    val success = event.success
+                    val success = event.result
                     // Only type 1 failures count toward the limit; a failed type 2 check changes
                     // nothing here.
                     when (type) {
@@ -286,6 +286,15 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
     }
 
     companion object {
+        /** Shows the typed code in the four boxes, then refreshes the button for the current step. */
+        @JvmStatic
+        fun updateVerifyCodeViews(activity: YoungPasswordSettingActivity, binding: VerifyCodeBinding) {
+            val code = binding.editEt.text?.toString() ?: ""
+            val boxes = listOf(binding.etCode1, binding.etCode2, binding.etCode3, binding.etCode4)
+            boxes.forEachIndexed { i, box -> box.text = if (code.length > i) code[i].toString() else "" }
+            activity.checkInputOver(activity.currentType)
+        }
+
         const val YOUNG_PW_ERROR_KEY = "young_pw_error_max"
 
         /** "Forgot password": opens the young-mode password reset screen. */

@@ -10,6 +10,7 @@ import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity;
 import com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity;
 import com.cylatia.gongduhaoshu.activity.young.YoungPasswordSettingActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayoutAccess;
 import com.lljjcoder.style.citylist.CityListSelectActivity;
 
 import app.checks.AppUtils;
@@ -127,7 +128,7 @@ public final class InputTextWatcher implements TextWatcher {
                 // An empty field leaves inputMoneyNum and the button state unchanged.
                 if (s.length() > 0) {
                     VipIncomeActivity vipIncomeActivity = (VipIncomeActivity) callback;
-                    vipIncomeActivity.inputMoneyNum = Integer.parseInt(String.valueOf(s));
+                    vipIncomeActivity.setInputMoneyNum(Integer.parseInt(String.valueOf(s)));
                     vipIncomeActivity.setBtnClickable();
                     return;
                 }
@@ -161,18 +162,18 @@ public final class InputTextWatcher implements TextWatcher {
                 }
                 YoungPasswordSettingActivity youngPasswordSettingActivity2 = youngPasswordSettingActivity;
                 // Runs after every change, deletions included.
-                youngPasswordSettingActivity.checkInputOver(youngPasswordSettingActivity2.currentType);
+                youngPasswordSettingActivity.checkInputOver(youngPasswordSettingActivity2.getCurrentType());
                 return;
             }
             case 3: {
                 TextInputLayout textInputLayout = (TextInputLayout) callback;
                 TextInputLayout textInputLayout2 = textInputLayout;
-                textInputLayout2.t(!textInputLayout2.C0, false);
-                if (textInputLayout.k) {
-                    textInputLayout.n(s);
+                TextInputLayoutAccess.updateLabelState(textInputLayout2, !TextInputLayoutAccess.restoringSavedState(textInputLayout2), false);
+                if (TextInputLayoutAccess.counterEnabled(textInputLayout)) {
+                    TextInputLayoutAccess.updateCounter(textInputLayout, s);
                 }
-                if (textInputLayout.s) {
-                    textInputLayout.u(s);
+                if (TextInputLayoutAccess.placeholderEnabled(textInputLayout)) {
+                    TextInputLayoutAccess.updatePlaceholderText(textInputLayout, s);
                 }
                 return;
             }

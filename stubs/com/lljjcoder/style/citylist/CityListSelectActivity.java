@@ -1,5 +1,6 @@
 // Stand-in for the CityPicker library's city list page. It chooses nothing: opened, it finishes
-// at once as cancelled.
+// at once as cancelled. e, f, g and h are the list page's adapter, pinyin helper, city list and
+// city order, read by the app's city search watcher; the list stays empty here.
 package com.lljjcoder.style.citylist;
 
 import android.app.Activity;
@@ -7,10 +8,27 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+
+import app.city.CityItem;
+import app.citylist.CityAdapter;
+import app.citylist.PinyinHelper;
+import app.live.SortComparator;
+
 public class CityListSelectActivity extends AppCompatActivity {
+    public CityAdapter e;
+    public PinyinHelper f;
+    public ArrayList<CityItem> g = new ArrayList<>();
+    public Comparator h;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        e = new CityAdapter();
+        f = new PinyinHelper();
+        h = new SortComparator(10);
+        e.items = g;
         setResult(Activity.RESULT_CANCELED);
         finish();
     }

@@ -38,6 +38,7 @@ import com.cylatia.gongduhaoshu.view.ShortVideoControllerView
 import com.kwad.components.ad.feed.widget.s_2
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.adapter.BannerClickAccess
 import listitem.AccountDetailAdapter
 import app.ad.AdLoadingDialog
 import app.analytics.ActionLogger
@@ -245,7 +246,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         // isSaving blocks repeat taps; it is set and the button disabled before the permission
         // request, and this branch never resets it.
         if (!fragment.isSaving) {
-            ShareTracker.reportShareClick("download_local", "invite_poster", fragment.pageSource, "minePage")
+            ShareTracker.reportShareClick("download_local", "invite_poster", fragment.inviteText, "minePage")
             fragment.isSaving = true
             val saveButton = binding.downloadButton
             saveButton.isEnabled = false
@@ -404,7 +405,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         chainDialog.dismiss()
         chainTask.proceed()
     }
-    else -> BannerAdapter.a(activity as BannerAdapter<*, *>, data as RecyclerView.ViewHolder, v)
+    else -> BannerClickAccess.a(activity as BannerAdapter<*, *>, data as RecyclerView.ViewHolder, v)
     }
     }
 }

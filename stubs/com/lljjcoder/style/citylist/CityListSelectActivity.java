@@ -14,7 +14,6 @@ import java.util.Comparator;
 import app.city.CityItem;
 import app.citylist.CityAdapter;
 import app.citylist.PinyinHelper;
-import app.live.SortComparator;
 
 public class CityListSelectActivity extends AppCompatActivity {
     public CityAdapter e;
@@ -27,7 +26,14 @@ public class CityListSelectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         e = new CityAdapter();
         f = new PinyinHelper();
-        h = new SortComparator(10);
+        // The list's order: "@" (current city) first, "#" last, else by index letter.
+        h = (a, b) -> {
+            String l = ((CityItem) a).letter, r = ((CityItem) b).letter;
+            if (l.equals(r)) return 0;
+            if (l.equals("@") || r.equals("#")) return -1;
+            if (l.equals("#") || r.equals("@")) return 1;
+            return l.compareTo(r);
+        };
         e.items = g;
         setResult(Activity.RESULT_CANCELED);
         finish();

@@ -1,8 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.live.im
 
 import android.util.Log
 import app.core.AppLog
-import kotlinx.coroutines.internal.r_2
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 
 class LoginCallback(val target: Any, val kind: Int) : (Int, Any) -> Any {
@@ -18,19 +24,19 @@ class LoginCallback(val target: Any, val kind: Int) : (Int, Any) -> Any {
             }
             else -> {
                 // 校验 Flow 的发射协程与收集协程一致
-                val element = arg as yb.h_2
+                val element = arg as CoroutineContext.Element
                 val key = element.key
-                val collectElement = (target as pc.i_2).b_4[key]
-                // For this key, the emission job's parents are walked while they are r_2, stopping
+                val collectElement = (target as SafeCollector<*>).collectContext[key]
+                // For this key, the emission job's parents are walked while they are ScopeCoroutines, stopping
                 // at the collector's job. Ending anywhere else means emission from another
                 // coroutine, which throws.
-                if (key === mc.t_2.b) {
+                if (key === Job) {
                     val collectJob = collectElement as Job?
                     var emissionJob: Job? = element as Job
                     while (true) {
                         if (emissionJob == null) break
-                        if (emissionJob === collectJob || emissionJob !is r_2) break
-                        emissionJob = emissionJob.v()?.parent
+                        if (emissionJob === collectJob || emissionJob !is ScopeCoroutine<*>) break
+                        emissionJob = (emissionJob as JobSupport).parentHandle?.parent
                     }
                     if (emissionJob !== collectJob) {
                         throw IllegalStateException(

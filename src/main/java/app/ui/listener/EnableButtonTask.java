@@ -35,9 +35,9 @@ public final class EnableButtonTask implements Runnable {
             case 1: {
                 PosterFragment this$02 = fragment;
                 AppUtils.checkNotNullParameter(this$02, "this$0");
-                // Kind 1 and every other kind do the same thing: they clear initialized and
+                // Kind 1 and every other kind do the same thing: they clear isSaving and
                 // restore the download button.
-                this$02.initialized = false;
+                this$02.isSaving = false;
                 // binding may be null once the view is gone, so each access is null-checked and
                 // the button is skipped rather than dereferenced.
                 InvitePageBinding binding = (InvitePageBinding) this$02.binding;
@@ -56,7 +56,7 @@ public final class EnableButtonTask implements Runnable {
             default: {
                 PosterFragment this$03 = fragment;
                 AppUtils.checkNotNullParameter(this$03, "this$0");
-                this$03.initialized = false;
+                this$03.isSaving = false;
                 InvitePageBinding binding3 = (InvitePageBinding) this$03.binding;
                 TextView textView2 = binding3 != null ? binding3.downloadButton : null;
                 if (textView2 != null) {

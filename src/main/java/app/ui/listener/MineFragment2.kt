@@ -59,7 +59,7 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
 
     var mineTabIndex: Int = 0
 
-    override val tipText: String? get() = "minePage"
+    override fun getTipText(): String? = "minePage"
 
     @JvmField
     val tabTitles = ArrayList<String>()

@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.youth.banner.listener.OnBannerListener;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * A banner item's click as BannerAdapter handles it: the adapter's banner listener (kept private
@@ -25,6 +28,17 @@ public final class BannerClickAccess {
         }
         if (listener != null) {
             listener.OnBannerClick(data, position);
+        }
+    }
+
+    /** A click on the holder's item view, as the adapter's own item click listener handles it. */
+    public static void a(BannerAdapter adapter, RecyclerView.ViewHolder holder, View view) {
+        try {
+            Method click = BannerAdapter.class.getDeclaredMethod("lambda$onCreateViewHolder$1", RecyclerView.ViewHolder.class, View.class);
+            click.setAccessible(true);
+            click.invoke(adapter, holder, view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -29,7 +29,7 @@ import app.local.DataManager
 import app.network2.ApiClient
 import org.json.JSONObject
 import permission.PermissionHelper
-import request.PermissionCallback
+import listener.PermissionCallback
 import util.JsonUtils
 import app.benefit2.UserViewModel
 

@@ -62,7 +62,7 @@ import app.income.ActivityCallbacks;
 
 import permission.PermissionHelper;
 
-import grant.PermissionCallback;
+import listener.PermissionCallback;
 
 import com.luck.picture.lib.entity.LocalMedia;
 

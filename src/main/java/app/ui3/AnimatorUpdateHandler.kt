@@ -5,6 +5,8 @@ import app.dialog.VideoDialog
 import app.fade.FadeHolder
 import app.overlay.DigitBar
 import app.rolling.RollingFrame
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieDrawableAccess
 import com.yy.mobile.rollingtextview.RollingTextView
 
 /**
@@ -18,9 +20,9 @@ class AnimatorUpdateHandler(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                val fragment = target as CollectFragment
-                if (fragment.state != DataMessageTask.ENABLED) {
-                    fragment.listener?.report(fragment.progressModel.currentValue())
+                val fragment = target as LottieDrawable
+                if (!fragment.asyncUpdatesEnabled) {
+                    LottieDrawableAccess.setLayerProgress(fragment)
                 } else {
                     fragment.invalidateSelf()
                 }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class RollingTextView extends AppCompatTextView {
     private long animationDuration = 750L;
     private final StringBuilder charOrder = new StringBuilder();
+    /** The rolling columns; the stand-in shows its text at once and builds none. */
+    public final TextManager e = new TextManager();
 
     public RollingTextView(Context context) {
         super(context);
@@ -34,5 +36,10 @@ public class RollingTextView extends AppCompatTextView {
 
     public String getCharOrder() {
         return charOrder.toString();
+    }
+
+    /** After a roll step: measures again, as the columns' widths may have changed. */
+    public void d() {
+        requestLayout();
     }
 }

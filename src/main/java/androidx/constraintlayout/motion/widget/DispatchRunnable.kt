@@ -17,7 +17,8 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
+import androidx.fragment.app.strictmode.FragmentStrictModeAccess
+import androidx.lifecycle.DispatchQueueAccess
 import androidx.recyclerview.widget.RecyclerView
 
 import cc.youshu.gongdu.R
@@ -39,7 +40,7 @@ import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.common.ApiException
 
 import app.binding.ReadTaskItemBinding
-import app.binding.SignCardBinding
+import app.binding.CheckinCardBinding
 import app.binding.VerifyCodeBinding
 
 import image.ImageBitmapQueue
@@ -78,6 +79,7 @@ import app.benefit2.ApiRequests
 
 import app.core.PreferenceStore
 import app.core.RecordProgressLocal
+import app.core.DisplayUtils
 
 import app.shortvideo.ClickListener
 
@@ -102,15 +104,15 @@ class DispatchRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> ViewTransition.a(receiver as ViewTransition, payload as Array<View>)
+            0 -> ViewTransitionAccess.updateTags(receiver as ViewTransition, payload as Array<View>)
 
-            1 -> ResourcesCompat.FontCallback.b(receiver as ResourcesCompat.FontCallback, payload as Typeface)
+            1 -> (receiver as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
 
-            2 -> FragmentStrictMode.a(receiver as FragmentStrictMode.Policy, payload as Violation)
+            2 -> FragmentStrictModeAccess.notifyListener(receiver as FragmentStrictMode.Policy, payload as Violation)
 
-            3 -> FragmentStrictMode.b(receiver as String, payload as Violation)
+            3 -> FragmentStrictModeAccess.penaltyDeath(receiver as String, payload as Violation)
 
-            4 -> DispatchQueue.a(receiver as DispatchQueue, payload as Runnable)
+            4 -> DispatchQueueAccess.enqueue(receiver!!, payload as Runnable)
 
             5 -> (receiver as ImageBitmapQueue).bitmaps.put(payload as Bitmap)
 
@@ -129,8 +131,8 @@ class DispatchRunnable(
                     // and notification unchanged.
                     Glide.with(service.applicationContext).asBitmap().load(safeUrl).submit().get()
                 }.onSuccess {
-                    service.coverBitmap = it
-                    service.updateNotification()
+                    service.cover = it
+                    service.showNotification()
                 }
             }
 
@@ -145,14 +147,14 @@ class DispatchRunnable(
             )
 
             10 -> {
-                val callback = receiver as ResultCallback<String>
+                val callback = receiver as ResultCallback
                 val raw = payload as String
                 LiveRepository.ysUid
                 callback.onSuccess(raw)
             }
 
             11 -> {
-                val callback = receiver as ResultCallback<String>
+                val callback = receiver as ResultCallback
                 val t = payload as Throwable
                 LiveRepository.ysUid
                 callback.fail(-99, "网络错误:" + t.message)
@@ -161,13 +163,13 @@ class DispatchRunnable(
             12 -> {
                 val dialog = receiver as VideoDialog
                 val event = payload as PlayProgressEvent
-                val adapter = dialog.adapter
+                val adapter = dialog.controller
                 if (adapter != null) {
                     val playing = event.playing
                     // The adapter is notified only when the playing state actually flips, so
                     // repeated progress events with the same state don't rebind the list.
-                    if (adapter.isPlaying != playing) {
-                        adapter.isPlaying = playing
+                    if (adapter.animateSelection != playing) {
+                        adapter.animateSelection = playing
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -177,12 +179,12 @@ class DispatchRunnable(
                 val dialog = receiver as UpdateDialog
                 val file = payload as File
                 // The dialog is dismissed before the installer starts.
-                dialog.dismissDialog()
+                dialog.dismiss()
                 AppUtils.installApk(file)
             }
 
             14 -> {
-                val callback = receiver as ResultCallback<String>
+                val callback = receiver as ResultCallback
                 val conn = payload as HttpURLConnection
                 // The HTTP status code is passed as the failure code. Kind 11 uses -99 for
                 // transport errors, and kind 16 uses -1 with a fallback text when the exception
@@ -192,7 +194,7 @@ class DispatchRunnable(
 
             15 -> {
                 val json = receiver as JSONObject
-                val callback = payload as ResultCallback<UploadFileResultBean>
+                val callback = payload as ResultCallback
                 val data = json.optJSONObject("data")
                 // If "data" is absent or not an object, neither onSuccess nor fail is called.
                 if (data != null) {
@@ -203,7 +205,7 @@ class DispatchRunnable(
             }
 
             16 -> {
-                val callback = receiver as ResultCallback<String>
+                val callback = receiver as ResultCallback
                 val e = payload as Exception
                 callback.fail(-1, e.message ?: "解析失败")
             }
@@ -359,13 +361,13 @@ class DispatchRunnable(
                 val enabled = RecordProgressLocal.flag
                 if (enabled &&
                     !TextUtils.isEmpty(AppContextHolder.getBaseUrl()) &&
-                    !RecordProgressLocal.loading &&
-                    userId == RecordProgressLocal.userId
+                    !RecordProgressLocal.flushing &&
+                    userId == RecordProgressLocal.pendingUserId
                 ) {
                     // loading is set before the request, so later calls skip while it stays true.
                     // A report also needs the flag on, a non-empty base URL and the same user id
                     // as RecordProgressLocal.userId.
-                    RecordProgressLocal.loading = true
+                    RecordProgressLocal.flushing = true
                     ApiRequests.reportPlay5s(video)
                 }
             }
@@ -378,28 +380,28 @@ class DispatchRunnable(
                 // dp on a 360 px screen, that is (360 − 52 − 24) / 7 = 40 px with integer
                 // division.
                 val itemWidth = (AppUtils.getScreenWidth(view.context as Activity) -
-                        AppUtils.dp2px(52.0f) - AppUtils.dp2px(4.0f) * 6) / 7
+                        DisplayUtils.dpToPx(52.0f) - DisplayUtils.dpToPx(4.0f) * 6) / 7
                 var index = 0
                 for (bean in checkList) {
                     // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER. Width and height are
                     // then fixed explicitly.
                     val params = LinearLayout.LayoutParams(-2, -2)
                     if (index > 0) {
-                        params.leftMargin = AppUtils.dp2px(4.0f)
+                        params.leftMargin = DisplayUtils.dpToPx(4.0f)
                     } else {
                         params.leftMargin = 0
                     }
                     params.width = itemWidth
-                    params.height = AppUtils.dp2px(60.0f)
+                    params.height = DisplayUtils.dpToPx(60.0f)
                     params.gravity = 17
                     val container = view.binding.signLl
                     // Existing children are rebound by position, and new ones are inflated only
                     // past the current child count. Reused children keep their old layout params,
                     // and children beyond the list size are left as they are.
                     val item = if (container.childCount > index) {
-                        SignCardBinding.bind(container.getChildAt(index))
+                        CheckinCardBinding.bind(container.getChildAt(index))
                     } else {
-                        SignCardBinding.inflate(LayoutInflater.from(view.context))
+                        CheckinCardBinding.inflate(LayoutInflater.from(view.context))
                     }
                     // Background precedence: re_checkin first, then is_today, then status 1, then
                     // the default.
@@ -467,10 +469,10 @@ class DispatchRunnable(
                         ReadTaskItemBinding.inflate(LayoutInflater.from(view.context))
                     }
                     val itemWidth = (AppUtils.getScreenWidth(view.context as Activity) -
-                            AppUtils.dp2px(52.0f) - AppUtils.dp2px(4.0f) * 6) / 7
+                            DisplayUtils.dpToPx(52.0f) - DisplayUtils.dpToPx(4.0f) * 6) / 7
                     val params = LinearLayout.LayoutParams(-2, -2)
                     if (index > 0) {
-                        params.leftMargin = AppUtils.dp2px(4.0f)
+                        params.leftMargin = DisplayUtils.dpToPx(4.0f)
                     } else {
                         params.leftMargin = 0
                     }

@@ -1228,6 +1228,14 @@ class VideoPlayerActivity :
          */
         var cacheBookInfoBean: BookInfoBean? = null
         var cacheVideoPlayPosition = -1
+
+        /** The end of the first-frame fade: the transition image is cleared, hidden and reset for the next use. */
+        fun initCover(img: ImageView, activity: VideoPlayerActivity) {
+            img.setImageDrawable(null)
+            img.visibility = View.GONE
+            img.alpha = 1f
+            activity.resetTransitionViewLayout(img)
+        }
     }
 
     private fun stopFloatingServiceIfNeed() {

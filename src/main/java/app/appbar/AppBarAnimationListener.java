@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.appbar.AppBarLayout;
 import com.kwad.components.ad.feed.widget.s_2;
 
-import app.dialog2.ShapeBackgroundDrawable;
+import com.google.android.material.appbar.AppBarAccess;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * AppBarLayout 背景动画的更新监听器：kind 为 0 时更新透明度，否则更新高度。
@@ -19,12 +20,12 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBarLayout;
     @NonNull
-    public final ShapeBackgroundDrawable target;
+    public final MaterialShapeDrawable target;
 
     public final int kind;
 
     public AppBarAnimationListener(@NonNull com.google.android.material.appbar.AppBarLayout appBarLayout,
-                                   @NonNull ShapeBackgroundDrawable target, int kind) {
+                                   @NonNull MaterialShapeDrawable target, int kind) {
         this.appBarLayout = appBarLayout;
         this.target = target;
         this.kind = kind;
@@ -45,13 +46,13 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
 
     private void updateToolbarAlpha(@NonNull ValueAnimator animator) {
         com.google.android.material.appbar.AppBarLayout ab = appBarLayout;
-        ShapeBackgroundDrawable bg = target;
+        MaterialShapeDrawable bg = target;
         // The animated value must be a Float. The cast to int truncates, so 127.9 becomes 127.
         int a = (int) ((float) animator.getAnimatedValue());
         bg.setAlpha(a);
-        for (Object child : ab.r) {
+        for (Object child : AppBarAccess.liftOnScrollListeners(ab)) {
             s_2.p(child);
-            ColorStateList tc = bg.state.fillColor;
+            ColorStateList tc = bg.getFillColor();
             if (tc != null) {
                 tc.withAlpha(a).getDefaultColor();
                 throw null;
@@ -61,16 +62,16 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
 
     private void updateToolbarFraction(@NonNull ValueAnimator animator) {
         com.google.android.material.appbar.AppBarLayout ab = appBarLayout;
-        ShapeBackgroundDrawable bg = target;
+        MaterialShapeDrawable bg = target;
         // The animated value must be a Float, or the cast throws ClassCastException.
         float f = (float) animator.getAnimatedValue();
         bg.setElevation(f);
-        // Field v receives the same elevation, but only when it is a ShapeBackgroundDrawable.
-        Drawable ss = ab.v;
-        if (ss instanceof ShapeBackgroundDrawable) {
-            ((ShapeBackgroundDrawable) ss).setElevation(f);
+        // Field v receives the same elevation, but only when it is a MaterialShapeDrawable.
+        Drawable ss = ab.getStatusBarForeground();
+        if (ss instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) ss).setElevation(f);
         }
-        for (Object child : ab.r) {
+        for (Object child : AppBarAccess.liftOnScrollListeners(ab)) {
             s_2.p(child);
             throw null;
         }

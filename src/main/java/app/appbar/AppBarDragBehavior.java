@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.ref.Reference;
@@ -58,6 +59,9 @@ public abstract class AppBarDragBehavior extends ScrollHeaderBehavior {
     /** 拖动时计算新偏移所用的当前偏移量。 */
     public abstract int getTopBottomOffset();
 
+    /** 抛掷起点所用的当前偏移量。 */
+    public abstract int getCurrentOffset();
+
     /** 在 [min, max] 范围内把头部移动到 newOffset。 */
     public abstract int applyScrollOffset(@NonNull CoordinatorLayout parent,
                                           @NonNull View header,
@@ -91,11 +95,11 @@ public abstract class AppBarDragBehavior extends ScrollHeaderBehavior {
             int x = (int) ev.getX();
             int y = (int) ev.getY();
             boolean canScroll;
-            AppBarLayout.BaseBehavior delegate = (AppBarLayout.BaseBehavior) this;
+            Object delegate = this;
             boolean inChild;
             {
                 // 上次嵌套滚动的子视图仍可向上滚动时不拦截拖动
-                Reference ref = delegate.n;
+                Reference ref = AppBarAccess.lastNestedScrollingChildRef(delegate);
                 // With no recorded nested-scroll child, the drag is allowed. A cleared reference
                 // or a hidden child blocks it.
                 if (ref != null) {
@@ -150,7 +154,7 @@ public abstract class AppBarDragBehavior extends ScrollHeaderBehavior {
                 // dy is 10 and the new offset is -30, clamped to [-downNestedScrollRange, 0].
                 int dy = lastTouchY - y;
                 lastTouchY = y;
-                int minOffset = -((AppBarLayout) child).getDownNestedScrollRange();
+                int minOffset = -AppBarAccess.downNestedScrollRange((AppBarLayout) child);
                 applyScrollOffset(parent, child, getTopBottomOffset() - dy, minOffset, 0);
                 break;
             }
@@ -181,9 +185,9 @@ public abstract class AppBarDragBehavior extends ScrollHeaderBehavior {
                         flingRunnable = new PayActionRunnable(5, this, parent, child);
                         ViewCompat.postOnAnimation(child, flingRunnable);
                     } else {
-                        ((AppBarLayout.BaseBehavior) this).k(parent, appBar);
-                        if (appBar.l) {
-                            appBar.f(appBar.g(AppBarLayout.BaseBehavior.h(parent)));
+                        AppBarAccess.onFlingFinished(this, parent, appBar);
+                        if (appBar.isLiftOnScroll()) {
+                            AppBarAccess.liftForScrollingChild(appBar, parent);
                         }
                     }
                     // flung is set only when a velocity tracker existed.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -12,14 +13,14 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class AppBarKeyListener implements View.OnKeyListener {
 
-    public final AppBarLayout.BaseBehavior behavior;
+    public final AppBarLayout.Behavior behavior;
     @NonNull
     public final View view;
 
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBarLayout;
 
-    public AppBarKeyListener(@NonNull AppBarLayout.BaseBehavior behavior, @NonNull View view, @NonNull com.google.android.material.appbar.AppBarLayout appBarLayout) {
+    public AppBarKeyListener(@NonNull AppBarLayout.Behavior behavior, @NonNull View view, @NonNull com.google.android.material.appbar.AppBarLayout appBarLayout) {
         this.behavior = behavior;
         this.view = view;
         this.appBarLayout = appBarLayout;
@@ -29,7 +30,7 @@ public final class AppBarKeyListener implements View.OnKeyListener {
     public final boolean onKey(@NonNull View v, int keyCode, @NonNull KeyEvent event) {
         // Returning false lets the view's own key handling run after behavior.g has seen the
         // event.
-        behavior.g(event, view, appBarLayout);
+        AppBarAccess.controlExpansionOnKeyPress(behavior, event, view, appBarLayout);
         return false;
     }
 }

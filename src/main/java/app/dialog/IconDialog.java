@@ -96,4 +96,6 @@ public final class IconDialog extends Dialog {
         WebRepository.articleInfo.removeObserver(this.mObserver);
         super.onDetachedFromWindow();
     }
+
+    public static final int DEFAULT_TYPE = 0;
 }

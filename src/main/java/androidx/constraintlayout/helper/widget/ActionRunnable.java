@@ -33,21 +33,21 @@ import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.MyWebView;
 import com.cylatia.gongduhaoshu.view.TimePickerView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetSettling;
 import com.google.android.material.tabs.TabLayout;
 
-import textfield.ClearIconDelegate;
-import textfield.DropdownIconDelegate;
+import com.google.android.material.textfield.EndIconAccess;
 
 import app.binding.BookshelfCollectBinding;
 import app.binding.BulletWindowBinding;
 import app.binding.StackPageBinding;
 
-import layer.CompositionLayer;
+import com.airbnb.lottie.model.layer.CompositionLayer;
 
 import app.checks.AppUtils;
 
 import app.analytics.AnalyticsQueueItem;
-import analytics.AnalyticsQueueStore;
+import app.analytics.AnalyticsTracker2;
 import app.analytics.AnalyticsTracker;
 import app.analytics.SendResult;
 
@@ -57,7 +57,6 @@ import app.dialog.IconDialog;
 import app.dialog.SearchInputDialog;
 import app.dialog.UpdateDialog;
 
-import common.AndroidUtils;
 import app.ui.PlayProgressEvent;
 
 import app.config.url.AppContextHolder;
@@ -73,13 +72,13 @@ import app.webview.TitleUpdater;
 import logging.Logger;
 import utils.StreamUtils;
 
-import lottie.AnimatedDrawable;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieDrawableAccess;
 import lottie.CompositionFactory;
 import com.airbnb.lottie.LottieListener;
 import lottie.ResultTask;
 import lottie.TaskResult;
 
-import sheet.SettlingTracker;
 
 import kotlin.jvm.functions.Function0;
 
@@ -126,7 +125,7 @@ public final class ActionRunnable implements Runnable {
         // Each case casts the target to its own type and returns. No state is kept between runs.
         switch (this.actionId) {
             case 0:
-                Carousel.a((Carousel) this.target);
+                CarouselAccess.runUpdateItemsStep((Carousel) this.target);
                 return;
             case 1:
                 InputStream inputStream = (InputStream) this.target;
@@ -134,17 +133,17 @@ public final class ActionRunnable implements Runnable {
                 StreamUtils.closeQuietly(inputStream);
                 return;
             case 2:
-                AnimatedDrawable drawable = (AnimatedDrawable) this.target;
+                LottieDrawable drawable = (LottieDrawable) this.target;
                 // The semaphore is held while progress is written into the composition layer, so
                 // other work on the same semaphore does not see a half-updated layer. Nothing
                 // happens while the layer is null.
-                Semaphore semaphore = drawable.progressSemaphore;
-                CompositionLayer compositionLayer = drawable.compositionLayer;
+                Semaphore semaphore = LottieDrawableAccess.progressSemaphore(drawable);
+                CompositionLayer compositionLayer = LottieDrawableAccess.compositionLayer(drawable);
                 if (compositionLayer != null) {
                     try {
                         semaphore.acquire();
                         // If acquire is interrupted, the progress update is skipped for this run.
-                        compositionLayer.setProgress(drawable.animator.getAbsoluteValue());
+                        compositionLayer.setProgress(LottieDrawableAccess.animator(drawable).getAnimatedValueAbsolute());
                     } catch (InterruptedException ignored) {
                     } finally {
                         semaphore.release();
@@ -228,7 +227,7 @@ public final class ActionRunnable implements Runnable {
                 SendResult sendItem = AnalyticsTracker.sendItem(analyticsQueueItem);
                 if (!sendItem.success) {
                     // Sending failed: put the item back into the persisted queue
-                    AnalyticsQueueStore queueStore = AnalyticsQueueStore.INSTANCE;
+                    AnalyticsTracker2 queueStore = AnalyticsTracker2.INSTANCE;
                     AnalyticsQueueItem nextItem = sendItem.nextItem;
                     // Load, append and save run under the store's lock so two failed sends cannot
                     // overwrite each other's saved queue.
@@ -281,13 +280,13 @@ public final class ActionRunnable implements Runnable {
                 File file = (File) this.target;
                 int defaultIndex = UpdateDialog.defaultIndex;
                 Toast toast = YuanPriceUtils.currentToast;
-                AndroidUtils.installApk(file);
+                app.ui.AppUtils.Companion.installApk(file);
                 return;
             case 15:
                 IconDialog iconDialog = (IconDialog) this.target;
                 int defaultType = IconDialog.DEFAULT_TYPE;
                 AppUtils.checkNotNullParameter(iconDialog, "this$0");
-                WebRepository.articleInfo.observeForever(iconDialog.observer);
+                WebRepository.articleInfo.observeForever(iconDialog.mObserver);
                 return;
             case 16:
                 CaptchaDialog observingDialog = (CaptchaDialog) this.target;
@@ -334,7 +333,7 @@ public final class ActionRunnable implements Runnable {
                                         // selected tab's center. With tabCenter 300,
                                         // containerCenter 396 and 49dp = 98px at density 2, offset
                                         // = 2, so the top margin grows by 2px.
-                                        int offset = (AndroidUtils.dpToPx(49.0f) + tabCenter) - containerCenter;
+                                        int offset = (app.ui.AppUtils.dpToPx(49.0f) + tabCenter) - containerCenter;
                                         // A difference of 1px or less is ignored, so rounding does
                                         // not set layout params and trigger a relayout on every
                                         // run.
@@ -363,7 +362,7 @@ public final class ActionRunnable implements Runnable {
                 }
             case 18:
                 StackPageBinding stackPageBinding = (StackPageBinding) this.target;
-                int defaultTab = BookStackFragment.DEFAULT_TAB;
+                int defaultTab = BookStackFragment.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(stackPageBinding, "$this_apply");
                 View firstChild = stackPageBinding.tabLayout.getChildAt(0);
                 ViewGroup tabGroup = firstChild instanceof ViewGroup ? (ViewGroup) firstChild : null;
@@ -606,33 +605,33 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 25:
-                SettlingTracker settlingTracker = (SettlingTracker) this.target;
+                Object settlingTracker = this.target;
                 // Cleared first so the behavior may post this runnable again while settling
                 // continues.
-                settlingTracker.runnablePosted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
-                ViewDragHelper viewDragHelper = sideSheetBehavior.i;
+                SideSheetSettling.setTrackerRunnablePosted(settlingTracker, false);
+                SideSheetBehavior sideSheetBehavior = SideSheetSettling.trackerBehavior(settlingTracker);
+                ViewDragHelper viewDragHelper = SideSheetSettling.viewDragHelper(sideSheetBehavior);
                 // While the drag helper still reports motion, settling is rescheduled. Once it
                 // stops, the target state is applied only when h equals 2.
                 if (viewDragHelper == null || !viewDragHelper.continueSettling(true)) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.a(settlingTracker.targetState);
+                    if (sideSheetBehavior.getState() == 2) {
+                        SideSheetSettling.setStateInternal(sideSheetBehavior, SideSheetSettling.trackerTargetState(settlingTracker));
                         return;
                     }
                     return;
                 }
-                settlingTracker.continueSettlingTo(settlingTracker.targetState);
+                SideSheetSettling.trackerContinueSettlingTo(settlingTracker, SideSheetSettling.trackerTargetState(settlingTracker));
                 return;
             case 26:
-                ((ClearIconDelegate) this.target).animateIcon(true);
+                EndIconAccess.animateClearIcon(this.target, true);
                 return;
             case 27:
-                DropdownIconDelegate dropdownIconDelegate = (DropdownIconDelegate) this.target;
-                boolean isPopupShowing = dropdownIconDelegate.autoCompleteTextView.isPopupShowing();
+                Object dropdownIconDelegate = this.target;
+                boolean isPopupShowing = EndIconAccess.autoCompleteTextView(dropdownIconDelegate).isPopupShowing();
                 // The end icon's checked state and popupShowing are both taken from one reading of
                 // the popup, so they cannot disagree.
-                dropdownIconDelegate.setEndIconChecked(isPopupShowing);
-                dropdownIconDelegate.popupShowing = isPopupShowing;
+                EndIconAccess.setEndIconChecked(dropdownIconDelegate, isPopupShowing);
+                EndIconAccess.setDropdownPopupDirty(dropdownIconDelegate, isPopupShowing);
                 return;
             default:
                 Function0 callback = (Function0) this.target;

@@ -73,4 +73,5 @@ public final class TimePickerView extends FrameLayout {
         return minute;
     }
 
+    public static final int DEFAULT_VALUE = 0;
 }

@@ -68,4 +68,46 @@ public final class AppBarAccess {
         }
         appBar.setLiftedState(appBar.shouldLift(scrolling));
     }
+
+    public static int downNestedScrollRange(AppBarLayout appBar) {
+        return appBar.getDownNestedScrollRange();
+    }
+
+    /** BaseBehavior's last nested-scrolling child (private lastNestedScrollingChildRef), or null. */
+    public static java.lang.ref.Reference<View> lastNestedScrollingChildRef(Object behavior) {
+        if (!(behavior instanceof AppBarLayout.BaseBehavior)) return null;
+        try {
+            Field f = AppBarLayout.BaseBehavior.class.getDeclaredField("lastNestedScrollingChildRef");
+            f.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            java.lang.ref.Reference<View> ref = (java.lang.ref.Reference<View>) f.get(behavior);
+            return ref;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("BaseBehavior has no lastNestedScrollingChildRef", e);
+        }
+    }
+
+    /** BaseBehavior's private controlExpansionOnKeyPress(event, target, appBar). */
+    public static void controlExpansionOnKeyPress(Object behavior, android.view.KeyEvent event, View target, AppBarLayout appBar) {
+        if (!(behavior instanceof AppBarLayout.BaseBehavior)) return;
+        try {
+            java.lang.reflect.Method m = AppBarLayout.BaseBehavior.class.getDeclaredMethod(
+                    "controlExpansionOnKeyPress", android.view.KeyEvent.class, View.class, AppBarLayout.class);
+            m.setAccessible(true);
+            m.invoke(behavior, event, target, appBar);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("BaseBehavior has no controlExpansionOnKeyPress", e);
+        }
+    }
+
+    /** AppBarLayout's private liftOnScrollListeners. */
+    public static java.util.List<?> liftOnScrollListeners(AppBarLayout appBar) {
+        try {
+            Field f = AppBarLayout.class.getDeclaredField("liftOnScrollListeners");
+            f.setAccessible(true);
+            return (java.util.List<?>) f.get(appBar);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("AppBarLayout has no liftOnScrollListeners", e);
+        }
+    }
 }

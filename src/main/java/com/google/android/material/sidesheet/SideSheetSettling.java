@@ -34,4 +34,55 @@ public final class SideSheetSettling {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The drag helper that settles the sheet, or null. */
+    public static androidx.customview.widget.ViewDragHelper viewDragHelper(SideSheetBehavior behavior) {
+        return behavior.getViewDragHelper();
+    }
+
+    public static void setStateInternal(SideSheetBehavior behavior, int state) {
+        behavior.setStateInternal(state);
+    }
+
+    private static Field trackerField(Object tracker, String name) throws NoSuchFieldException {
+        Field f = tracker.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** The behavior a StateSettlingTracker belongs to. */
+    public static SideSheetBehavior trackerBehavior(Object tracker) {
+        try {
+            return (SideSheetBehavior) trackerField(tracker, "this$0").get(tracker);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static int trackerTargetState(Object tracker) {
+        try {
+            return trackerField(tracker, "targetState").getInt(tracker);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void setTrackerRunnablePosted(Object tracker, boolean posted) {
+        try {
+            trackerField(tracker, "isContinueSettlingRunnablePosted").setBoolean(tracker, posted);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** StateSettlingTracker.continueSettlingToState(state). */
+    public static void trackerContinueSettlingTo(Object tracker, int state) {
+        try {
+            Method m = tracker.getClass().getDeclaredMethod("continueSettlingToState", int.class);
+            m.setAccessible(true);
+            m.invoke(tracker, state);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

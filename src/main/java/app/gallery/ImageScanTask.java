@@ -7,12 +7,13 @@ import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import ad.callback.AdCallbackAdapter;
 
 import app.checks.AppLog;
-import app.media.ImageRecord;
+import app.selector.entity.ImageItem;
 import app.ui2.UiTaskRunnable;
 import app.ui3.X5Utils;
 
@@ -49,12 +50,12 @@ public final class ImageScanTask implements Runnable {
                     boolean containsKey;
                     String extension;
                     String appDirectory = AppLog.getAppDirectory((Context) this.context);
-                    ArrayList<ImageRecord> loadImages = ImageStore.loadImages((Context) this.context);
+                    ArrayList<ImageItem> loadImages = ImageStore.loadImages((Context) this.context);
                     Collections.sort(loadImages, new X5Utils(this, 1));
                     ArrayList arrayList = new ArrayList();
-                    Iterator<ImageRecord> it = loadImages.iterator();
+                    Iterator<ImageItem> it = loadImages.iterator();
                     while (it.hasNext()) {
-                        ImageRecord next = it.next();
+                        ImageItem next = it.next();
                         String str = next.path;
                         if (str != null && str.length() > 0) {
                             // 46 is the '.' character code; "a.jpg.downloading" gives
@@ -100,7 +101,7 @@ public final class ImageScanTask implements Runnable {
             default:
                 // Settle mode: each run advances the drag helper one step and re-posts itself on
                 // the view's next animation frame until settling ends.
-                ViewDragHelper viewDragHelper = ((SwipeDismissBehavior) this.payload).viewDragHelper;
+                ViewDragHelper viewDragHelper = SwipeDismissAccess.viewDragHelper((SwipeDismissBehavior) this.payload);
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     ViewCompat.postOnAnimation((View) this.context, this);
                     return;

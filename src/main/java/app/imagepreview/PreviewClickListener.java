@@ -11,9 +11,9 @@ import folder.AlbumFolderAdapter;
 import loader.MediaLoader;
 import loader.PageQueryTask;
 import app.entity.MediaEvent;
+import app.picker.CommentAdapter;
 import app.picker.FragmentCallbacks;
 import app.picker.ResultLoadCallback;
-import picker.SelectorFragment;
 import ad.callback.AdCallbackAdapter;
 import selector.SelectorConfig;
 import thread.pool.ThreadUtils;
@@ -72,8 +72,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                 FragmentCallbacks fragmentCallbacks = ((AlbumFolderAdapter) owner).callbacks;
                 if (fragmentCallbacks != null) {
                     MediaEvent selectedFolder = (MediaEvent) this.data;
-                    Object companion = SelectorFragment.companion;
-                    SelectorFragment fragment = fragmentCallbacks.fragment;
+                    Object companion = CommentAdapter.LOCK;
+                    CommentAdapter fragment = fragmentCallbacks.fragment;
                     boolean displayCamera;
                     // The camera tile is shown only when the config allows it and the chosen
                     // folder has bucket id -1. Every other folder hides it.
@@ -83,7 +83,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         displayCamera = false;
                     }
                     fragment.displayCamera = displayCamera;
-                    fragment.mediaAdapter.showCamera = displayCamera;
+                    fragment.adapter.showCamera = displayCamera;
                     fragment.titleBar.setTitle(selectedFolder.getFolderName());
                     SelectorConfig config = fragment.config;
                     MediaEvent currentFolder = config.currentFolder;
@@ -93,7 +93,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     if (config.pageStrategy) {
                         if (selectedFolder.bucketId != currentBucketId) {
                             // Remember the state of the folder being left.
-                            currentFolder.cachedData = fragment.mediaAdapter.data;
+                            currentFolder.cachedData = fragment.adapter.data;
                             currentFolder.currentPage = fragment.page;
                             currentFolder.hasMore = fragment.recyclerView.loadMoreEnabled;
                             // A cached list is reused only when it is non-empty and fully loaded.

@@ -26,4 +26,7 @@ public final class ImageItem {
     public int hashCode() {
         return path != null ? path.hashCode() : 0;
     }
+
+    /** When the picture was added, in milliseconds; the selector orders pictures by it. */
+    public long time;
 }

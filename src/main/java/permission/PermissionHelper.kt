@@ -32,7 +32,7 @@ import app.core.DisplayUtils
 object PermissionHelper {
 
     // 权限说明（标题、描述），用于弹窗
-    val permissionDescriptions: LinkedHashMap<String, ArrayList<String>> = linkedMapOf(
+    @JvmField val permissionDescriptions: LinkedHashMap<String, ArrayList<String>> = linkedMapOf(
         "android.permission.CAMERA" to arrayListOf(
             App.appContext.getString(R.string.en),
             App.appContext.getString(R.string.em)
@@ -155,18 +155,18 @@ object PermissionHelper {
             permissionRequest.primaryColor = -1
             permissionRequest.secondaryColor = -1
             permissionRequest.originalOrientation = -1
-            permissionRequest.grantedPermissions = LinkedHashSet<String>()
-            permissionRequest.deniedPermissions = LinkedHashSet<String>()
-            permissionRequest.permanentDeniedPermissions = LinkedHashSet<String>()
-            permissionRequest.pendingDeniedPermissions = LinkedHashSet<String>()
+            permissionRequest.granted = LinkedHashSet<String>()
+            permissionRequest.rationale = LinkedHashSet<String>()
+            permissionRequest.denied = LinkedHashSet<String>()
+            permissionRequest.pendingDenied = LinkedHashSet<String>()
             permissionRequest.pendingPermanentDeniedPermissions = LinkedHashSet<String>()
             permissionRequest.forwardPermissions = LinkedHashSet<String>()
             permissionRequest.activity = activity
             permissionRequest.fragment = null
-            permissionRequest.normalPermissions = normalPerms
+            permissionRequest.permissions = normalPerms
             permissionRequest.specialPermissions = specialPerms
-            permissionRequest.settingsCallback = ActivityEventHandler(context, callback)
-            permissionRequest.reasonCallback = a_2(callback, 16)
+            permissionRequest.callback = ActivityEventHandler(context, callback)
+            permissionRequest.stateListener = a_2(callback, 16)
             permissionRequest.resultCallback = ActivityEventHandler(isNoPermissionRequest, callback)
 
             //横竖屏动态切换适配

@@ -7,6 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Set;
 
+import androidx.constraintlayout.core.state.a_2;
+import app.income.ActivityEventHandler;
+
 /**
  * The state of one run-time permission request as its chain of steps works through it: what was
  * asked, what came back, the screen that asks, and the callbacks for reasons, settings and the
@@ -18,21 +21,29 @@ public final class PermissionRequest {
     /** The activity's orientation before the request locked it; -1 when it was not locked. */
     public int originalOrientation;
 
-    public Set<String> normalPermissions;
+    /** The run-time permissions asked for through the system dialog. */
+    public Set<String> permissions;
     public Set<String> specialPermissions;
-    public Set<String> grantedPermissions;
-    public Set<String> deniedPermissions;
-    public Set<String> permanentDeniedPermissions;
-    public Set<String> pendingDeniedPermissions;
+    public Set<String> granted;
+    /** Denied, but the system would still ask again (a reason can be shown). */
+    public Set<String> rationale;
+    /** Denied for good: only the settings screen can grant them now. */
+    public Set<String> denied;
+    /** Denied for good while a reason dialog was up; reported to the state listener later. */
+    public Set<String> pendingDenied;
     public Set<String> pendingPermanentDeniedPermissions;
     public Set<String> forwardPermissions;
 
     public FragmentActivity activity;
     public Fragment fragment;
 
-    public Object reasonCallback;
-    public Object settingsCallback;
+    /** Shows why the permissions in rationale are needed and can ask for them again. */
+    public ActivityEventHandler callback;
+    /** Hears about the permissions denied for good. */
+    public a_2 stateListener;
     public Object resultCallback;
+    /** Set when a callback took over the answer: the request then waits instead of going on. */
+    public boolean flag;
 
     /** The explanation dialog on screen, if any; cleared when it is dismissed. */
     public Dialog dialog;

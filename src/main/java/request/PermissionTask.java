@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.Map;
 
+import app.coroutine.Scope;
 import app.income.ActivityEventHandler;
+import app.permission.PermissionFragment;
 
 /**
  * One step of a permission request chain: it asks for its kind of permission (through the
@@ -22,6 +24,9 @@ public abstract class PermissionTask extends Node {
     private static final String FRAGMENT_TAG = "permission_request_fragment";
 
     public final PermissionRequest request;
+    /** Handed to the reason callback and to the permanently-denied listener with their lists. */
+    public final Scope rationaleScope = new Scope(this);
+    public final Scope deniedScope = new Scope(this);
 
     protected PermissionTask(PermissionRequest request) {
         this.request = request;
@@ -32,17 +37,27 @@ public abstract class PermissionTask extends Node {
     }
 
     protected final void grant(String permission) {
-        request.grantedPermissions.add(permission);
-        request.deniedPermissions.remove(permission);
-        request.permanentDeniedPermissions.remove(permission);
+        request.granted.add(permission);
+        request.rationale.remove(permission);
+        request.denied.remove(permission);
     }
 
     protected final void deny(String permission, boolean permanently) {
-        request.grantedPermissions.remove(permission);
-        request.deniedPermissions.add(permission);
+        request.granted.remove(permission);
         if (permanently) {
-            request.permanentDeniedPermissions.add(permission);
+            request.denied.add(permission);
+            request.rationale.remove(permission);
+        } else {
+            request.rationale.add(permission);
         }
+    }
+
+    /**
+     * Asks the system for the run-time permissions of the first step; the fragment hands the answer
+     * to IncomeTaskRunner's permission branch.
+     */
+    protected final void askNormalPermissions(String[] permissions) {
+        fragment().askNormal(this, permissions);
     }
 
     /** Asks the system for run-time permissions; the answer comes to onPermissionsResult. */
@@ -56,7 +71,7 @@ public abstract class PermissionTask extends Node {
     }
 
     /** Records each answer; a denial the system will not ask about again counts as permanent. */
-    protected void onPermissionsResult(Map<String, Boolean> result) {
+    public void onPermissionsResult(Map<String, Boolean> result) {
         FragmentActivity activity = request.getActivity();
         for (Map.Entry<String, Boolean> entry : result.entrySet()) {
             String permission = entry.getKey();
@@ -95,7 +110,7 @@ public abstract class PermissionTask extends Node {
         return false;
     }
 
-    protected void onSettingsResult() {
+    public void onSettingsResult() {
         String permission = special;
         special = null;
         if (permission != null) {
@@ -135,11 +150,13 @@ public abstract class PermissionTask extends Node {
         } else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
-        boolean allGranted = request.deniedPermissions.isEmpty();
+        ArrayList<String> denied = new ArrayList<>(request.rationale);
+        denied.addAll(request.denied);
+        boolean allGranted = denied.isEmpty();
         Object callback = request.resultCallback;
         if (callback instanceof ActivityEventHandler) {
             ((ActivityEventHandler) callback).onPermissionResult(allGranted,
-                    new ArrayList<>(request.grantedPermissions), new ArrayList<>(request.deniedPermissions));
+                    new ArrayList<>(request.granted), denied);
         }
     }
 

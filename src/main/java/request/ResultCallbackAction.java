@@ -30,7 +30,7 @@ public final class ResultCallbackAction extends PermissionTask {
         switch (kind) {
             case 0: {
                 List<String> ask = new ArrayList<>();
-                for (String permission : request.normalPermissions) {
+                for (String permission : request.permissions) {
                     if (isGranted(permission)) {
                         grant(permission);
                     } else {
@@ -40,7 +40,7 @@ public final class ResultCallbackAction extends PermissionTask {
                 if (ask.isEmpty()) {
                     proceed();
                 } else {
-                    askPermissions(ask.toArray(new String[0]));
+                    askNormalPermissions(ask.toArray(new String[0]));
                 }
                 return;
             }

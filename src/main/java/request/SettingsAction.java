@@ -40,7 +40,7 @@ public final class SettingsAction extends PermissionTask {
     }
 
     @Override
-    protected void onPermissionsResult(Map<String, Boolean> result) {
+    public void onPermissionsResult(Map<String, Boolean> result) {
         if (Boolean.TRUE.equals(result.get(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             grant(MANAGE_EXTERNAL_STORAGE);
         } else {

@@ -669,7 +669,7 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
         }
 
 
-        fun deleteRecursively(directory: File): Boolean {
+        @JvmStatic fun deleteRecursively(directory: File): Boolean {
             val files = directory.listFiles()
             if (files != null) {
                 for (file in files) {

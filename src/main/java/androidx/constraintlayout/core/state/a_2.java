@@ -3,12 +3,15 @@ package androidx.constraintlayout.core.state;
 import android.content.Context;
 import android.view.View;
 
+import java.util.List;
+
 import com.cylatia.gongduhaoshu.bean.CollectItemBean;
 import com.cylatia.gongduhaoshu.bean.CommentBean;
 import com.cylatia.gongduhaoshu.bean.UserCollectV2ItemBean;
 
 import app.adapter.BaseListAdapter;
 import app.adapter.ItemClickCallback;
+import app.coroutine.Scope;
 import app.collections.CollectionUtils2;
 import app.event.Callback2;
 import app.feed.CommentAdapter;
@@ -95,5 +98,17 @@ public final class a_2 implements Callback2, ItemClickCallback {
                 String.valueOf(chapterSort != null ? chapterSort : 0),
                 cover, "", "", false, 2, null, null);
         VideoPlayerLauncher.startWithCollect(context, bean, 0, "");
+    }
+
+    /**
+     * Kind 16, a permission request's state listener: permissions were denied for good. No settings
+     * dialog is shown, so the request's flag stays unset and the request ends; its result callback
+     * then tells the caller (the target) that not everything was granted.
+     */
+    public void onPermanentlyDenied(Scope scope, List<String> permissions) {
+        if (kind != 16) {
+            return;
+        }
+        android.util.Log.w("PermissionHelper", "permanently denied: " + permissions);
     }
 }

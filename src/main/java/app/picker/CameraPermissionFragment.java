@@ -7,7 +7,7 @@ import android.view.View;
 import app.base.PermissionBaseFragment;
 import app.checks.StatUtils;
 import ui.ToastUtils;
-import app.entity.PermissionResult;
+import com.luck.picture.lib.entity.LocalMedia;
 import app.permission.PermissionRequest;
 import app.permission.PermissionUtils;
 
@@ -31,7 +31,7 @@ public class CameraPermissionFragment extends PermissionBaseFragment {
     }
 
     @Override
-    public final void onPermissionResult(PermissionResult permissionResult) {
+    public final void onPermissionResult(LocalMedia permissionResult) {
         // Only a result of 0 dispatches; any other value closes the page.
         if (checkPermissionResult(permissionResult, false) == 0) {
             dispatchResult();

@@ -40,7 +40,9 @@ public final class ResultCallbackAction extends PermissionTask {
                 if (ask.isEmpty()) {
                     proceed();
                 } else {
-                    askNormalPermissions(ask.toArray(new String[0]));
+                    // All of them are asked for: the answer handler rebuilds granted from the
+                    // answer alone and compares it with the whole set.
+                    askNormalPermissions(request.permissions.toArray(new String[0]));
                 }
                 return;
             }

@@ -21,4 +21,15 @@ public final class JsonUtils {
         }
         return android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text);
     }
+
+    /**
+     * The name spelt in plain Latin letters, lower case, syllables separated by spaces (for
+     * example "北京" gives "bei jing"); text that is not Chinese is kept as it is.
+     */
+    public static String toPinyin(String text) {
+        if (text == null) {
+            return null;
+        }
+        return android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower").transliterate(text);
+    }
 }

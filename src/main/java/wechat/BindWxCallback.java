@@ -4,7 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.GestureDetector;
+import android.widget.Toast;
+
+import com.cylatia.gongduhaoshu.activity.login.LoginActivity;
+import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
+
+import app.config.url.AppContextHolder;
+import app.core.LoginSessionManager;
 
 import app.dialog.PlayerSettingsDialog;
 import app.ui.listener.DiscoveryFragment;
@@ -18,7 +26,10 @@ import kotlin.jvm.functions.Function0;
  * One no-argument action, chosen by kind: 6 opens the overlay-permission screen for the player
  * settings dialog, 9 makes the discovery page's
  * swipe detector (its lazy scheduler, which switches the top tabs), 10 ends
- * a failed invite-list request (the list accepts requests again and hides its loading footer).
+ * a failed invite-list request (the list accepts requests again and hides its loading footer),
+ * 7: the login expired and the play records are flushed; the server's message (target) is shown,
+ * the user is logged out and the login page opens, 11: the current player of a
+ * SuperShortVideoView rendered its first frame; the view's own first-frame listener is told.
  */
 public final class BindWxCallback implements Function0 {
     public final Object target;
@@ -51,6 +62,25 @@ public final class BindWxCallback implements Function0 {
                 VipInviteFragment fragment = (VipInviteFragment) target;
                 fragment.requesting = false;
                 fragment.setLoadingVisible(false);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                Context context = AppContextHolder.getContext();
+                String message = (String) target;
+                if (!TextUtils.isEmpty(message)) {
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                }
+                LoginSessionManager.logout(context);
+                Intent intent = new Intent(context, LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                Function0 listener = ((SuperShortVideoView) target).onFirstFrameListener;
+                if (listener != null) {
+                    listener.invoke();
+                }
                 return Unit.INSTANCE;
             }
             default:

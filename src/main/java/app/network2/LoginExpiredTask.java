@@ -3,7 +3,7 @@ package app.network2;
 import com.youzan.androidsdk.YouzanLog;
 
 import app.core.RecordProgressLocal;
-import app.login.BindWxCallback;
+import wechat.BindWxCallback;
 
 /**
  * Kind 0 flushes account records on login expiry; any other kind only logs the message.

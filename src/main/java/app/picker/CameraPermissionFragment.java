@@ -7,7 +7,7 @@ import android.view.View;
 import app.base.PermissionBaseFragment;
 import app.checks.StatUtils;
 import ui.ToastUtils;
-import app.entity.PermissionResult;
+import media.PermissionResult;
 import app.permission.PermissionRequest;
 import app.permission.PermissionUtils;
 

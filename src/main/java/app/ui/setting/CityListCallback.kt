@@ -8,7 +8,7 @@ import app.live.SortComparator
 import app.network2.ResultCallback
 import org.json.JSONArray
 import org.json.JSONObject
-import text.JsonUtils
+import util.JsonUtils
 import java.util.ArrayList
 
 /**

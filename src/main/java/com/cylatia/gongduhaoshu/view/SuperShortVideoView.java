@@ -82,7 +82,7 @@ import app.ui.listener.DiscoveryFragment;
 import app.ui.listener.GestureListener;
 import app.ui.listener.OwnerRef;
 
-import wx.BindWxCallback;
+import wechat.BindWxCallback;
 
 import kotlin.jvm.functions.Function0;
 

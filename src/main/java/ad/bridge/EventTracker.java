@@ -20,4 +20,13 @@ public final class EventTracker extends KsAdHolder {
     public EventTracker(AdContext loader, Function adCallback) {
         super(loader, adCallback);
     }
+
+    /** Detaches the feed ad's listener and drops the ad and its context. */
+    public void destroy() {
+        if (feedAd != null) {
+            feedAd.setAdInteractionListener(null);
+            feedAd = null;
+        }
+        contextRef = null;
+    }
 }

@@ -28,4 +28,10 @@ public final class FeedAdHolder extends KsAdHolder {
         feedAd.setAdInteractionListener(new FeedInteractionListener(this));
         feedAd.render(new FeedRenderListener(this));
     }
+
+    /** Detaches the feed ad's listener and drops its view. */
+    public void destroy() {
+        feedAd.setAdInteractionListener(null);
+        feedView = null;
+    }
 }

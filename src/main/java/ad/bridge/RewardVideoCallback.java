@@ -31,4 +31,9 @@ public final class RewardVideoCallback {
         }
         return failed ? 4 : 1;
     }
+
+    /** Drops the loaded reward video. */
+    public void destroy() {
+        rewardAd = null;
+    }
 }

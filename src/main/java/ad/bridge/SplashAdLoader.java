@@ -95,4 +95,9 @@ public final class SplashAdLoader extends KsAdHolder implements KsLoadManager.Sp
     @Override
     public void onDownloadTipsDialogCancel() {
     }
+
+    /** Drops the loaded splash; nothing more is shown from this load. */
+    public void destroy() {
+        splashAd = null;
+    }
 }

@@ -145,4 +145,9 @@ public final class FileUtils {
     public static void report(Object source, String category, String name, Throwable error) {
         recordError(source, category, name, error);
     }
+
+    /** Glide options of the image selector's folder covers: cropped to fill, not kept on disk. */
+    public static com.bumptech.glide.request.RequestOptions getOptions() {
+        return new com.bumptech.glide.request.RequestOptions().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+    }
 }

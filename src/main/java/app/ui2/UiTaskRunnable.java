@@ -33,16 +33,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.luck.picture.lib.magical.MagicalView;
+import com.luck.picture.lib.magical.MagicalViewAccess;
 import com.luck.picture.lib.photoview.PhotoView;
 
 import ad.bridge.DrawAdHolder;
-import ad.loader.FeedAdLoader;
+import ad.bridge.FeedAdHolder;
 import ad.bridge.KsFullVideoAdHolder;
-import ad.bridge.KsInterstitialAdHolder;
-import ad.bridge.MediaAdLoader;
-import ad.bridge.PopupAdLoader;
-import ad.bridge.SdkAdLoader;
-import ad.bridge.VideoAdLoader;
+import ad.bridge.InterstitialAdListener;
+import ad.bridge.NativeAdHolder;
+import ad.bridge.EventTracker;
+import ad.bridge.SplashAdLoader;
+import ad.bridge.RewardVideoCallback;
 import ad.callback.AdCallbackAdapter;
 import ads.adapter.BiddingAdAdapter;
 import app.callback2.ResponseCallback;
@@ -474,15 +475,15 @@ public final class UiTaskRunnable implements Runnable {
 			return;
 			
 			case 16:
-				((SdkAdLoader) target).destroy();
+				((SplashAdLoader) target).destroy();
 				return;
 			
 			case 17:
-				((MediaAdLoader) target).destroy();
+				((NativeAdHolder) target).destroy();
 				return;
 			
 			case 18:
-				((FeedAdLoader) target).destroy();
+				((FeedAdHolder) target).destroy();
 				return;
 			
 			case 19: {
@@ -499,11 +500,11 @@ public final class UiTaskRunnable implements Runnable {
 			return;
 			
 			case 20:
-				((VideoAdLoader) target).destroy();
+				((RewardVideoCallback) target).destroy();
 				return;
 			
 			case 21: {
-				KsInterstitialAdHolder interstitialHolder = ((KsInterstitialAdHolder) target);
+				InterstitialAdListener interstitialHolder = ((InterstitialAdListener) target);
 				KsInterstitialAd interstitialAd = interstitialHolder.ad;
 				if (interstitialAd != null) {
 					interstitialAd.setAdInteractionListener(null);
@@ -513,7 +514,7 @@ public final class UiTaskRunnable implements Runnable {
 			return;
 			
 			case 22:
-				((PopupAdLoader) target).destroy();
+				((EventTracker) target).destroy();
 				return;
 			
 			case 23: {
@@ -569,8 +570,8 @@ public final class UiTaskRunnable implements Runnable {
 			case 26: {
 				MagicalView magicalView = ((MagicalView) target);
 				// Bounds, transform and image matrix animate together over 250 ms.
-				TransitionManager.beginDelayedTransition((ViewGroup) magicalView.p.getParent(), new TransitionSet().setDuration(250L).addTransition(new ChangeBounds()).addTransition(new ChangeTransform()).addTransition(new ChangeImageTransform()));
-				PreviewFragment fragment = ((MagicalCallback) magicalView.w).fragment;
+				TransitionManager.beginDelayedTransition((ViewGroup) MagicalViewAccess.contentLayout(magicalView).getParent(), new TransitionSet().setDuration(250L).addTransition(new ChangeBounds()).addTransition(new ChangeTransform()).addTransition(new ChangeImageTransform()));
+				PreviewFragment fragment = ((MagicalCallback) MagicalViewAccess.callback(magicalView)).fragment;
 				int position = fragment.position;
 				int index = position;
 				// With hasOffset the cached view params are one index ahead of position.
@@ -590,13 +591,13 @@ public final class UiTaskRunnable implements Runnable {
 				}
 				
 				// Translation is reset so the view returns to its laid-out place.
-				magicalView.p.setTranslationX(0.0F);
-				magicalView.p.setTranslationY(0.0F);
-				magicalView.r.u(magicalView.e);
-				magicalView.r.r(magicalView.d);
-				magicalView.r.t(magicalView.c);
-				magicalView.r.s(magicalView.b_4);
-				magicalView.b(true);
+				MagicalViewAccess.contentLayout(magicalView).setTranslationX(0.0F);
+				MagicalViewAccess.contentLayout(magicalView).setTranslationY(0.0F);
+				MagicalViewAccess.wrapper(magicalView).setWidth(MagicalViewAccess.originWidth(magicalView));
+				MagicalViewAccess.wrapper(magicalView).setHeight(MagicalViewAccess.originHeight(magicalView));
+				MagicalViewAccess.wrapper(magicalView).setMarginTop(MagicalViewAccess.originTop(magicalView));
+				MagicalViewAccess.wrapper(magicalView).setMarginLeft(MagicalViewAccess.originLeft(magicalView));
+				MagicalViewAccess.changeBackgroundViewAlpha(magicalView, true);
 			}
 			return;
 			

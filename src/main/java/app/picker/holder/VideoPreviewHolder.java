@@ -28,4 +28,7 @@ public class VideoPreviewHolder {
             return false;
         }
     }
+
+    /** Posts the elapsed-time updates on the main thread. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 }

@@ -96,4 +96,10 @@ public final class AppDialogClickListener
       }
 
    }
+
+   /** As a filter of the event databases' folder: another process's database (prefix + name + ".db"), not the main one's. */
+   public final boolean accept(java.io.File file) {
+      String name = file.getName();
+      return file.isFile() && name.startsWith(analytics.DbConfig.prefix) && name.endsWith(".db") && !name.contains("_main_");
+   }
 }

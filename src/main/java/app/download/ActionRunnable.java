@@ -193,20 +193,20 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             case 5:
-                razerdp.basepopup.BasePopupHelper popupState = (razerdp.basepopup.BasePopupHelper) target;
+                Object popupState = target;
                 // -8388609 equals ~0x800000, so this clears bit 23 of g and keeps every other bit.
-                int flags = popupState.g & -8388609;
-                popupState.g = flags;
-                BasePopupWindow basePopupWindow = popupState.a;
+                int flags = razerdp.basepopup.BasePopupAccess.flag(popupState) & -8388609;
+                razerdp.basepopup.BasePopupAccess.setFlag(popupState, flags);
+                BasePopupWindow basePopupWindow = razerdp.basepopup.BasePopupAccess.popupWindow(popupState);
                 // f() runs only when the popup window is set; the flag is cleared either way.
                 if (basePopupWindow != null) {
-                    basePopupWindow.f();
+                    razerdp.basepopup.BasePopupAccess.superDismiss(basePopupWindow);
                     break;
                 }
                 break;
             case 6:
                 razerdp.basepopup.g_2 popupAction = (razerdp.basepopup.g_2) target;
-                popupAction.c.g(popupAction.a, popupAction.b);
+                razerdp.basepopup.BasePopupAccess.tryToShowPopup(popupAction.c, popupAction.a, popupAction.b);
                 break;
             // Any type not listed above, including negatives, lands here and expects an
             // actions.ColorScheme target.

@@ -28,4 +28,24 @@ public final class BasePopupAccess {
     public static ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener(Object helper) {
         return ((BasePopupHelper) helper).mGlobalLayoutListener;
     }
+
+    public static int flag(Object helper) {
+        return ((BasePopupHelper) helper).flag;
+    }
+
+    public static void setFlag(Object helper, int flag) {
+        ((BasePopupHelper) helper).flag = flag;
+    }
+
+    public static BasePopupWindow popupWindow(Object helper) {
+        return ((BasePopupHelper) helper).mPopupWindow;
+    }
+
+    public static void superDismiss(BasePopupWindow popup) {
+        popup.superDismiss();
+    }
+
+    public static void tryToShowPopup(BasePopupWindow popup, android.view.View anchor, boolean positionMode) {
+        popup.tryToShowPopup(anchor, positionMode);
+    }
 }

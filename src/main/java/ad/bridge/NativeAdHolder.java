@@ -64,13 +64,4 @@ public final class NativeAdHolder extends KsAdHolder {
             callback.apply(event);
         }
     }
-
-    /** Detaches the video and download listeners and drops the loaded native ad. */
-    public void destroy() {
-        if (nativeAd != null) {
-            nativeAd.setVideoPlayListener(null);
-            nativeAd.setDownloadListener(null);
-            nativeAd = null;
-        }
-    }
 }

@@ -40,7 +40,6 @@ import ad.bridge.DrawAdHolder;
 import ad.bridge.FeedAdHolder;
 import ad.bridge.KsFullVideoAdHolder;
 import ad.bridge.InterstitialAdListener;
-import ad.bridge.NativeAdHolder;
 import ad.bridge.EventTracker;
 import ad.bridge.SplashAdLoader;
 import ad.bridge.RewardVideoCallback;
@@ -479,7 +478,7 @@ public final class UiTaskRunnable implements Runnable {
 				return;
 			
 			case 17:
-				((NativeAdHolder) target).destroy();
+				((FeedAdHolder) target).render();
 				return;
 			
 			case 18:

@@ -1,6 +1,6 @@
 package app.local;
 
-/** Status of the per-process event databases: value counts the syncs into the main store begun. */
+/** Status code of the per-process event databases, read when their sync into the main store starts (0 until set). */
 public final class DbStatus {
     public static int value;
 }

@@ -11,9 +11,6 @@ public final class ImageFolder {
     public ArrayList<ImageItem> images = new ArrayList<>();
     public boolean option;
 
-    public ImageFolder() {
-    }
-
     public ImageFolder(String name, ArrayList<ImageItem> images) {
         this.name = name;
         this.images = images;

@@ -2,6 +2,9 @@ package ad.bridge;
 
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+
+import android.app.Activity;
 
 import java.util.List;
 
@@ -58,5 +61,14 @@ public final class KsFullVideoAdHolder extends KsAdHolder {
             return ad.isAdEnable() ? 2 : 4;
         }
         return failed ? 4 : 1;
+    }
+
+    /** Shows the loaded ad in the activity, muted when the slot asks for it; an expired ad is not shown. */
+    public void attach(Activity activity) {
+        if (ad == null || !ad.isAdEnable()) {
+            return;
+        }
+        boolean mute = config != null && config.isMuted();
+        ad.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(!mute).build());
     }
 }

@@ -1,6 +1,9 @@
 package ad.bridge;
 
+import android.app.Activity;
+
 import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsVideoPlayConfig;
 
 import java.util.function.Function;
 
@@ -30,5 +33,14 @@ public final class RewardVideoCallback {
             return rewardAd.isAdEnable() ? 2 : 4;
         }
         return failed ? 4 : 1;
+    }
+
+    /** Shows the loaded reward ad in the activity, muted when the slot asks for it; an expired ad is not shown. */
+    public void apply(Activity activity) {
+        if (rewardAd == null || !rewardAd.isAdEnable()) {
+            return;
+        }
+        boolean mute = config != null && config.isMuted();
+        rewardAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(!mute).build());
     }
 }

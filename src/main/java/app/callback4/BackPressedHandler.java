@@ -103,9 +103,9 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 }
             case 5:
                 YouzanShopActivity youzanShopActivity = (YouzanShopActivity) obj;
-                if (youzanShopActivity.reportWebViewEvent) {
+                if (youzanShopActivity.getReportWebViewEvent()) {
                     Object obj4 = WebViewTracker.lock;
-                    WebViewTracker.reportWebViewClick(youzanShopActivity.pageUrl, "page_back", youzanShopActivity.itemType, youzanShopActivity.itemValue);
+                    WebViewTracker.reportWebViewClick(youzanShopActivity.getPageUrl(), "page_back", youzanShopActivity.getItemType(), youzanShopActivity.getItemValue());
                 }
                 youzanShopActivity.handleBackAction();
                 return;

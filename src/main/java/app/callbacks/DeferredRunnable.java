@@ -99,7 +99,7 @@ public final class DeferredRunnable implements Runnable {
                                     // Zero width or height means the list is not laid out yet.
                                     if (recyclerView2 != null && recyclerView2.getHeight() > 0 && recyclerView2.getWidth() > 0) {
                                         BaseListAdapter baseListAdapter = superShortVideoView.adapter;
-                                        List<VideoBean> list = baseListAdapter == null ? null : baseListAdapter.items;
+                                        List<VideoBean> list = baseListAdapter == null ? null : (List) baseListAdapter.getItems();
                                         if (list != null) {
                                             VideoBean videoBean = (VideoBean) CollectionUtils2.getItem(childAdapterPosition, list);
                                             if (videoBean != null) {

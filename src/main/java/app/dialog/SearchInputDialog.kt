@@ -10,10 +10,14 @@ import app.comment.GlobalLayoutDispatcher
  */
 class SearchInputDialog(context: Context?, themeResId: Int) : android.app.Dialog(context!!, themeResId) {
 
+    @JvmField
     var focusState = 0
 
+    @JvmField
     var searchInput: android.widget.EditText? = null
+    @JvmField
     var container: android.widget.LinearLayout? = null
+    @JvmField
     var callback: VideoPlayHelper? = null
     override fun dismiss() {
         this.focusState = 0
@@ -55,5 +59,11 @@ class SearchInputDialog(context: Context?, themeResId: Int) : android.app.Dialog
             }
         }
         super.show()
+    }
+
+    companion object {
+        /** The theme the dialog is opened with. */
+        @JvmField
+        val DEFAULT_THEME: Int = cc.youshu.gongdu.R.style.BottomDialog
     }
 }

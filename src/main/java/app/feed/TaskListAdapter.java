@@ -246,7 +246,7 @@ public final class TaskListAdapter extends BindingAdapter {
             if (bean.getUser_status() == 2) {
                 if (!PreferenceStore.isGuided(bean.getTask_action()) && !PreferenceStore.isClicked(bean.getTask_action())) {
                     // Show the guide only if no earlier pending task still waits for its guide or click
-                    Iterator it3 = BenefitFragment.Companion.getTaskStatusMap().entrySet().iterator();
+                    Iterator it3 = BenefitFragment.taskStatusMap.entrySet().iterator();
                     // With an empty map the loop never runs, so the guide stays hidden.
                     boolean z2 = false;
                     while (it3.hasNext()) {

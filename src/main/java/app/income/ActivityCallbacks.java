@@ -79,10 +79,10 @@ public final class ActivityCallbacks implements ValueCallback2, SimpleDialogCall
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
 
-                LinkedHashMap linkedHashMap = PermissionHelper.permissionDescriptions;
+                LinkedHashMap linkedHashMap = PermissionHelper.INSTANCE.getPermissionDescriptions();
                 Context mContext = settingActivity.getMContext();
                 AppUtils.checkNotNull(mContext);
-                PermissionHelper.requestPermissions(mContext, new PermissionRequestCallback(settingActivity, 1), arrayList);
+                PermissionHelper.INSTANCE.requestPermissions(mContext, new PermissionRequestCallback(settingActivity, 1), arrayList);
                 dialog.dismiss();
                 return;
             case 1:

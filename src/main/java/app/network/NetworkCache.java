@@ -55,7 +55,7 @@ public final class NetworkCache {
     }
 
     public final File cacheDir() {
-        Context context = (Context) this.contextHolder.b;
+        Context context = (Context) this.contextHolder.target;
         File file = new File(context.getCacheDir(), "lottie_network_cache");
         // A plain file occupying the directory's name is deleted so mkdirs can create the
         // directory.

@@ -277,16 +277,16 @@ public final class ActionRunnable implements Runnable {
                     youzanBrowser.sync(data);
                     YouzanShopActivity youzanShopActivity = callback.activity;
                     youzanShopActivity.hiddenLoading();
-                    View view4 = youzanShopActivity.progressBar;
+                    View view4 = youzanShopActivity.getProgressBar();
                     if (view4 != null) {
                         view4.postDelayed(new androidx.constraintlayout.helper.widget.ActionRunnable(youzanShopActivity, 9), 2000L);
                     }
                     // hasLoaded is set before loadUrl, so a throwing load leads to the system
                     // fallback once and is not retried.
-                    if (!youzanShopActivity.hasLoaded) {
-                        youzanShopActivity.hasLoaded = true;
+                    if (!youzanShopActivity.getHasLoaded()) {
+                        youzanShopActivity.setHasLoaded(true);
                         try {
-                            callback.webView.loadUrl(youzanShopActivity.url);
+                            callback.webView.loadUrl(youzanShopActivity.getUrl());
                         } catch (Exception e2) {
                             youzanShopActivity.openSystemFallback();
                         }

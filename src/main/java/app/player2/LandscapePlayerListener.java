@@ -50,8 +50,8 @@ public final class LandscapePlayerListener implements PlaybackEndListener {
         }
         // The next index comes from the activity's current position, not the captured one. For
         // example, current 4 with 5 videos gives 5, which is past the end.
-        int nextPos = activityRef.currentPosition + 1;
-        BookInfoBean bookInfo = activityRef.bookInfoBean;
+        int nextPos = activityRef.getCurrentPosition() + 1;
+        BookInfoBean bookInfo = activityRef.getBookInfoBean();
         // A missing book or video list counts as zero videos, so completion then takes the stop
         // branch.
         int count = 0;
@@ -64,7 +64,7 @@ public final class LandscapePlayerListener implements PlaybackEndListener {
         // 已是最后一集：停止并显示控件
         if (nextPos < 0 || nextPos >= count) {
             binding.aliPlayer.stopPlayback();
-            activityRef.immersiveEnabled = false;
+            activityRef.setImmersiveEnabled(false);
             activityRef.cancelControlsAutoHide();
             activityRef.setControlsVisible(true);
             activityRef.syncPlayPauseIcon();
@@ -72,6 +72,6 @@ public final class LandscapePlayerListener implements PlaybackEndListener {
         }
         // Switching to the next episode is posted to the UI handler rather than run inside the
         // player callback.
-        activityRef.uiHandler.post(new androidx.core.content.res.a_2(nextPos, 2, activityRef));
+        activityRef.getUiHandler().post(new androidx.core.content.res.a_2(nextPos, 2, activityRef));
     }
 }

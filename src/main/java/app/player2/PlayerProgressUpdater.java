@@ -31,6 +31,6 @@ public final class PlayerProgressUpdater implements Runnable {
         mBinding.tvTotalTime.setText(durationText != null ? durationText : "");
         activity.syncPlayPauseIcon();
         // 每 500ms 刷新一次进度
-        activity.uiHandler.postDelayed(this, 500L);
+        activity.getUiHandler().postDelayed(this, 500L);
     }
 }

@@ -28,7 +28,7 @@ public abstract class PinConfig {
                         BundleDumpKt.setOf("sha256/OCrQvOGYHPivOzJg8xWrzW8mB90yq/CXaZAAQ29CGVM="))
         );
         pins = map;
-        lazyFactory = TextHelper.lazy(CertificatePinnerProvider.instance);
+        lazyFactory = TextHelper.lazy(CertificatePinnerProvider.Companion.getInstance());
         pinningVerifier = new HostVerifier(1);
     }
 

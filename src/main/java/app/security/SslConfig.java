@@ -20,7 +20,7 @@ public abstract class SslConfig {
         TrustAllManager trustAllManager = new TrustAllManager();
         trustAll = trustAllManager;
         trustManagers = new TrustManager[]{trustAllManager};
-        sslSocketFactory = TextHelper.lazy(SslSocketFactoryProvider.instance);
+        sslSocketFactory = TextHelper.lazy(SslSocketFactoryProvider.Companion.getInstance());
         hostnameVerifier = new HostVerifier(0);
     }
 

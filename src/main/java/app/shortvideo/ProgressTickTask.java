@@ -32,7 +32,7 @@ public final class ProgressTickTask implements Runnable {
         } else {
             int i = this.videoView.currentPosition;
             BaseListAdapter baseListAdapter = this.videoView.adapter;
-            VideoBean videoBean = (baseListAdapter == null || baseListAdapter.items == null) ? null : (VideoBean) CollectionUtils2.getItemOrNull(i, baseListAdapter.items);
+            VideoBean videoBean = (baseListAdapter == null || baseListAdapter.getItems() == null) ? null : (VideoBean) CollectionUtils2.getItemOrNull(i, baseListAdapter.getItems());
             if (videoBean == null) {
                 this.videoView.stopTracking(true);
                 return;

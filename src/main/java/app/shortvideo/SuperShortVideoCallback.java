@@ -55,7 +55,7 @@ public final class SuperShortVideoCallback implements CoinReceiveViewClickListen
         BaseListAdapter baseListAdapter = superShortVideoView.adapter;
         List list;
         if (baseListAdapter != null) {
-            list = baseListAdapter.items;
+            list = baseListAdapter.getItems();
         } else {
             list = null;
         }

@@ -105,7 +105,7 @@ public final class SuperShortVideoEventListener implements Callback2 {
                             BaseListAdapter adapter = target.adapter;
                             List adapterItems;
                             if (adapter != null) {
-                                adapterItems = adapter.items;
+                                adapterItems = adapter.getItems();
                             } else {
                                 adapterItems = null;
                             }

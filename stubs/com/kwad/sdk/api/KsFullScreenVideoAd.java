@@ -1,16 +1,23 @@
 package com.kwad.sdk.api;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 /**
  * Stand-in for the Kuaishou ads SDK's full-screen video ad. It can be shown until it expires, 30
- * minutes after it loaded.
+ * minutes after it loaded. showFullScreenVideoAd plays it as a watched ad: onVideoPlayStart, then
+ * after the video onVideoPlayEnd and onPageDismiss, on the main thread. An ad is shown once.
  */
 public class KsFullScreenVideoAd {
     static final long EXPIRE_MS = 30L * 60L * 1000L;
+    private static final long VIDEO_MS = 3000L;
 
     private final long loadedAt = SystemClock.elapsedRealtime();
     private FullScreenVideoAdInteractionListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean shown;
 
     KsFullScreenVideoAd() {
     }
@@ -21,6 +28,24 @@ public class KsFullScreenVideoAd {
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
+        if (shown || activity == null || activity.isFinishing()) {
+            return;
+        }
+        shown = true;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onVideoPlayStart();
+            }
+        });
+        handler.postDelayed(() -> {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
+                listener.onPageDismiss();
+            }
+        }, VIDEO_MS);
     }
 
     public interface FullScreenVideoAdInteractionListener {

@@ -40,10 +40,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         @JvmField
         var analyticsStarted: Boolean = false
 
+        @JvmField
         var lastBackgroundTimeMs: Long = 0
         var youngModeUsedSeconds = 0
         var analyticsSessionActive: Boolean = false
 
+        @JvmField
         var coinProgress: LocalCoinProgressBean? = null
         var launchCount: Int = 0
         var pushEnabled = false
@@ -59,6 +61,10 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         /** The app runs as the store-review (audit) build: money prompts stay hidden. */
         var isAuditMode = false
         var readProgress = 0
+
+        /** No activity of the app is started (a rotation does not count); set by the lifecycle callbacks. */
+        @JvmField
+        var isInBackground = false
     }
 
     var startedActivityCount: Int = 0
@@ -286,6 +292,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         startedActivityCount += 1
         if (startedActivityCount == 1 && !changingConfigurations) {
+            isInBackground = false
             if (!AnalyticsTracker.enabled) return
             // Foreground events proceed only while sendingPaused is true, and onCreate sets it to
             // true.
@@ -317,6 +324,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         val isChangingConfigurations = changingConfigurations
         startedActivityCount -= 1
         if (startedActivityCount == 0 && !isChangingConfigurations) {
+            isInBackground = true
             if (!AnalyticsTracker.enabled) return
 
             AnalyticsTracker.inForeground = false

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.state.a_2;
+import app.shortvideo.PreparedQualityListener;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
@@ -1115,7 +1115,7 @@ public final class AliPlayerView extends FrameLayout {
 
         if (player != null) {
             // The prepared listener receives the stored quality index, default 2.
-            player.setOnPreparedListener(new a_2(this, quality));
+            player.setOnPreparedListener(new PreparedQualityListener(this, quality));
         }
         if (player != null) {
             player.setOnCompletionListener(new AliPlayerListener(this));

@@ -78,7 +78,7 @@ public final class CommonBenefitView extends FrameLayout {
             AppUtils.throwUninitialized("commonBenefitAdapter");
             throw null;
         }
-        for (Object obj : baseListAdapter.items) {
+        for (Object obj : baseListAdapter.getItems()) {
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;

@@ -407,7 +407,7 @@ public final class SuperShortVideoView extends FrameLayout {
             }
 
             if (view.adapter != null) {
-                videoList = view.adapter.items;
+                videoList = (List) view.adapter.getItems();
             }
 
             List items = videoList;
@@ -469,7 +469,7 @@ public final class SuperShortVideoView extends FrameLayout {
         VideoBean videoBeanPre = null;
         int previousPosition = this.currentPosition;
         BaseListAdapter adapter = this.adapter;
-        List list = adapter != null ? adapter.items : null;
+        List list = adapter != null ? adapter.getItems() : null;
         if (previousPosition >= 0 && list != null) {
             videoBeanPre = (VideoBean) CollectionUtils2.getOrNull(previousPosition, list);
         }
@@ -580,7 +580,7 @@ public final class SuperShortVideoView extends FrameLayout {
             if (!StringUtils.isBlank(currentVideoKey)) {
                 BaseListAdapter adapter = this.adapter;
                 VideoBean playedVideoBean = null;
-                List items = adapter != null ? adapter.items : null;
+                List items = adapter != null ? adapter.getItems() : null;
                 if (items != null) {
                     playedVideoBean = (VideoBean) CollectionUtils2.getOrNull(this.currentPosition, items);
                 }

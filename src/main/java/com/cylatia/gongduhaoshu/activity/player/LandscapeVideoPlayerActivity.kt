@@ -679,39 +679,7 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         val binding = mBinding ?: return
         // Posted so the stage has been measured. With zero width or height nothing happens, and a
         // later call must redo the transform.
-        binding.playerStage.post {
-            val screenWidth = binding.playerStage.width.toFloat()
-            val screenHeight = binding.playerStage.height.toFloat()
-            if (screenWidth <= 0f || screenHeight <= 0f) return@post
-            binding.playerStage.pivotX = screenWidth / 2f
-            binding.playerStage.pivotY = screenHeight / 2f
-            if (!panelOpen) {
-                binding.playerStage.animate()
-                    .scaleX(1f)
-                    .scaleY(1f)
-                    .translationX(0f)
-                    .setDuration(180L)
-                    .start()
-                return@post
-            }
-            // The panel width is read from the layout params set by ensurePanelWidth, not from the
-            // measured width, so the stage can shrink before the panel lays out. Zero or
-            // wrap-content values leave the stage untouched.
-            val panelWidth = (binding.rightPanel.layoutParams?.width ?: 0).toFloat()
-            if (panelWidth <= 0f) return@post
-            // Scaling about the centre leaves the stage centred, and shifting it by half the panel
-            // width lines its left edge up with the screen's. For example, a 2000 px stage and an
-            // 858 px panel give scale 0.571 and translationX -429, so the stage fills the 1142 px
-            // left of the panel with its aspect ratio kept.
-            val remainWidth = screenWidth - panelWidth
-            val scale = remainWidth / screenWidth
-            binding.playerStage.animate()
-                .scaleX(scale)
-                .scaleY(scale)
-                .translationX(-panelWidth / 2f)
-                .setDuration(180L)
-                .start()
-        }
+        binding.playerStage.post { applyStageTransformAnimation(binding.playerStage, panelOpen, binding) }
     }
 
     /**
@@ -906,41 +874,44 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
         val surfaceContainer = binding.playerTouchGuard
         playerTouchSlop = ViewConfiguration.get(this).scaledTouchSlop
         surfaceContainer.post { updatePlayerTouchRegion() }
-        surfaceContainer.setOnTouchListener { touchTarget, event ->
-            if (event == null) return@setOnTouchListener false
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> {
-                    playerTouchDownX = event.x
-                    playerTouchDownY = event.y
-                    playerTouchDragging = false
-                    // Before the region has been computed it is null, so early taps never toggle
-                    // playback.
-                    playerTouchDownInRegion = playerTouchRegion?.contains(playerTouchDownX, playerTouchDownY) == true
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    if (playerTouchDownInRegion && !playerTouchDragging) {
-                        val dx = kotlin.math.abs(event.x - playerTouchDownX)
-                        val dy = kotlin.math.abs(event.y - playerTouchDownY)
-                        if (dx > playerTouchSlop || dy > playerTouchSlop) {
-                            playerTouchDragging = true
-                        }
+        surfaceContainer.setOnTouchListener { touchTarget, event -> handlePlayerTouch(touchTarget, event) }
+    }
+
+    /** The touch guard's listener: consumes every touch and toggles playback on a tap. */
+    private fun handlePlayerTouch(touchTarget: View, event: MotionEvent?): Boolean {
+        if (event == null) return false
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                playerTouchDownX = event.x
+                playerTouchDownY = event.y
+                playerTouchDragging = false
+                // Before the region has been computed it is null, so early taps never toggle
+                // playback.
+                playerTouchDownInRegion = playerTouchRegion?.contains(playerTouchDownX, playerTouchDownY) == true
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (playerTouchDownInRegion && !playerTouchDragging) {
+                    val dx = kotlin.math.abs(event.x - playerTouchDownX)
+                    val dy = kotlin.math.abs(event.y - playerTouchDownY)
+                    if (dx > playerTouchSlop || dy > playerTouchSlop) {
+                        playerTouchDragging = true
                     }
-                }
-                MotionEvent.ACTION_UP -> {
-                    if (playerTouchDownInRegion && !playerTouchDragging) {
-                        touchTarget.performClick()
-                        togglePlayPauseFromTouch()
-                    }
-                    playerTouchDownInRegion = false
-                    playerTouchDragging = false
-                }
-                MotionEvent.ACTION_CANCEL -> {
-                    playerTouchDownInRegion = false
-                    playerTouchDragging = false
                 }
             }
-            true
+            MotionEvent.ACTION_UP -> {
+                if (playerTouchDownInRegion && !playerTouchDragging) {
+                    touchTarget.performClick()
+                    togglePlayPauseFromTouch()
+                }
+                playerTouchDownInRegion = false
+                playerTouchDragging = false
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                playerTouchDownInRegion = false
+                playerTouchDragging = false
+            }
         }
+        return true
     }
 
     private fun updatePlayerTouchRegion() {
@@ -1080,5 +1051,64 @@ public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBindi
          * This is the delay after an episode starts before immersive mode is tried.
          */
         private const val IMMERSIVE_TRIGGER_DELAY_MS: Long = 8000L
+
+        // The click, touch and posted handlers as static entry points for the listener classes.
+        @JvmStatic public fun onHdOneClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.selectHd(0)
+        @JvmStatic public fun onHdTwoClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.selectHd(1)
+        @JvmStatic public fun onHdThreeClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.selectHd(2)
+        @JvmStatic public fun onSpeedCloseClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.hideRightPanel()
+        @JvmStatic public fun onBackClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.finish()
+        @JvmStatic
+        public fun onClosePanelWithLog(activity: LandscapeVideoPlayerActivity, view: View) {
+            AppLog.logError("LandscapePlayer closePanelClick")
+            activity.hideRightPanel()
+        }
+        @JvmStatic public fun onClosePanelClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.hideRightPanel()
+        @JvmStatic public fun onPlayPauseClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.togglePlayPause()
+        @JvmStatic public fun onEpisodeToggleClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.toggleEpisodePanel()
+        @JvmStatic public fun onHdButtonClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.showHdPanel()
+        @JvmStatic public fun onSpeedButtonClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.showSpeedPanel()
+        @JvmStatic public fun onLikeClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.toggleLike()
+        @JvmStatic public fun onCollectClick(activity: LandscapeVideoPlayerActivity, view: View) = activity.toggleCollect()
+        @JvmStatic
+        public fun onPlayerTouch(activity: LandscapeVideoPlayerActivity, view: View, event: MotionEvent?): Boolean =
+            activity.handlePlayerTouch(view, event)
+        @JvmStatic public fun onPlayerTouchGuardLaidOut(activity: LandscapeVideoPlayerActivity) = activity.updatePlayerTouchRegion()
+        @JvmStatic public fun onControlsAutoHide(activity: LandscapeVideoPlayerActivity) = activity.enterImmersiveIfAllowed()
+        /** The posted part of applyPlayerStageTransform: scales and shifts the stage beside the panel. */
+        @JvmStatic
+        public fun applyStageTransformAnimation(stage: FrameLayout, panelOpen: Boolean, binding: PlayerControlsBinding) {
+            val screenWidth = stage.width.toFloat()
+            val screenHeight = stage.height.toFloat()
+            if (screenWidth <= 0f || screenHeight <= 0f) return
+            stage.pivotX = screenWidth / 2f
+            stage.pivotY = screenHeight / 2f
+            if (!panelOpen) {
+                stage.animate()
+                    .scaleX(1f)
+                    .scaleY(1f)
+                    .translationX(0f)
+                    .setDuration(180L)
+                    .start()
+                return
+            }
+            // The panel width is read from the layout params set by ensurePanelWidth, not from the
+            // measured width, so the stage can shrink before the panel lays out. Zero or
+            // wrap-content values leave the stage untouched.
+            val panelWidth = (binding.rightPanel.layoutParams?.width ?: 0).toFloat()
+            if (panelWidth <= 0f) return
+            // Scaling about the centre leaves the stage centred, and shifting it by half the panel
+            // width lines its left edge up with the screen's. For example, a 2000 px stage and an
+            // 858 px panel give scale 0.571 and translationX -429, so the stage fills the 1142 px
+            // left of the panel with its aspect ratio kept.
+            val remainWidth = screenWidth - panelWidth
+            val scale = remainWidth / screenWidth
+            stage.animate()
+                .scaleX(scale)
+                .scaleY(scale)
+                .translationX(-panelWidth / 2f)
+                .setDuration(180L)
+                .start()
+        }
     }
 }

@@ -305,5 +305,11 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
         fun onLocationResult(activity: EditAreaActivity, data: JSONObject) {
             activity.locationResult(data)
         }
+
+        /** An observer's callback applied to the observed value. */
+        @JvmStatic
+        fun invokeFunction(function1: Function1<Any?, Any?>, obj: Any?) {
+            function1.invoke(obj)
+        }
     }
 }

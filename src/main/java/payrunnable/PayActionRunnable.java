@@ -183,7 +183,7 @@ public final class PayActionRunnable implements Runnable {
                   MathUtils.logError(error);
                   // manager.extra must be a LocalPayState; clearing downloading lets another
                   // download start.
-                  LocalPayState state = (LocalPayState)manager.extra;
+                  LocalPayState state = (LocalPayState)manager.getExtra();
                   state.downloading = false;
                   return;
                }

@@ -58,4 +58,7 @@ class InviteResultHandler(val mode: Int, val activity: InviteActivity) : (Any?) 
             else -> onInviteData(result as InviteFriendBean)
         }
     }
+
+    /** The Java callers pass the activity first. */
+    constructor(activity: InviteActivity, kind: Int) : this(kind, activity)
 }

@@ -35,4 +35,7 @@ internal class LoginResultHandler(
             else -> activity.startActivity(Intent(activity, PhoneCodeLoginActivity::class.java))
         }
     }
+
+    /** The Java callers pass the activity first. */
+    constructor(activity: LoginActivity, kind: Int) : this(kind, activity)
 }

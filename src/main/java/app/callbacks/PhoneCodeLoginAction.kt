@@ -31,4 +31,7 @@ internal class PhoneCodeLoginAction(
             that.mBinding?.btnCheck?.isChecked = false
         }
     }
+
+    /** The Java callers pass the activity first. */
+    constructor(activity: com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity, kind: Int) : this(kind, activity)
 }

@@ -22,4 +22,7 @@ internal class PhoneCodeLoginResultHandler(
             else -> { activity.showLoading(false); AppUtils.showToastText(p as String); activity.mBinding?.txtNotice?.text = p as String }
         }
     }
+
+    /** The Java callers pass the activity first. */
+    constructor(activity: com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity, kind: Int) : this(kind, activity)
 }

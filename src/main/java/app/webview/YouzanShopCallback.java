@@ -17,8 +17,8 @@ public final class YouzanShopCallback {
 
     public final void onFallbackRequested(String reason) {
         activity.hiddenLoading();
-        if (activity.progressBar != null) {
-            activity.progressBar.setVisibility(View.GONE);
+        if (activity.getProgressBar() != null) {
+            activity.getProgressBar().setVisibility(View.GONE);
         }
         // 调用 YouzanShopActivity 的 openSystemFallback 方法
         activity.openSystemFallback();

@@ -6,7 +6,6 @@ package app.live.im
 import android.util.Log
 import app.core.AppLog
 import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
@@ -36,7 +35,7 @@ class LoginCallback(val target: Any, val kind: Int) : (Int, Any) -> Any {
                     while (true) {
                         if (emissionJob == null) break
                         if (emissionJob === collectJob || emissionJob !is ScopeCoroutine<*>) break
-                        emissionJob = (emissionJob as JobSupport).parentHandle?.parent
+                        emissionJob = emissionJob.parent
                     }
                     if (emissionJob !== collectJob) {
                         throw IllegalStateException(

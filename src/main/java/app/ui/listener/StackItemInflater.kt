@@ -13,6 +13,7 @@ class StackItemInflater private constructor() : (LayoutInflater, ViewGroup?, Boo
     }
 
     companion object {
-        val instance = StackItemInflater()
+        @JvmField
+        val INSTANCE = StackItemInflater()
     }
 }

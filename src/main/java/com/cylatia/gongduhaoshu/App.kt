@@ -33,6 +33,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         lateinit var appContext: Context
+        @JvmField
         var debugEnabled: Boolean = false
         var sessionReady: Boolean = false
 
@@ -49,6 +50,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         var pushEnabled = false
         var youngModeLocked = false
 
+        @JvmField
         var appConfig: AppConfigBean? = null
 
         var debugLogging = false

@@ -3,18 +3,30 @@ package androidx.constraintlayout.core.state;
 import android.content.Context;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.aliyun.player.IPlayer;
+import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity;
+import com.cylatia.gongduhaoshu.activity.webview.WebViewActivity;
+import com.cylatia.gongduhaoshu.bean.VideoBean;
+import com.cylatia.gongduhaoshu.view.AliPlayerView;
+
 import com.cylatia.gongduhaoshu.bean.CollectItemBean;
 import com.cylatia.gongduhaoshu.bean.CommentBean;
 import com.cylatia.gongduhaoshu.bean.UserCollectV2ItemBean;
 
 import app.adapter.BaseListAdapter;
 import app.adapter.ItemClickCallback;
+import app.dialog.CheckinDialog;
+import app.dialog.VideoDialog;
 import app.collections.CollectionUtils2;
 import app.event.Callback2;
 import app.feed.CommentAdapter;
 import app.player2.VideoPlayerLauncher;
 import app.ui.BookSelectEvent;
 import app.ui.CommentDeleteEvent;
+import app.ui.PlayProgressEvent;
 import app.ui.listener.BookHistoryFragment;
 import app.ui.listener.BookStackFragment;
 import app.ui.listener.PosterFragment;
@@ -24,9 +36,13 @@ import app.welnelor.BookListLauncher;
  * The build's shared event and click handler, chosen by kind. Kinds used by the main pages:
  * 17 opens a reading-history item (a book list, or the player on the book), 18 reloads the invite
  * poster page after a login settles, 20 opens the book stack on the event's tag and sub-tab, 21
- * removes a deleted comment's row. Any other kind does nothing.
+ * removes a deleted comment's row. Kind 9 hands an activity result to MyWebViewActivity, 10 a file
+ * chooser result to WebViewActivity; 14 follows the play progress in the episode dialog (playing
+ * flag, selected chapter), 15 redraws the check-in dialog; 16 only holds a permission callback.
+ * As AliPlayerView's prepared listener the int is the stored quality index, selected once the
+ * player is prepared. Any other kind does nothing.
  */
-public final class a_2 implements Callback2, ItemClickCallback {
+public final class a_2 implements Callback2, ItemClickCallback, ActivityResultCallback<ActivityResult>, IPlayer.OnPreparedListener {
     public final Object target;
     public final int kind;
 
@@ -44,6 +60,26 @@ public final class a_2 implements Callback2, ItemClickCallback {
             case 20: {
                 BookSelectEvent select = (BookSelectEvent) event;
                 ((BookStackFragment) target).selectTab(select.bookId, select.tagType);
+                return;
+            }
+            case 14: {
+                PlayProgressEvent progress = (PlayProgressEvent) event;
+                VideoDialog dialog = (VideoDialog) target;
+                dialog.isPlaying = progress.playing;
+                VideoBean video = progress.video;
+                // The list is redrawn only when the played chapter changes.
+                if (video != null && video.getChapter_id() != null && dialog.controller != null
+                        && (dialog.video == null || !video.getChapter_id().equals(dialog.video.getChapter_id()))) {
+                    dialog.video = video;
+                    dialog.controller.selectChapter(video.getChapter_id());
+                }
+                return;
+            }
+            case 15: {
+                CheckinDialog dialog = (CheckinDialog) target;
+                if (dialog.signData != null) {
+                    dialog.renderData();
+                }
                 return;
             }
             case 21: {
@@ -95,5 +131,26 @@ public final class a_2 implements Callback2, ItemClickCallback {
                 String.valueOf(chapterSort != null ? chapterSort : 0),
                 cover, "", "", false, 2, null, null);
         VideoPlayerLauncher.startWithCollect(context, bean, 0, "");
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        switch (kind) {
+            case 9:
+                MyWebViewActivity.onResultReceived((MyWebViewActivity) target, result);
+                return;
+            case 10:
+                WebViewActivity.handleChooserResult((WebViewActivity) target, result);
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public void onPrepared() {
+        AliPlayerView view = (AliPlayerView) target;
+        if (view.player != null) {
+            view.player.selectTrack(kind);
+        }
     }
 }

@@ -239,7 +239,7 @@ public final class PhoneCodeLoginActivity extends BaseMVVMActivity<PhoneCodeLogi
         }
         // Login runs only after the phone check, the code-length check and agreement acceptance,
         // in that order.
-        activity.ensureAgreementThen(new LoginTask(0, activity, phone, codeText));
+        activity.ensureAgreementThen((Function0) new LoginTask(0, activity, phone, codeText));
     }
 
     private static final void initView$lambda$8$lambda$7(PhoneCodeLoginActivity activity, View view) {

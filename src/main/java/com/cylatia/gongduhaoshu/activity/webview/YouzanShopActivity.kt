@@ -40,6 +40,18 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
         private const val EXTRA_REPORT_WEBVIEW_EVENT = "report_webview_event"
         private const val EXTRA_ITEM_TYPE = "item_type"
         private const val EXTRA_ITEM_VALUE = "item_value"
+
+        /** The title bar's back button: web history first, as in handleBackAction. */
+        @JvmStatic
+        fun onBackButtonClick(activity: YouzanShopActivity, view: View) {
+            activity.handleBackAction()
+        }
+
+        /** The title bar's close button leaves the shop at once. */
+        @JvmStatic
+        fun onCloseButtonClick(activity: YouzanShopActivity, view: View) {
+            activity.finish()
+        }
     }
 
     private var youzanBrowser: YouzanBrowser? = null

@@ -20,14 +20,16 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Starts the app as the manifest declares it (the real App, then the launcher activity) and saves
- * a picture of its first screen to target/first-screen.png. Run by the README's start command.
+ * Starts the app as the manifest declares it (the real App, then the launcher activity), with the
+ * backend stand-in running on this machine, and saves a picture of its first screen to
+ * target/first-screen.png. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
   @Test
   public void startsAndSavesFirstScreen() throws Exception {
+    backend.AppBackend.start();
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()

@@ -2,6 +2,7 @@ package app.ad2;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.network2.ApiClient;
 import app.network2.ResultCallback;
 import app.viewmodel.BaseComponent;
 import com.cylatia.gongduhaoshu.bean.GoodsInfoDataBean;

@@ -336,7 +336,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     CollectItemBean collectItem = new CollectItemBean(businessType, businessId, collectionId,
                             chapterId, "", "", "", "", "", "", false, 2, null, null);
-                    VideoPlayerLauncher launcher = VideoPlayerActivity.Companion;
+                    VideoPlayerActivity.Companion launcher = VideoPlayerActivity.Companion;
                     Context context = adapter.getContext();
                     String playerTaskId = item.getTask_id();
                     launcher.getClass();

@@ -54,6 +54,7 @@ object PermissionHelper {
     var explainPopup: PermissionExplainPop? = null
 
     /** 请求权限 */
+    @JvmStatic
     fun requestPermissions(context: Context, callback: PermissionCallback?, permissions: List<String>) {
         // Shared with the result callback. It becomes true only on the empty-list path, after
         // onResult(true) has already run.

@@ -22,7 +22,7 @@ import sets.BundleDumpKt;
 import app.callback2.CallbackAdapter;
 import app.benefit2.FinishReadBookTaskRunnable;
 import app.tuple.KeyValuePair;
-import app.callback2.ResponseCallback;
+import app.api.CallbackDispatcher;
 import collections.MapUtils;
 
 /**
@@ -404,7 +404,7 @@ public abstract class TaskCoinCache {
             requestTaskInfo(callback);
             return;
         }
-        ResponseCallback listener = new ResponseCallback(10, progress, callback);
+        CallbackDispatcher listener = new CallbackDispatcher(10, progress, callback);
         if (AppUtils.objectsEqual(progress.getTaskId(), "4") || AppUtils.objectsEqual(progress.getTaskId(), "14")) {
             Integer parsedSort = NumberParser.parseIntOrNull(progress.getType());
             int taskSort = parsedSort != null ? parsedSort : 0;

@@ -99,7 +99,7 @@ public final class CommentActionCallback implements ResultCallback {
                         nickname = userNickname;
                     }
                     AppUtils.checkNotNull(commentId);
-                    Context appContext = App.context;
+                    Context appContext = App.appContext;
                     // The new comment is built locally with the current time in milliseconds and
                     // shown at once, without refetching the list.
                     CommentBean comment = new CommentBean(commentId, AppContextHolder.getUserId(), avatar, 2, ((String)this.content), String.valueOf(System.currentTimeMillis()), "0", false, "\u521A\u521A", nickname);

@@ -43,7 +43,7 @@ public final class CommentActionListener implements CommentLongClickListener {
             return;
         }
         String userId = comment.getUser_id();
-        Context appContext = App.context;
+        Context appContext = App.appContext;
 
         // A comment whose user id equals the signed-in account's id gets the delete dialog. Anyone
         // else's comment gets a three-action menu.

@@ -140,6 +140,7 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
     companion object {
         var instance: DataManager? = null
 
+        @JvmStatic
         fun fromContext(context: Context?): DataManager {
             // One shared instance. Every call replaces extra with the latest context, which is
             // later used to create database helpers.

@@ -41,14 +41,18 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         var analyticsStarted: Boolean = false
 
         var lastBackgroundTimeMs: Long = 0
+        @JvmField
         var youngModeUsedSeconds = 0
         var analyticsSessionActive: Boolean = false
 
+        @JvmField
         var coinProgress: LocalCoinProgressBean? = null
+        @JvmField
         var launchCount: Int = 0
         var pushEnabled = false
         var youngModeLocked = false
 
+        @JvmField
         var appConfig: AppConfigBean? = null
 
         var debugLogging = false

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewGroupKt;
 
-import app.callback2.ResponseCallback;
+import app.api.CallbackDispatcher;
 
 import cc.youshu.gongdu.R;
 
@@ -621,7 +621,7 @@ public final class CoinReceiveView extends FrameLayout {
                object.put("spProgress", progressToJson(PreferenceStore.getCoinProgress("coin_progress")));
                KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair("task_action", 4)};
                LinkedHashMap params = MapUtils.linkedMapOf(pairs);
-               ApiClient.INSTANCE.request("/api/v1/Task/TaskInfo", params, ReadBookBenefitDataBean.class, new ResponseCallback(12, this, object));
+               ApiClient.INSTANCE.request("/api/v1/Task/TaskInfo", params, ReadBookBenefitDataBean.class, new CallbackDispatcher(12, this, object));
             }
          }
       } catch (Throwable thrown) {

@@ -155,7 +155,7 @@ public final class RewardLoadCallback implements TTAdNative.RewardVideoAdListene
                 }
                 // The load watchdog cancelled above is armed again for this session after a
                 // successful load.
-                RewardVideoLoader.armLoadWatchdog(rewardVideoLoader, sessionId);
+                rewardVideoLoader.armShowWatchdog(sessionId);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -186,7 +186,7 @@ public final class RewardLoadCallback implements TTAdNative.RewardVideoAdListene
             // session.
             rewardVideoLoader.rewardVideoAd = ttRewardVideoAd;
             AppUtils.xlogWithLevel(rewardVideoLoader.adSession, "reward_cached2", "DEBUG", null, null, null, "激励视频缓存完成（带实例回调）", 28);
-            RewardVideoLoader.armLoadWatchdog(rewardVideoLoader, sessionId);
+            rewardVideoLoader.armShowWatchdog(sessionId);
         }
     }
 

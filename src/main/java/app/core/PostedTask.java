@@ -39,7 +39,7 @@ public final class PostedTask implements Runnable {
         switch (type) {
             case 0: {
                 String content = (String) target;
-                AppUtils.showToast2(time, content);
+                app.ui.AppUtils.showToast2(time, content);
                 return;
             }
             default: {
@@ -59,7 +59,7 @@ public final class PostedTask implements Runnable {
                                 int childAdapterPosition = recyclerView.getChildAdapterPosition(findSnapView);
                                 BaseListAdapter baseListAdapter = superShortVideoView.adapter;
                                 if (baseListAdapter != null) {
-                                    List list = baseListAdapter.items;
+                                    List list = baseListAdapter.getItems();
                                     if (list != null) {
                                         VideoBean videoBean = (VideoBean) CollectionUtils2.getOrNull(childAdapterPosition, list);
                                         // Only audio items that are not images qualify. The scroll

@@ -9,7 +9,7 @@ import app.network2.ApiClient;
 import core.EventDispatcher;
 import app.ad2.WebRepository;
 import app.analytics.AnalyticsTracker;
-import app.benefit.ActionLambda;
+import app.callbacks.ApiCallback;
 import app.benefit2.ApiRequests;
 import app.callbacks.ActionCallback;
 import app.checks.AppUtils;
@@ -88,7 +88,7 @@ public abstract class RecordProgressLocal {
         // Runs on first use of the class: it subscribes to PlayProgressEvent, fires the
         // NoviceModule request, and restores watchTimeSeconds (default 0).
         EventDispatcher.getInstance().createObservable(PlayProgressEvent.class).subscribe(new androidx.constraintlayout.core.state.b(11));
-        ActionLambda callback = new ActionLambda(12);
+        ApiCallback callback = new ApiCallback(12);
         ApiClient.instance.request("/api/v1/Task/NoviceModule", new LinkedHashMap<>(), NewUserBenefitDataBean.class, callback);
         watchTimeSeconds = PreferenceStore.getIntOr("watch_book_benefit_time", 0);
     }
@@ -422,7 +422,7 @@ public abstract class RecordProgressLocal {
             int limit = taskTimeLimit;
             if (limit != 0 && watchTimeSeconds >= limit && !App.analyticsStarted && !TextUtils.isEmpty(taskId)) {
                 String id = taskId;
-                ActionLambda callback = new ActionLambda(11);
+                ApiCallback callback = new ApiCallback(11);
                 AppUtils.checkNotNullParameter(id, "taskId");
                 LinkedHashMap<String, String> params = MapUtils.mutableMapOf(new KeyValuePair<>("task_id", id));
                 ApiClient.instance.request("/api/v1/Task/FinishTask", params, ResultBean.class, callback);

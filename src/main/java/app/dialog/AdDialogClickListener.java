@@ -63,7 +63,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
                     }
                 }
                 // Actions 0, 3 and 4 report choice 0. Actions 1 and 2 report choice 1.
-                this.dialog.listener.onChoice(0);
+                this.dialog.listener.onDialogClick(0);
                 this.dialog.dismiss();
                 return;
             }
@@ -78,7 +78,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
                 }
                 CharSequence text = binding.tvTwoButtonsSecondMain.getText();
                 PopupTracker.trackPopupClickEvent(userId, "ad_reward", PopupTracker.toButtonKey(text != null ? text.toString() : null), "ad", this.dialog.adId, 32);
-                this.dialog.listener.onChoice(1);
+                this.dialog.listener.onDialogClick(1);
                 this.dialog.dismiss();
                 return;
             }
@@ -93,7 +93,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
                 }
                 CharSequence text = binding.tvOneButtonMain.getText();
                 PopupTracker.trackPopupClickEvent(userId, "ad_reward", PopupTracker.toButtonKey(text != null ? text.toString() : null), "ad", this.dialog.adId, 32);
-                this.dialog.listener.onChoice(1);
+                this.dialog.listener.onDialogClick(1);
                 this.dialog.dismiss();
                 return;
             }
@@ -108,7 +108,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
                 }
                 CharSequence text = binding.closeTv.getText();
                 PopupTracker.trackPopupClickEvent(userId, "ad_reward", PopupTracker.toButtonKey(text != null ? text.toString() : null), "ad", this.dialog.adId, 32);
-                this.dialog.listener.onChoice(0);
+                this.dialog.listener.onDialogClick(0);
                 this.dialog.dismiss();
                 return;
             }
@@ -117,7 +117,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
                 ConcurrentHashMap eventMap = PopupTracker.shownPopups;
                 // The close icon has no text, so a fixed key is tracked.
                 PopupTracker.trackPopupClickEvent(this.dialog.userId, "ad_reward", "close_icon", "ad", this.dialog.adId, 32);
-                this.dialog.listener.onChoice(0);
+                this.dialog.listener.onDialogClick(0);
                 this.dialog.dismiss();
                 return;
             }
@@ -141,7 +141,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
                 }
                 // Any button other than the close button counts as a positive choice.
                 int choice = !AppUtils.objectsEqual(currentBinding.btTextTv.getText(), "\u5173\u95ED") ? 1 : 0;
-                this.dialog.listener.onChoice(choice);
+                this.dialog.listener.onDialogClick(choice);
                 this.dialog.dismiss();
             }
         }

@@ -22,11 +22,11 @@ import com.cylatia.gongduhaoshu.bean.AdRewardBean
  */
 class AdGetCoinDialog(
     context: AdActivity,
-    val reward: AdRewardBean,
+    @JvmField val reward: AdRewardBean,
     val allowNext: Boolean,
-    val userId: String,
-    val adId: String,
-    val listener: RewardDialogClickHandler?,
+    @JvmField val userId: String,
+    @JvmField val adId: String,
+    @JvmField val listener: RewardDialogClickHandler?,
 ) : Dialog(context, R.style.a4q) {
 
     /**

@@ -23,9 +23,9 @@ import com.cylatia.gongduhaoshu.bean.BulletWindowItemBean
  */
 class BulletWindowDialog(
     context: Context,
-    val bulletItem: BulletWindowItemBean,
-    val pageName: String,
-    val source: String?,
+    @JvmField val bulletItem: BulletWindowItemBean,
+    @JvmField val pageName: String,
+    @JvmField val source: String?,
     val fallbackImage: Drawable?
 ) : Dialog(context, R.style.a4q) {
 

@@ -177,7 +177,7 @@ public final class CaptchaDialog extends Dialog {
             CommonApi.getArticleInfo(AppUtils.objectsEqual(mobile, "15") ? 16 : 17, null);
             LinearLayout layout = this.loadingLayout;
             if (layout == null) {
-                AppUtils.throwUninitializedPropertyAccessException("bodyView");
+                AppUtils.throwUninitialized("bodyView");
             }
             // Posted so it runs on the UI thread after the current layout pass, once the views are
             // attached.

@@ -141,13 +141,13 @@ public final class ConfirmDialog extends Dialog {
 
                     OverlayPermissionDialogBinding overlayBinding = (OverlayPermissionDialogBinding) this.binding;
                     if (overlayBinding == null) {
-                        AppUtils.throwUninitializedPropertyAccessException("binding");
+                        AppUtils.throwUninitialized("binding");
                     }
 
                     overlayBinding.cancelButton.setOnClickListener(new DismissThenCallbackClickListener(this, 0));
                     overlayBinding = (OverlayPermissionDialogBinding) this.binding;
                     if (overlayBinding == null) {
-                        AppUtils.throwUninitializedPropertyAccessException("binding");
+                        AppUtils.throwUninitialized("binding");
                     }
 
                     overlayBinding.openButton.setOnClickListener(new DismissThenCallbackClickListener(this, 1));
@@ -158,7 +158,7 @@ public final class ConfirmDialog extends Dialog {
                     if (titleText != null) {
                         OverlayPermissionDialogBinding current = (OverlayPermissionDialogBinding) this.binding;
                         if (current == null) {
-                            AppUtils.throwUninitializedPropertyAccessException("binding");
+                            AppUtils.throwUninitialized("binding");
                         }
 
                         current.messageText.setText(titleText);
@@ -168,7 +168,7 @@ public final class ConfirmDialog extends Dialog {
                     if (messageText != null) {
                         OverlayPermissionDialogBinding current = (OverlayPermissionDialogBinding) this.binding;
                         if (current == null) {
-                            AppUtils.throwUninitializedPropertyAccessException("binding");
+                            AppUtils.throwUninitialized("binding");
                         }
 
                         current.openButton.setText(messageText);
@@ -178,7 +178,7 @@ public final class ConfirmDialog extends Dialog {
                     if (confirmLabel != null) {
                         OverlayPermissionDialogBinding current = (OverlayPermissionDialogBinding) this.binding;
                         if (current == null) {
-                            AppUtils.throwUninitializedPropertyAccessException("binding");
+                            AppUtils.throwUninitialized("binding");
                         }
 
                         current.cancelButton.setText(confirmLabel);

@@ -48,7 +48,7 @@ public final class EpisodeItemClickListener implements ItemClickCallback {
         AppUtils.checkNotNullParameter(view, "<anonymous parameter 1>");
         // The position may fall outside the list. A missing item skips selection and reporting,
         // but navigation below still runs with the same index.
-        VideoBean videoBean = (VideoBean) CollectionUtils2.getOrNull(i, baseListAdapter.items);
+        VideoBean videoBean = (VideoBean) CollectionUtils2.getOrNull(i, baseListAdapter.getItems());
         if (videoBean != null) {
             videoChapterAdapter.selectChapter(videoBean.getChapter_id());
             String chapter_id = videoBean.getChapter_id();

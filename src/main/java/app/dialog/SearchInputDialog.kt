@@ -12,9 +12,9 @@ class SearchInputDialog(context: Context?, themeResId: Int) : android.app.Dialog
 
     var focusState = 0
 
-    var searchInput: android.widget.EditText? = null
-    var container: android.widget.LinearLayout? = null
-    var callback: VideoPlayHelper? = null
+    @JvmField var searchInput: android.widget.EditText? = null
+    @JvmField var container: android.widget.LinearLayout? = null
+    @JvmField var callback: VideoPlayHelper? = null
     override fun dismiss() {
         this.focusState = 0
         val window = getCurrentFocus()

@@ -77,14 +77,14 @@ public final class SpeedDialog extends Dialog {
         SpeedAdapter adapter = new SpeedAdapter(this.speeds, currentSpeed, onSelected);
         RecyclerView list = this.speedList;
         if (list == null) {
-            AppUtils.throwUninitializedPropertyAccessException("rvSpeed");
+            AppUtils.throwUninitialized("rvSpeed");
         }
 
         Context context = this.getContext();
         list.setLayoutManager(new LinearLayoutManager(context));
         list = this.speedList;
         if (list == null) {
-            AppUtils.throwUninitializedPropertyAccessException("rvSpeed");
+            AppUtils.throwUninitialized("rvSpeed");
         }
 
         list.setAdapter(adapter);

@@ -40,7 +40,7 @@ public final class WithdrawDialog extends Dialog {
         String amountText = AppUtils.formatCents(this.amount);
         // The formatted amount followed by the unit suffix is coloured inside the sentence. The
         // highlight text must match exactly how the amount appears in the joined sentence.
-        SpannableString highlightedText = AppUtils.highlightText$default(LogBuilder.join("您有", amountText, "元待提现"), amountText.concat("元"), Color.parseColor("#FFFF2442"), null, 24);
+        SpannableString highlightedText = AppUtils.highlightText(LogBuilder.join("您有", amountText, "元待提现"), amountText.concat("元"), Color.parseColor("#FFFF2442"), null, 24);
         receiveDialogBinding.bodyTv.setText(highlightedText);
         // Indices 0 and 1 tell the shared listener which icon it serves.
         receiveDialogBinding.closeIv.setOnClickListener(new DialogClickListener3(this, 0));

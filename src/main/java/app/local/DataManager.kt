@@ -730,4 +730,11 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
 
     @JvmField
     var listener: Any? = null
+
+    /** As a save-feedback holder: the picture fragment that shows the answer and the media item saved. */
+    @JvmField
+    var owner: Any? = null
+
+    @JvmField
+    var item: Any? = null
 }

@@ -82,11 +82,11 @@ import kotlin.math.roundToInt
  * - 页面启动时强制横向（sensorLandscape）
  */
 public class LandscapeVideoPlayerActivity : BaseMVVMActivity<PlayerControlsBinding, ApiHolder>() {
-    public var bookInfoBean: BookInfoBean? = null
+    @JvmField public var bookInfoBean: BookInfoBean? = null
     private var startPosition: Int = 0
-    public var currentPosition: Int = 0
-    public var episodeAdapter: VideoChapterAdapter? = null
-    public var episodeListRequestKey: String? = null
+    @JvmField public var currentPosition: Int = 0
+    @JvmField public var episodeAdapter: VideoChapterAdapter? = null
+    @JvmField public var episodeListRequestKey: String? = null
 
     private var panelMode: PanelType = PanelType.NONE
     private var speedAdapter: SpeedAdapter? = null

@@ -347,7 +347,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         String actionTaskId = item.getTask_id();
                         int taskAction = item.getTask_action();
                         int userStatus = item.getUser_status();
-                        ((BenefitFragment) taskListener).onTaskClick(taskAction, userStatus, actionTaskId);
+                        ((BenefitFragment) taskListener).handleTaskAction(taskAction, userStatus, actionTaskId);
                     }
                 }
                 return;

@@ -42,7 +42,7 @@ class PopupDialog : Dialog {
      * text, or a model object. binding is the inflated layout or the invite holder.
      */
     var mode: Int = 0
-    var data: Any? = null
+    @JvmField var data: Any? = null
     @JvmField
     var binding: Any? = null
 

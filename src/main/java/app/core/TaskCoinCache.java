@@ -19,7 +19,7 @@ import app.ui.MathUtils;
 import app.network2.ApiClient;
 import app.text.NumberParser;
 import sets.BundleDumpKt;
-import app.callback2.CallbackAdapter;
+import app.callback2.ResponseCallback;
 import app.benefit2.FinishReadBookTaskRunnable;
 import app.tuple.KeyValuePair;
 import app.api.CallbackDispatcher;
@@ -697,7 +697,7 @@ public abstract class TaskCoinCache {
     public static void requestTaskInfo(ReadStateCallback callback) {
         ApiClient apiClient = ApiClient.instance;
         Integer taskAction = 4;
-        apiClient.request("/api/v1/Task/TaskInfo", MapUtils.mapOf(new KeyValuePair[]{new KeyValuePair("task_action", taskAction)}), ReadBookBenefitDataBean.class, new CallbackAdapter(callback, 27));
+        apiClient.request("/api/v1/Task/TaskInfo", MapUtils.mapOf(new KeyValuePair[]{new KeyValuePair("task_action", taskAction)}), ReadBookBenefitDataBean.class, new ResponseCallback(callback, 27));
     }
 
     /**

@@ -19,10 +19,10 @@ import app.ui.MathUtils;
 import app.network2.ApiClient;
 import app.text.NumberParser;
 import sets.BundleDumpKt;
-import app.callback2.CallbackAdapter;
+import app.callback2.ResponseCallback;
 import app.benefit2.FinishReadBookTaskRunnable;
 import app.tuple.KeyValuePair;
-import app.callback2.ResponseCallback;
+import app.api.CallbackDispatcher;
 import collections.MapUtils;
 
 /**
@@ -404,7 +404,7 @@ public abstract class TaskCoinCache {
             requestTaskInfo(callback);
             return;
         }
-        ResponseCallback listener = new ResponseCallback(10, progress, callback);
+        CallbackDispatcher listener = new CallbackDispatcher(10, progress, callback);
         if (AppUtils.objectsEqual(progress.getTaskId(), "4") || AppUtils.objectsEqual(progress.getTaskId(), "14")) {
             Integer parsedSort = NumberParser.parseIntOrNull(progress.getType());
             int taskSort = parsedSort != null ? parsedSort : 0;
@@ -697,7 +697,7 @@ public abstract class TaskCoinCache {
     public static void requestTaskInfo(ReadStateCallback callback) {
         ApiClient apiClient = ApiClient.instance;
         Integer taskAction = 4;
-        apiClient.request("/api/v1/Task/TaskInfo", MapUtils.mapOf(new KeyValuePair[]{new KeyValuePair("task_action", taskAction)}), ReadBookBenefitDataBean.class, new CallbackAdapter(callback, 27));
+        apiClient.request("/api/v1/Task/TaskInfo", MapUtils.mapOf(new KeyValuePair[]{new KeyValuePair("task_action", taskAction)}), ReadBookBenefitDataBean.class, new ResponseCallback(callback, 27));
     }
 
     /**

@@ -140,6 +140,7 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
     companion object {
         var instance: DataManager? = null
 
+        @JvmStatic
         fun fromContext(context: Context?): DataManager {
             // One shared instance. Every call replaces extra with the latest context, which is
             // later used to create database helpers.
@@ -729,4 +730,11 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
 
     @JvmField
     var listener: Any? = null
+
+    /** As a save-feedback holder: the picture fragment that shows the answer and the media item saved. */
+    @JvmField
+    var owner: Any? = null
+
+    @JvmField
+    var item: Any? = null
 }

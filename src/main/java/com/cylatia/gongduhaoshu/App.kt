@@ -43,11 +43,13 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         @JvmField
         var lastBackgroundTimeMs: Long = 0
+        @JvmField
         var youngModeUsedSeconds = 0
         var analyticsSessionActive: Boolean = false
 
         @JvmField
         var coinProgress: LocalCoinProgressBean? = null
+        @JvmField
         var launchCount: Int = 0
         var pushEnabled = false
         var youngModeLocked = false

@@ -21,21 +21,21 @@ public final class AudioServicePlayerListener implements IPlayer.OnPreparedListe
     @Override
     public final void onPrepared() {
         BookAudioPlayerService it = service;
-        long remembered = it.seekPositionMs;
+        long remembered = it.getSeekPositionMs();
         // seekPositionMs is used only when positive. Otherwise positionMs is used.
         if (!((remembered > 0 ? 1 : (remembered == 0 ? 0 : -1)) > 0)) {
-            remembered = it.positionMs;
+            remembered = it.getPositionMs();
         }
         if (remembered > 0) {
             // onSeekComplete acts only while this flag is set, and then clears it together with
             // both stored positions.
-            it.mediaReady = true;
-            it.seekPositionMs = remembered;
+            it.setMediaReady(true);
+            it.setSeekPositionMs(remembered);
             player.seekTo(remembered, IPlayer.SeekMode.Accurate);
         } else {
             // With nothing to restore, play or pause is applied right away, without a seek.
-            it.positionMs = 0L;
-            if (it.prepareAutoPlay) {
+            it.setPositionMs(0L);
+            if (it.getPrepareAutoPlay()) {
                 player.start();
             } else {
                 player.pause();
@@ -47,13 +47,13 @@ public final class AudioServicePlayerListener implements IPlayer.OnPreparedListe
     @Override
     public final void onSeekComplete() {
         BookAudioPlayerService it = service;
-        if (it.mediaReady) {
-            it.mediaReady = false;
-            it.seekPositionMs = 0L;
-            it.positionMs = 0L;
+        if (it.getMediaReady()) {
+            it.setMediaReady(false);
+            it.setSeekPositionMs(0L);
+            it.setPositionMs(0L);
             boolean LOG_DEBUG_VERBOSE = AppLog.enabled;
-            AppLog.logError("AudioBgSwitch service-seek-complete curSec=" + (player.getCurrentPosition() / 1000L) + " durSec=" + (player.getDuration() / 1000L) + " autoPlay=" + it.prepareAutoPlay);
-            if (it.prepareAutoPlay) {
+            AppLog.logError("AudioBgSwitch service-seek-complete curSec=" + (player.getCurrentPosition() / 1000L) + " durSec=" + (player.getDuration() / 1000L) + " autoPlay=" + it.getPrepareAutoPlay());
+            if (it.getPrepareAutoPlay()) {
                 player.start();
             } else {
                 player.pause();

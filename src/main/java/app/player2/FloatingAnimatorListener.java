@@ -36,47 +36,47 @@ public final class FloatingAnimatorListener extends AnimatorListenerAdapter {
         switch (id) {
             case 0:
                 AppUtils.checkNotNullParameter(animator, "animation");
-                View view = service.rootView;
+                View view = service.getRootView();
                 if (view != null) {
                     view.setAlpha(1.0f);
                 }
-                View view2 = service.collapsedHandle;
+                View view2 = service.getCollapsedHandle();
                 if (view2 != null) {
                     view2.setScaleX(1.0f);
                 }
-                View view3 = service.collapsedHandle;
+                View view3 = service.getCollapsedHandle();
                 if (view3 != null) {
                     view3.setScaleY(1.0f);
                 }
-                View view4 = service.coverView;
+                View view4 = service.getCoverView();
                 if (view4 != null) {
                     view4.setAlpha(1.0f);
                 }
                 // initialOffset is reset to getMaxAlpha() along with the view alphas.
-                service.initialOffset = service.getMaxAlpha();
-                View view5 = service.contentView;
+                service.setInitialOffset(service.getMaxAlpha());
+                View view5 = service.getContentView();
                 if (view5 != null) {
                     view5.setAlpha(1.0f);
                 }
-                View view6 = service.contentView;
+                View view6 = service.getContentView();
                 if (view6 != null) {
                     view6.invalidateOutline();
                 }
                 // Clearing the reference marks the fade as no longer running.
-                service.fadeAnimator = null;
+                service.setFadeAnimator(null);
                 break;
             case 1:
                 AppUtils.checkNotNullParameter(animator, "animation");
                 // The flag and the animator reference are cleared together, so both always agree
                 // on whether a position animation runs.
-                service.positionAnimating = false;
-                service.positionAnimator = null;
-                View view7 = service.collapsedHandle;
+                service.setPositionAnimating(false);
+                service.setPositionAnimator(null);
+                View view7 = service.getCollapsedHandle();
                 if (view7 != null) {
                     // The handle's translation is zeroed so it rests at its layout position.
                     view7.setTranslationX(0.0f);
                 }
-                View view8 = service.collapsedHandle;
+                View view8 = service.getCollapsedHandle();
                 if (view8 != null) {
                     view8.setTranslationY(0.0f);
                 }
@@ -85,14 +85,14 @@ public final class FloatingAnimatorListener extends AnimatorListenerAdapter {
                 break;
             case 2:
                 AppUtils.checkNotNullParameter(animator, "animation");
-                service.positionAnimating = false;
+                service.setPositionAnimating(false);
                 // Collapse leaves the handle's translation as it is, unlike expand.
-                service.positionAnimator = null;
+                service.setPositionAnimator(null);
                 service.trace("collapseAnim cancel");
                 break;
             default:
                 AppUtils.checkNotNullParameter(animator, "animation");
-                View view9 = service.textureView;
+                View view9 = service.getTextureView();
                 if (view9 != null) {
                     view9.setAlpha(1.0f);
                 }
@@ -113,42 +113,42 @@ public final class FloatingAnimatorListener extends AnimatorListenerAdapter {
         switch (id) {
             case 0:
                 AppUtils.checkNotNullParameter(animator, "animation");
-                View view = service.rootView;
+                View view = service.getRootView();
                 if (view != null) {
                     view.setAlpha(1.0f);
                 }
-                View view2 = service.collapsedHandle;
+                View view2 = service.getCollapsedHandle();
                 if (view2 != null) {
                     view2.setScaleX(1.0f);
                 }
-                View view3 = service.collapsedHandle;
+                View view3 = service.getCollapsedHandle();
                 if (view3 != null) {
                     view3.setScaleY(1.0f);
                 }
-                View view4 = service.coverView;
+                View view4 = service.getCoverView();
                 if (view4 != null) {
                     view4.setAlpha(1.0f);
                 }
-                service.initialOffset = service.getMaxAlpha();
-                View view5 = service.contentView;
+                service.setInitialOffset(service.getMaxAlpha());
+                View view5 = service.getContentView();
                 if (view5 != null) {
                     view5.setAlpha(1.0f);
                 }
-                View view6 = service.contentView;
+                View view6 = service.getContentView();
                 if (view6 != null) {
                     view6.invalidateOutline();
                 }
-                service.fadeAnimator = null;
+                service.setFadeAnimator(null);
                 break;
             case 1:
                 AppUtils.checkNotNullParameter(animator, "animation");
-                service.positionAnimating = false;
-                service.positionAnimator = null;
-                View view7 = service.collapsedHandle;
+                service.setPositionAnimating(false);
+                service.setPositionAnimator(null);
+                View view7 = service.getCollapsedHandle();
                 if (view7 != null) {
                     view7.setTranslationX(0.0f);
                 }
-                View view8 = service.collapsedHandle;
+                View view8 = service.getCollapsedHandle();
                 if (view8 != null) {
                     view8.setTranslationY(0.0f);
                 }
@@ -158,13 +158,13 @@ public final class FloatingAnimatorListener extends AnimatorListenerAdapter {
                 break;
             case 2:
                 AppUtils.checkNotNullParameter(animator, "animation");
-                service.positionAnimating = false;
-                service.positionAnimator = null;
+                service.setPositionAnimating(false);
+                service.setPositionAnimator(null);
                 service.trace("collapseAnim end");
                 break;
             default:
                 AppUtils.checkNotNullParameter(animator, "animation");
-                View view9 = service.textureView;
+                View view9 = service.getTextureView();
                 if (view9 != null) {
                     view9.setAlpha(1.0f);
                 }

@@ -39,14 +39,14 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
         // State 1 resumes playback, and every other state pauses it. Both are ignored while no
         // player exists.
         if (audioFocusEvent.state == 1) {
-            IPlayer iPlayer = service.player;
+            IPlayer iPlayer = service.getPlayer();
             if (iPlayer != null) {
                 iPlayer.start();
                 return;
             }
             return;
         }
-        IPlayer iPlayer2 = service.player;
+        IPlayer iPlayer2 = service.getPlayer();
         if (iPlayer2 != null) {
             iPlayer2.pause();
         }
@@ -58,32 +58,32 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
         BookFloatingPlayerService service = this.service;
         AppUtils.checkNotNullParameter(service, "this$0");
         AppLog.log("FloatPlayService: current item completed, loop next");
-        BookInfoBean bookInfoBean = service.bookInfo;
+        BookInfoBean bookInfoBean = service.getBookInfo();
         // A null book or an empty list leaves playback stopped, with nothing advanced.
         if (bookInfoBean != null && !bookInfoBean.getVideo_list().isEmpty()) {
             // At the last index the loop stops. The controls are shown and their pending hide task
             // removed, so they stay visible.
-            if (service.playlistIndex >= CollectionsKt.getLastIndex(bookInfoBean.getVideo_list())) {
+            if (service.getPlaylistIndex() >= CollectionsKt.getLastIndex(bookInfoBean.getVideo_list())) {
                 AppLog.log("FloatPlayService: reached last item, stop auto loop");
-                View view = service.controlsView;
+                View view = service.getControlsView();
                 if (view != null) {
                     view.setVisibility(0);
                 }
-                service.mainHandler.removeCallbacks(service.hideControlsTask);
+                service.getMainHandler().removeCallbacks(service.getHideControlsTask());
                 return;
             }
             List<VideoBean> list = bookInfoBean.getVideo_list();
-            VideoBean video = (VideoBean) CollectionUtils2.getOrNull(service.playlistIndex, list);
-            IPlayer iPlayer = service.player;
+            VideoBean video = (VideoBean) CollectionUtils2.getOrNull(service.getPlaylistIndex(), list);
+            IPlayer iPlayer = service.getPlayer();
             long duration = (iPlayer != null ? iPlayer.getDuration() : 0L) / 1000L;
             Object tracker = MediaActionTracker.lock;
             // Recorded before the index moves, so the event names the item that just finished.
             MediaActionTracker.recordPlayAction(video, 1, "small_window", "auto_play_next", System.currentTimeMillis(), duration, null, null);
             // The source is set before startPlayCurrent so the next item's start is attributed to
             // auto play.
-            service.pendingSource = "auto_play";
-            service.playlistIndex++;
-            AppLog.log("FloatPlayService: playNextLoop nextIndex=" + service.playlistIndex);
+            service.setPendingSource("auto_play");
+            service.setPlaylistIndex(service.getPlaylistIndex() + 1);
+            AppLog.log("FloatPlayService: playNextLoop nextIndex=" + service.getPlaylistIndex());
             service.startPlayCurrent();
         }
     }
@@ -112,12 +112,12 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
         AppUtils.checkNotNullParameter(service, "this$0");
         // onPrepared and onRenderingStart share this one-time seek. Whichever runs first seeks and
         // sets the flag, so the seek happens once. A position of 0 means no seek.
-        if (!service.firstFrameRendered && service.resumePosition > 0) {
-            IPlayer iPlayer = service.player;
+        if (!service.getFirstFrameRendered() && service.getResumePosition() > 0) {
+            IPlayer iPlayer = service.getPlayer();
             if (iPlayer != null) {
-                iPlayer.seekTo(service.resumePosition, IPlayer.SeekMode.Accurate);
+                iPlayer.seekTo(service.getResumePosition(), IPlayer.SeekMode.Accurate);
             }
-            service.firstFrameRendered = true;
+            service.setFirstFrameRendered(true);
         }
     }
 
@@ -126,15 +126,15 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
         int initFlag = BookFloatingPlayerService.DEFAULT_VALUE;
         BookFloatingPlayerService service = this.service;
         AppUtils.checkNotNullParameter(service, "this$0");
-        if (!service.firstFrameRendered && service.resumePosition > 0) {
-            IPlayer iPlayer = service.player;
+        if (!service.getFirstFrameRendered() && service.getResumePosition() > 0) {
+            IPlayer iPlayer = service.getPlayer();
             if (iPlayer != null) {
-                iPlayer.seekTo(service.resumePosition, IPlayer.SeekMode.Accurate);
+                iPlayer.seekTo(service.getResumePosition(), IPlayer.SeekMode.Accurate);
             }
-            service.firstFrameRendered = true;
+            service.setFirstFrameRendered(true);
         }
         // frameReady is set before maybeRevealCover so the reveal check sees the frame as ready.
-        service.frameReady = true;
-        service.maybeRevealCover();
+        service.setFrameReady(true);
+        service.tryRevealCover();
     }
 }

@@ -48,21 +48,21 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
             case 1:
                 int initFlag2 = BookFloatingPlayerService.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(bookFloatingPlayerService, "this$0");
-                WindowManager.LayoutParams layoutParams = bookFloatingPlayerService.layoutParams;
+                WindowManager.LayoutParams layoutParams = bookFloatingPlayerService.getLayoutParams();
                 if (layoutParams != null) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
-                    bookFloatingPlayerService.readRealMetrics(displayMetrics);
+                    bookFloatingPlayerService.getRealDisplayMetrics(displayMetrics);
                     int screenW = displayMetrics.widthPixels;
                     // Clicks during a position animation are ignored. The handle side changes only
                     // for the two handle views, and any other view keeps the previous side.
-                    if (bookFloatingPlayerService.positionAnimating) {
+                    if (bookFloatingPlayerService.getPositionAnimating()) {
                         return;
                     }
-                    if (AppUtils.objectsEqual(view, bookFloatingPlayerService.leftHandle)) {
-                        bookFloatingPlayerService.handleOnRight = false;
+                    if (AppUtils.objectsEqual(view, bookFloatingPlayerService.getLeftHandle())) {
+                        bookFloatingPlayerService.setHandleOnRight(false);
                     }
-                    if (AppUtils.objectsEqual(view, bookFloatingPlayerService.rightHandle)) {
-                        bookFloatingPlayerService.handleOnRight = true;
+                    if (AppUtils.objectsEqual(view, bookFloatingPlayerService.getRightHandle())) {
+                        bookFloatingPlayerService.setHandleOnRight(true);
                     }
                     bookFloatingPlayerService.trace("handle CLICK view=" + view.getId());
                     // Expansion starts from the window's current x and the real screen width, e.g.
@@ -74,16 +74,16 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
             case 2:
                 int initFlag3 = BookFloatingPlayerService.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(bookFloatingPlayerService, "this$0");
-                BookInfoBean bookInfoBean = bookFloatingPlayerService.bookInfo;
+                BookInfoBean bookInfoBean = bookFloatingPlayerService.getBookInfo();
                 if (bookInfoBean != null) {
                     List<VideoBean> videoList = bookInfoBean.getVideo_list();
                     if (videoList != null) {
                         // The item stays null when there is no book, no list or the index is out
                         // of range. A missing player records duration 0.
-                        videoBean = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.playlistIndex, videoList);
+                        videoBean = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.getPlaylistIndex(), videoList);
                     }
                 }
-                IPlayer iPlayer = bookFloatingPlayerService.player;
+                IPlayer iPlayer = bookFloatingPlayerService.getPlayer();
                 long duration = (iPlayer != null ? iPlayer.getDuration() : 0L) / 1000L;
                 Object tracker = MediaActionTracker.lock;
                 MediaActionTracker.recordPlayAction(videoBean, 1, "small_window", "small_window_close", System.currentTimeMillis(), duration, null, null);
@@ -94,14 +94,14 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
             case 3:
                 int initFlag4 = BookFloatingPlayerService.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(bookFloatingPlayerService, "this$0");
-                BookInfoBean bookInfoBean2 = bookFloatingPlayerService.bookInfo;
+                BookInfoBean bookInfoBean2 = bookFloatingPlayerService.getBookInfo();
                 if (bookInfoBean2 != null) {
                     List<VideoBean> videoList2 = bookInfoBean2.getVideo_list();
                     if (videoList2 != null) {
-                        videoBean2 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.playlistIndex, videoList2);
+                        videoBean2 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.getPlaylistIndex(), videoList2);
                     }
                 }
-                IPlayer iPlayer2 = bookFloatingPlayerService.player;
+                IPlayer iPlayer2 = bookFloatingPlayerService.getPlayer();
                 long duration2 = (iPlayer2 != null ? iPlayer2.getDuration() : 0L) / 1000L;
                 Object tracker2 = MediaActionTracker.lock;
                 MediaActionTracker.recordPlayAction(videoBean2, 1, "small_window", "small_window_back_full_screen", System.currentTimeMillis(), duration2, null, null);
@@ -112,13 +112,13 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
             default:
                 int initFlag5 = BookFloatingPlayerService.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(bookFloatingPlayerService, "this$0");
-                IPlayer iPlayer3 = bookFloatingPlayerService.player;
+                IPlayer iPlayer3 = bookFloatingPlayerService.getPlayer();
                 if (iPlayer3 != null) {
-                    BookInfoBean bookInfoBean3 = bookFloatingPlayerService.bookInfo;
+                    BookInfoBean bookInfoBean3 = bookFloatingPlayerService.getBookInfo();
                     List<VideoBean> videoList3;
                     VideoBean videoBean3;
                     if (bookInfoBean3 != null && (videoList3 = bookInfoBean3.getVideo_list()) != null) {
-                        videoBean3 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.playlistIndex, videoList3);
+                        videoBean3 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.getPlaylistIndex(), videoList3);
                     } else {
                         videoBean3 = null;
                     }
@@ -141,13 +141,13 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                         if (!z2 && !z) {
                             iPlayer3.start();
                         } else {
-                            BookInfoBean bookInfoBean4 = bookFloatingPlayerService.bookInfo;
+                            BookInfoBean bookInfoBean4 = bookFloatingPlayerService.getBookInfo();
                             if (bookInfoBean4 != null) {
                                 List<VideoBean> video_list = bookInfoBean4.getVideo_list();
-                                VideoBean videoBean4 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.playlistIndex, video_list);
+                                VideoBean videoBean4 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.getPlaylistIndex(), video_list);
                                 if (videoBean4 != null) {
                                     boolean logEnabled = AppLog.enabled;
-                                    AppLog.log("FloatPlayService: restart current item from beginning index=" + bookFloatingPlayerService.playlistIndex);
+                                    AppLog.log("FloatPlayService: restart current item from beginning index=" + bookFloatingPlayerService.getPlaylistIndex());
                                     AudioManager audioManager = CommonUtils.audioManager;
                                     if (audioManager != null) {
                                         // Focus is requested on the music stream (3) with full
@@ -156,29 +156,29 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                                     }
                                     ConcurrentHashMap cache = ProgressCache.entries;
                                     String ossVideoId = videoBean4.getOss_video_id();
-                                    IPlayer currentPlayer = bookFloatingPlayerService.player;
+                                    IPlayer currentPlayer = bookFloatingPlayerService.getPlayer();
                                     // Progress 0 is cached first so a later resume does not jump
                                     // back near the end.
                                     ProgressCache.savePosition(0L, currentPlayer != null ? currentPlayer.getDuration() : 0L, ossVideoId, true);
-                                    ProgressBar progressBar = bookFloatingPlayerService.progressBar;
+                                    ProgressBar progressBar = bookFloatingPlayerService.getProgressBar();
                                     if (progressBar != null) {
                                         progressBar.setProgress(0);
                                     }
                                     // Order matters: reset drops the old source, so setDataSource
                                     // must follow before prepare and start.
-                                    IPlayer resetPlayer = bookFloatingPlayerService.player;
+                                    IPlayer resetPlayer = bookFloatingPlayerService.getPlayer();
                                     if (resetPlayer != null) {
                                         resetPlayer.reset();
                                     }
-                                    AliPlayer aliPlayer = bookFloatingPlayerService.player;
+                                    AliPlayer aliPlayer = bookFloatingPlayerService.getPlayer();
                                     if (aliPlayer != null) {
                                         aliPlayer.setDataSource(bookFloatingPlayerService.buildSts(videoBean4));
                                     }
-                                    IPlayer preparePlayer = bookFloatingPlayerService.player;
+                                    IPlayer preparePlayer = bookFloatingPlayerService.getPlayer();
                                     if (preparePlayer != null) {
                                         preparePlayer.prepare();
                                     }
-                                    IPlayer startPlayer = bookFloatingPlayerService.player;
+                                    IPlayer startPlayer = bookFloatingPlayerService.getPlayer();
                                     if (startPlayer != null) {
                                         startPlayer.start();
                                     }

@@ -48,7 +48,7 @@ public final class FloatingPlayerListener implements IPlayer.OnInfoListener, IPl
         // Guards against division by zero. The extra value is scaled to thousandths of the
         // duration, so 30000 of 120000 gives 250.
         if (duration > 0) {
-            ProgressBar progressBar = service.progressBar;
+            ProgressBar progressBar = service.getProgressBar();
             if (progressBar != null) {
                 progressBar.setProgress((int) ((extraValue * 1000) / duration));
             }
@@ -91,7 +91,7 @@ public final class FloatingPlayerListener implements IPlayer.OnInfoListener, IPl
 
         // Icon ids are looked up by name at runtime, and getIdentifier yields 0 when no drawable
         // of that name exists.
-        ImageView imageView = service.playPauseIconCopy;
+        ImageView imageView = service.getPlayPauseIconCopy();
         if (imageView != null) {
             // State 3 shows the pause icon, and every other state shows play.
             imageView.setImageResource(i == 3 ? pauseIcon : playIcon);
@@ -99,13 +99,13 @@ public final class FloatingPlayerListener implements IPlayer.OnInfoListener, IPl
         if (i == 3) {
             z = true;
         }
-        service.playbackController.setPlaying(z);
+        service.getPlaybackController().setTracking(z);
 
-        BookInfoBean bookInfoBean = service.bookInfo;
+        BookInfoBean bookInfoBean = service.getBookInfo();
         VideoBean videoBean = null;
         List<VideoBean> video_list = bookInfoBean != null ? bookInfoBean.getVideo_list() : null;
         if (video_list != null) {
-            videoBean = (VideoBean) CollectionUtils2.getItemAt(service.playlistIndex, video_list);
+            videoBean = (VideoBean) CollectionUtils2.getItemAt(service.getPlaylistIndex(), video_list);
         }
         // No event is sent unless a video resolves at playlistIndex. Positions go out in whole
         // seconds, truncated, so 65400 ms becomes 65.

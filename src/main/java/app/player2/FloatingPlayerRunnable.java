@@ -28,7 +28,7 @@ public final class FloatingPlayerRunnable implements Runnable {
             case 0:
                 int initFlag = BookFloatingPlayerService.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(service, "this$0");
-                View view = service.controlsView;
+                View view = service.getControlsView();
                 if (view != null) {
                     view.setVisibility(8);
                     return;
@@ -40,15 +40,15 @@ public final class FloatingPlayerRunnable implements Runnable {
                 // Without a cover image nothing is animated. Both views are made opaque, the cover
                 // is hidden and its tint cleared at once.
                 if (!service.hasCoverImage()) {
-                    View view2 = service.textureView;
+                    View view2 = service.getTextureView();
                     if (view2 != null) {
                         view2.setAlpha(1.0f);
                     }
-                    View view3 = service.coverView;
+                    View view3 = service.getCoverView();
                     if (view3 != null) {
                         view3.setAlpha(1.0f);
                     }
-                    ImageView imageView = service.coverView;
+                    ImageView imageView = service.getCoverView();
                     if (imageView != null) {
                         imageView.setVisibility(8);
                     }
@@ -56,17 +56,17 @@ public final class FloatingPlayerRunnable implements Runnable {
                 } else {
                     // The previous fade is cancelled first so two animators never drive the cover
                     // together. The new one is stored so the next call can cancel it.
-                    ValueAnimator valueAnimator = service.pendingAnimator;
+                    ValueAnimator valueAnimator = service.getPendingAnimator();
                     if (valueAnimator != null) {
                         valueAnimator.cancel();
                     }
                     ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
                     ofFloat.setDuration(180L);
-                    ofFloat.setInterpolator((PathInterpolator) service.fadeInterpolatorLazy.getValue());
+                    ofFloat.setInterpolator((PathInterpolator) service.getFadeInterpolatorLazy().getValue());
                     ofFloat.addUpdateListener(new HandleFadeListener(service, 1));
                     ofFloat.addListener(new FloatingAnimatorListener(service, 3));
                     ofFloat.start();
-                    service.pendingAnimator = ofFloat;
+                    service.setPendingAnimator(ofFloat);
                 }
                 return;
         }

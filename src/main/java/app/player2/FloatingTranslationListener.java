@@ -17,7 +17,7 @@ public final class FloatingTranslationListener implements ValueAnimator.Animator
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
         float fraction = it.getAnimatedFraction();
-        View view = service.collapsedHandle;
+        View view = service.getCollapsedHandle();
         if (view != null) {
             // Slides the handle from startX back to 0 as the fraction goes from 0 to 1. For
             // example, startX 120 at fraction 0.25 gives 90. A null handle skips the frame.

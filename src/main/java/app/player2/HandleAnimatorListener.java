@@ -60,12 +60,12 @@ public final class HandleAnimatorListener extends AnimatorListenerAdapter {
             case 0:
                 AppUtils.checkNotNullParameter(animator, "animation");
                 BookFloatingPlayerService service = (BookFloatingPlayerService) target;
-                service.positionAnimating = false;
-                service.positionAnimator = null;
+                service.setPositionAnimating(false);
+                service.setPositionAnimator(null);
                 service.trace("collapseToHandleAnim cancel");
                 // A cancelled collapse restores the content alpha but leaves the window's size,
                 // position and visibility unchanged.
-                View view = service.contentView;
+                View view = service.getContentView();
                 if (view != null) {
                     view.setAlpha(1.0f);
                 }
@@ -89,38 +89,38 @@ public final class HandleAnimatorListener extends AnimatorListenerAdapter {
                 AppUtils.checkNotNullParameter(animator, "animation");
                 BookFloatingPlayerService service = (BookFloatingPlayerService) target;
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) handleHolder;
-                service.positionAnimating = false;
-                service.positionAnimator = null;
+                service.setPositionAnimating(false);
+                service.setPositionAnimator(null);
                 service.trace("collapseToHandleAnim end");
-                View view = service.collapsedHandle;
+                View view = service.getCollapsedHandle();
                 if (view != null) {
                     view.setTranslationX(0.0f);
                 }
-                View view2 = service.contentView;
+                View view2 = service.getContentView();
                 if (view2 != null) {
                     view2.setAlpha(1.0f);
                 }
-                View view3 = service.contentView;
+                View view3 = service.getContentView();
                 if (view3 != null) {
                     // 8 is View.GONE, so content and controls take no space in the shrunk window.
                     view3.setVisibility(8);
                 }
-                View view4 = service.controlsView;
+                View view4 = service.getControlsView();
                 if (view4 != null) {
                     view4.setVisibility(8);
                 }
                 // The window shrinks to the handle, taking its width from getHandleWidth and its
                 // height from handleMarginLazy.
                 layoutParams.width = service.getHandleWidth();
-                layoutParams.height = ((Number) service.handleMarginLazy.getValue()).intValue();
+                layoutParams.height = ((Number) service.getHandleMarginLazy().getValue()).intValue();
                 layoutParams.y = i5;
                 // A right-side handle sits flush with the right edge: a width of 1080 and a handle
                 // width of 40 give x 1040. A left-side handle uses x 0.
-                layoutParams.x = service.handleOnRight ? i3 - service.getHandleWidth() : 0;
-                ViewManager viewManager = service.windowManager;
+                layoutParams.x = service.getHandleOnRight() ? i3 - service.getHandleWidth() : 0;
+                ViewManager viewManager = service.getWindowManager();
                 if (viewManager != null) {
                     // Skipped when no window manager is held.
-                    viewManager.updateViewLayout(service.rootView, layoutParams);
+                    viewManager.updateViewLayout(service.getRootView(), layoutParams);
                 }
                 if (textView != null) {
                     textView.setAlpha(1.0f);

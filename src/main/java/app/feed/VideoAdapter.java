@@ -139,7 +139,7 @@ public final class VideoAdapter extends BindingAdapter {
                         }
                         int media = controllerView.pageType == 0 && bindVideo ? 1 : 0;
 
-                        ShortVideoControllerBinding cBinging = controllerView.binding;
+                        ShortVideoControllerBinding cBinging = controllerView.mBinding;
 
                         ViewGroup seekbarHost = cBinging.videoSeekbarHost;
                         ViewParent parent = seekBar.getParent();

@@ -140,7 +140,7 @@ public final class VideoChapterActions implements ShortVideoCallback, CountdownC
                 if (videoBean == null || !videoBean.isTypeChapter()) {
                     return;
                 }
-                ShortVideoControllerBinding homeVideoPageBinding = shortVideoControllerView.binding;
+                ShortVideoControllerBinding homeVideoPageBinding = shortVideoControllerView.mBinding;
                 // An unset binding throws instead of skipping the update.
                 if (homeVideoPageBinding == null) {
                     AppUtils.throwUninitialized("mBinding");
@@ -148,7 +148,7 @@ public final class VideoChapterActions implements ShortVideoCallback, CountdownC
                 }
                 String countdownText = androidx.core.app.e_2.g(seconds, "秒后播放下一集");
                 homeVideoPageBinding.nextEpCountdownText.setText(countdownText);
-                ShortVideoControllerBinding homeVideoPageBinding2 = shortVideoControllerView.binding;
+                ShortVideoControllerBinding homeVideoPageBinding2 = shortVideoControllerView.mBinding;
                 if (homeVideoPageBinding2 != null) {
                     homeVideoPageBinding2.nextEpCountdownText.setVisibility(0);
                 } else {

@@ -138,7 +138,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     Object obj = MediaActionTracker.lock;
                     // Reads the start second saved on touch-down, so this call must run before
                     // that field is cleared below.
-                    MediaActionTracker.recordPlayAction(videoBean, 1, "full_screen", "touch_move", currentTimeMillis, j, videoPlayerActivity.audioTouchMoveStartSec, progress);
+                    MediaActionTracker.recordPlayAction(videoBean, 1, "full_screen", "touch_move", currentTimeMillis, j, videoPlayerActivity.audioTouchMoveStartSec, Long.valueOf(progress));
                     videoPlayerActivity.audioTouchMoveStartSec = null;
                     AudioPlayerBinding mBinding4 = videoPlayerActivity.getMBinding();
                     SuperShortVideoView seekView;

@@ -29,7 +29,7 @@ public final class ClickListener implements View.OnClickListener {
                     Context context = benefitView.getContext();
                     if (AppContextHolder.checkLogin(context, true)) {
                         BenefitCallback benefitCallback = benefitView.listener;
-                        ((BenefitFragment) benefitCallback).requestBenefit(1, 0, true);
+                        ((BenefitFragment) benefitCallback).enqueueSignTask(1, 0, true);
                     }
                 }
                 return;
@@ -38,7 +38,7 @@ public final class ClickListener implements View.OnClickListener {
                 Context context = benefitView.getContext();
                 if (AppContextHolder.checkLogin(context, true)) {
                     BenefitCallback benefitCallback = benefitView.listener;
-                    ((BenefitFragment) benefitCallback).requestBenefit(1, 1, true);
+                    ((BenefitFragment) benefitCallback).enqueueSignTask(1, 1, true);
                 }
                 return;
             }

@@ -79,7 +79,7 @@ public final class ShortVideoActionCallback implements ResultCallback {
                         boolean needCollect = !video.is_collect();
                         SharedPreferences sharedPreferences = PreferenceStore.prefs;
                         PreferenceStore.putBoolean("first_collection", true);
-                        ShortVideoControllerBinding binding = controllerView.binding;
+                        ShortVideoControllerBinding binding = controllerView.mBinding;
                         if (binding == null) {
                             // Reaching here with no binding always throws.
                             AppUtils.throwUninitialized("mBinding");

@@ -62,10 +62,10 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                     }
                     controllerView.timestamp = now;
                     PreferenceStore.putBoolean("first_share", true);
-                    ShortVideoControllerBinding binding = controllerView.binding;
+                    ShortVideoControllerBinding binding = controllerView.mBinding;
                     binding.rewardShareText.setVisibility(8);
                     int forwardNum = Integer.parseInt(video.getForward_num()) + 1;
-                    ShortVideoControllerBinding binding2 = controllerView.binding;
+                    ShortVideoControllerBinding binding2 = controllerView.mBinding;
                     binding2.shareNumText.setText(String.valueOf(forwardNum));
                     video.setForward_num(String.valueOf(forwardNum));
                     KeyValuePair[] params = new KeyValuePair[5];
@@ -126,9 +126,9 @@ public final class ShortVideoListener implements Callback2, OnApplyWindowInsetsL
                         controllerView.updateAudioPlayState(controllerView.audioPlaying = event.playing);
                         long position = MathUtils.orDefault(event.position, 0L);
                         long duration = MathUtils.orDefault(event.duration, 0L);
-                        ShortVideoControllerBinding binding = controllerView.binding;
+                        ShortVideoControllerBinding binding = controllerView.mBinding;
                         binding.audioProgressCurrentText.setText(app.ui.AppUtils.formatDuration(position * 1000L));
-                        ShortVideoControllerBinding binding2 = controllerView.binding;
+                        ShortVideoControllerBinding binding2 = controllerView.mBinding;
                         binding2.audioProgressTotalText.setText(app.ui.AppUtils.formatDuration(duration * 1000L));
                     }
                 }

@@ -44,7 +44,7 @@ public final class TranslateAlphaAnimatorListener implements Animator.AnimatorLi
         AppLog.logError("----------translateXAndAlpha type:" + type);
 
         ShortVideoControllerView shortVideoControllerView = this.controllerView;
-        ShortVideoControllerBinding homeVideoPageBinding = shortVideoControllerView.binding;
+        ShortVideoControllerBinding homeVideoPageBinding = shortVideoControllerView.mBinding;
         if (homeVideoPageBinding == null) {
             AppUtils.throwUninitialized("mBinding");
             throw null;

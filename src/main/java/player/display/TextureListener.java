@@ -205,7 +205,7 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                 }
                 // Counted for every frame that arrives while waitingForFrame is still set.
                 bookFloatingPlayerService.readyCount++;
-                bookFloatingPlayerService.maybeRevealCover();
+                bookFloatingPlayerService.tryRevealCover();
                 return;
             default:
                 return;

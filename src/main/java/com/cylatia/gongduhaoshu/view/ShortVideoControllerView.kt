@@ -76,18 +76,18 @@ class ShortVideoControllerView : FrameLayout {
     private var adDetailTranslationZ: Float? = null
     private var adBlockBottomMargin: Int? = null
     private var adBlockTranslationZ: Float? = null
-    private var bottomMarginOffset: Int = 0
+    @JvmField var bottomMarginOffset: Int = 0
     private var lottieLoaded = false
     var autoPlayAudio = true
     private var defaultBottomMargin: Int? = null
-    var video: VideoBean? = null
-    private var videoType = 0
-    var pageType = 0
+    @JvmField var video: VideoBean? = null
+    @JvmField var videoType = 0
+    @JvmField var pageType = 0
     private var canShare = true
     private var canCollect = true
     private var adDetailView: View? = null
-    private var timestamp = 0L
-    private var clearScreen: Boolean = false
+    @JvmField var timestamp = 0L
+    @JvmField var clearScreen: Boolean = false
 
     private val homeAudioOverlay: View?
         get() {
@@ -1062,4 +1062,7 @@ class ShortVideoControllerView : FrameLayout {
             view.likeCountTv?.setText(if (video.like_num == "0") "" else video.like_num)
         }
     }
+
+    /** The home audio overlay's last known play state, set from the progress events. */
+    @JvmField var audioPlaying = false
 }

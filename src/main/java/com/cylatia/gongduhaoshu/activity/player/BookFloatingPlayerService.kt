@@ -80,11 +80,11 @@ class BookFloatingPlayerService : Service() {
 
     var firstFrameRendered = false
 
-    var waitingForFrame = false
+    @JvmField var waitingForFrame = false
 
     var frameReady = false
 
-    var readyCount = 0
+    @JvmField var readyCount = 0
 
     var eventSubscription: RxSubscription? = null
 
@@ -118,7 +118,7 @@ class BookFloatingPlayerService : Service() {
 
     var layoutParams: WindowManager.LayoutParams? = null
 
-    var player: AliPlayer? = null
+    @JvmField var player: AliPlayer? = null
 
     var stsToken: StsBean? = null
 

@@ -57,6 +57,7 @@ import app.shortvideo.VisibleVideoSnapshot
 import app.core.AppLog
 import app.core.CommonUtils
 import app.core.PreferenceStore
+import app.core.PlayerConfig2
 import util.RxBus
 import app.core.SnapshotManager
 import app.core.TransitionSnapshot
@@ -67,9 +68,9 @@ import app.benefit2.ApiHolder
  */
 class VideoPlayerActivity :
     BaseMVVMActivity<AudioPlayerBinding, ApiHolder>(AudioPlayerBinding::inflate, ApiHolder::class.java) {
-    var audioTouchMoveStartSec: Long? = null
+    @JvmField var audioTouchMoveStartSec: Long? = null
     private var timer: Timer? = null
-    var timeLength = 0
+    @JvmField var timeLength = 0
     private var playPosition = 0
     private var taskId = ""
     private var from: Int = 0
@@ -244,7 +245,7 @@ class VideoPlayerActivity :
     }
 
     private var audioSeekbarInitialized = false
-    var isAudioUserSeeking = false
+    @JvmField var isAudioUserSeeking = false
 
     fun dp2px(dp: Int): Int {
         val density = resources.displayMetrics.density
@@ -1235,6 +1236,66 @@ class VideoPlayerActivity :
             img.visibility = View.GONE
             img.alpha = 1f
             activity.resetTransitionViewLayout(img)
+        }
+
+        /** The posted step of showFullscreenTransitionIfNeed: grows the snapshot image to full screen once laid out. */
+        @JvmStatic
+        fun showPlayButton(activity: VideoPlayerActivity, img: ImageView, snapshot: TransitionSnapshot) {
+            activity.animateTransitionToFullscreen(img, snapshot)
+        }
+
+        /** Replays the current item from its start. */
+        @JvmStatic
+        fun onReplayClick(activity: VideoPlayerActivity, view: View?) {
+            val playerView = activity.mBinding?.superVideoView?.playerView ?: return
+            playerView.player?.seekTo(0L, IPlayer.SeekMode.Accurate)
+            playerView.setIsPlayOrPause(true)
+            activity.updateAudioPlayPauseIcon(true)
+        }
+
+        /** Steps to the next speed of PlayerConfig2.speeds (wrapping around), stores it and applies it. */
+        @JvmStatic
+        fun onSpeedClick(activity: VideoPlayerActivity, view: View?) {
+            val speeds = PlayerConfig2.speeds
+            if (speeds.isEmpty()) return
+            val next = (PreferenceStore.getIntOr("SPEED", 1) + 1) % speeds.size
+            PreferenceStore.putInt("SPEED", next)
+            activity.mBinding?.superVideoView?.playerView?.setVideoSpeed(speeds[next] as Float)
+        }
+
+        /** A progress event on the main thread: play/pause icon and audio progress. */
+        @JvmStatic
+        fun applyProgressEvent(activity: VideoPlayerActivity, e: PlayProgressEvent) {
+            activity.updateAudioPlayPauseIcon(e.playing)
+            activity.updateAudioProgress(e)
+        }
+
+        /** Brings the audio progress views in line with the event. */
+        @JvmStatic
+        fun syncProgressEvent(activity: VideoPlayerActivity, e: PlayProgressEvent) {
+            activity.updateAudioProgress(e)
+        }
+
+        /** A progress event from the bus: applied on the main thread. */
+        @JvmStatic
+        fun onProgressEvent(activity: VideoPlayerActivity, e: PlayProgressEvent) {
+            activity.audioUiHandler.post { applyProgressEvent(activity, e) }
+        }
+
+        /** The network-change event closes the player. */
+        @JvmStatic
+        fun onPlayerEvent(activity: VideoPlayerActivity, e: Any?) {
+            activity.finish()
+        }
+
+        /** The watch-dog's event: a playing event restarts the per-second timer, any other stops it. */
+        @JvmStatic
+        fun onProgressEventReceived(activity: VideoPlayerActivity, e: PlayProgressEvent) {
+            if (e.playing) {
+                activity.startRecord(e)
+            } else {
+                activity.stopTimer()
+            }
         }
     }
 

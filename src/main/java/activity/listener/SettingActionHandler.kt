@@ -6,7 +6,7 @@ import app.network2.ApiClient
 import java.util.LinkedHashMap
 
 /** Mode 0 logs the user out, any other mode opens the overlay permission page. */
-class SettingActionHandler(val mode: Int, val activity: SettingActivity) : () -> Unit {
+class SettingActionHandler(val activity: SettingActivity, val mode: Int) : () -> Unit {
 
     override fun invoke() {
         when (mode) {

@@ -15,7 +15,7 @@ public abstract class DeviceIdentifier {
     public static boolean oaidFetched;
     public static OaidProvider oaidProvider;
 
-    public static final DialogHelper helper = new DialogHelper();
+    public static final DialogHelper helper = DialogHelper.INSTANCE;
     public static String oaid;
     public static String romName = "";
     public static String romVersion = "";

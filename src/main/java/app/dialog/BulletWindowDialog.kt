@@ -29,6 +29,7 @@ class BulletWindowDialog(
     val fallbackImage: Drawable?
 ) : Dialog(context, R.style.a4q) {
 
+    @JvmField
     val binding: BulletWindowBinding = BulletWindowBinding.inflate(LayoutInflater.from(context))
 
     /**
@@ -126,6 +127,6 @@ class BulletWindowDialog(
     }
 
     companion object {
-        private const val TYPE_DEFAULT = 0
+        const val TYPE_DEFAULT = 0
     }
 }

@@ -43,7 +43,7 @@ public final class VideoPlayerLauncher {
      * Uses source 0 and an empty task id. Calling getClass on a null launcher throws
      * NullPointerException.
      */
-    public static void startWithCollectDefault(VideoPlayerLauncher launcher, Context context, CollectItemBean bean) {
+    public static void startWithCollectDefault(VideoPlayerActivity.Companion launcher, Context context, CollectItemBean bean) {
         launcher.getClass();
         startWithCollect(context, bean, 0, "");
     }

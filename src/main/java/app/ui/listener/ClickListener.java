@@ -186,7 +186,7 @@ public final class ClickListener implements View.OnClickListener, Callback2, Ite
             // Logged after mapping, so the trace shows the defaults actually sent, next to the raw
             // values above.
             AppLog.logError("PlayTrace collectClick mapped business_type=" + collectItemBean.getBusiness_type() + " business_id=" + collectItemBean.getBusiness_id() + " collection_id(book_id)=" + collectItemBean.getBook_id() + " chapter_id=" + collectItemBean.getChapter_id() + " chapter_sort=" + collectItemBean.getChapter_sort() + " title=" + collectItemBean.getBook_title());
-            VideoPlayerLauncher playerLauncher = VideoPlayerActivity.Companion;
+            VideoPlayerActivity.Companion playerLauncher = VideoPlayerActivity.Companion;
             Context context = fragment.requireContext();
             VideoPlayerLauncher.startWithCollectDefault(playerLauncher, context, collectItemBean);
         }

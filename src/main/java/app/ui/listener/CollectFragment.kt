@@ -44,10 +44,14 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
      * Pre-incremented before each request, so the first sequence is 1 and 0 can mean "nothing
      * pending".
      */
-    private var requestSeq = 0
-    private var pendingRequestSeq = 0
-    private var pendingRequestTab: Int = TAB_UNKNOWN
-    private var adapter: CollectAdapter? = null
+    @JvmField
+    var requestSeq = 0
+    @JvmField
+    var pendingRequestSeq = 0
+    @JvmField
+    var pendingRequestTab: Int = TAB_UNKNOWN
+    @JvmField
+    var adapter: CollectAdapter? = null
 
     /** The player's source code for books opened from the shelf. */
     private val sourceId = 0
@@ -115,7 +119,7 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
     }
 
     // showEmpty：是否显示空视图；loaded：列表是否已加载过（专属页空时不显示去选书按钮）
-    private fun updateEmptyState(showEmpty: Boolean, loaded: Boolean) {
+    fun updateEmptyState(showEmpty: Boolean, loaded: Boolean) {
         val binding = binding ?: return
 
         val collectList = binding.collectList

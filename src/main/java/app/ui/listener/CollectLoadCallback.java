@@ -30,7 +30,7 @@ public final class CollectLoadCallback implements ResultCallback {
     public final void onSuccess(Object o) {
         UserCollectV2ListBean clazz = (UserCollectV2ListBean) o;
         AppUtils.checkNotNullParameter(clazz, "clazz");
-        int i = CollectFragment.INVALID_TAB;
+        int i = CollectFragment.TAB_UNKNOWN;
         CollectFragment collectFragment = owner;
         collectFragment.getClass();
         int currentSeq = collectFragment.requestSeq;
@@ -42,8 +42,8 @@ public final class CollectLoadCallback implements ResultCallback {
         }
         // Pending markers are cleared only for the current request, so a stale reply cannot clear
         // a newer one's.
-        collectFragment.pendingSeq = 0;
-        collectFragment.lastRequestedTab = 0;
+        collectFragment.pendingRequestSeq = 0;
+        collectFragment.pendingRequestTab = 0;
         List<UserCollectV2ItemBean> list = clazz.getList();
         // A null list is treated as empty and shows the empty state.
         if (list == null) {
@@ -60,15 +60,15 @@ public final class CollectLoadCallback implements ResultCallback {
     @Override
     public final void fail(int i, String msg) {
         AppUtils.checkNotNullParameter(msg, "msg");
-        int tab = CollectFragment.INVALID_TAB;
+        int tab = CollectFragment.TAB_UNKNOWN;
         CollectFragment collectFragment = owner;
         collectFragment.getClass();
         // Same staleness check as onSuccess, so failures of superseded requests show no toast.
         if (this.requestToken != collectFragment.requestSeq || this.modeSnapshot != collectFragment.tab) {
             return;
         }
-        collectFragment.pendingSeq = 0;
-        collectFragment.lastRequestedTab = 0;
+        collectFragment.pendingRequestSeq = 0;
+        collectFragment.pendingRequestTab = 0;
         ToastUtils.show(msg);
     }
 }

@@ -39,7 +39,7 @@ public final class MineClickListener implements View.OnClickListener {
                     // "0" and "5" opens it, while "0" and "0" shows a toast. Null incomeData does
                     // nothing beyond tracking.
                     if (Integer.parseInt(incomeData.getFreeze_num()) + moneyNum != 0) {
-                        fragment.openActivity(VipIncomeActivity.class);
+                        fragment.navigateTo(VipIncomeActivity.class);
                     } else {
                         ToastUtils.show("\u6682\u65e0\u53ef\u63d0\u73b0\u91d1\u989d");
                     }

@@ -17,6 +17,7 @@ import com.cylatia.gongduhaoshu.bean.VideoBean
 import app.comment.BindingInflateReference
 import app.comment.CommentActionHandler
 import app.comment.CommentScrollListener
+import app.comment.GlobalLayoutDispatcher
 import app.core.DisplayUtils
 import app.feed.CommentAdapter
 import app.network2.ApiClient
@@ -46,28 +47,7 @@ class CommentListActivity : BaseMVVMActivity<CommentPanelBinding, BaseComponent>
      */
     private fun getKeyboardHeight() {
         // Tracks the visible frame to detect the soft keyboard and move the input bar above it
-        observer = ViewTreeObserver.OnGlobalLayoutListener {
-            val r = Rect()
-            mBinding?.apply {
-                with(container) {
-                    getWindowVisibleDisplayFrame(r)
-                    val screenHeight = height
-                    // The keyboard height is the container height minus the bottom of the visible
-                    // frame. For example, with a height of 2000 and r.bottom of 1200, the keyboard
-                    // takes 800.
-                    val keypadHeight = screenHeight - r.bottom
-                    // A gap must exceed 15% of the container to count as a keyboard, so small
-                    // insets leave the bar at margin 0. With a height of 2000 the cutoff is 300.
-                    if (keypadHeight > screenHeight * 0.15) {
-                        this@CommentListActivity.keyboardHeight =
-                            keypadHeight - DisplayUtils.dp2px(this@CommentListActivity.bottomLayoutHeight)
-                        this@CommentListActivity.setInputLayoutMargin(this@CommentListActivity.keyboardHeight)
-                    } else {
-                        this@CommentListActivity.setInputLayoutMargin(0)
-                    }
-                }
-            }
-        }
+        observer = GlobalLayoutDispatcher(this, 0)
         mBinding?.commentInputView?.viewTreeObserver?.addOnGlobalLayoutListener(
             observer
         )
@@ -214,5 +194,45 @@ class CommentListActivity : BaseMVVMActivity<CommentPanelBinding, BaseComponent>
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: CommentListActivity, v: View) {
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onRefreshClick(activity: CommentListActivity, v: View) {
+            activity.commentPage = 1
+            activity.initData()
+        }
+
+        @JvmStatic
+        fun onCommentInputClick(activity: CommentListActivity, v: View) {
+            activity.showInputKeyboard()
+        }
+
+        @JvmStatic
+        fun onKeyboardLayoutChanged(activity: CommentListActivity) {
+            val r = Rect()
+            activity.mBinding?.apply {
+                with(container) {
+                    getWindowVisibleDisplayFrame(r)
+                    val screenHeight = height
+                    // The keyboard height is the container height minus the bottom of the visible
+                    // frame. For example, with a height of 2000 and r.bottom of 1200, the keyboard
+                    // takes 800.
+                    val keypadHeight = screenHeight - r.bottom
+                    // A gap must exceed 15% of the container to count as a keyboard, so small
+                    // insets leave the bar at margin 0. With a height of 2000 the cutoff is 300.
+                    if (keypadHeight > screenHeight * 0.15) {
+                        activity.keyboardHeight =
+                            keypadHeight - DisplayUtils.dp2px(activity.bottomLayoutHeight)
+                        activity.setInputLayoutMargin(activity.keyboardHeight)
+                    } else {
+                        activity.setInputLayoutMargin(0)
+                    }
+                }
+            }
+        }
+    }
 }

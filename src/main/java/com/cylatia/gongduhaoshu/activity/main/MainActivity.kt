@@ -74,13 +74,18 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
 ) {
 
     private val EXIT_TIME = 2000
+    @JvmField
     var suppressBottomTabCallback = false
     private var lastTime: Long = 0
+    @JvmField
     var fragmentList: List<Fragment>? = null
+    @JvmField
     var proPosition = 0
     private var tabIndex = 0
     private var pendingHomeTopTab: String? = null
+    @JvmField
     var hasResumedOnce = false
+    @JvmField
     var isBottomTabInited = false
     private var requestingNotificationPermission = false
     /**
@@ -107,6 +112,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             }
         }
     private var lastBottomTabTouchTimeMs: Long = 0
+    @JvmField
     val tabReselectTimeMs = LongArray(4)
 
     private var vipExpireNoticeDialog: VipExpireNoticeDialog? = null
@@ -877,5 +883,25 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
                 }
             }
         }
+
+        /** The young-mode detour's delayed run: puts the highlight back on the current tab. */
+        @JvmStatic
+        fun onFirstVisibleItem(activity: MainActivity) {
+            activity.selectTab(activity.proPosition)
+        }
+
+        /** The posted notification-permission request. */
+        @JvmStatic
+        fun onInitViewTask(activity: MainActivity) {
+            activity.requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+
+        @JvmStatic
+        fun onInitViewTouch(activity: MainActivity, v: View, event: MotionEvent): Boolean =
+            activity.onBottomTabTouch(v, event)
+
+        @JvmStatic
+        fun onFloatingWindowTouch(activity: MainActivity, v: View, event: MotionEvent): Boolean =
+            activity.onTabTouch(v, event)
     }
 }

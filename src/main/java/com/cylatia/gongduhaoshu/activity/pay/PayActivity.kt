@@ -53,6 +53,18 @@ class PayActivity : BaseMVVMActivity<ActivityPayBinding, VipViewModel>(
     companion object{
         private const val PAY_TYPE_WX = 1
         private const val PAY_TYPE_ZFB = 2
+
+        /** The order-result observer: hands the value to the handler. */
+        @JvmStatic
+        fun forwardLiveDataA(handler: (Any?) -> Unit, value: Any?) {
+            handler(value)
+        }
+
+        /** The pay-info observer: hands the value to the handler. */
+        @JvmStatic
+        fun forwardLiveDataB(handler: (Any?) -> Unit, value: Any?) {
+            handler(value)
+        }
     }
 
     override fun analyticsPageName(): String {

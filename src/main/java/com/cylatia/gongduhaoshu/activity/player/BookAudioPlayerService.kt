@@ -45,15 +45,19 @@ class BookAudioPlayerService : Service() {
         const val defaultFlags = 0
     }
 
+    @JvmField
     var player: AliPlayer? = null
     var mediaSession: MediaSession? = null
     /**
      * playing is read on the cover-loading thread through buildNotification.
      */
     @Volatile
+    @JvmField
     var playing: Boolean = false
     var cover: Bitmap? = null
+    @JvmField
     var bookInfo: BookInfoBean? = null
+    @JvmField
     var position: Int = 0
 
     // 下次准备播放时上报的动作类型（用于打点）
@@ -67,6 +71,7 @@ class BookAudioPlayerService : Service() {
 
     val playbackTracker = FloatingCoinTimer()
 
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     val progressRunnable = UiTaskRunnable(this, 11)
 

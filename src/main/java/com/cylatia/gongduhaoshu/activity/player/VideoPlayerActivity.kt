@@ -1236,6 +1236,12 @@ class VideoPlayerActivity :
             img.alpha = 1f
             activity.resetTransitionViewLayout(img)
         }
+
+        /** The deferred first initData, posted to the root view. */
+        @JvmStatic
+        fun runDelayedAction(activity: VideoPlayerActivity) {
+            activity.initData()
+        }
     }
 
     private fun stopFloatingServiceIfNeed() {

@@ -174,4 +174,26 @@ class AccountSafeActivity : BaseMVVMActivity<UserInfoBinding, UserViewModel>
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onUnregisterClick(activity: AccountSafeActivity, view: View) = activity.unregisterClick(view)
+
+        @JvmStatic
+        fun onBackClick(activity: AccountSafeActivity, view: View) = activity.backClick(view)
+
+        @JvmStatic
+        fun onBindPhoneClick(activity: AccountSafeActivity, view: View) = activity.bindPhoneClick(view)
+
+        @JvmStatic
+        fun onRealNameAuthClick(activity: AccountSafeActivity, view: View) = activity.realNameAuthClick(view)
+
+        @JvmStatic
+        fun onAdRecommendClick(activity: AccountSafeActivity, binding: UserInfoBinding, view: View) =
+            activity.adRecommendClick(binding, view)
+
+        @JvmStatic
+        fun onContentRecommendClick(activity: AccountSafeActivity, binding: UserInfoBinding, view: View) =
+            activity.contentRecommendClick(binding, view)
+    }
 }

@@ -232,7 +232,7 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
             mediaPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
 
-        LinkedHashMap descriptions = PermissionHelper.INSTANCE.getPermissionDescriptions();
+        LinkedHashMap descriptions = PermissionHelper.permissionDescriptions;
         Context mContext = helpActivity.getMContext();
         AppUtils.checkNotNull(mContext);
         PermissionHelper.INSTANCE.requestPermissions(mContext, new NativeInteractionListener(helpActivity, 0), mediaPermissions);

@@ -489,7 +489,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         String author = item.getAuthor();
         String desc = item.getDesc();
         CollectItemBean info = new CollectItemBean(String.valueOf(item.getBusiness_type()), String.valueOf(item.getBusiness_id()), String.valueOf(item.getBook_id()), String.valueOf(item.getChapter_id()), bookTitle == null ? "" : bookTitle, cover == null ? "" : cover, "0", cover == null ? "" : cover, author == null ? "" : author, desc == null ? "" : desc, item.is_new(), item.is_vip_watch(), item.getBook_type(), item.getAction_log());
-        VideoPlayerLauncher.launch(VideoPlayerActivity.Companion, this, info);
+        VideoPlayerLauncher.startWithCollectDefault(VideoPlayerActivity.Companion, this, info);
     }
 
     public final void reportPageViewIfNeeded(BookListInfoHeaderBean header) {

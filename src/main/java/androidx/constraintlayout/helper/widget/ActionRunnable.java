@@ -208,7 +208,7 @@ public final class ActionRunnable implements Runnable {
             case 9:
                 YouzanShopActivity youzanShopActivity = (YouzanShopActivity) this.target;
                 AppUtils.checkNotNullParameter(youzanShopActivity, "this$0");
-                View view = youzanShopActivity.progressBar;
+                View view = youzanShopActivity.getProgressBar();
                 if (view != null) {
                     // 8 is View.GONE, so the bar stops taking up layout space. A null bar is
                     // ignored.

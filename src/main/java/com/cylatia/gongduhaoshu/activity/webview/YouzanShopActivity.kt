@@ -62,7 +62,6 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
     var itemValue: String? = null
     private var hasReportedView = false
     var reportWebViewEvent = false
-    @JvmField
     var progressBar: ProgressBar? = null
     var hasLoaded = false
 

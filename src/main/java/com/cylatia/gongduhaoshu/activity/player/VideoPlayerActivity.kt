@@ -1297,6 +1297,12 @@ class VideoPlayerActivity :
                 activity.stopTimer()
             }
         }
+
+        /** The deferred first initData, posted to the root view. */
+        @JvmStatic
+        fun runDelayedAction(activity: VideoPlayerActivity) {
+            activity.initData()
+        }
     }
 
     private fun stopFloatingServiceIfNeed() {

@@ -79,14 +79,14 @@ public final class ActivityCallbacks implements ValueCallback2, SimpleDialogCall
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
 
-                LinkedHashMap linkedHashMap = PermissionHelper.INSTANCE.getPermissionDescriptions();
+                LinkedHashMap linkedHashMap = PermissionHelper.permissionDescriptions;
                 Context mContext = settingActivity.getMContext();
                 AppUtils.checkNotNull(mContext);
                 PermissionHelper.INSTANCE.requestPermissions(mContext, new PermissionRequestCallback(settingActivity, 1), arrayList);
                 dialog.dismiss();
                 return;
             case 1:
-                SettingActionHandler settingActionHandler = new SettingActionHandler((SettingActivity) activity, 0);
+                SettingActionHandler settingActionHandler = new SettingActionHandler(0, (SettingActivity) activity);
                 RecordProgressLocal.flushAccountRecords("logout", settingActionHandler);
                 dialog.dismiss();
                 return;

@@ -128,7 +128,7 @@ public final class InputTextWatcher implements TextWatcher {
                 // An empty field leaves inputMoneyNum and the button state unchanged.
                 if (s.length() > 0) {
                     VipIncomeActivity vipIncomeActivity = (VipIncomeActivity) callback;
-                    vipIncomeActivity.setInputMoneyNum(Integer.parseInt(String.valueOf(s)));
+                    vipIncomeActivity.inputMoneyNum = Integer.parseInt(String.valueOf(s));
                     vipIncomeActivity.setBtnClickable();
                     return;
                 }
@@ -162,7 +162,7 @@ public final class InputTextWatcher implements TextWatcher {
                 }
                 YoungPasswordSettingActivity youngPasswordSettingActivity2 = youngPasswordSettingActivity;
                 // Runs after every change, deletions included.
-                youngPasswordSettingActivity.checkInputOver(youngPasswordSettingActivity2.getCurrentType());
+                youngPasswordSettingActivity.checkInputOver(youngPasswordSettingActivity2.currentType);
                 return;
             }
             case 3: {

@@ -20,16 +20,16 @@ public final class VipIncomeClickListener implements View.OnClickListener {
         VipIncomeActivity vipIncomeActivity = activity;
         switch (action) {
             case 0:
-                VipIncomeActivity.initView$lambda$1(vipIncomeActivity, view);
+                VipIncomeActivity.onBackClick(vipIncomeActivity, view);
                 return;
             case 1:
-                VipIncomeActivity.initView$lambda$2(vipIncomeActivity, view);
+                VipIncomeActivity.onCashOutClick(vipIncomeActivity, view);
                 return;
             case 2:
-                VipIncomeActivity.initView$lambda$3(vipIncomeActivity, view);
+                VipIncomeActivity.onSignEntryClick(vipIncomeActivity, view);
                 return;
             default:
-                VipIncomeActivity.initView$lambda$5(vipIncomeActivity, view);
+                VipIncomeActivity.onFreezeTitleClick(vipIncomeActivity, view);
                 return;
         }
     }

@@ -17,11 +17,11 @@ public final class VipIncomeResultListener implements Callback2, ActivityResultC
 
     @Override
     public final void accept(Object obj) {
-        VipIncomeActivity.initWXReceiver$lambda$4(this.activity, (BindWxEvent) obj);
+        VipIncomeActivity.onBindWxEvent(this.activity, (BindWxEvent) obj);
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        VipIncomeActivity.initSignPermissionLauncher$lambda$10$lambda$9(this.activity, (ActivityResult) obj);
+        VipIncomeActivity.onSignResult(this.activity, (ActivityResult) obj);
     }
 }

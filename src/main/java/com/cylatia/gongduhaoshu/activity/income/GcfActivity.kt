@@ -26,13 +26,19 @@ import app.ui.AppUtils
 
 class GcfActivity : BaseMVVMActivity<CoinExchangeBinding, GcfViewModel>(GcfBindingInflater, GcfViewModel::class.java) {
     var gcfBean: GcfBean? = null
+    @JvmField
     var flMoney: String = ""
+    @JvmField
     var drMoney: String = ""
 
+    @JvmField
     var checkOneResult = false
+    @JvmField
     var checkTwoResult = false
 
+    @JvmField
     var totalFlMoney = ""
+    @JvmField
     var totalDrMoney = ""
 
     @SuppressLint("SetTextI18n", "SuspiciousIndentation")

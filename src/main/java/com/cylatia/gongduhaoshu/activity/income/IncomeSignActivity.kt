@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.view.View
 import android.text.Editable
 import android.text.InputFilter
+import android.text.Spanned
+import app.income.SignInputFilter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextWatcher
@@ -33,6 +35,52 @@ class IncomeSignActivity :
     ) {
 
     companion object {
+        /** Id card input: 18 characters, digits, and X only in the last place. */
+        @JvmStatic
+        fun filterIdCardInput(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+            if (source.isEmpty()) return null
+            val currentPrefix = dest.subSequence(0, dstart).toString()
+            val keptText = currentPrefix + dest.subSequence(dend, dest.length).toString()
+            val appended = StringBuilder()
+            for (i in start until end) {
+                // Stops once kept text plus accepted characters reach 18, so a paste into a
+                // nearly full field is cut at the 18-character limit.
+                if (appended.length + keptText.length >= 18) break
+                var c = source[i]
+                if (c == 'x') c = 'X'
+                // The insert position is the prefix length plus characters accepted so far.
+                // Positions 0 to 16 take digits only, and position 17 may also take X. For
+                // example, after 17 digits a typed "x" becomes "X".
+                val ok = if (appended.length + currentPrefix.length < 17) {
+                    c in '0'..'9'
+                } else {
+                    c in '0'..'9' || c == 'X'
+                }
+                if (ok) appended.append(c)
+        }
+        // Returning "" drops the whole insert. The null return for empty source leaves
+        // deletions untouched.
+        return if (appended.isEmpty()) "" else appended.toString()
+        }
+
+        /** Real name input: letters, CJK, space and the middle dot. */
+        @JvmStatic
+        fun filterRealNameInput(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+            if (source.isEmpty()) return null
+            val cleaned = StringBuilder()
+            for (i in start until end) {
+                val c = source[i]
+                // Both halves of a surrogate pair are skipped, so emoji and other
+                // supplementary characters are removed.
+                if (c.isHighSurrogate() || c.isLowSurrogate()) continue
+                val ok = c == ' ' || c == '·' ||
+                    (c in 'a'..'z') || (c in 'A'..'Z') ||
+                    (c in '一'..'\u9FFF')
+                if (ok) cleaned.append(c)
+        }
+        return if (cleaned.isEmpty()) "" else cleaned.toString()
+        }
+
         @JvmStatic
         fun invokeObserver6(callback: (Any?) -> Any?, value: Any?) {
             callback(value)
@@ -174,51 +222,13 @@ class IncomeSignActivity :
     private fun setupInputFilters() {
         mBinding?.apply {
             // 身份证输入过滤：18 位长度 + 数字或 X（末位）
-            val idFilter = InputFilter { source, start, end, dest, dstart, dend ->
-                if (source.isEmpty()) return@InputFilter null
-                val currentPrefix = dest.subSequence(0, dstart).toString()
-                val keptText = currentPrefix + dest.subSequence(dend, dest.length).toString()
-                val appended = StringBuilder()
-                for (i in start until end) {
-                    // Stops once kept text plus accepted characters reach 18, so a paste into a
-                    // nearly full field is cut at the 18-character limit.
-                    if (appended.length + keptText.length >= 18) break
-                    var c = source[i]
-                    if (c == 'x') c = 'X'
-                    // The insert position is the prefix length plus characters accepted so far.
-                    // Positions 0 to 16 take digits only, and position 17 may also take X. For
-                    // example, after 17 digits a typed "x" becomes "X".
-                    val ok = if (appended.length + currentPrefix.length < 17) {
-                        c in '0'..'9'
-                    } else {
-                        c in '0'..'9' || c == 'X'
-                    }
-                    if (ok) appended.append(c)
-                }
-                // Returning "" drops the whole insert. The null return for empty source leaves
-                // deletions untouched.
-                if (appended.isEmpty()) "" else appended.toString()
-            }
+            val idFilter = SignInputFilter(0)
             // LengthFilter runs first and trims the source to 18, then idFilter checks each
             // character's position.
             idCardEt.filters = arrayOf(InputFilter.LengthFilter(18), idFilter)
 
             // 姓名输入过滤
-            val nameFilter = InputFilter { source, start, end, _, _, _ ->
-                if (source.isEmpty()) return@InputFilter null
-                val cleaned = StringBuilder()
-                for (i in start until end) {
-                    val c = source[i]
-                    // Both halves of a surrogate pair are skipped, so emoji and other
-                    // supplementary characters are removed.
-                    if (c.isHighSurrogate() || c.isLowSurrogate()) continue
-                    val ok = c == ' ' || c == '·' ||
-                        (c in 'a'..'z') || (c in 'A'..'Z') ||
-                        (c in '一'..'\u9FFF')
-                    if (ok) cleaned.append(c)
-                }
-                if (cleaned.isEmpty()) "" else cleaned.toString()
-            }
+            val nameFilter = SignInputFilter(1)
             realNameEt.filters = arrayOf(nameFilter)
         }
     }

@@ -36,6 +36,12 @@ import app.adapter.ItemClickCallback
 import app.callback2.ResponseCallback
 import app.income.ActivityCallbacks
 import app.income.IncomeTaskRunner
+import app.income.MineIncomeCallback
+import app.income.MineIncomeClickListener
+import app.adapter.BaseListAdapter
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(WithdrawBinding::inflate, RewardViewModel::class.java) {
 
@@ -58,86 +64,11 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
             it.recyclerView.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
             it.recyclerView.adapter = PayMoneyAdapter().also { created -> adapter = created }
             // Unsigned accounts cannot select an amount. They get the sign tip instead.
-            adapter.clickListener = ItemClickCallback onItemClick@{ listAdapter, _, position ->
-                if (applyListBean?.is_sign == false) {
-                    showNeedSignTip()
-                    return@onItemClick
-                }
-                setSelectItem(position)
-                selectApplyData = listAdapter.items.getOrNull(position) as PayMoneyBean?
-                setBtnClickable()
-            }
-            it.backIv.setOnClickListener { finish() }
-            it.cashOutTv.setOnClickListener {
-                // Taps within 1500 ms of the previous one are ignored.
-                if (AppUtils.isRapidRepeat(1500)) return@setOnClickListener
-                applyListBean?.let {  data ->
-                    if (!isBindWx) { AppUtils.showToastText("请先绑定微信账号"); return@let }
-                    if (!data.is_sign) {
-                        // 未签约时不能继续提现，需要先引导完成签约
-                        showNeedSignTip()
-                        return@let
-                    }
-                    if (!data.is_bind_mobile) {
-                        // 签约后还需先绑定手机号才能提现
-                        showBindPhoneDialog()
-                        return@let
-                    }
-                    var selData = selectApplyData ?: return@let
-                    // Amounts are compared after truncation to whole units. A zero-unit option
-                    // skips the balance check, so money 0.5 passes even with moneyNum 0. Money 10
-                    // against moneyNum 9.5 is refused.
-                    if (selData.money.toInt() != 0 && selData.money.toInt() > moneyNum) {
-                        AppUtils.showToastText("账号现金不足")
-                        return@let
-                    }
-                    // When the ad has not been watched, nothing is submitted here. A successful ad
-                    // only reloads the apply list, so the user must tap again to withdraw.
-                    if (!data.is_watch_ad) {
-                        adResultLauncher.launch(AdIntents.createIntent(null, this, "cash_out", null, false, null, false, 0x54))
-                    } else {
-                        showLoading("提现中...")
-                        PageClickTracker.reportPageClick(
-                            "mineIncomeDataPage",
-                            "immediately_cash_btn",
-                            "money",
-                            selData.money,
-                            16
-                        )
-                        mVM?.let { vm ->
-                            ApiClient.instance.post("/api/v2/Reward/ApplyWithdraw", linkedMapOf("money" to selData.money), ResultBean::class.java) { result ->
-                                vm.rewardResult.postValue(result)
-                            }
-                        }
-                    }
-                }
-            }
-            it.signEntryLl.setOnClickListener {
-                if (AppUtils.isRapidRepeat(1000)) return@setOnClickListener
-                val data = applyListBean ?: return@setOnClickListener
-                if (!isBindWx) {
-                    startBindWxAccount { mVM?.loadUserInfo() }
-                    return@setOnClickListener
-                }
-                if (data.is_sign) {
-                    if (!data.is_bind_mobile) {
-                        showBindPhoneDialog()
-                    }
-                    return@setOnClickListener
-                }
-                if (shouldShowSignFailByErrCode(data)) {
-                    // A blank error text shows an empty message. Confirming goes back into
-                    // signing.
-                    ConfirmDialog(this, data.other_err.err_err.takeIf { err -> err.isNotBlank() } ?: "", IncomeTaskRunner(0, this, data)).show()
-                    return@setOnClickListener
-                }
-                IncomeSignActivity.start(this, data.bind_nickname, data.id_card_no.orEmpty())
-            }
-            it.accountDetailTv.setOnClickListener {
-                // The tab index is static and must be set before the activity starts.
-                AccountDetailActivity.tabIndex = 2
-                startActivity(Intent(this, AccountDetailActivity::class.java))
-            }
+            adapter.clickListener = MineIncomeCallback(this)
+            it.backIv.setOnClickListener(MineIncomeClickListener(this, 0))
+            it.cashOutTv.setOnClickListener(MineIncomeClickListener(this, 1))
+            it.signEntryLl.setOnClickListener(MineIncomeClickListener(this, 2))
+            it.accountDetailTv.setOnClickListener(MineIncomeClickListener(this, 3))
         }
     }
 
@@ -184,6 +115,7 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
 
     private var dialog: BindMobileDialog? = null
 
+    @JvmField
     var shouldCheckSignFailAfterWithdrawFail = false
 
     private fun showBindPhoneDialog() {
@@ -231,18 +163,10 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
 
     override fun initObserve() {
         // 微信授权结果回调
-        rxBusList.add(EventDispatcher.getInstance().createObservable(BindWxEvent::class.java).subscribe { event ->
-            if (!OnceGuard.tryConsume("MineIncomeActivity")) return@subscribe
-            showLoading("绑定中...")
-            RewardViewModel.bindWxAccount(event.openId, event.code, ResponseCallback(this, 3))
-        })
+        rxBusList.add(EventDispatcher.getInstance().createObservable(BindWxEvent::class.java).subscribe(MineIncomeCallback(this)))
         // Only RESULT_OK reloads the list, which refreshes is_watch_ad. Any other result leaves
         // state as it was.
-        adResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
-            if (it.resultCode == Activity.RESULT_OK) {
-                mVM?.loadApplyList()
-            }
-        }
+        adResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MineIncomeCallback(this) as ActivityResultCallback<ActivityResult>)
         mVM?.let { vm ->
             vm.userInfo.observe(this) { data ->
                 moneyNum = data.user_info.income_draw_money.toDouble()
@@ -359,6 +283,127 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
     }
 
     companion object {
+        @JvmStatic
+        fun handleItemClick(activity: MineIncomeActivity, listAdapter: BaseListAdapter, view: View?, position: Int) {
+            with(activity) {
+                if (applyListBean?.is_sign == false) {
+                    showNeedSignTip()
+                    return
+                }
+                setSelectItem(position)
+                selectApplyData = listAdapter.items.getOrNull(position) as PayMoneyBean?
+                setBtnClickable()
+            }
+        }
+
+        @JvmStatic
+        fun handleBindWxEvent(activity: MineIncomeActivity, event: BindWxEvent) {
+            with(activity) {
+                if (!OnceGuard.tryConsume("MineIncomeActivity")) return
+                showLoading("绑定中...")
+                RewardViewModel.bindWxAccount(event.openId, event.code, ResponseCallback(this, 3))
+            }
+        }
+
+        @JvmStatic
+        fun handleActivityResult(activity: MineIncomeActivity, it: ActivityResult) {
+            with(activity) {
+                if (it.resultCode == Activity.RESULT_OK) {
+                    mVM?.loadApplyList()
+                }
+            }
+        }
+
+        /** The back button: closes the screen. */
+        @JvmStatic
+        fun onFirstViewClick(activity: MineIncomeActivity, view: View?) {
+            with(activity) {
+                finish()
+            }
+        }
+
+        @JvmStatic
+        fun onSecondViewClick(activity: MineIncomeActivity, view: View?) {
+            with(activity) {
+                // Taps within 1500 ms of the previous one are ignored.
+                if (AppUtils.isRapidRepeat(1500)) return
+                applyListBean?.let {  data ->
+                    if (!isBindWx) { AppUtils.showToastText("请先绑定微信账号"); return@let }
+                    if (!data.is_sign) {
+                        // 未签约时不能继续提现，需要先引导完成签约
+                        showNeedSignTip()
+                        return@let
+                    }
+                    if (!data.is_bind_mobile) {
+                        // 签约后还需先绑定手机号才能提现
+                        showBindPhoneDialog()
+                        return@let
+                    }
+                    var selData = selectApplyData ?: return@let
+                    // Amounts are compared after truncation to whole units. A zero-unit option
+                    // skips the balance check, so money 0.5 passes even with moneyNum 0. Money 10
+                    // against moneyNum 9.5 is refused.
+                    if (selData.money.toInt() != 0 && selData.money.toInt() > moneyNum) {
+                        AppUtils.showToastText("账号现金不足")
+                        return@let
+                    }
+                    // When the ad has not been watched, nothing is submitted here. A successful ad
+                    // only reloads the apply list, so the user must tap again to withdraw.
+                    if (!data.is_watch_ad) {
+                        adResultLauncher.launch(AdIntents.createIntent(null, this, "cash_out", null, false, null, false, 0x54))
+                    } else {
+                        showLoading("提现中...")
+                        PageClickTracker.reportPageClick(
+                            "mineIncomeDataPage",
+                            "immediately_cash_btn",
+                            "money",
+                            selData.money,
+                            16
+                        )
+                        mVM?.let { vm ->
+                            ApiClient.instance.post("/api/v2/Reward/ApplyWithdraw", linkedMapOf("money" to selData.money), ResultBean::class.java) { result ->
+                                vm.rewardResult.postValue(result)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onThirdViewClick(activity: MineIncomeActivity, view: View?) {
+            with(activity) {
+                if (AppUtils.isRapidRepeat(1000)) return
+                val data = applyListBean ?: return
+                if (!isBindWx) {
+                    startBindWxAccount { mVM?.loadUserInfo() }
+                    return
+                }
+                if (data.is_sign) {
+                    if (!data.is_bind_mobile) {
+                        showBindPhoneDialog()
+                    }
+                    return
+                }
+                if (shouldShowSignFailByErrCode(data)) {
+                    // A blank error text shows an empty message. Confirming goes back into
+                    // signing.
+                    ConfirmDialog(this, data.other_err.err_err.takeIf { err -> err.isNotBlank() } ?: "", IncomeTaskRunner(0, this, data)).show()
+                    return
+                }
+                IncomeSignActivity.start(this, data.bind_nickname, data.id_card_no.orEmpty())
+            }
+        }
+
+        @JvmStatic
+        fun onFourthViewClick(activity: MineIncomeActivity, view: View?) {
+            with(activity) {
+                // The tab index is static and must be set before the activity starts.
+                AccountDetailActivity.tabIndex = 2
+                startActivity(Intent(this, AccountDetailActivity::class.java))
+            }
+        }
+
         @JvmStatic
         fun forwardMineObserve1(callback: (Any?) -> Any?, value: Any?) {
             callback(value)

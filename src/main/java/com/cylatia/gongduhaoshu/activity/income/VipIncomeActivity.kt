@@ -27,6 +27,10 @@ import app.income.IncomeTaskRunner
 import app.income.InputTextWatcher
 import app.income.VipIncomeAction
 import app.income.VipIncomeUpdater
+import app.income.VipIncomeClickListener
+import app.income.VipIncomeResultListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui.BindWxEvent
 import common.dp
 import app.ui.AppUtils.Companion.isRapidRepeat as isFastClick
@@ -51,6 +55,7 @@ class VipIncomeActivity :
 
     @JvmField
     var bindWxInProgress: Boolean = false
+    @JvmField
     var afterBindWxSuccess: (() -> Unit)? = null
 
     lateinit var signResultLauncher: ActivityResultLauncher<Intent>
@@ -189,18 +194,11 @@ class VipIncomeActivity :
     override fun initObserve() {
         rxBusList.add(
             EventDispatcher.getInstance().createObservable(BindWxEvent::class.java)
-                .subscribe { event ->
-                    // 只处理由本页发起的微信绑定
-                    if (!OnceGuard.tryConsume("VipIncomeActivity")) return@subscribe
-                    showLoading("绑定中...")
-                    RewardViewModel.bindWxAccount(event.code, event.state, VipIncomeCallback(this, 1))
-                }
+                .subscribe(VipIncomeResultListener(this))
         )
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
         // done during setup. The launcher is lateinit and is used later by the entry-row click.
-        signResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) mVM?.loadVipApplyList()
-        }
+        signResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VipIncomeResultListener(this) as ActivityResultCallback<ActivityResult>)
         mVM?.userInfo?.observe(this, ActionObserver(22, VipIncomeUpdater(this, 0)))
         mVM?.vipIncome?.observe(this, ActionObserver(23, VipIncomeUpdater(this, 1)))
         mVM?.applyList?.observe(this, ActionObserver(24, VipIncomeUpdater(this, 2)))
@@ -224,75 +222,13 @@ class VipIncomeActivity :
                 }
             }
             moneyNumTv.addTextChangedListener(InputTextWatcher(this@VipIncomeActivity, 0))
-            backIv.setOnClickListener { finish() }
-            cashOutTv.setOnClickListener {
-                if (selectApplyData == null) return@setOnClickListener
-                if (isFastClick(1500)) return@setOnClickListener
-                val applyData = applyListBean ?: return@setOnClickListener
-                // These checks run in the same order as the entry row's states, so the message
-                // shown matches what the row displays.
-                if (!isBindWx) {
-                    "请先绑定微信账号".toast()
-                    return@setOnClickListener
-                }
-                if (!applyData.is_sign) {
-                    if (shouldShowSignFailByErrCode(applyData)) showSignFailDialog(applyData) else showNeedSignTip()
-                    return@setOnClickListener
-                }
-                if (!applyData.is_bind_mobile) {
-                    showBindPhoneDialog()
-                    return@setOnClickListener
-                }
-                val selectData = selectApplyData ?: return@setOnClickListener
-                // An item whose money is zero skips the balance check.
-                if (selectData.money.toInt() != 0 && selectData.money.toInt() > moneyNum) {
-                    "账号现金不足".toast()
-                    return@setOnClickListener
-                }
-                // A custom amount is sent multiplied by 100, e.g. an input of 150 posts "15000".
-                // Preset amounts are sent as the item's own money value.
-                val money = if (selectData.show_money == "自定义金额") (inputMoneyNum * 100).toString() else selectData.money
-                PageClickTracker.reportPageClick("vipCashPage", "immediately_cash_btn", "money", money, 16)
-                mVM?.let { mvm ->
-                    ApiClient.instance.post(
-                        "/api/v1/Reward/ApplyVipWithdraw",
-                        linkedMapOf("money" to money),
-                        ResultBean::class.java,
-                        WithdrawCallback(mvm, 1)
-                    )
-                }
-            }
+            backIv.setOnClickListener(VipIncomeClickListener(this@VipIncomeActivity, 0))
+            cashOutTv.setOnClickListener(VipIncomeClickListener(this@VipIncomeActivity, 1))
             signEntryLl.apply {
                 visibility = View.VISIBLE
-                setOnClickListener {
-                    if (isFastClick(1000)) return@setOnClickListener
-                    val applyData = applyListBean ?: return@setOnClickListener
-                    if (!isBindWx) {
-                        startBindWxAccount(VipIncomeAction(this@VipIncomeActivity, 2))
-                        return@setOnClickListener
-                    }
-                    if (!applyData.is_sign) {
-                        if (shouldShowSignFailByErrCode(applyData)) {
-                            showSignFailDialog(applyData)
-                            return@setOnClickListener
-                        }
-                        signResultLauncher.launch(
-                            IncomeSignActivity.newIntent(
-                                this@VipIncomeActivity,
-                                applyData.bind_nickname,
-                                applyData.id_card_no ?: ""
-                            )
-                        )
-                        return@setOnClickListener
-                    }
-                    if (!applyData.is_bind_mobile) {
-                        showBindPhoneDialog()
-                    }
-                }
+                setOnClickListener(VipIncomeClickListener(this@VipIncomeActivity, 2))
             }
-            djsTitleTv.setOnClickListener {
-                freezeText?.let { PopupDialog(this@VipIncomeActivity, it, 2).show() }
-            }
+            djsTitleTv.setOnClickListener(VipIncomeClickListener(this@VipIncomeActivity, 3))
         }
     }
 
@@ -317,6 +253,108 @@ class VipIncomeActivity :
     }
 
     companion object {
+        /** The back button: closes the screen. */
+        @JvmStatic
+        fun onBackClick(activity: VipIncomeActivity, view: View?) {
+            with(activity) {
+                finish()
+            }
+        }
+
+        @JvmStatic
+        fun onCashOutClick(activity: VipIncomeActivity, view: View?) {
+            with(activity) {
+                if (selectApplyData == null) return
+                if (isFastClick(1500)) return
+                val applyData = applyListBean ?: return
+                // These checks run in the same order as the entry row's states, so the message
+                // shown matches what the row displays.
+                if (!isBindWx) {
+                    "请先绑定微信账号".toast()
+                    return
+                }
+                if (!applyData.is_sign) {
+                    if (shouldShowSignFailByErrCode(applyData)) showSignFailDialog(applyData) else showNeedSignTip()
+                    return
+                }
+                if (!applyData.is_bind_mobile) {
+                    showBindPhoneDialog()
+                    return
+                }
+                val selectData = selectApplyData ?: return
+                // An item whose money is zero skips the balance check.
+                if (selectData.money.toInt() != 0 && selectData.money.toInt() > moneyNum) {
+                    "账号现金不足".toast()
+                    return
+                }
+                // A custom amount is sent multiplied by 100, e.g. an input of 150 posts "15000".
+                // Preset amounts are sent as the item's own money value.
+                val money = if (selectData.show_money == "自定义金额") (inputMoneyNum * 100).toString() else selectData.money
+                PageClickTracker.reportPageClick("vipCashPage", "immediately_cash_btn", "money", money, 16)
+                mVM?.let { mvm ->
+                    ApiClient.instance.post(
+                        "/api/v1/Reward/ApplyVipWithdraw",
+                        linkedMapOf("money" to money),
+                        ResultBean::class.java,
+                        WithdrawCallback(mvm, 1)
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSignEntryClick(activity: VipIncomeActivity, view: View?) {
+            with(activity) {
+                if (isFastClick(1000)) return
+                val applyData = applyListBean ?: return
+                if (!isBindWx) {
+                    startBindWxAccount(VipIncomeAction(this, 2))
+                    return
+                }
+                if (!applyData.is_sign) {
+                    if (shouldShowSignFailByErrCode(applyData)) {
+                        showSignFailDialog(applyData)
+                        return
+                    }
+                    signResultLauncher.launch(
+                        IncomeSignActivity.newIntent(
+                            this,
+                            applyData.bind_nickname,
+                            applyData.id_card_no ?: ""
+                        )
+                    )
+                    return
+                }
+                if (!applyData.is_bind_mobile) {
+                    showBindPhoneDialog()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onFreezeTitleClick(activity: VipIncomeActivity, view: View?) {
+            with(activity) {
+                freezeText?.let { PopupDialog(this, it, 2).show() }
+            }
+        }
+
+        @JvmStatic
+        fun onBindWxEvent(activity: VipIncomeActivity, event: BindWxEvent) {
+            with(activity) {
+                // 只处理由本页发起的微信绑定
+                if (!OnceGuard.tryConsume("VipIncomeActivity")) return
+                showLoading("绑定中...")
+                RewardViewModel.bindWxAccount(event.code, event.state, VipIncomeCallback(this, 1))
+            }
+        }
+
+        @JvmStatic
+        fun onSignResult(activity: VipIncomeActivity, result: ActivityResult) {
+            with(activity) {
+                if (result.resultCode == android.app.Activity.RESULT_OK) mVM?.loadVipApplyList()
+            }
+        }
+
         @JvmStatic
         fun forwardObserve10(callback: (Any?) -> Any?, value: Any?) {
             callback(value)

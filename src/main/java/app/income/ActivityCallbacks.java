@@ -86,7 +86,7 @@ public final class ActivityCallbacks implements ValueCallback2, SimpleDialogCall
                 dialog.dismiss();
                 return;
             case 1:
-                SettingActionHandler settingActionHandler = new SettingActionHandler(0, (SettingActivity) activity);
+                SettingActionHandler settingActionHandler = new SettingActionHandler((SettingActivity) activity, 0);
                 RecordProgressLocal.flushAccountRecords("logout", settingActionHandler);
                 dialog.dismiss();
                 return;

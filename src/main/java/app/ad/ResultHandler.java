@@ -101,7 +101,7 @@ public final class ResultHandler implements ResultCallback {
                 fragment.getClass();
                 // This is cleared before the null check below, so it is already false if that
                 // check throws.
-                fragment.setDataRequested(false);
+                fragment.dataRequested = false;
                 SharedPreferences sharedPreferences = PreferenceStore.prefs;
                 UserBean user_info = userInfoBean.getUser_info();
                 if (user_info == null) {
@@ -177,7 +177,7 @@ public final class ResultHandler implements ResultCallback {
                 MineFragment2 fragment = (MineFragment2) this.target;
                 fragment.getClass();
                 // This is cleared on failure too, and the refresh still runs when flag is set.
-                fragment.setDataRequested(false);
+                fragment.dataRequested = false;
                 if (refresh) {
                     fragment.refreshUserInfo();
                     return;

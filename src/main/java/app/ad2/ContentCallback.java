@@ -122,7 +122,7 @@ public final class ContentCallback implements ResultCallback {
          case 2:
             app.checks.AppUtils.checkNotNullParameter(bookInfo, "clazz");
             LandscapeVideoPlayerActivity activity = (LandscapeVideoPlayerActivity)target;
-            BookInfoBean currentBook = activity.getBookInfoBean();
+            BookInfoBean currentBook = activity.bookInfoBean;
             if(currentBook != null) {
                currentBook.setSts_token(bookInfo.getSts_token());
             }

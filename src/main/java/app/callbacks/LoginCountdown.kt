@@ -1,6 +1,7 @@
 package app.callbacks
 
 import kotlinx.coroutines.delay
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** 短信验证码倒计时：每秒将计数减一并刷新按钮文字，共 60 次。 */
 internal suspend fun LoginCountdown(activity: com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity) {
@@ -11,4 +12,13 @@ internal suspend fun LoginCountdown(activity: com.cylatia.gongduhaoshu.activity.
         activity.counter.decrementAndGet()
         activity.mBinding?.btnGetCode?.text = if (activity.counter.get() == 0) "获取验证码" else "${activity.counter.get()}s"
     }
+}
+
+/** The countdown as the coroutine body that PhoneCodeLoginActivity hands to StatUtils.launchCoroutine. */
+class LoginCountdown(
+    val activity: com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?> {
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
+        (suspend { LoginCountdown(activity) }).startCoroutineUninterceptedOrReturn(completion)
 }

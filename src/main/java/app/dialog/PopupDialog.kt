@@ -48,7 +48,7 @@ class PopupDialog : Dialog {
 
 
     companion object {
-        private const val DEFAULT_MODE = 0
+        const val DEFAULT_MODE = 0
         private const val NAME_MODE = 1
         private const val IMAGE_TEXT_MODE = 2
         private const val BODY_CONFIRM_MODE = 3

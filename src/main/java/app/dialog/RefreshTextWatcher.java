@@ -19,11 +19,11 @@ public final class RefreshTextWatcher implements TextWatcher {
         switch (kind) {
             case 0:
                 int mode = PopupDialog.DEFAULT_MODE;
-                inviteDialog.refresh();
+                inviteDialog.updateSubmitState();
                 return;
             default:
                 int defaultMode = PopupDialog.DEFAULT_MODE;
-                inviteDialog.refresh();
+                inviteDialog.updateSubmitState();
                 return;
         }
     }

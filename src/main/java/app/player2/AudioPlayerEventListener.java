@@ -41,25 +41,25 @@ public final class AudioPlayerEventListener implements IPlayer.OnErrorListener, 
         BookAudioPlayerService it = service;
         // State 3 counts as playing. States 4 to 7 clear shareEnabled, and any other state leaves
         // it unchanged.
-        it.setPlaying(newState == 3);
+        it.playing = newState == 3;
         CommonUtils.shareEnabled = newState == 3 ? true : newState == 4 || newState == 5 || newState == 6 || newState == 7 ? false : CommonUtils.shareEnabled;
-        it.getPlaybackTracker().setTracking(it.getPlaying());
-        BookInfoBean bookInfoBean = it.getBookInfo();
+        it.getPlaybackTracker().setTracking(it.playing);
+        BookInfoBean bookInfoBean = it.bookInfo;
         if (bookInfoBean != null) {
             List<VideoBean> videoList = bookInfoBean.getVideo_list();
             VideoBean bean;
             // An out-of-range position produces no progress event instead of an index exception.
-            if (it.getPosition() < 0 || it.getPosition() > videoList.size() - 1) {
+            if (it.position < 0 || it.position > videoList.size() - 1) {
                 bean = null;
             } else {
-                bean = videoList.get(it.getPosition());
+                bean = videoList.get(it.position);
             }
             if (bean != null) {
-                IPlayer positionPlayer = it.getPlayer();
+                IPlayer positionPlayer = it.player;
                 // Milliseconds are truncated to whole seconds, so 61500 ms gives 61. A missing
                 // player reports 0.
                 long curSec = (positionPlayer != null ? positionPlayer.getCurrentPosition() : 0L) / 1000L;
-                IPlayer durationPlayer = it.getPlayer();
+                IPlayer durationPlayer = it.player;
                 long durSec = (durationPlayer != null ? durationPlayer.getDuration() : 0L) / 1000L;
                 EventDispatcher.getInstance().submit(new PlayProgressEvent(bean, curSec, durSec, newState == 3, 1, 2));
             }
@@ -68,9 +68,9 @@ public final class AudioPlayerEventListener implements IPlayer.OnErrorListener, 
         it.showNotification();
         // Removing before re-posting keeps repeated state changes from stacking ticks. A new tick
         // is queued one second out only while playing.
-        it.getHandler().removeCallbacks(it.getProgressRunnable());
-        if (it.getPlaying()) {
-            it.getHandler().postDelayed(it.getProgressRunnable(), 1000);
+        it.handler.removeCallbacks(it.getProgressRunnable());
+        if (it.playing) {
+            it.handler.postDelayed(it.getProgressRunnable(), 1000);
         }
     }
 
@@ -92,25 +92,25 @@ public final class AudioPlayerEventListener implements IPlayer.OnErrorListener, 
     public final void onCompletion() {
         VideoBean bean;
         BookAudioPlayerService it = service;
-        BookInfoBean info = it.getBookInfo();
+        BookInfoBean info = it.bookInfo;
         // With no book info, completion does nothing, not even a progress save.
         if (info != null) {
             it.saveProgress(true);
             // Before the last index, playback advances. On the last item it records an auto-pause
             // action and pauses.
-            if (it.getPosition() < FileUtils.lastIndex(info.getVideo_list())) {
+            if (it.position < FileUtils.lastIndex(info.getVideo_list())) {
                 it.playNext(true);
             } else {
                 List<VideoBean> videoList = info.getVideo_list();
-                if (it.getPosition() < 0 || it.getPosition() > videoList.size() - 1) {
+                if (it.position < 0 || it.position > videoList.size() - 1) {
                     bean = null;
                 } else {
-                    bean = videoList.get(it.getPosition());
+                    bean = videoList.get(it.position);
                 }
-                IPlayer durationPlayer = it.getPlayer();
+                IPlayer durationPlayer = it.player;
                 long durationSec = (durationPlayer != null ? durationPlayer.getDuration() : 0L) / 1000L;
                 MediaActionTracker.recordPlayAction(bean, 1, "notification_bar", "auto_pause", System.currentTimeMillis(), durationSec, null, null);
-                IPlayer pausePlayer = it.getPlayer();
+                IPlayer pausePlayer = it.player;
                 if (pausePlayer != null) {
                     pausePlayer.pause();
                 }

@@ -33,7 +33,7 @@ public final class AudioProgressUpdater implements Runnable {
             View view = mBinding.audioOverlay;
             // Skipped while the overlay is not shown (0 is View.VISIBLE) or the user is dragging
             // the bar, so a drag is never overwritten. The reschedule at the end still happens.
-            if (view != null && view.getVisibility() == 0 && !activity.isAudioUserSeeking()) {
+            if (view != null && view.getVisibility() == 0 && !activity.isAudioUserSeeking) {
                 AudioPlayerBinding mBinding2 = activity.getMBinding();
                 SuperShortVideoView videoView3;
                 // A missing binding or video view reads as zero duration, zero position and not

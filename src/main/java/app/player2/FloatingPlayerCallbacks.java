@@ -39,14 +39,14 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
         // State 1 resumes playback, and every other state pauses it. Both are ignored while no
         // player exists.
         if (audioFocusEvent.state == 1) {
-            IPlayer iPlayer = service.getPlayer();
+            IPlayer iPlayer = service.player;
             if (iPlayer != null) {
                 iPlayer.start();
                 return;
             }
             return;
         }
-        IPlayer iPlayer2 = service.getPlayer();
+        IPlayer iPlayer2 = service.player;
         if (iPlayer2 != null) {
             iPlayer2.pause();
         }
@@ -74,7 +74,7 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
             }
             List<VideoBean> list = bookInfoBean.getVideo_list();
             VideoBean video = (VideoBean) CollectionUtils2.getOrNull(service.getPlaylistIndex(), list);
-            IPlayer iPlayer = service.getPlayer();
+            IPlayer iPlayer = service.player;
             long duration = (iPlayer != null ? iPlayer.getDuration() : 0L) / 1000L;
             Object tracker = MediaActionTracker.lock;
             // Recorded before the index moves, so the event names the item that just finished.
@@ -113,7 +113,7 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
         // onPrepared and onRenderingStart share this one-time seek. Whichever runs first seeks and
         // sets the flag, so the seek happens once. A position of 0 means no seek.
         if (!service.getFirstFrameRendered() && service.getResumePosition() > 0) {
-            IPlayer iPlayer = service.getPlayer();
+            IPlayer iPlayer = service.player;
             if (iPlayer != null) {
                 iPlayer.seekTo(service.getResumePosition(), IPlayer.SeekMode.Accurate);
             }
@@ -127,7 +127,7 @@ public final class FloatingPlayerCallbacks implements Callback2, IPlayer.OnCompl
         BookFloatingPlayerService service = this.service;
         AppUtils.checkNotNullParameter(service, "this$0");
         if (!service.getFirstFrameRendered() && service.getResumePosition() > 0) {
-            IPlayer iPlayer = service.getPlayer();
+            IPlayer iPlayer = service.player;
             if (iPlayer != null) {
                 iPlayer.seekTo(service.getResumePosition(), IPlayer.SeekMode.Accurate);
             }

@@ -83,7 +83,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                         videoBean = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.getPlaylistIndex(), videoList);
                     }
                 }
-                IPlayer iPlayer = bookFloatingPlayerService.getPlayer();
+                IPlayer iPlayer = bookFloatingPlayerService.player;
                 long duration = (iPlayer != null ? iPlayer.getDuration() : 0L) / 1000L;
                 Object tracker = MediaActionTracker.lock;
                 MediaActionTracker.recordPlayAction(videoBean, 1, "small_window", "small_window_close", System.currentTimeMillis(), duration, null, null);
@@ -101,7 +101,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                         videoBean2 = (VideoBean) CollectionUtils2.getOrNull(bookFloatingPlayerService.getPlaylistIndex(), videoList2);
                     }
                 }
-                IPlayer iPlayer2 = bookFloatingPlayerService.getPlayer();
+                IPlayer iPlayer2 = bookFloatingPlayerService.player;
                 long duration2 = (iPlayer2 != null ? iPlayer2.getDuration() : 0L) / 1000L;
                 Object tracker2 = MediaActionTracker.lock;
                 MediaActionTracker.recordPlayAction(videoBean2, 1, "small_window", "small_window_back_full_screen", System.currentTimeMillis(), duration2, null, null);
@@ -112,7 +112,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
             default:
                 int initFlag5 = BookFloatingPlayerService.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(bookFloatingPlayerService, "this$0");
-                IPlayer iPlayer3 = bookFloatingPlayerService.getPlayer();
+                IPlayer iPlayer3 = bookFloatingPlayerService.player;
                 if (iPlayer3 != null) {
                     BookInfoBean bookInfoBean3 = bookFloatingPlayerService.getBookInfo();
                     List<VideoBean> videoList3;
@@ -156,7 +156,7 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                                     }
                                     ConcurrentHashMap cache = ProgressCache.entries;
                                     String ossVideoId = videoBean4.getOss_video_id();
-                                    IPlayer currentPlayer = bookFloatingPlayerService.getPlayer();
+                                    IPlayer currentPlayer = bookFloatingPlayerService.player;
                                     // Progress 0 is cached first so a later resume does not jump
                                     // back near the end.
                                     ProgressCache.savePosition(0L, currentPlayer != null ? currentPlayer.getDuration() : 0L, ossVideoId, true);
@@ -166,19 +166,19 @@ public final class FloatingPlayerClickListener implements View.OnClickListener {
                                     }
                                     // Order matters: reset drops the old source, so setDataSource
                                     // must follow before prepare and start.
-                                    IPlayer resetPlayer = bookFloatingPlayerService.getPlayer();
+                                    IPlayer resetPlayer = bookFloatingPlayerService.player;
                                     if (resetPlayer != null) {
                                         resetPlayer.reset();
                                     }
-                                    AliPlayer aliPlayer = bookFloatingPlayerService.getPlayer();
+                                    AliPlayer aliPlayer = bookFloatingPlayerService.player;
                                     if (aliPlayer != null) {
                                         aliPlayer.setDataSource(bookFloatingPlayerService.buildSts(videoBean4));
                                     }
-                                    IPlayer preparePlayer = bookFloatingPlayerService.getPlayer();
+                                    IPlayer preparePlayer = bookFloatingPlayerService.player;
                                     if (preparePlayer != null) {
                                         preparePlayer.prepare();
                                     }
-                                    IPlayer startPlayer = bookFloatingPlayerService.getPlayer();
+                                    IPlayer startPlayer = bookFloatingPlayerService.player;
                                     if (startPlayer != null) {
                                         startPlayer.start();
                                     }

@@ -50,8 +50,8 @@ public final class LandscapePlayerListener implements PlaybackEndListener {
         }
         // The next index comes from the activity's current position, not the captured one. For
         // example, current 4 with 5 videos gives 5, which is past the end.
-        int nextPos = activityRef.getCurrentPosition() + 1;
-        BookInfoBean bookInfo = activityRef.getBookInfoBean();
+        int nextPos = activityRef.currentPosition + 1;
+        BookInfoBean bookInfo = activityRef.bookInfoBean;
         // A missing book or video list counts as zero videos, so completion then takes the stop
         // branch.
         int count = 0;

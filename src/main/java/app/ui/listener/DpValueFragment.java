@@ -36,7 +36,7 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
         // Runs on every show, so the panels follow the current login state and the value is
         // requested again each time.
         if (checkLogin(false)) {
-            CoinExchangeBinding2 binding = binding;
+            CoinExchangeBinding2 binding = this.binding;
             // The binding may be null before the view exists. Each view access is guarded, and the
             // request below is still sent.
             View view = binding != null ? binding.bodyLl : null;
@@ -87,7 +87,7 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
 
     @Override
     public final void initData() {
-        CoinExchangeBinding2 binding = binding;
+        CoinExchangeBinding2 binding = this.binding;
         if (binding != null) {
             View button = binding.exchangeBtn;
             if (button != null) {
@@ -108,7 +108,7 @@ public final class DpValueFragment extends BaseFragment<CoinExchangeBinding2, Gc
 
     @Override
     public final void initListeners() {
-        CoinExchangeBinding2 binding = binding;
+        CoinExchangeBinding2 binding = this.binding;
         if (binding != null) {
             View button = binding.loginBt;
             if (button != null) {

@@ -89,7 +89,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
             CallbackAdapter callbackAdapter = new CallbackAdapter(this, 16);
             liveData.observe(this, new LiveDataObserver(11, callbackAdapter));
         }
-        InviteListBinding binding = binding;
+        InviteListBinding binding = this.binding;
         if (binding != null) {
             View inviteText = binding.inviteTv;
             if (inviteText != null) {
@@ -239,7 +239,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     }
 
     public final void setLoadingVisible(boolean visible) {
-        InviteListBinding binding = binding;
+        InviteListBinding binding = this.binding;
         if (binding != null) {
             View loading = binding.loadMoreLoadingLl;
             if (loading != null) {
@@ -250,7 +250,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     }
 
     public final void setEndVisible(boolean visible) {
-        InviteListBinding binding = binding;
+        InviteListBinding binding = this.binding;
         if (binding != null) {
             View noMoreText = binding.noMoreTv;
             if (noMoreText != null) {
@@ -262,7 +262,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     @Override
     public final void onDestroyView() {
         IncomeTaskRunner incometaskrunner = this.scrollListener;
-        InviteListBinding binding = binding;
+        InviteListBinding binding = this.binding;
         View recyclerView;
         if (binding != null) {
             recyclerView = binding.recyclerView;

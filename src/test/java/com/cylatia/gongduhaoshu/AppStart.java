@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 public class AppStart {
   @Test
   public void startsAndSavesFirstScreen() throws Exception {
-    backend.AppBackend.start();
+    TestDevice.online();
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()

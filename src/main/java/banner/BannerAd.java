@@ -8,7 +8,7 @@ import java.util.function.Function;
  * A GDT banner as the mediation layer sees it: exposure and click go to bridge as the mediation
  * events 1008 and 1009.
  */
-public final class BannerAd {
+public class BannerAd {
     public Function bridge;
 
     public void handleExposure() {

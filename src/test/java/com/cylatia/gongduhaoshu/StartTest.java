@@ -26,7 +26,8 @@ import app.dialog.PrivacyDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
   @Before
-  public void startBackend() {
+  public void firstStartOnline() {
+    PreferenceStore.prefs.edit().clear().commit(); // the store outlives a test in this JVM: a first start has none
     TestDevice.online();
   }
 

@@ -37,6 +37,9 @@ public final class HonorOaidProvider implements ValueFilter, OaidProvider {
 
     public static String getSecondaryConfig() {
         Map values = ConfigStore.values;
+        if (values.get("web_url") instanceof String) {
+            return (String) values.get("web_url");
+        }
         return AppConfig.isDebug() ? "" : "";
     }
 

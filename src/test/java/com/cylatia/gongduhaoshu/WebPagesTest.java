@@ -1,0 +1,112 @@
+package com.cylatia.gongduhaoshu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity;
+import com.cylatia.gongduhaoshu.activity.webview.WebViewOnlyShowActivity;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.dialog.PrivacyDialog;
+
+/** Web pages: the agreement articles from the backend stand-in, youshugd:// links and the pages' JavaScript bridges. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+  private String base;
+
+  @Before
+  public void startBackend() {
+    TestDevice.online();
+    base = backend.AppBackend.start();
+  }
+
+  @Test
+  public void privacyAgreementLinkOpensTheArticleFromTheBackend() throws Exception {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    PrivacyDialog dialog = (PrivacyDialog) splash.getSupportFragmentManager().findFragmentByTag("userDialog");
+    TextView text = dialog.binding.launchPagePopupTxtContent;
+    Spanned spanned = (Spanned) text.getText();
+    spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+
+    WebViewOnlyShowActivity page = (WebViewOnlyShowActivity) open(shadowOf(splash).getNextStartedActivity());
+    String url = shadowOf(platform(page.getMBinding().webview)).getLastLoadedUrl();
+    assertEquals(base + "/article?article_type=1", url);
+    assertTrue(fetch(url).contains("用户协议"));
+  }
+
+  @Test
+  public void aPageSendsAnAppLinkThroughItsBridgeAndTheLinkOpensThePageItNames() throws Exception {
+    MyWebViewActivity web = (MyWebViewActivity) open(new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class)
+        .putExtra("url", base + "/page/3"));
+    WebView platform = platform(web.getMBinding().webView.webView);
+    callBridge(platform, "webToApp", "{\"data\":{\"scheme\":\"youshugd://h5?url=/page/kefu\"}}");
+
+    Intent link = shadowOf(web).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, link.getAction());
+    open(link);
+    MyWebViewActivity linked = (MyWebViewActivity) open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    String url = shadowOf(platform(linked.getMBinding().webView.webView)).getLastLoadedUrl();
+    assertEquals(base + "/page/kefu", url);
+    assertTrue(fetch(url).contains("在线客服"));
+  }
+
+  /** Starts the activity that the app's intent resolves to, as the system would. */
+  private static Activity open(Intent intent) {
+    assertNotNull("an activity was started", intent);
+    ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+    assertNotNull("the manifest declares an activity for " + intent, info);
+    try {
+      Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+      Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      return activity;
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** The platform web view that the X5 stand-in hands its calls on to. */
+  private static WebView platform(com.tencent.smtt.sdk.WebView x5) {
+    return (WebView) x5.getChildAt(0);
+  }
+
+  /** What a page's script does: calls a method of the object the app added under "AndroidWebView". */
+  private static void callBridge(WebView view, String method, String argument) throws Exception {
+    Object bridge = shadowOf(view).getJavascriptInterface("AndroidWebView");
+    Method m = bridge.getClass().getMethod(method, String.class);
+    assertNotNull("pages can call " + method, m.getAnnotation(JavascriptInterface.class));
+    m.invoke(bridge, argument);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static String fetch(String url) throws Exception {
+    try (InputStream in = new URL(url).openStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+}

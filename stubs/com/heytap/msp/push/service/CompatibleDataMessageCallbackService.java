@@ -1,5 +1,6 @@
 // Stand-in for the OPPO (HeyTap) push SDK's data-message service for older system push versions.
-// No push channel exists here, so nothing is ever delivered; subclasses override processMessage.
+// The push service stand-in delivers by starting it (see MessageDelivery); subclasses override
+// processMessage.
 package com.heytap.msp.push.service;
 
 import android.app.Service;
@@ -14,6 +15,12 @@ public class CompatibleDataMessageCallbackService extends Service implements IDa
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        MessageDelivery.deliver(this, intent, this);
+        return START_NOT_STICKY;
     }
 
     @Override

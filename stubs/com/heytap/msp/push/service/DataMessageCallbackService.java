@@ -1,5 +1,5 @@
-// Stand-in for the OPPO (HeyTap) push SDK's service that hands data messages to the app. No push
-// channel exists here, so nothing is ever delivered; subclasses override processMessage.
+// Stand-in for the OPPO (HeyTap) push SDK's service that hands data messages to the app. The push
+// service stand-in delivers by starting it (see MessageDelivery); subclasses override processMessage.
 package com.heytap.msp.push.service;
 
 import android.app.Service;
@@ -14,6 +14,12 @@ public class DataMessageCallbackService extends Service implements IDataMessageC
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        MessageDelivery.deliver(this, intent, this);
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import app.core.PreferenceStore;
 import app.dialog.PrivacyDialog;
 import app.ui.AppUtils;
 
@@ -60,12 +61,30 @@ public class PushTest {
     assertEquals(MiPushClient.getRegId(app), info.get("push_id"));
     assertEquals(2, ((Number) info.get("push_type")).intValue());
 
+    assertTrue(TestDevice.await(splash::isFinishing));
     while (shadowOf(app).getNextStartedActivity() != null) {
-      // the splash's own way on to the main page
+      // the splash has gone on to the main page
     }
     app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
         .putExtra("message_type", "clicked").putExtra("title", "客服").putExtra("content", LINK));
     assertOpensLink();
+  }
+
+  @Test
+  public void eachMakersChannelHandsItsTokenOnToTheBackend() {
+    PreferenceStore.putBoolean("is_agree", true);
+    String device = AppUtils.getOrCreateUuid();
+    String[][] makers = {{"OPPO", "3"}, {"HUAWEI", "1"}, {"HONOR", "5"}, {"vivo", "4"}};
+    for (String[] maker : makers) {
+      ShadowBuild.setManufacturer(maker[0]);
+      Robolectric.buildActivity(SplashActivity.class).setup();
+      int type = Integer.parseInt(maker[1]);
+      assertTrue(maker[0], TestDevice.await(() -> {
+        Map<String, Object> info = backend.AppBackend.pushInfo(device);
+        return info != null && ((Number) info.get("push_type")).intValue() == type;
+      }));
+      assertTrue(String.valueOf(backend.AppBackend.pushInfo(device).get("push_id")).length() > 12);
+    }
   }
 
   @Test

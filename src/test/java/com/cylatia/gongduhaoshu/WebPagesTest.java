@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -16,8 +17,13 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.cylatia.gongduhaoshu.activity.SchemeActivity;
+import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity;
+import com.cylatia.gongduhaoshu.activity.webview.SystemWebViewActivity;
+import com.cylatia.gongduhaoshu.activity.webview.WebViewActivity;
 import com.cylatia.gongduhaoshu.activity.webview.WebViewOnlyShowActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -64,6 +70,8 @@ public class WebPagesTest {
     MyWebViewActivity web = (MyWebViewActivity) open(new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class)
         .putExtra("url", base + "/page/3"));
     WebView platform = platform(web.getMBinding().webView.webView);
+    callBridge(platform, "resetNavigationBartitle", "{\"title\":\"签约协议\"}");
+    assertEquals("签约协议", web.getMBinding().titleBar.titleTv.getText().toString());
     callBridge(platform, "webToApp", "{\"data\":{\"scheme\":\"youshugd://h5?url=/page/kefu\"}}");
 
     Intent link = shadowOf(web).getNextStartedActivity();
@@ -73,6 +81,27 @@ public class WebPagesTest {
     String url = shadowOf(platform(linked.getMBinding().webView.webView)).getLastLoadedUrl();
     assertEquals(base + "/page/kefu", url);
     assertTrue(fetch(url).contains("在线客服"));
+  }
+
+  @Test
+  public void eachPagesBridgeLoadsWebLinksInPlaceAndAnAppLinkOpensTheTabItNames() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    WebViewOnlyShowActivity only = (WebViewOnlyShowActivity) open(new Intent(app, WebViewOnlyShowActivity.class).putExtra("url", "/page/1"));
+    WebViewActivity page = (WebViewActivity) open(new Intent(app, WebViewActivity.class).putExtra("url", "/page/1"));
+    SystemWebViewActivity system = (SystemWebViewActivity) open(new Intent(app, SystemWebViewActivity.class).putExtra("url", base + "/page/1"));
+    WebView[] views = {platform(only.getMBinding().webview), platform(page.getMBinding().webView), system.getMBinding().webview};
+    for (WebView view : views) {
+      assertEquals(base + "/page/1", shadowOf(view).getLastLoadedUrl());
+      callBridge(view, "webToApp", "{\"url\":\"" + base + "/page/2\"}");
+      assertEquals(base + "/page/2", shadowOf(view).getLastLoadedUrl());
+      callBridge(view, "webToApp", "youshugd://main?tab_index=2");
+      Intent link = shadowOf(app).getNextStartedActivity();
+      assertEquals(SchemeActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
+    Activity scheme = open(new Intent(Intent.ACTION_VIEW, Uri.parse("youshugd://main?tab_index=2")));
+    MainActivity main = (MainActivity) open(shadowOf(scheme).getNextStartedActivity());
+    assertEquals(2, ((TabLayout) main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout)).getSelectedTabPosition());
   }
 
   /** Starts the activity that the app's intent resolves to, as the system would. */

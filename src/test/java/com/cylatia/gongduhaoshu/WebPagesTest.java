@@ -23,6 +23,7 @@ import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity;
 import com.cylatia.gongduhaoshu.activity.webview.SystemWebViewActivity;
 import com.cylatia.gongduhaoshu.activity.webview.WebViewActivity;
 import com.cylatia.gongduhaoshu.activity.webview.WebViewOnlyShowActivity;
+import com.cylatia.gongduhaoshu.activity.webview.YouzanShopActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.InputStream;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.PrivacyDialog;
+import app.webview.YouzanUrlHelper;
 
 /** Web pages: the agreement articles from the backend stand-in, youshugd:// links and the pages' JavaScript bridges. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +90,17 @@ public class WebPagesTest {
     Application app = RuntimeEnvironment.getApplication();
     WebViewOnlyShowActivity only = (WebViewOnlyShowActivity) open(new Intent(app, WebViewOnlyShowActivity.class).putExtra("url", "/page/1"));
     WebViewActivity page = (WebViewActivity) open(new Intent(app, WebViewActivity.class).putExtra("url", "/page/1"));
-    SystemWebViewActivity system = (SystemWebViewActivity) open(new Intent(app, SystemWebViewActivity.class).putExtra("url", base + "/page/1"));
+    // A shop link opens the Youzan shop page, which (no X5 core here) shows the shop in the system web view.
+    String shop = "https://shop1.youzan.com/v2/showcase/homepage";
+    YouzanUrlHelper.openYouzanGoods(only, shop, "1", "书店");
+    assertTrue(open(shadowOf(app).getNextStartedActivity()) instanceof YouzanShopActivity);
+    SystemWebViewActivity system = (SystemWebViewActivity) open(shadowOf(app).getNextStartedActivity());
+    assertEquals(shop, shadowOf(system.getMBinding().webview).getLastLoadedUrl());
+    assertEquals(base + "/page/1", shadowOf(platform(only.getMBinding().webview)).getLastLoadedUrl());
+    assertEquals(base + "/page/1", shadowOf(platform(page.getMBinding().webView)).getLastLoadedUrl());
+
     WebView[] views = {platform(only.getMBinding().webview), platform(page.getMBinding().webView), system.getMBinding().webview};
     for (WebView view : views) {
-      assertEquals(base + "/page/1", shadowOf(view).getLastLoadedUrl());
       callBridge(view, "webToApp", "{\"url\":\"" + base + "/page/2\"}");
       assertEquals(base + "/page/2", shadowOf(view).getLastLoadedUrl());
       callBridge(view, "webToApp", "youshugd://main?tab_index=2");

@@ -21,6 +21,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +48,15 @@ public class PushTest {
     app = RuntimeEnvironment.getApplication();
   }
 
+  /** App statics such as PreferenceStore's preferences outlive a test in this JVM: leave no consent behind. */
+  @After
+  public void forgetConsent() {
+    PreferenceStore.putBoolean("is_agree", false);
+  }
+
   @Test
   public void onAXiaomiPhoneTheTokenReachesTheBackendAndATappedPushOpensItsPage() {
+    PreferenceStore.putBoolean("is_agree", false);
     ShadowBuild.setManufacturer("Xiaomi");
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
@@ -56,10 +64,9 @@ public class PushTest {
         .binding.launchPagePopupBtnConfirm.performClick();
 
     String device = AppUtils.getOrCreateUuid();
-    assertTrue("the token was uploaded", TestDevice.await(() -> backend.AppBackend.pushInfo(device) != null));
-    Map<String, Object> info = backend.AppBackend.pushInfo(device);
-    assertEquals(MiPushClient.getRegId(app), info.get("push_id"));
-    assertEquals(2, ((Number) info.get("push_type")).intValue());
+    assertTrue("the token was uploaded", TestDevice.await(() -> backend.AppBackend.pushInfo(device) != null
+        && MiPushClient.getRegId(app).equals(backend.AppBackend.pushInfo(device).get("push_id"))));
+    assertEquals(2, ((Number) backend.AppBackend.pushInfo(device).get("push_type")).intValue());
 
     assertTrue(TestDevice.await(splash::isFinishing));
     while (shadowOf(app).getNextStartedActivity() != null) {

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.PreferenceStore;
 import app.dialog.PrivacyDialog;
 import app.webview.YouzanUrlHelper;
 
@@ -54,6 +55,7 @@ public class WebPagesTest {
 
   @Test
   public void privacyAgreementLinkOpensTheArticleFromTheBackend() throws Exception {
+    PreferenceStore.putBoolean("is_agree", false);
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     PrivacyDialog dialog = (PrivacyDialog) splash.getSupportFragmentManager().findFragmentByTag("userDialog");

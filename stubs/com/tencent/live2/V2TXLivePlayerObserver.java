@@ -1,5 +1,5 @@
 // Stand-in for the Tencent live SDK's com.tencent.live2.V2TXLivePlayerObserver (not served by the
-// registry): the live player's events; the stand-in player, which cannot play, sends none.
+// registry): the live player's events; the stand-in player sends connected and playing.
 package com.tencent.live2;
 
 import android.os.Bundle;

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import app.core.AppLog
 import app.core.YuanPriceUtils
+import app.tuple.KeyValuePair as Pair
 import app.ui.AppUtils
 import com.cylatia.gongduhaoshu.activity.live.LiveRoomActivity
 import com.cylatia.gongduhaoshu.bean.LiveRoomInfoBean

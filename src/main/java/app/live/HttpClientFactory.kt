@@ -1,6 +1,5 @@
 package app.live
 
-import app.ui.AppConfig
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -8,10 +7,8 @@ import okhttp3.OkHttpClient
 
 class HttpClientFactory(arity: Int) : Lambda<Any>(arity), () -> Any {
     override fun invoke(): Any {
-        // The QA flag picks which base URL's host the interceptor receives.
-        val isDev = AppConfig.isDebug()
-        val url = (if (isDev) "https://qa.service.example" else "https://service.example")
-            .toHttpUrlOrNull()
+        // The interceptor receives the live service's host (the QA flag picks it when no setting does).
+        val url = LiveRepository.liveBaseUrl().toHttpUrlOrNull()
         // The interceptor gets an empty host if the URL fails to parse. All three timeouts are 15
         // seconds.
         return OkHttpClient.Builder()

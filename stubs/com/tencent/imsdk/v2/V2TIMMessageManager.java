@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK's com.tencent.imsdk.v2.V2TIMMessageManager (not served by the
-// registry). An IM service, so a plain stand-in: listeners are kept, but with no login no message
-// ever arrives, and history requests fail with "not logged in" (the app finds both by reflection).
+// registry). An IM service, so a plain stand-in: listeners are kept and get each message that
+// reaches a joined group; history requests fail with "not logged in" (the app finds both by
+// reflection).
 package com.tencent.imsdk.v2;
 
 import java.util.List;
@@ -23,6 +24,14 @@ public class V2TIMMessageManager {
     V2TIMManager.post(() -> {
       if (callback != null) {
         callback.onError(V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+      }
+    });
+  }
+
+  void deliver(V2TIMMessage msg) {
+    V2TIMManager.post(() -> {
+      for (V2TIMAdvancedMsgListener listener : listeners) {
+        listener.onRecvNewMessage(msg);
       }
     });
   }

@@ -1,11 +1,13 @@
 // Stand-in for the Tencent live SDK's com.tencent.live2.impl.V2TXLivePlayerImpl (not served by the
-// registry). A live SDK, so a plain stand-in: it has no stream decoder, so startLivePlay answers
-// "not supported" (or "invalid parameter" for an empty URL), nothing ever plays and the observer
-// hears nothing; the render and pause calls have nothing to act on and succeed.
+// registry). A live SDK, so a plain stand-in: it decodes nothing; startLivePlay takes a stream
+// address (rtmp, http(s) FLV/HLS or webrtc) and reports connected and playing to the observer on the
+// main thread, an empty or unknown address is refused ("invalid parameter"); pause, resume and
+// stop keep the player's state and report nothing.
 package com.tencent.live2.impl;
 
 import android.content.Context;
-import android.text.TextUtils;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.tencent.live2.V2TXLiveDef;
@@ -13,11 +15,15 @@ import com.tencent.live2.V2TXLivePlayer;
 import com.tencent.live2.V2TXLivePlayerObserver;
 
 public class V2TXLivePlayerImpl extends V2TXLivePlayer {
+  private final Handler main = new Handler(Looper.getMainLooper());
+  private V2TXLivePlayerObserver observer;
+  private String url;
 
   public V2TXLivePlayerImpl(Context context) {
   }
 
   public void setObserver(V2TXLivePlayerObserver observer) {
+    this.observer = observer;
   }
 
   @Override
@@ -39,10 +45,21 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
   }
 
   public int startLivePlay(String url) {
-    return TextUtils.isEmpty(url) ? V2TXLIVE_ERROR_INVALID_PARAMETER : V2TXLIVE_ERROR_NOT_SUPPORTED;
+    if (url == null || !url.matches("(?i)(rtmp|https?|webrtc)://.+")) {
+      return V2TXLIVE_ERROR_INVALID_PARAMETER;
+    }
+    this.url = url;
+    main.post(() -> {
+      if (observer != null && url.equals(this.url)) {
+        observer.onConnected(this, null);
+        observer.onVideoPlaying(this, true, null);
+      }
+    });
+    return V2TXLIVE_OK;
   }
 
   public int stopPlay() {
+    url = null;
     return V2TXLIVE_OK;
   }
 

@@ -82,13 +82,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /**
- * The live room: the live stream on top, the comment feed and the comment input below. The room
- * comes with the intent (extra "room_info", a LiveRoomInfoBean) and is shown through the view
- * model's roomInfo; comments arrive through LiveImManager.
+ * The live room: the live stream on top, the comment feed and the comment input below. The room id
+ * comes with the intent (extra "room_id"); the view model signs in to the live service, then loads
+ * the room into roomInfo; comments arrive through LiveImManager and are sent through the view model.
  */
 public final class LiveRoomActivity extends BaseMVVMActivity<LiveRoomBinding, LiveRoomViewModel> {
 
-    public static final String EXTRA_ROOM_INFO = "room_info";
+    public static final String EXTRA_ROOM_ID = "room_id";
+
+    public String roomId = "";
 
     public final LiveCommentAdapter commentAdapter = new LiveCommentAdapter();
 
@@ -187,17 +189,12 @@ public final class LiveRoomActivity extends BaseMVVMActivity<LiveRoomBinding, Li
     @Override
     public void initData() {
         LiveRoomViewModel vm = getMVM();
-        Object extra = getIntent() != null ? getIntent().getSerializableExtra(EXTRA_ROOM_INFO) : null;
+        String extra = getIntent() != null ? getIntent().getStringExtra(EXTRA_ROOM_ID) : null;
         if (vm == null) {
             return;
         }
-        if (!LiveRepository.ysUid.isEmpty()) {
-            ysLiveUserId = LiveRepository.ysUid;
-            ysLiveUserToken = LiveRepository.ysUserToken;
-        }
-        if (extra instanceof LiveRoomInfoBean) {
-            vm.roomInfo.setValue((LiveRoomInfoBean) extra);
-        }
+        roomId = extra != null ? extra : "";
+        vm.login();
     }
 
     @Override
@@ -248,6 +245,9 @@ public final class LiveRoomActivity extends BaseMVVMActivity<LiveRoomBinding, Li
         LiveRepository.ysUid = ysLiveUserId;
         LiveRepository.ysUserToken = ysLiveUserToken;
         commentAdapter.setSelfUserId(info.getYs_user_id());
+        if (getMVM() != null) {
+            getMVM().loadRoom(roomId);
+        }
     }
 
     /**
@@ -479,6 +479,9 @@ public final class LiveRoomActivity extends BaseMVVMActivity<LiveRoomBinding, Li
         commentAdapter.getItems().add(new UserCommentItem(item, true, true));
         commentAdapter.getSeenMsgIds().put(pendingKey, Boolean.TRUE);
         commentAdapter.notifyItemInserted(commentAdapter.getItemCount() - 1);
+        if (getMVM() != null) {
+            getMVM().sendComment(pendingKey, content);
+        }
         LiveRoomBinding binding = getMBinding();
         if (binding != null && !quote) {
             binding.commentInput.setText("");

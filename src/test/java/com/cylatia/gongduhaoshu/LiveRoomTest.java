@@ -1,6 +1,7 @@
 package com.cylatia.gongduhaoshu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,17 @@ public class LiveRoomTest {
     b.commentInput.setText("  ");
     b.sendBtn.performClick();
     assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void endedOrMissingRoomSaysSoAndDoesNotPlay() {
+    LiveRoomBinding ended = openLink("youshugd://live?room_id=2").getMBinding();
+    assertTrue(TestDevice.await(() -> "已结束".equals(ended.errorTip.getText().toString())));
+    assertEquals(View.VISIBLE, ended.errorTip.getVisibility());
+    assertFalse(ended.tcLivePlayer.playing);
+    assertEquals("no comments after the end", View.GONE, ended.inputRow.getVisibility());
+
+    LiveRoomBinding missing = openLink("youshugd://live?room_id=99").getMBinding();
+    assertTrue(TestDevice.await(() -> "获取直播间信息失败(-2): 直播间不存在".equals(missing.errorTip.getText().toString())));
   }
 }

@@ -1,0 +1,130 @@
+package com.cylatia.gongduhaoshu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.cylatia.gongduhaoshu.activity.SchemeActivity;
+import com.cylatia.gongduhaoshu.activity.comment.CommentListActivity;
+import com.cylatia.gongduhaoshu.bean.CommentBean;
+import com.cylatia.gongduhaoshu.bean.UserInfoBean;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ad2.CollectFragment;
+import app.core.PreferenceStore;
+import app.feed.CommentViewHolder;
+import app.network2.ApiClient;
+import app.network2.ResultCallback;
+import app.ui.AppUtils;
+import cc.youshu.gongdu.R;
+import config.ConfigStore;
+
+/** A chapter's comments (CommentListActivity), opened by a youshugd://comment link: list, like, delete own, report. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+  private static final String CHAPTER = "10201";
+
+  @Before
+  public void consentedAndOnline() {
+    PreferenceStore.putBoolean("is_agree", true);
+    TestDevice.online();
+  }
+
+  /** Signs in as this device's user of the backend (a user per device) through the app's own login store. */
+  private static void signIn() {
+    Object[] info = new Object[1];
+    ApiClient.instance.request("/api/v1/User/Info", new LinkedHashMap<>(), UserInfoBean.class, new ResultCallback() {
+      @Override public void onSuccess(Object data) { info[0] = data; }
+      @Override public void fail(int code, String msg) { info[0] = msg; }
+    });
+    assertTrue(TestDevice.await(() -> info[0] != null));
+    CollectFragment.saveLoginInfo(new CollectFragment(), ((UserInfoBean) info[0]).getUser_info(), "device");
+  }
+
+  /** A comment on the chapter from the given device (as its user did from the player). */
+  private static void commentFrom(String device, String text) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(ConfigStore.values.get("base_url") + "/api/v1/Comment/AddComment").openConnection();
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    c.setRequestProperty("gd-device-id", device);
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(("{\"object_id\":\"" + CHAPTER + "\",\"object_type\":1,\"content\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(200, c.getResponseCode());
+  }
+
+  private static CommentListActivity openComments() {
+    SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class,
+        new Intent(Intent.ACTION_VIEW, Uri.parse("youshugd://comment?chapter_id=" + CHAPTER))).setup().get();
+    Intent next = shadowOf(scheme).getNextStartedActivity();
+    assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
+    CommentListActivity page = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
+    assertTrue("the comments load", TestDevice.await(() -> !page.isLoading() && page.getCommentAdapter().items.size() > 0));
+    return page;
+  }
+
+  private static List<String> texts(CommentListActivity page) {
+    List<String> texts = new ArrayList<>();
+    for (CommentBean c : page.getCommentAdapter().items) {
+      texts.add(c.getContent());
+    }
+    return texts;
+  }
+
+  private static CommentViewHolder row(CommentListActivity page, String text) {
+    shadowOf(Looper.getMainLooper()).idle();
+    int position = texts(page).indexOf(text);
+    return (CommentViewHolder) page.getMBinding().commentRecycler.findViewHolderForAdapterPosition(position);
+  }
+
+  @Test
+  public void linkListsCommentsThatCanBeLikedDeletedAndReported() throws Exception {
+    signIn();
+    commentFrom("other-device-" + System.nanoTime(), "好看");
+    commentFrom(AppUtils.getOrCreateUuid(), "我也觉得");
+    commentFrom("third-device-" + System.nanoTime(), "求更新");
+
+    CommentListActivity page = openComments();
+    assertEquals(List.of("求更新", "我也觉得", "好看"), texts(page).subList(0, 3));
+
+    // Like, then like again to take it back.
+    CommentViewHolder liked = row(page, "好看");
+    liked.binding.likeButton.performClick();
+    assertTrue(TestDevice.await(() -> "1".equals(row(page, "好看").binding.likeCountText.getText().toString())));
+    row(page, "好看").binding.likeButton.performClick();
+    assertTrue(TestDevice.await(() -> "0".equals(row(page, "好看").binding.likeCountText.getText().toString())));
+
+    // The user's own comment offers delete.
+    row(page, "我也觉得").itemView.performLongClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnAction).performClick();
+    assertTrue(TestDevice.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals(List.of("求更新", "好看"), texts(page).subList(0, 2));
+
+    // Someone else's offers report (and no delete).
+    row(page, "好看").itemView.performLongClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnReport).performClick();
+    assertTrue(TestDevice.await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
+
+    CommentListActivity again = openComments();
+    assertEquals("the deletion is kept", List.of("求更新", "好看"), texts(again).subList(0, 2));
+  }
+}

@@ -1,6 +1,7 @@
 package com.cylatia.gongduhaoshu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,6 @@ import config.ConfigStore;
 /** A chapter's comments (CommentListActivity), opened by a youshugd://comment link: list, like, delete own, report. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
-  private static final String CHAPTER = "10201";
 
   @Before
   public void consentedAndOnline() {
@@ -61,20 +61,20 @@ public class CommentTest {
   }
 
   /** A comment on the chapter from the given device (as its user did from the player). */
-  private static void commentFrom(String device, String text) throws Exception {
+  private static void commentFrom(String device, String chapter, String text) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(ConfigStore.values.get("base_url") + "/api/v1/Comment/AddComment").openConnection();
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "application/json");
     c.setRequestProperty("gd-device-id", device);
     try (OutputStream out = c.getOutputStream()) {
-      out.write(("{\"object_id\":\"" + CHAPTER + "\",\"object_type\":1,\"content\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8));
+      out.write(("{\"object_id\":\"" + chapter + "\",\"object_type\":1,\"content\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8));
     }
     assertEquals(200, c.getResponseCode());
   }
 
-  private static CommentListActivity openComments() {
+  private static CommentListActivity openComments(String chapter) {
     SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class,
-        new Intent(Intent.ACTION_VIEW, Uri.parse("youshugd://comment?chapter_id=" + CHAPTER))).setup().get();
+        new Intent(Intent.ACTION_VIEW, Uri.parse("youshugd://comment?chapter_id=" + chapter))).setup().get();
     Intent next = shadowOf(scheme).getNextStartedActivity();
     assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
     CommentListActivity page = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
@@ -99,11 +99,11 @@ public class CommentTest {
   @Test
   public void linkListsCommentsThatCanBeLikedDeletedAndReported() throws Exception {
     signIn();
-    commentFrom("other-device-" + System.nanoTime(), "好看");
-    commentFrom(AppUtils.getOrCreateUuid(), "我也觉得");
-    commentFrom("third-device-" + System.nanoTime(), "求更新");
+    commentFrom("other-device-" + System.nanoTime(), "10201", "好看");
+    commentFrom(AppUtils.getOrCreateUuid(), "10201", "我也觉得");
+    commentFrom("third-device-" + System.nanoTime(), "10201", "求更新");
 
-    CommentListActivity page = openComments();
+    CommentListActivity page = openComments("10201");
     assertEquals(List.of("求更新", "我也觉得", "好看"), texts(page).subList(0, 3));
 
     // Like, then like again to take it back.
@@ -121,10 +121,27 @@ public class CommentTest {
 
     // Someone else's offers report (and no delete).
     row(page, "好看").itemView.performLongClick();
+    assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnAction));
     ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnReport).performClick();
     assertTrue(TestDevice.await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
 
-    CommentListActivity again = openComments();
+    CommentListActivity again = openComments("10201");
     assertEquals("the deletion is kept", List.of("求更新", "好看"), texts(again).subList(0, 2));
+  }
+
+  @Test
+  public void blockingAnAuthorHidesAllTheirComments() throws Exception {
+    signIn();
+    String troll = "troll-device-" + System.nanoTime();
+    commentFrom(troll, "10202", "广告一");
+    commentFrom(troll, "10202", "广告二");
+    commentFrom("fan-device-" + System.nanoTime(), "10202", "支持");
+
+    CommentListActivity page = openComments("10202");
+    row(page, "广告二").itemView.performLongClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnBlock).performClick();
+    assertTrue(TestDevice.await(() -> "已屏蔽该用户".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals(List.of("支持"), texts(page));
+    assertEquals("the backend leaves them out too", List.of("支持"), texts(openComments("10202")));
   }
 }

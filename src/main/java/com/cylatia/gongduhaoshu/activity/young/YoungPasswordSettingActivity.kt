@@ -260,6 +260,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
 
                         2 -> {
                             if (success) {
+                                App.analyticsStarted = false
                                 App.analyticsSessionActive = false
                                 EventDispatcher.getInstance().submit(ActivityCloseEvent(false))
                                 AppUtils.showToastText("关闭成功")
@@ -269,6 +270,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
 
                         else -> {
                             if (success) {
+                                App.analyticsStarted = true
                                 // 回到主页
                                 val intent = Intent(
                                     this@YoungPasswordSettingActivity,

@@ -1,6 +1,5 @@
 package picker;
 
-import android.content.Context;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -26,7 +25,7 @@ public final class ImagePicker {
     }
 
     public void pick(OnResultCallbackListener callback) {
-        PictureSelector pictureSelector = PictureSelector.create((Context) selector.getData());
+        PictureSelector pictureSelector = PictureSelector.create(selector.getActivity());
         if (type == 0) {
             pictureSelector.openCamera(SelectMimeType.ofImage()).forResult(callback);
             return;

@@ -1,13 +1,15 @@
 package app.ad2;
 
 import com.cylatia.gongduhaoshu.activity.setting.HelpActivity;
+import com.cylatia.gongduhaoshu.bean.OssUrlBean;
+import com.cylatia.gongduhaoshu.bean.UploadFileResultBean;
 
 import java.util.List;
 
 import app.network2.ResultCallback;
 
 /**
- * Result of one feedback image upload. Each uploaded address is collected in the page's
+ * Result of one feedback image upload. Each uploaded address (oss_url) is collected in the page's
  * cacheImageList; once every image of the batch is in, they join the selected images and the
  * picture row is rebuilt. A failed upload only shows the server's message.
  */
@@ -29,7 +31,9 @@ public final class PayUploadCallback implements ResultCallback {
         if (data == null || activity.cacheImageList == null) {
             return;
         }
-        activity.cacheImageList.add(String.valueOf(data));
+        for (OssUrlBean url : ((UploadFileResultBean) data).getList()) {
+            activity.cacheImageList.add(url.getOss_url());
+        }
         if (activity.cacheImageList.size() >= batch.size() && activity.selectedImages != null) {
             activity.selectedImages.addAll(activity.cacheImageList);
             activity.initSelectImage();

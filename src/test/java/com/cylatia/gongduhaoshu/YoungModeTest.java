@@ -37,6 +37,7 @@ public class YoungModeTest {
   @Before
   public void consentedAndOnline() {
     PreferenceStore.putBoolean("is_agree", true);
+    SettingsTest.newDevice();
     TestDevice.online();
     App.lastBackgroundTimeMs = noon();
   }
@@ -47,9 +48,10 @@ public class YoungModeTest {
   }
 
   @After
-  public void modeOff() {
+  public void modeOffOnANewDevice() {
     App.analyticsStarted = false;
     App.Companion.setAnalyticsSessionActive(false);
+    SettingsTest.newDevice();
   }
 
   @Test

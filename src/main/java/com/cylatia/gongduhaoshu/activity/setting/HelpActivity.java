@@ -56,7 +56,7 @@ import app.tuple.KeyValuePair;
 
 import collections.MapUtils;
 
-import media.PermissionResult;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import permission.PermissionHelper;
 
@@ -422,14 +422,14 @@ public final class HelpActivity extends BaseMVVMActivity<FeedbackFormBinding, Us
      * An empty list returns without touching cacheImageList. Otherwise the list is reset before
      * the batch, and each upload gets the full list plus its own index.
      */
-    public final void uploadPic(ArrayList<PermissionResult> arrayList) {
+    public final void uploadPic(ArrayList<LocalMedia> arrayList) {
         if (arrayList.isEmpty()) {
             return;
         }
         cacheImageList = new ArrayList();
         for (int i = 0, arrayListSize = arrayList.size(); i < arrayListSize; i++){
-            PermissionResult media = arrayList.get(i);
-            String path = media.path;
+            LocalMedia media = arrayList.get(i);
+            String path = media.getPath();
             ImageUploader.upload(new PayUploadCallback(this, arrayList, i, 1), path);
         }
 

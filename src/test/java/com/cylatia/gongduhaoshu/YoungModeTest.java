@@ -2,7 +2,6 @@ package com.cylatia.gongduhaoshu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,7 +135,7 @@ public class YoungModeTest {
     Robolectric.buildActivity(MainActivity.class).setup();
     assertTrue(App.analyticsStarted);
     for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-      assertNotEquals(YoungNoticeActivity.class.getName(), i.getComponent().getClassName());
+      assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(YoungNoticeActivity.class.getName()));
     }
   }
 

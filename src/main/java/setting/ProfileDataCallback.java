@@ -2,6 +2,7 @@ package setting;
 
 import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity;
 import com.cylatia.gongduhaoshu.bean.ResultBean;
+import com.cylatia.gongduhaoshu.bean.UploadFileResultBean;
 import com.cylatia.gongduhaoshu.bean.UserInfoBean;
 
 import app.core.PreferenceStore;
@@ -41,7 +42,7 @@ public final class ProfileDataCallback implements ResultCallback {
                 return;
             default:
                 if (data != null) {
-                    activity.avatarUrl = String.valueOf(data);
+                    activity.avatarUrl = ((UploadFileResultBean) data).getList().get(0).getOss_url();
                     activity.checkChange();
                 }
         }

@@ -33,6 +33,8 @@ import app.ui.AppConfig;
 import app.ui.LogUploadCallback;
 import app.core.YuanPriceUtils;
 
+import config.ConfigStore;
+
 public final class CommonApi {
 
    public static void getArticleInfo(int articleId, Listener listener) {
@@ -165,7 +167,8 @@ public final class CommonApi {
             String messagesJson = messages.toString();
             app.checks.AppUtils.checkNotNullExpressionValue(messagesJson, "toString(...)");
             FormBody body = builder.add("messages", messagesJson).build();
-            String logUrl = AppConfig.isDebug() ? "" : "";
+            Object logSetting = ConfigStore.values.get("log_url");
+            String logUrl = logSetting instanceof String ? (String) logSetting : AppConfig.isDebug() ? "" : "";
             Request.Builder requestBuilder = new Request.Builder();
             Map accounts = WechatAccounts.accountIds;
             Request request = requestBuilder.url(logUrl).post(body).header("Content-Type", "application/x-www-form-urlencoded").build();

@@ -155,7 +155,8 @@ public final class AnalyticsTracker {
         try {
             int retryCount = analyticsQueueItem.retryCount;
             Map configValues = ConfigStore.values;
-            String baseUrl = AppConfig.isDebug() ? "https://track-a.example" : "https://track-b.example/";
+            String baseUrl = configValues.get("track_url") instanceof String ? (String) configValues.get("track_url")
+                    : AppConfig.isDebug() ? "https://track-a.example" : "https://track-b.example/";
             // Trailing slashes are trimmed and exactly one is added back, so the URL always ends
             // in a single "/".
             String requestUrl = StringUtils.trimEnd(new char[]{'/'}, baseUrl) + "/";

@@ -46,6 +46,9 @@ import debug.BundleDumpKt
 import org.json.JSONObject
 import app.popup.PageLoader
 import app.popup.PopupDispatcher
+import app.api.DispatchRunnable
+import app.api.PopupEligibilityCheck
+import app.api.UpdatePopupCallback
 import app.popup.PopupManager
 import app.push2.PushClickParams
 import app.push2.PushHelper
@@ -779,14 +782,10 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             return
         }
         // 策略尚未就绪：650ms 看门狗与加载回调先到者入队，只入队一次
-        var finished = false
-        val watchdog = Runnable {
-            if (finished) return@Runnable
-            finished = true
-            enqueueEligible(eligibleCheck, pageKey, this, false)
-        }
-        mBinding?.root?.postDelayed(watchdog, 650L)
-        PageLoader.load(this@MainActivity, eligibleCheck) { watchdog.run() }
+        val finished = Ref.BooleanRef()
+        val check = PopupEligibilityCheck(pageKey, token, this)
+        mBinding?.root?.postDelayed(DispatchRunnable(finished, check, pageKey, this), 650L)
+        PageLoader.load(this@MainActivity, check, UpdatePopupCallback(finished, check, pageKey, this))
     }
 
     companion object {

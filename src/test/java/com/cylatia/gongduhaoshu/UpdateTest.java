@@ -1,0 +1,116 @@
+package com.cylatia.gongduhaoshu;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.activity.setting.AboutActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.PreferenceStore;
+import app.dialog.UpdateDialog;
+import app.popup.PageLoader;
+import backend.AppBackend;
+
+/** Update prompt and download, network changes, and the logs and analytics that reach the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+  @Before
+  public void consentedAndOnline() {
+    PreferenceStore.putBoolean("is_agree", true);
+    TestDevice.online();
+    // as in a new process: no version check cached yet
+    PageLoader.INSTANCE.setLastResult(null);
+  }
+
+  @After
+  public void noNewerVersion() {
+    System.clearProperty("backend.latest_version");
+    PageLoader.INSTANCE.setLastResult(null);
+  }
+
+  @Test
+  public void newerVersionPromptsAtStartAndDownloadsTheStandInsFile() throws Exception {
+    System.setProperty("backend.latest_version", "2");
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    Intent[] next = new Intent[1];
+    assertTrue(TestDevice.await(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
+    Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    assertTrue("the update prompt shows", TestDevice.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+    UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+    assertEquals("v2", dialog.versionText.getText().toString());
+
+    dialog.upgradeButton.performClick();
+    Intent[] install = new Intent[1];
+    assertTrue(TestDevice.await(() -> install[0] != null
+        || (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+    assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+    assertEquals("application/vnd.android.package-archive", install[0].getType());
+    assertFalse(dialog.isShowing());
+    try (InputStream served = new URL(dialog.appBean.getDownload_url()).openStream()) {
+      assertArrayEquals("the downloaded package is the stand-in's file",
+          served.readAllBytes(), Files.readAllBytes(dialog.apkFile.toPath()));
+    }
+
+    // the prompt's analytics event and the popup dispatcher's log arrived at the stand-in
+    assertTrue(TestDevice.await(() -> AppBackend.received("track").stream().anyMatch(
+        e -> "fixedPopupWindow".equals(e.get("event")) && "version_upgrade".equals(e.get("popup_type")))));
+    assertTrue(AppBackend.received("log").stream().anyMatch(l -> l.toString().contains("event_type=PopupDispatch")));
+  }
+
+  @Test
+  public void aboutPageChecksTheVersion() {
+    AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+    about.getMBinding().appUpdateTv.performClick();
+    assertTrue(TestDevice.await(() -> ShadowToast.showedToast("已经是最新版本")));
+    assertEquals(null, about.upgradeDialog);
+
+    System.setProperty("backend.latest_version", "2");
+    about.getMBinding().appUpdateTv.performClick();
+    assertTrue(TestDevice.await(() -> about.upgradeDialog != null && about.upgradeDialog.isShowing()));
+  }
+
+  @Test
+  public void losingAndRegainingTheNetworkOnTheFeedTellsTheUser() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    ConnectivityManager manager = main.getSystemService(ConnectivityManager.class);
+
+    shadowOf(manager).setActiveNetworkInfo(null);
+    main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.showedToast("网络未连接，请检查设置"));
+
+    shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+    main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.showedToast("当前为非WIFI环境"));
+  }
+}

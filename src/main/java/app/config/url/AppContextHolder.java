@@ -16,15 +16,21 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
 public final class AppContextHolder {
     private static Context context;
 
-    /** The running Application, taken once from the process's ActivityThread. */
+    /**
+     * The running Application, taken from the process's ActivityThread at each call: a host that
+     * makes a new Application (Robolectric does for each test) gets the new one.
+     */
     public static Context getContext() {
-        if (context == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
                 context = ((Context) app).getApplicationContext();
-            } catch (Exception e) {
-                throw new IllegalStateException("no application yet", e);
             }
+        } catch (Exception e) {
+            throw new IllegalStateException("no application yet", e);
+        }
+        if (context == null) {
+            throw new IllegalStateException("no application yet");
         }
         return context;
     }

@@ -67,10 +67,14 @@ public class UpdateTest {
     assertEquals("v2", dialog.versionText.getText().toString());
 
     dialog.upgradeButton.performClick();
+    // the installer is started with the package (other pages, such as a permission request, may start before it)
     Intent[] install = new Intent[1];
-    assertTrue(TestDevice.await(() -> install[0] != null
-        || (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-    assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+    assertTrue(TestDevice.await(() -> {
+      for (Intent i; install[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        install[0] = Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
+      }
+      return install[0] != null;
+    }));
     assertEquals("application/vnd.android.package-archive", install[0].getType());
     assertFalse(dialog.isShowing());
     try (InputStream served = new URL(dialog.appBean.getDownload_url()).openStream()) {

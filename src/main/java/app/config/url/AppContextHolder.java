@@ -23,8 +23,9 @@ public final class AppContextHolder {
     public static Context getContext() {
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (app != null) {
-                context = ((Context) app).getApplicationContext();
+            Context current = app == null ? null : ((Context) app).getApplicationContext();
+            if (current != null) {
+                context = current;
             }
         } catch (Exception e) {
             throw new IllegalStateException("no application yet", e);

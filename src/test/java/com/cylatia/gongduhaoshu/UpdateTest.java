@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,8 +18,6 @@ import com.cylatia.gongduhaoshu.activity.setting.AboutActivity;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +82,8 @@ public class UpdateTest {
     // the prompt's analytics event and the popup dispatcher's log arrived at the stand-in
     assertTrue(TestDevice.await(() -> AppBackend.received("track").stream().anyMatch(
         e -> "fixedPopupWindow".equals(e.get("event")) && "version_upgrade".equals(e.get("popup_type")))));
-    assertTrue(AppBackend.received("log").stream().anyMatch(l -> l.toString().contains("event_type=PopupDispatch")));
+    assertTrue(TestDevice.await(() -> AppBackend.received("log").stream().anyMatch(
+        l -> l.toString().contains("event_type=PopupDispatch"))));
   }
 
   @Test

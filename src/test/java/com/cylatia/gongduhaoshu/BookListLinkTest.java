@@ -24,8 +24,8 @@ import app.core.PreferenceStore;
 public class BookListLinkTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   @Test

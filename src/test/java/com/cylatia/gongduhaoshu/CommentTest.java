@@ -45,8 +45,8 @@ public class CommentTest {
 
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   /** Signs in as this device's user of the backend (a user per device) through the app's own login store. */

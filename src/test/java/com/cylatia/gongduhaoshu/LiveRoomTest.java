@@ -31,8 +31,8 @@ import app.feed.UserCommentItem;
 public class LiveRoomTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   /** The room the link names, as SchemeActivity opens it. */

@@ -28,8 +28,8 @@ import app.core.PreferenceStore;
 public class MainPageTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   @Test

@@ -26,8 +26,8 @@ import app.dialog.CaptchaDialog;
 public class PhoneLoginTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   @Test

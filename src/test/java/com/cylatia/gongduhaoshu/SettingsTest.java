@@ -63,14 +63,8 @@ import config.ConfigStore;
 public class SettingsTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
-    newDevice();
     TestDevice.online();
-  }
-
-  /** A new install id: the backend stand-in keeps this test's user and device apart from the others'. */
-  static void newDevice() {
-    PreferenceStore.removeKey("uuid");
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   @Test

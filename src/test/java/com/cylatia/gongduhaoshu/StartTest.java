@@ -33,7 +33,6 @@ import app.ui.listener.ListKind;
 public class StartTest {
   @Before
   public void firstStartOnline() {
-    PreferenceStore.prefs.edit().clear().commit(); // the store outlives a test in this JVM: a first start has none
     TestDevice.online();
   }
 

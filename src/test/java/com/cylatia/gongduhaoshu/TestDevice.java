@@ -12,11 +12,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The test device: on Wi-Fi with internet, and the app's backend stand-in running on this machine. */
+/**
+ * The test device: a fresh install (the app's preference store outlives a test in this JVM, so it is
+ * emptied), on Wi-Fi with internet, and the app's backend stand-in running on this machine.
+ */
 final class TestDevice {
   private TestDevice() {}
 
   static void online() {
+    app.core.PreferenceStore.prefs.edit().clear().commit();
     backend.AppBackend.start();
     ConnectivityManager manager =
         RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -40,8 +40,8 @@ import backend.AppBackend;
 public class UpdateTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
     // as in a new process: no version check cached yet
     PageLoader.INSTANCE.setLastResult(null);
   }

@@ -35,9 +35,8 @@ import app.core.PreferenceStore;
 public class YoungModeTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
-    SettingsTest.newDevice();
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
     App.lastBackgroundTimeMs = noon();
   }
 
@@ -47,10 +46,9 @@ public class YoungModeTest {
   }
 
   @After
-  public void modeOffOnANewDevice() {
+  public void modeOff() {
     App.analyticsStarted = false;
     App.Companion.setAnalyticsSessionActive(false);
-    SettingsTest.newDevice();
   }
 
   @Test

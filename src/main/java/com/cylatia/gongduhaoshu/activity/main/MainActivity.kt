@@ -46,6 +46,7 @@ import debug.BundleDumpKt
 import org.json.JSONObject
 import app.popup.PageLoader
 import app.popup.PopupDispatcher
+import app.callback4.TabSelectListener
 import app.popup.PopupManager
 import app.push2.PushClickParams
 import app.push2.PushHelper
@@ -171,24 +172,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
         mBinding?.bottomTabLayout?.setOnTouchListener { v, event ->
             onBottomTabTouch(v, event)
         }
-        mBinding?.bottomTabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
-                // Programmatic selections (tab.select() in setSelectTabInternal, or a selection
-                // without a recent touch) are ignored here. setSelectTabInternal then handles them
-                // directly instead of re-entering through this callback.
-                if (suppressBottomTabCallback) return
-                if (!isBottomTabUserOperation()) return
-                setSelectTab(tab?.position ?: 0)
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab?) {
-
-            }
-
-            override fun onTabReselected(tab: TabLayout.Tab?) {
-                handleBottomTabDoubleClick(tab?.position ?: return)
-            }
-        })
+        mBinding?.bottomTabLayout?.addOnTabSelectedListener(TabSelectListener(this, 1))
         // 动态创建 4 个 Tab
         for (index in 0 until 4) {
             val tab = mBinding?.bottomTabLayout?.newTab() ?: continue

@@ -66,15 +66,18 @@ final class Seed {
     };
 
     /**
-     * task_id, module (novice/daily/book), title, sub_title, award coins, task_action. Action 1 is
-     * the check-in, 4 the watch-time task paid by turns (TURNS of TURN_SECONDS each).
+     * task_id, module (novice/daily/book), title, sub_title, award coins, task_action (as the app's
+     * BenefitFragment.handleTaskAction reads it). Action 1 is the check-in, 2 the red packet, 5 the
+     * reward video, 12 the invite code, 13 the profile, 0/9/10 are done on the home tab, 4 the
+     * watch-time task paid by turns (TURNS of TURN_SECONDS each, claimed once watched).
      */
     static final String[][] TASKS = {
-            {"11", "novice", "完善个人资料", "设置昵称和头像", "200", "0"},
-            {"12", "novice", "填写邀请码", "绑定好友的邀请码", "300", "0"},
+            {"11", "novice", "完善个人资料", "设置昵称和头像", "200", "13"},
+            {"12", "novice", "填写邀请码", "绑定好友的邀请码", "300", "12"},
             {"13", "novice", "首次看剧", "看完任意一集", "100", "0"},
-            {"5", "daily", "每日签到", "连续签到奖励更多", "0", "1"},
-            {"1", "daily", "看广告视频", "看完一个视频广告", "100", "8"},
+            {"6", "novice", "新人红包", "领取新人专属红包", "3000", "2"},
+            {"1", "daily", "每日签到", "连续签到奖励更多", "0", "1"},
+            {"5", "daily", "看广告视频", "看完一个视频广告", "100", "5"},
             {"2", "daily", "分享短剧", "分享一次短剧给好友", "50", "9"},
             {"3", "daily", "发表评论", "发表一条评论", "30", "10"},
             {"4", "book", "看剧赚金币", "看剧时长越长金币越多", "0", "4"},

@@ -30,7 +30,7 @@ import app.ad2.CommonApi
 import app.ad2.MultiResultCallback
 import app.ad2.RewardRequestCallback
 import appinfo.AppInfo
-import callback.ActivityCallback
+import app.callback2.CallbackAdapter
 import app.callback4.ObserverCallback
 import app.callbacks.ApiCallback
 import app.ui.AdFinishEvent
@@ -405,7 +405,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
     }
 
     override fun initObserve() {
-        (mVM ?: return).stateLiveData.observe(this, ObserverCallback(22, ActivityCallback(this, 9)))
+        (mVM ?: return).stateLiveData.observe(this, ObserverCallback(22, CallbackAdapter(this, 9)))
     }
 
     /**

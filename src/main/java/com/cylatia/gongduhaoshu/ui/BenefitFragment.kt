@@ -42,7 +42,7 @@ import app.ui.AdProcessEvent
 import app.ui.AdIncomeEvent
 import app.ui.AppUtils
 import common.PlayDurationEvent
-import app.ui.ImageLoader
+import app.util.SignRefreshEvent
 import app.ui.LoginStateEvent
 import app.ui.TaskRefreshEvent
 import app.ui.ShareEvent
@@ -200,7 +200,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
             data.activityBlockList.observe(this, BenefitDataHandler(this@BenefitFragment, 5))
         }
         pendingTasks.add(
-            EventDispatcher.getInstance().createObservable(ImageLoader::class.java)
+            EventDispatcher.getInstance().createObservable(SignRefreshEvent::class.java)
                 .subscribe(
                     BenefitEventListener(
                         this@BenefitFragment,

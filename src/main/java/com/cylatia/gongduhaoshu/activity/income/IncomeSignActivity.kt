@@ -23,6 +23,8 @@ import app.ui.AppUtils
 import app.income.ClickDispatcher
 import app.income.ClickableLinkSpan
 import app.network2.ApiClient
+import app.ad2.ProtocolCallback
+import app.income.IncomeSignHandler
 import app.ad2.ProtocolViewModel
 
 /**
@@ -132,11 +134,7 @@ class IncomeSignActivity :
                     showLoading("提交中...")
                     mVM?.let { viewModel ->
                         val params = linkedMapOf("real_name" to realName, "id_card_number" to idCard)
-                        ApiClient.request("/api/v1/Reward/UserSign", params, EmptyBean::class.java) {
-                            // Any non-null response counts as success. The signed observer closes the
-                            // page only on true.
-                            viewModel.signed.postValue(it != null)
-                        }
+                        ApiClient.request("/api/v1/Reward/UserSign", params, EmptyBean::class.java, ProtocolCallback(viewModel, 2))
                     }
                 }
             }
@@ -176,14 +174,14 @@ class IncomeSignActivity :
                 b.idCardEt.setText(it.idCardNumber.orEmpty())
             }
         }
-        viewModel.protocolUrl.observe(this) { }
+        viewModel.protocolUrl.observe(this) { IncomeSignHandler(1, this)(it) }
         viewModel.signed.observe(this) { success ->
             if (success) {
                 Toast.makeText(this, "签约成功", Toast.LENGTH_SHORT).show()
                 finish()
             }
         }
-        viewModel.errorMsg.observe(this) { }
+        viewModel.errorMsg.observe(this) { IncomeSignHandler(3, this)(it) }
     }
 
     override fun initView() {

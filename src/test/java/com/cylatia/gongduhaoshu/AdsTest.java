@@ -1,0 +1,59 @@
+package com.cylatia.gongduhaoshu;
+
+import static com.cylatia.gongduhaoshu.BenefitsTest.coins;
+import static com.cylatia.gongduhaoshu.BenefitsTest.openBenefitTab;
+import static com.cylatia.gongduhaoshu.BenefitsTest.tap;
+import static com.cylatia.gongduhaoshu.BenefitsTest.task;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.ad.AdActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.PreferenceStore;
+import app.dialog.AdGetCoinDialog;
+
+/** Job 17: a reward video through the ad stand-ins, its reward credited by the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+  @Before
+  public void newDeviceConsentedAndOnline() {
+    PreferenceStore.prefs.edit().clear().commit();
+    PreferenceStore.putBoolean("is_agree", true);
+    TestDevice.online();
+  }
+
+  @Test
+  public void theAdTasksRewardVideoPlaysAndItsCoinsAreCredited() {
+    MainActivity main = openBenefitTab();
+    tap(task(main, "看广告视频", "去完成"));
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
+    AdActivity ad = Robolectric.buildActivity(AdActivity.class, next).setup().get();
+
+    assertTrue("the reward dialog after the video", TestDevice.await(() -> rewardDialog() != null));
+    assertEquals("100", rewardDialog().binding.coinNumTv.getText().toString());
+    rewardDialog().binding.btnLl.performClick();
+    assertTrue(TestDevice.await(() -> "100".equals(coins(main)) && task(main, "看广告视频", "已完成") != null));
+  }
+
+  static AdGetCoinDialog rewardDialog() {
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d instanceof AdGetCoinDialog && d.isShowing()) {
+        return (AdGetCoinDialog) d;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,145 @@
+package com.cylatia.gongduhaoshu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.PreferenceStore;
+import app.dialog.CheckinDialog;
+import cc.youshu.gongdu.R;
+
+/** Job 8: the benefit tab's check-in, tasks and red packet, for a user signed in on the mine page. */
+@RunWith(RobolectricTestRunner.class)
+public class BenefitsTest {
+  @Before
+  public void newDeviceConsentedAndOnline() {
+    // A fresh install (the app's preferences outlive a test in this JVM), so each test is its own user.
+    PreferenceStore.prefs.edit().clear().commit();
+    PreferenceStore.putBoolean("is_agree", true);
+    TestDevice.online();
+  }
+
+  @Test
+  public void checkInOnTheBenefitTabCreditsTheDaysCoinsOnce() {
+    MainActivity main = openBenefitTab();
+    tap(task(main, "每日签到", "去签到"));
+    assertTrue(TestDevice.await(() -> checkinDialog() != null && checkinDialog().binding.signInTv.isShown()));
+    CheckinDialog dialog = checkinDialog();
+    assertEquals("立即签到", dialog.binding.signInTv.getText().toString());
+
+    t("dialog");
+    dialog.binding.signInTv.performClick();
+    assertTrue(TestDevice.await(() -> dialog.binding.watchAdTv.isShown()));
+    assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
+    assertEquals("看视频再领10金币", dialog.binding.watchAdTv.getText().toString());
+    t("signed");
+    dialog.binding.closeIv.performClick();
+
+    assertTrue(TestDevice.await(() -> "10".equals(coins(main))));
+    assertNotNull("the day's check-in is done", task(main, "每日签到", "已完成"));
+    t("coins");
+    // Back on the tab later the same day: the day stays done, no check-in is offered, the coins stay.
+    tapTab(main, 0);
+    t("tab0");
+    tapTab(main, 2);
+    t("tab2again");
+    assertTrue(TestDevice.await(() -> task(main, "每日签到", "已完成") != null && "10".equals(coins(main))));
+    t("again");
+    assertEquals(null, checkinDialog());
+  }
+
+  @Test
+  public void theNewUserRedPacketIsPaidOnce() {
+    MainActivity main = openBenefitTab();
+    tap(task(main, "新人红包", "去完成"));
+    assertTrue(TestDevice.await(() -> "3000".equals(coins(main))));
+    assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
+    assertTrue(TestDevice.await(() -> task(main, "新人红包", "已完成") != null));
+  }
+
+  // ---- the user's way through the app ----
+
+  /** Starts the app's main page, signs in with the mine page's button and opens the benefit tab. */
+  static long T0 = System.currentTimeMillis();
+  static void t(String w) { System.out.println("TIME " + w + " " + (System.currentTimeMillis() - T0)); }
+  static MainActivity openBenefitTab() {
+    t("start");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    t("main");
+    tapTab(main, 3);
+    t("mine");
+    main.findViewById(R.id.minePageBtnMockLogin).performClick();
+    tapTab(main, 2);
+    t("tab2");
+    assertTrue(TestDevice.await(() -> findText(main.getWindow().getDecorView(), "每日签到") != null));
+    t("list");
+    return main;
+  }
+
+  static CheckinDialog checkinDialog() {
+    for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d instanceof CheckinDialog && d.isShowing() && ((CheckinDialog) d).binding != null) {
+        return (CheckinDialog) d;
+      }
+    }
+    return null;
+  }
+
+  static void tapTab(MainActivity main, int index) {
+    TabLayout tabs = main.findViewById(R.id.bottomTabLayout);
+    tap(tabs.getTabAt(index).view);
+  }
+
+  static void tap(View v) {
+    v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    v.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static String coins(MainActivity main) {
+    View page = main.getSupportFragmentManager().findFragmentByTag("fragment2").getView();
+    return ((TextView) page.findViewById(R.id.coin_num_tv)).getText().toString();
+  }
+
+  /** The button with the given text in the row of the task with the given title, or null. */
+  static View task(MainActivity main, String title, String button) {
+    View t = findText(main.getWindow().getDecorView(), title);
+    return t == null ? null : findText((View) t.getParent(), button);
+  }
+
+  static View findText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+      return v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = findText(((ViewGroup) v).getChildAt(i), text);
+        if (f != null) {
+          return f;
+        }
+      }
+    }
+    return null;
+  }
+}

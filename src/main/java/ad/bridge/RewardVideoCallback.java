@@ -40,12 +40,16 @@ public final class RewardVideoCallback {
         rewardAd = null;
     }
 
-    /** Shows the loaded reward ad in the activity, muted when the slot asks for it; an expired ad is not shown. */
+    /**
+     * Shows the loaded reward ad in the activity, muted when the slot asks for it, its play events
+     * going to the ad's mediation listener; an expired ad is not shown.
+     */
     public void apply(Activity activity) {
         if (rewardAd == null || !rewardAd.isAdEnable()) {
             return;
         }
         boolean mute = config != null && config.isMuted();
+        rewardAd.setRewardAdInteractionListener(new KsRewardVideoListener(this));
         rewardAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().videoSoundEnable(!mute).build());
     }
 }

@@ -39,6 +39,10 @@ public final class TTAdSdk {
         });
     }
 
+    static String appId() {
+        return config == null ? null : config.appId;
+    }
+
     public static boolean isSdkReady() {
         return ready;
     }

@@ -1,15 +1,23 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 /**
  * Stand-in for the Kuaishou ads SDK's rewarded video ad. It can be shown until it expires, 30
- * minutes after it loaded. showRewardVideoAd plays nothing: no play listener is set on it here,
- * so there is nothing to report.
+ * minutes after it loaded. showRewardVideoAd plays it as a watched ad: onVideoPlayStart, then
+ * after the video onVideoPlayEnd, onRewardVerify and onPageDismiss, on the main thread. An ad is
+ * shown once.
  */
 public class KsRewardVideoAd {
+    private static final long VIDEO_MS = 3000L;
+
     private final long loadedAt = SystemClock.elapsedRealtime();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private RewardAdInteractionListener listener;
+    private boolean shown;
 
     KsRewardVideoAd() {
     }
@@ -18,6 +26,40 @@ public class KsRewardVideoAd {
         return SystemClock.elapsedRealtime() - loadedAt < KsFullScreenVideoAd.EXPIRE_MS;
     }
 
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
+        if (shown || activity == null || activity.isFinishing()) {
+            return;
+        }
+        shown = true;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onVideoPlayStart();
+            }
+        });
+        handler.postDelayed(() -> {
+            if (listener != null) {
+                listener.onVideoPlayEnd();
+                listener.onRewardVerify();
+                listener.onPageDismiss();
+            }
+        }, VIDEO_MS);
+    }
+
+    public interface RewardAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onRewardVerify();
     }
 }

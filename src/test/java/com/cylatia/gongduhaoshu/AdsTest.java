@@ -44,6 +44,7 @@ public class AdsTest {
 
     assertTrue("the reward dialog after the video", TestDevice.await(() -> rewardDialog() != null));
     assertEquals("100", rewardDialog().binding.coinNumTv.getText().toString());
+    assertEquals("the mediation SDK served it from Kuaishou, through its adapter", "ks", ad.getLoadCoordinator().pendingMessage);
     rewardDialog().binding.btnLl.performClick();
     assertTrue(TestDevice.await(() -> "100".equals(coins(main)) && task(main, "看广告视频", "已完成") != null));
   }

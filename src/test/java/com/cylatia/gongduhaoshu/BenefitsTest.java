@@ -47,24 +47,18 @@ public class BenefitsTest {
     CheckinDialog dialog = checkinDialog();
     assertEquals("立即签到", dialog.binding.signInTv.getText().toString());
 
-    t("dialog");
     dialog.binding.signInTv.performClick();
     assertTrue(TestDevice.await(() -> dialog.binding.watchAdTv.isShown()));
     assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
     assertEquals("看视频再领10金币", dialog.binding.watchAdTv.getText().toString());
-    t("signed");
     dialog.binding.closeIv.performClick();
 
     assertTrue(TestDevice.await(() -> "10".equals(coins(main))));
     assertNotNull("the day's check-in is done", task(main, "每日签到", "已完成"));
-    t("coins");
     // Back on the tab later the same day: the day stays done, no check-in is offered, the coins stay.
     tapTab(main, 0);
-    t("tab0");
     tapTab(main, 2);
-    t("tab2again");
     assertTrue(TestDevice.await(() -> task(main, "每日签到", "已完成") != null && "10".equals(coins(main))));
-    t("again");
     assertEquals(null, checkinDialog());
   }
 
@@ -80,20 +74,13 @@ public class BenefitsTest {
   // ---- the user's way through the app ----
 
   /** Starts the app's main page, signs in with the mine page's button and opens the benefit tab. */
-  static long T0 = System.currentTimeMillis();
-  static void t(String w) { System.out.println("TIME " + w + " " + (System.currentTimeMillis() - T0)); }
   static MainActivity openBenefitTab() {
-    t("start");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
-    t("main");
     tapTab(main, 3);
-    t("mine");
     main.findViewById(R.id.minePageBtnMockLogin).performClick();
     tapTab(main, 2);
-    t("tab2");
     assertTrue(TestDevice.await(() -> findText(main.getWindow().getDecorView(), "每日签到") != null));
-    t("list");
     return main;
   }
 

@@ -24,7 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import com.cylatia.gongduhaoshu.activity.income.IncomeSignActivity;
+import com.cylatia.gongduhaoshu.activity.webview.WebViewActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.binding.DialogConfirmBinding;
+import app.binding.RealNameAuthBinding;
 import app.core.PreferenceStore;
+import app.dialog.ModeDialog;
 import app.dialog.CheckinDialog;
 import cc.youshu.gongdu.R;
 
@@ -71,6 +82,36 @@ public class BenefitsTest {
     assertTrue(TestDevice.await(() -> task(main, "新人红包", "已完成") != null));
   }
 
+  @Test
+  public void theSignPageOpensItsProtocolAndSignsOnlyAValidIdCard() {
+    IncomeSignActivity page = Robolectric.buildActivity(IncomeSignActivity.class,
+        IncomeSignActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "", "")).setup().get();
+    RealNameAuthBinding form = page.getMBinding();
+    Spanned text = (Spanned) form.protocolTv.getText();
+    text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(form.protocolTv);
+    assertTrue(TestDevice.await(() -> shadowOf(page).peekNextStartedActivity() != null));
+    Intent protocol = shadowOf(page).getNextStartedActivity();
+    assertEquals(WebViewActivity.class.getName(), protocol.getComponent().getClassName());
+    assertTrue(protocol.getStringExtra("url").endsWith("/page/3"));
+
+    form.realNameEt.setText("张三");
+    form.idCardEt.setText("1101011990");
+    form.protocolCb.setChecked(true);
+    pauseBetweenTaps();
+    tap(form.signBtnFl);
+    assertTrue(TestDevice.await(() -> ShadowDialog.getLatestDialog() instanceof ModeDialog));
+    ModeDialog error = (ModeDialog) ShadowDialog.getLatestDialog();
+    assertEquals("身份证号格式错误", ((DialogConfirmBinding) error.binding).messageTv.getText().toString());
+    assertFalse(page.isFinishing());
+
+    error.dismiss();
+    form.idCardEt.setText("11010119900307123X");
+    pauseBetweenTaps();
+    tap(form.signBtnFl);
+    assertTrue(TestDevice.await(page::isFinishing));
+    assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
+  }
+
   // ---- the user's way through the app ----
 
   /** Starts the app's main page, signs in with the mine page's button and opens the benefit tab. */
@@ -96,6 +137,15 @@ public class BenefitsTest {
   static void tapTab(MainActivity main, int index) {
     TabLayout tabs = main.findViewById(R.id.bottomTabLayout);
     tap(tabs.getTabAt(index).view);
+  }
+
+  /** The app drops a tap that follows another within 1.5 s (by the wall clock). */
+  static void pauseBetweenTaps() {
+    try {
+      Thread.sleep(1600);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   static void tap(View v) {

@@ -16,8 +16,8 @@ public final class EcpmViewModel extends ViewModel {
     public static final AtomicBoolean pending2 = new AtomicBoolean(true);
 
     public final MutableLiveData stateLiveData = new MutableLiveData();
-    /** The server code that asks for a user-key refresh before the request is sent again. */
-    public int rewardCode;
+    /** The server code that asks for a user-key refresh before the request is sent again (as the task and claim callbacks read it). */
+    public int rewardCode = 6001000;
     public String ecpm = "0";
 
     public static void updateEcpm(EcpmViewModel viewModel, String ecpm) {

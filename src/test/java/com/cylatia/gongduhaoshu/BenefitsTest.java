@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import com.cylatia.gongduhaoshu.activity.income.BenefitActivity;
 import com.cylatia.gongduhaoshu.activity.income.IncomeSignActivity;
 import com.cylatia.gongduhaoshu.activity.webview.WebViewActivity;
 
@@ -80,6 +81,17 @@ public class BenefitsTest {
     assertTrue(TestDevice.await(() -> "3000".equals(coins(main))));
     assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
     assertTrue(TestDevice.await(() -> task(main, "新人红包", "已完成") != null));
+  }
+
+  @Test
+  public void theBenefitPageShowsTheTasksAndAWatchTaskLeadsBackToThePlayer() {
+    MainActivity main = openBenefitTab();
+    BenefitActivity page = Robolectric.buildActivity(BenefitActivity.class,
+        new Intent(main, BenefitActivity.class)).setup().get();
+    assertTrue(TestDevice.await(() -> findText(page.getWindow().getDecorView(), "首次看剧") != null));
+    View watch = findText((View) findText(page.getWindow().getDecorView(), "首次看剧").getParent(), "去完成");
+    tap(watch);
+    assertTrue(page.isFinishing());
   }
 
   @Test

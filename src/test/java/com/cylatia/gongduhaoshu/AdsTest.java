@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.ad.AdActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class AdsTest {
     PreferenceStore.prefs.edit().clear().commit();
     PreferenceStore.putBoolean("is_agree", true);
     TestDevice.online();
+  }
+
+  @After
+  public void uninstall() {
+    PreferenceStore.prefs.edit().clear().commit();
   }
 
   @Test

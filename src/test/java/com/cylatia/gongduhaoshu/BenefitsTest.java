@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class BenefitsTest {
     PreferenceStore.prefs.edit().clear().commit();
     PreferenceStore.putBoolean("is_agree", true);
     TestDevice.online();
+  }
+
+  @After
+  public void uninstall() {
+    PreferenceStore.prefs.edit().clear().commit();
   }
 
   @Test

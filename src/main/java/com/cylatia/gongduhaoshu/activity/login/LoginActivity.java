@@ -110,8 +110,8 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
             LiveData b = mvm1.errorLiveData;
             if (b != null) {
                 LoginResultHandler errorHandler = new LoginResultHandler(this, 0);
-                // Observer selectors 3, 4 and 5 go with handler modes 0, 1 and 2. Modes 3 and 4
-                // are used by the one-key login.
+                // Handler modes: 0 a WeChat failure, 1 a message (the one-key failure, posted to
+                // wechatLiveData), 2 the signed-in UserBean; 3 and 4 are the one-key login's.
                 b.observe(this, new ObserverCallback(3, errorHandler));
             }
         }
@@ -121,7 +121,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
         if (mvm2 != null) {
             LiveData c = mvm2.userLiveData;
             if (c != null) {
-                LoginResultHandler loginHandler = new LoginResultHandler(this, 1);
+                LoginResultHandler loginHandler = new LoginResultHandler(this, 2);
                 c.observe(this, new ObserverCallback(4, loginHandler));
             }
         }
@@ -131,7 +131,7 @@ public final class LoginActivity extends BaseMVVMActivity<LoginPageBinding, Coll
         if (mvm3 != null) {
             LiveData a = mvm3.wechatLiveData;
             if (a != null) {
-                LoginResultHandler wechatHandler = new LoginResultHandler(this, 2);
+                LoginResultHandler wechatHandler = new LoginResultHandler(this, 1);
                 a.observe(this, new ObserverCallback(5, wechatHandler));
             }
         }

@@ -2,6 +2,8 @@ package picker;
 
 import android.content.Context;
 
+import java.lang.ref.SoftReference;
+
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -26,7 +28,8 @@ public final class ImagePicker {
     }
 
     public void pick(OnResultCallbackListener callback) {
-        PictureSelector pictureSelector = PictureSelector.create((Context) selector.getData());
+        // The selector keeps the screen as a SoftReference (kind 23), as PictureSelector keeps its activity.
+        PictureSelector pictureSelector = PictureSelector.create((Context) ((SoftReference<?>) selector.getData()).get());
         if (type == 0) {
             pictureSelector.openCamera(SelectMimeType.ofImage()).forResult(callback);
             return;

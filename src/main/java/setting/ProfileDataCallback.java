@@ -2,6 +2,7 @@ package setting;
 
 import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity;
 import com.cylatia.gongduhaoshu.bean.ResultBean;
+import com.cylatia.gongduhaoshu.bean.UploadFileResultBean;
 import com.cylatia.gongduhaoshu.bean.UserInfoBean;
 
 import app.core.PreferenceStore;
@@ -9,7 +10,7 @@ import app.network2.ResultCallback;
 
 /**
  * Answers for the profile page, by kind: 0 the fetched user info (stored, then shown), 1 the
- * saved profile (shown again), 2 an uploaded avatar (its address becomes the avatar to save).
+ * saved profile (shown again), 2 an uploaded avatar (its address is saved as the avatar).
  */
 public final class ProfileDataCallback implements ResultCallback {
     public final ProfileActivity activity;
@@ -40,9 +41,10 @@ public final class ProfileDataCallback implements ResultCallback {
                 activity.checkChange();
                 return;
             default:
-                if (data != null) {
-                    activity.avatarUrl = String.valueOf(data);
-                    activity.checkChange();
+                // Saved at once, as a new nickname, birthday or area is; the saved avatar then shows.
+                if (data instanceof UploadFileResultBean && !((UploadFileResultBean) data).getList().isEmpty()) {
+                    activity.avatarUrl = ((UploadFileResultBean) data).getList().get(0).getOss_url();
+                    activity.saveUserInfo();
                 }
         }
     }

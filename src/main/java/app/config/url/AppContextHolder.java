@@ -14,19 +14,14 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
  * and style flags), read from PreferenceStore at call time so a login or logout is seen at once.
  */
 public final class AppContextHolder {
-    private static Context context;
-
-    /** The running Application, taken once from the process's ActivityThread. */
+    /** The running Application, from the process's ActivityThread (the current one, not a kept one). */
     public static Context getContext() {
-        if (context == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                context = ((Context) app).getApplicationContext();
-            } catch (Exception e) {
-                throw new IllegalStateException("no application yet", e);
-            }
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return ((Context) app).getApplicationContext();
+        } catch (Exception e) {
+            throw new IllegalStateException("no application yet", e);
         }
-        return context;
     }
 
     /** The backend's base URL: the environment's primary config. */

@@ -37,6 +37,7 @@ public class SignInTest {
   @Before
   public void consentedAndOnline() {
     PreferenceStore.putBoolean("is_agree", true);
+    PreferenceStore.clearUser();
     TestDevice.online();
   }
 
@@ -60,27 +61,14 @@ public class SignInTest {
     return Robolectric.buildActivity(type, i).setup().get();
   }
 
-  static String smsCode(String mobile) {
-    String text = backend.Sms.latest(mobile);
-    assertNotNull("no text to " + mobile, text);
-    return text.replaceAll("\\D*(\\d{6}).*", "$1");
-  }
-
-  static void passCaptcha() throws Exception {
-    CaptchaDialog captcha = (CaptchaDialog) ShadowDialog.getLatestDialog();
-    android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) captcha.webView).getChildAt(0);
-    ((CaptchaJsBridge) shadowOf(page).getJavascriptInterface("testInterface"))
-        .getVerifyResult("{\"data\":\"passed\",\"callback\":\"onVerified\"}");
-  }
-
   @Test
   public void phoneCodeSignInShowsTheUserOnTheMinePage() throws Exception {
-    ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+    ActivityController<MainActivity> main0 = Robolectric.buildActivity(MainActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idle();
-    MineFragment2 mine = minePage(app.get());
+    MineFragment2 mine = minePage(main0.get());
     assertEquals("点击登录", mine.binding.nicknameText.getText().toString());
     mine.binding.loginButton.performClick();
-    LoginActivity login = next(app.get(), LoginActivity.class);
+    LoginActivity login = next(main0.get(), LoginActivity.class);
     login.getMBinding().loginCheckBox.setChecked(true);
     login.getMBinding().phoneLoginBtn.performClick();
     PhoneCodeLoginActivity phone = next(login, PhoneCodeLoginActivity.class);
@@ -88,10 +76,9 @@ public class SignInTest {
 
     b.inputPhone.setText("13912345678");
     b.btnGetCode.performClick();
-    passCaptcha();
+    TestDevice.passCaptcha();
     assertTrue(TestDevice.await(() -> !b.btnGetCode.getText().toString().equals("获取验证码")));
-    System.out.println("counter: " + b.btnGetCode.getText());
-    String code = smsCode("13912345678");
+    String code = TestDevice.smsCode("13912345678");
     b.btnCheck.setChecked(true);
     b.inputCode.setText(code.equals("000000") ? "111111" : "000000");
     b.btnConfirm.performClick();
@@ -101,11 +88,44 @@ public class SignInTest {
     b.inputCode.setText(code);
     b.btnConfirm.performClick();
     assertTrue(TestDevice.await(phone::isFinishing));
-    System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    System.out.println("ctx " + app.config.url.AppContextHolder.getContext() + " app " + RuntimeEnvironment.getApplication() + " user " + PreferenceStore.getUser());
     WelcomeActivity welcome = next(phone, WelcomeActivity.class);
     welcome.getMBinding().skipTv.performClick();
-    app.pause().resume();
+    main0.pause().resume();
     assertTrue(TestDevice.await(() -> mine.binding.nicknameText.getText().toString().startsWith("用户")));
-    System.out.println("uid: " + mine.binding.uidText.getText());
+  }
+
+  @Test
+  public void weChatSignInThroughTheWeChatApp() {
+    TestDevice.installWeChat();
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    login.getMBinding().loginCheckBox.setChecked(true);
+    login.getMBinding().wxLoginBtn.performClick();
+    Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+    backend.WeChat.approve(RuntimeEnvironment.getApplication(), toWeChat);
+    Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    try {
+      android.content.pm.ActivityInfo to = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(answer.getComponent(), 0);
+      System.out.println("answer " + answer + " -> " + to.name + " / " + to.targetActivity);
+    } catch (Exception e) { System.out.println("answer " + answer + " " + e); }
+    Robolectric.buildActivity(com.cylatia.gongduhaoshu.wxapi.WXEntryActivity.class, answer).setup();
+    TestDevice.await(login::isFinishing);
+    System.out.println("notice " + login.getMBinding().noticeTv.getText() + " guard " + app.core.OnceGuard.pendingKey);
+    System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " user " + PreferenceStore.getUser());
+  }
+
+  @Test
+  public void oneKeySignInWithTheSimsNumber() {
+    com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.simNumber = "13700001111";
+    try {
+      LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+      login.getMBinding().loginCheckBox.setChecked(true);
+      login.getMBinding().phoneLoginBtn.performClick();
+      assertTrue(TestDevice.await(login::isFinishing));
+      assertEquals("137****1111", PreferenceStore.getUser().getMobile_text());
+    } finally {
+      com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.simNumber = null;
+    }
   }
 }

@@ -38,4 +38,50 @@ final class TestDevice {
     }
     return done.getAsBoolean();
   }
+
+  /** The WeChat app is installed (the WeChat stand-in, signed as WeChat is). */
+  static void installWeChat() {
+    android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+    weChat.packageName = "com.tencent.mm";
+    weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(backend.WeChat.SIGNATURE)};
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+  }
+
+  /** The user solves the captcha page of the shown captcha dialog: the page hands its result to the app. */
+  static void passCaptcha() throws Exception {
+    app.dialog.CaptchaDialog captcha = (app.dialog.CaptchaDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) captcha.webView).getChildAt(0);
+    ((app.dialog.CaptchaJsBridge) shadowOf(page).getJavascriptInterface("testInterface"))
+        .getVerifyResult("{\"data\":\"passed\",\"callback\":\"onVerified\"}");
+  }
+
+  /** The 6-digit code of the latest SMS the phone got. */
+  static String smsCode(String mobile) {
+    return String.valueOf(backend.Sms.latest(mobile)).replaceAll("\\D*(\\d{6}).*", "$1");
+  }
+
+  /** Signs in on the app's SMS-code sign-in page with that number (a new number is a new user). */
+  static void signIn(String mobile) throws Exception {
+    com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity page =
+        org.robolectric.Robolectric.buildActivity(com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity.class).setup().get();
+    app.binding.PhoneCodeLoginBinding b = page.getMBinding();
+    b.inputPhone.setText(mobile);
+    b.btnGetCode.performClick();
+    passCaptcha();
+    await(() -> !"获取验证码".contentEquals(b.btnGetCode.getText()));
+    b.btnCheck.setChecked(true);
+    b.inputCode.setText(smsCode(mobile));
+    b.btnConfirm.performClick();
+    if (!await(page::isFinishing)) {
+      throw new AssertionError("sign-in failed: " + b.txtNotice.getText());
+    }
+  }
+
+  /** The user allows the permissions the activity asked for last. */
+  static void allow(android.app.Activity activity) {
+    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
 }

@@ -1,5 +1,10 @@
 package wechat;
 
+import activity.listener.VerifyResultCallback;
+import app.benefit2.UserViewModel;
+import app.callback2.ResponseCallback;
+import com.cylatia.gongduhaoshu.activity.setting.UnRegisterActivity;
+import com.cylatia.gongduhaoshu.activity.setting.VerifyActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +34,9 @@ import kotlin.jvm.functions.Function0;
  * a failed invite-list request (the list accepts requests again and hides its loading footer),
  * 7: the login expired and the play records are flushed; the server's message (target) is shown,
  * the user is logged out and the login page opens, 11: the current player of a
- * SuperShortVideoView rendered its first frame; the view's own first-frame listener is told.
+ * SuperShortVideoView rendered its first frame; the view's own first-frame listener is told,
+ * 4 (UnRegisterActivity) and 5 (VerifyActivity): the records are flushed and the confirmed
+ * account is destroyed for the chosen reason; the answer goes to the screen's result handler.
  */
 public final class BindWxCallback implements Function0 {
     public final Object target;
@@ -62,6 +69,16 @@ public final class BindWxCallback implements Function0 {
                 VipInviteFragment fragment = (VipInviteFragment) target;
                 fragment.requesting = false;
                 fragment.setLoadingVisible(false);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                UnRegisterActivity activity = (UnRegisterActivity) target;
+                UserViewModel.destroyAccount(new ResponseCallback(activity, 11), activity.reasonText);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                VerifyActivity activity = (VerifyActivity) target;
+                UserViewModel.destroyAccount(new VerifyResultCallback(activity, 1), activity.reasonText);
                 return Unit.INSTANCE;
             }
             case 7: {

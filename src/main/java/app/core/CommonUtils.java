@@ -44,7 +44,7 @@ import app.config.url.AppContextHolder;
 import app.ui.AppConfig;
 import app.ui.DeviceInfo;
 import app.ui.ImageLoader;
-import app.ui.QuitLoginEvent;
+import app.ui.CloseEvent;
 import app.ui.SettleEvent;
 import app.text.StringUtils;
 import kotlin.Result.Failure;
@@ -326,7 +326,8 @@ public abstract class CommonUtils {
         SettleEvent settleEvent = new SettleEvent();
         settleEvent.user = user;
         EventDispatcher.getInstance().submit(settleEvent);
-        QuitLoginEvent quitLoginEvent = new QuitLoginEvent();
+        // The login pages close on it (CloseEvent is the event they listen for).
+        CloseEvent quitLoginEvent = new CloseEvent();
         EventDispatcher.getInstance().submit(quitLoginEvent);
         if (TextUtils.isEmpty(user.getProvince())) {
             Context context = AppContextHolder.getContext();

@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Sent when the login page is closed after a login.
+ * Another name of CloseEvent, the event on which the login pages close after a login;
+ * CommonUtils.quitLoginPage sends that one.
  */
 public final class QuitLoginEvent {
 }

@@ -1,21 +1,39 @@
 package com.cylatia.gongduhaoshu;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatia.gongduhaoshu.activity.login.LoginActivity;
 import com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity;
 import com.cylatia.gongduhaoshu.activity.login.WelcomeActivity;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.activity.setting.AccountSafeActivity;
+import com.cylatia.gongduhaoshu.activity.setting.SettingActivity;
+import com.cylatia.gongduhaoshu.activity.setting.profile.EditAreaActivity;
+import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity;
+import com.cylatia.gongduhaoshu.wxapi.WXEntryActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,50 +44,99 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.binding.BindPhonePopupBinding;
 import app.binding.PhoneCodeLoginBinding;
+import app.binding.TwoButtonDialogBinding;
 import app.core.PreferenceStore;
-import app.dialog.CaptchaDialog;
-import app.dialog.CaptchaJsBridge;
+import app.dialog.BindMobileDialog;
+import app.dialog.MessageDialogItem;
 import app.ui.listener.MineFragment2;
 
+/** Sign-in (job 7): SMS code, WeChat, one-key; the welcome page's area; binding a mobile; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+  /** Activities a test opened, destroyed after it as the system would (their event subscriptions end). */
+  static final List<ActivityController<?>> opened = new ArrayList<>();
+
   @Before
-  public void consentedAndOnline() {
+  public void signedOutAndOnline() {
     PreferenceStore.putBoolean("is_agree", true);
     PreferenceStore.clearUser();
     TestDevice.online();
   }
 
+  @After
+  public void closeActivities() {
+    for (ActivityController<?> c : opened) {
+      c.pause().stop().destroy();
+    }
+    opened.clear();
+  }
+
+  static <T extends Activity> T open(Class<T> type, Intent intent) {
+    ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+    opened.add(c);
+    return c.get();
+  }
+
+  /** Opens the activity the page started (itself or through the application; from null: the application). */
+  static <T extends Activity> T next(Activity from, Class<T> type) {
+    Intent i = from == null ? null : shadowOf(from).getNextStartedActivity();
+    i = i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertNotNull("nothing started from " + from, i);
+    assertEquals(type.getName(), i.getComponent().getClassName());
+    return open(type, i);
+  }
+
   static MineFragment2 minePage(MainActivity main) {
-    TabLayout tabs = main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout);
-    View mineTab = tabs.getTabAt(3).view;
+    View mineTab = ((TabLayout) main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout)).getTabAt(3).view;
     mineTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     mineTab.performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof MineFragment2) return (MineFragment2) f;
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f instanceof MineFragment2) {
+        return (MineFragment2) f;
+      }
     }
     throw new AssertionError("no mine page");
   }
 
-  static <T extends Activity> T next(Activity from, Class<T> type) {
-    Intent i = shadowOf(from).getNextStartedActivity();
-    if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertNotNull("nothing started from " + from, i);
-    assertEquals(type.getName(), i.getComponent().getClassName());
-    return Robolectric.buildActivity(type, i).setup().get();
+  /** Taps the row of the list that shows the text. */
+  static void tapRow(RecyclerView list, String text) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (showsText(list.getChildAt(i), text)) {
+        list.getChildAt(i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return;
+      }
+    }
+    throw new AssertionError("no row " + text);
+  }
+
+  private static boolean showsText(View v, String text) {
+    if (v instanceof TextView) {
+      return text.contentEquals(((TextView) v).getText());
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      if (showsText(((ViewGroup) v).getChildAt(i), text)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   @Test
-  public void phoneCodeSignInShowsTheUserOnTheMinePage() throws Exception {
-    ActivityController<MainActivity> main0 = Robolectric.buildActivity(MainActivity.class).setup();
-    shadowOf(Looper.getMainLooper()).idle();
-    MineFragment2 mine = minePage(main0.get());
+  public void smsCodeSignInOnceWrongThenTheMinePageShowsTheUser() throws Exception {
+    ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+    opened.add(app);
+    MineFragment2 mine = minePage(app.get());
     assertEquals("点击登录", mine.binding.nicknameText.getText().toString());
     mine.binding.loginButton.performClick();
-    LoginActivity login = next(main0.get(), LoginActivity.class);
+    LoginActivity login = next(app.get(), LoginActivity.class);
     login.getMBinding().loginCheckBox.setChecked(true);
+    // No SIM for one-key sign-in: the app goes on to the SMS code page.
     login.getMBinding().phoneLoginBtn.performClick();
     PhoneCodeLoginActivity phone = next(login, PhoneCodeLoginActivity.class);
     PhoneCodeLoginBinding b = phone.getMBinding();
@@ -77,7 +144,7 @@ public class SignInTest {
     b.inputPhone.setText("13912345678");
     b.btnGetCode.performClick();
     TestDevice.passCaptcha();
-    assertTrue(TestDevice.await(() -> !b.btnGetCode.getText().toString().equals("获取验证码")));
+    assertTrue(TestDevice.await(() -> b.btnGetCode.getText().toString().endsWith("s")));
     String code = TestDevice.smsCode("13912345678");
     b.btnCheck.setChecked(true);
     b.inputCode.setText(code.equals("000000") ? "111111" : "000000");
@@ -88,44 +155,95 @@ public class SignInTest {
     b.inputCode.setText(code);
     b.btnConfirm.performClick();
     assertTrue(TestDevice.await(phone::isFinishing));
-    System.out.println("ctx " + app.config.url.AppContextHolder.getContext() + " app " + RuntimeEnvironment.getApplication() + " user " + PreferenceStore.getUser());
-    WelcomeActivity welcome = next(phone, WelcomeActivity.class);
-    welcome.getMBinding().skipTv.performClick();
-    main0.pause().resume();
-    assertTrue(TestDevice.await(() -> mine.binding.nicknameText.getText().toString().startsWith("用户")));
+    assertTrue(login.isFinishing());
+    // A new user has no area yet: the welcome page asks for it; the user skips.
+    next(phone, WelcomeActivity.class).getMBinding().skipTv.performClick();
+    app.pause().resume();
+    assertTrue(TestDevice.await(() -> mine.binding.uidText.getText().toString().endsWith(PreferenceStore.getStringValue("id"))));
+    assertEquals(PreferenceStore.getUser().getNickname(), mine.binding.nicknameText.getText().toString());
+    assertEquals("139****5678", PreferenceStore.getUser().getMobile_text());
   }
 
   @Test
-  public void weChatSignInThroughTheWeChatApp() {
+  public void weChatSignInThenBindAMobileOnAccountSafety() throws Exception {
     TestDevice.installWeChat();
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    LoginActivity login = open(LoginActivity.class, null);
     login.getMBinding().loginCheckBox.setChecked(true);
     login.getMBinding().wxLoginBtn.performClick();
     Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
     backend.WeChat.approve(RuntimeEnvironment.getApplication(), toWeChat);
     Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    try {
-      android.content.pm.ActivityInfo to = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(answer.getComponent(), 0);
-      System.out.println("answer " + answer + " -> " + to.name + " / " + to.targetActivity);
-    } catch (Exception e) { System.out.println("answer " + answer + " " + e); }
-    Robolectric.buildActivity(com.cylatia.gongduhaoshu.wxapi.WXEntryActivity.class, answer).setup();
-    TestDevice.await(login::isFinishing);
-    System.out.println("notice " + login.getMBinding().noticeTv.getText() + " guard " + app.core.OnceGuard.pendingKey);
-    System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " user " + PreferenceStore.getUser());
+    // WeChat answers <package>.wxapi.WXEntryActivity, which the manifest points at the app's WXEntryActivity.
+    assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".wxapi.WXEntryActivity", answer.getComponent().getClassName());
+    open(WXEntryActivity.class, answer);
+    assertTrue(TestDevice.await(login::isFinishing));
+    assertEquals(backend.WeChat.account, PreferenceStore.getUser().getNickname());
+
+    AccountSafeActivity safe = open(AccountSafeActivity.class, null);
+    assertEquals("去绑定", safe.getMBinding().bindPhoneTv.getText().toString());
+    safe.getMBinding().bindPhoneTv.performClick();
+    BindPhonePopupBinding bind = ((BindMobileDialog) ShadowDialog.getLatestDialog()).binding;
+    bind.phoneInput.setText("13812340000");
+    bind.getCodeButton.performClick();
+    TestDevice.passCaptcha();
+    assertTrue(TestDevice.await(() -> TestDevice.smsCode("13812340000").matches("\\d{6}")));
+    bind.codeInput.setText(TestDevice.smsCode("13812340000"));
+    bind.confirmButton.performClick();
+    assertTrue(TestDevice.await(() -> "手机号绑定成功！".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals("138****0000", safe.getMBinding().bindPhoneTv.getText().toString());
   }
 
   @Test
   public void oneKeySignInWithTheSimsNumber() {
-    com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.simNumber = "13700001111";
+    PhoneNumberAuthHelper.simNumber = "13700001111";
     try {
-      LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+      LoginActivity login = open(LoginActivity.class, null);
       login.getMBinding().loginCheckBox.setChecked(true);
       login.getMBinding().phoneLoginBtn.performClick();
       assertTrue(TestDevice.await(login::isFinishing));
       assertEquals("137****1111", PreferenceStore.getUser().getMobile_text());
     } finally {
-      com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.simNumber = null;
+      PhoneNumberAuthHelper.simNumber = null;
     }
+  }
+
+  @Test
+  public void welcomePageSavesTheLocatedArea() throws Exception {
+    TestDevice.signIn("13912340001");
+    WelcomeActivity welcome = next(null, WelcomeActivity.class);
+    welcome.getMBinding().completeTv.performClick();
+    assertEquals("请选择省、市、区", ShadowToast.getTextOfLatestToast());
+
+    welcome.getMBinding().areaLl.performClick();
+    Intent toArea = shadowOf(welcome).getNextStartedActivityForResult().intent;
+    EditAreaActivity area = open(EditAreaActivity.class, toArea);
+    TestDevice.allow(area);
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(22.54);
+    here.setLongitude(113.94);
+    here.setTime(System.currentTimeMillis());
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
+    assertTrue(TestDevice.await(() -> area.getMBinding().areaTv.getText().toString().equals("广东省 深圳市 南山区")));
+    area.getMBinding().locationFl.performClick();
+    shadowOf(welcome).receiveResult(toArea, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+    assertEquals("广东省-深圳市-南山区", welcome.getMBinding().areaTv.getText().toString());
+    welcome.getMBinding().completeTv.performClick();
+    assertTrue(TestDevice.await(welcome::isFinishing));
+    // The backend kept it: the profile page loads it.
+    ProfileActivity profile = open(ProfileActivity.class, null);
+    assertTrue(TestDevice.await(() -> "广东省-深圳市-南山区".contentEquals(profile.getMBinding().txtArea.getText())));
+  }
+
+  @Test
+  public void logOutFromTheSettings() throws Exception {
+    TestDevice.signIn("13912340002");
+    SettingActivity settings = open(SettingActivity.class, null);
+    settings.getMBinding().btnLogout.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    MessageDialogItem ask = (MessageDialogItem) settings.getSupportFragmentManager().findFragmentByTag("clearCache");
+    ((TwoButtonDialogBinding) ask.binding).rightButton.performClick();
+    assertTrue(TestDevice.await(() -> PreferenceStore.getStringValue("remember_token").isEmpty()));
+    assertEquals(SplashActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
   }
 }

@@ -60,10 +60,12 @@ final class TestDevice {
     return String.valueOf(backend.Sms.latest(mobile)).replaceAll("\\D*(\\d{6}).*", "$1");
   }
 
-  /** Signs in on the app's SMS-code sign-in page with that number (a new number is a new user). */
+  /** Signs in on the app's SMS-code sign-in page with that number (a new number is a new user; with no area
+   * yet, the app then starts its welcome page). */
   static void signIn(String mobile) throws Exception {
-    com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity page =
-        org.robolectric.Robolectric.buildActivity(com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity.class).setup().get();
+    org.robolectric.android.controller.ActivityController<com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity> controller =
+        org.robolectric.Robolectric.buildActivity(com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity.class).setup();
+    com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity page = controller.get();
     app.binding.PhoneCodeLoginBinding b = page.getMBinding();
     b.inputPhone.setText(mobile);
     b.btnGetCode.performClick();
@@ -75,6 +77,7 @@ final class TestDevice {
     if (!await(page::isFinishing)) {
       throw new AssertionError("sign-in failed: " + b.txtNotice.getText());
     }
+    controller.pause().stop().destroy();
   }
 
   /** The user allows the permissions the activity asked for last. */

@@ -67,6 +67,10 @@ public class SignInTest {
 
   @After
   public void closeActivities() {
+    closeAll();
+  }
+
+  static void closeAll() {
     for (ActivityController<?> c : opened) {
       c.pause().stop().destroy();
     }

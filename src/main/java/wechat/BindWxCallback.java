@@ -1,10 +1,5 @@
 package wechat;
 
-import activity.listener.VerifyResultCallback;
-import app.benefit2.UserViewModel;
-import app.callback2.ResponseCallback;
-import com.cylatia.gongduhaoshu.activity.setting.UnRegisterActivity;
-import com.cylatia.gongduhaoshu.activity.setting.VerifyActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +9,13 @@ import android.view.GestureDetector;
 import android.widget.Toast;
 
 import com.cylatia.gongduhaoshu.activity.login.LoginActivity;
+import com.cylatia.gongduhaoshu.activity.setting.UnRegisterActivity;
+import com.cylatia.gongduhaoshu.activity.setting.VerifyActivity;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
+import activity.listener.VerifyResultCallback;
+import app.benefit2.UserViewModel;
+import app.callback2.ResponseCallback;
 import app.config.url.AppContextHolder;
 import app.core.LoginSessionManager;
 

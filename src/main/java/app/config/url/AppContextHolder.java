@@ -14,14 +14,21 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
  * and style flags), read from PreferenceStore at call time so a login or logout is seen at once.
  */
 public final class AppContextHolder {
-    /** The running Application, from the process's ActivityThread (the current one, not a kept one). */
+    private static Context context;
+
+    /** The running Application from the process's ActivityThread; the last one seen while none runs. */
     public static Context getContext() {
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return ((Context) app).getApplicationContext();
+            Context current = app == null ? null : ((Context) app).getApplicationContext();
+            context = current != null ? current : context;
         } catch (Exception e) {
-            throw new IllegalStateException("no application yet", e);
+            // None runs now: the last one seen is kept.
         }
+        if (context == null) {
+            throw new IllegalStateException("no application yet");
+        }
+        return context;
     }
 
     /** The backend's base URL: the environment's primary config. */

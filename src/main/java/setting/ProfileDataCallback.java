@@ -10,7 +10,7 @@ import app.network2.ResultCallback;
 
 /**
  * Answers for the profile page, by kind: 0 the fetched user info (stored, then shown), 1 the
- * saved profile (shown again), 2 an uploaded avatar (its address becomes the avatar to save).
+ * saved profile (shown again), 2 an uploaded avatar (its address is saved as the avatar).
  */
 public final class ProfileDataCallback implements ResultCallback {
     public final ProfileActivity activity;
@@ -41,9 +41,10 @@ public final class ProfileDataCallback implements ResultCallback {
                 activity.checkChange();
                 return;
             default:
-                if (data != null) {
+                // Saved at once, as a new nickname, birthday or area is; the saved avatar then shows.
+                if (data instanceof UploadFileResultBean && !((UploadFileResultBean) data).getList().isEmpty()) {
                     activity.avatarUrl = ((UploadFileResultBean) data).getList().get(0).getOss_url();
-                    activity.checkChange();
+                    activity.saveUserInfo();
                 }
         }
     }

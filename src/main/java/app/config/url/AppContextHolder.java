@@ -16,19 +16,14 @@ import com.cylatia.gongduhaoshu.bean.UserBean;
 public final class AppContextHolder {
     private static Context context;
 
-    /**
-     * The running Application, taken from the process's ActivityThread at each call: a host that
-     * makes a new Application (Robolectric does for each test) gets the new one.
-     */
+    /** The running Application from the process's ActivityThread; the last one seen while none runs. */
     public static Context getContext() {
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             Context current = app == null ? null : ((Context) app).getApplicationContext();
-            if (current != null) {
-                context = current;
-            }
+            context = current != null ? current : context;
         } catch (Exception e) {
-            throw new IllegalStateException("no application yet", e);
+            // None runs now: the last one seen is kept.
         }
         if (context == null) {
             throw new IllegalStateException("no application yet");

@@ -14,7 +14,6 @@ import android.content.Intent;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.ad.AdActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +29,9 @@ import app.dialog.AdGetCoinDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
   @Before
-  public void newDeviceConsentedAndOnline() {
-    PreferenceStore.prefs.edit().clear().commit();
-    PreferenceStore.putBoolean("is_agree", true);
+  public void consentedAndOnline() {
     TestDevice.online();
-  }
-
-  @After
-  public void uninstall() {
-    PreferenceStore.prefs.edit().clear().commit();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   @Test

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,16 +44,9 @@ import cc.youshu.gongdu.R;
 @RunWith(RobolectricTestRunner.class)
 public class BenefitsTest {
   @Before
-  public void newDeviceConsentedAndOnline() {
-    // A fresh install (the app's preferences outlive a test in this JVM), so each test is its own user.
-    PreferenceStore.prefs.edit().clear().commit();
-    PreferenceStore.putBoolean("is_agree", true);
+  public void consentedAndOnline() {
     TestDevice.online();
-  }
-
-  @After
-  public void uninstall() {
-    PreferenceStore.prefs.edit().clear().commit();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   @Test

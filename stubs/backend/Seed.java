@@ -45,14 +45,14 @@ final class Seed {
             {"2", "隐私政策", "我们只收集提供服务所需的信息。"},
             {"3", "签约协议", "签约后方可申请收益提现。"},
             {"kefu", "在线客服", "客服工作时间 9:00-21:00。"},
-            {"vip", "会员中心", "会员服务暂未开放。"},
+            {"goods", "会员中心", "开通会员免广告看剧。"},
             {"share", "好剧分享", "下载应用，填写邀请码领金币。"},
     };
 
-    /** goods_id, title, description, price, original_price */
+    /** goods_id, title, description, price, original_price (whole cents, as the pay page reads them) */
     static final String[][] GOODS = {
-            {"1", "会员月卡", "30天免广告看剧", "19.90", "30.00"},
-            {"2", "会员年卡", "365天免广告看剧", "168.00", "360.00"},
+            {"1", "会员月卡", "30天免广告看剧", "1990", "3000"},
+            {"2", "会员年卡", "365天免广告看剧", "16800", "36000"},
     };
 
     /** province code, province, city code, city, district code, district, latitude, longitude */

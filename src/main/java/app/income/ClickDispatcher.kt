@@ -246,7 +246,7 @@ class ClickDispatcher(private val action: Int, private val activity: Any?, priva
         // isSaving blocks repeat taps; it is set and the button disabled before the permission
         // request, and this branch never resets it.
         if (!fragment.isSaving) {
-            ShareTracker.reportShareClick("download_local", "invite_poster", fragment.inviteText, "minePage")
+            ShareTracker.reportShareClick("download_local", "invite_poster", fragment.posterId, "minePage")
             fragment.isSaving = true
             val saveButton = binding.downloadButton
             saveButton.isEnabled = false

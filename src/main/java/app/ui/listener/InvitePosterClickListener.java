@@ -43,7 +43,7 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 Set trackedEvents = ShareTracker.shareChannels;
                 // The event is tracked before the image check, so it is recorded even when no
                 // image exists and nothing is shared.
-                ShareTracker.reportShareClick("wechat", "invite_poster", fragment.inviteText, "minePage");
+                ShareTracker.reportShareClick("wechat", "invite_poster", fragment.posterId, "minePage");
                 if (!TextUtils.isEmpty(fragment.selectedUrl)) {
                     IWXAPI api = WeChatShareHelper.api;
                     // The first argument is the only difference from case 1, which passes 1 to the
@@ -56,7 +56,7 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 int defaultValue = PosterFragment.DEFAULT_VALUE;
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 Set trackedEvents = ShareTracker.shareChannels;
-                ShareTracker.reportShareClick("wechat_moments", "invite_poster", fragment.inviteText, "minePage");
+                ShareTracker.reportShareClick("wechat_moments", "invite_poster", fragment.posterId, "minePage");
                 if (!TextUtils.isEmpty(fragment.selectedUrl)) {
                     IWXAPI api = WeChatShareHelper.api;
                     WeChatShareHelper.shareImage(1, fragment.selectedUrl, "");
@@ -68,14 +68,14 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 // With an empty invite code the click does nothing at all: no tracking and no
                 // toast.
-                if (!TextUtils.isEmpty(fragment.inviteCode)) {
+                if (!TextUtils.isEmpty(fragment.inviteText)) {
                     Set trackedEvents = ShareTracker.shareChannels;
-                    ShareTracker.reportShareClick("copy_invite_code", "invite_poster", fragment.inviteText, "minePage");
+                    ShareTracker.reportShareClick("copy_invite_code", "invite_poster", fragment.posterId, "minePage");
                     Toast toast = YuanPriceUtils.currentToast;
                     Context context = fragment.requireContext();
                     AppUtils.checkNotNullExpressionValue(context, "requireContext(...)");
                     // The toast appears only when copyToClipboard reports success.
-                    if (app.ui.AppUtils.copyToClipboard(context, fragment.inviteCode)) {
+                    if (app.ui.AppUtils.copyToClipboard(context, fragment.inviteText)) {
                         app.ui.AppUtils.showToastText("\u590d\u5236\u6210\u529f\uff01");
                     }
                 }
@@ -86,15 +86,15 @@ public final class InvitePosterClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(fragment, "this$0");
                 // An empty share text shows a toast and records no event. The dialog opens only
                 // when there is text.
-                if (fragment.inviteText.length() == 0) {
+                if (fragment.posterId.length() == 0) {
                     Toast toast = YuanPriceUtils.currentToast;
                     app.ui.AppUtils.showToastText("\u5f53\u524d\u6d77\u62a5\u6682\u4e0d\u652f\u6301\u5206\u4eab\u6587\u6848");
                 } else {
                     Set trackedEvents = ShareTracker.shareChannels;
-                    ShareTracker.reportShareClick("share_text", "invite_poster", fragment.inviteText, "minePage");
+                    ShareTracker.reportShareClick("share_text", "invite_poster", fragment.posterId, "minePage");
                     Context context = fragment.requireContext();
                     AppUtils.checkNotNullExpressionValue(context, "requireContext(...)");
-                    String shareText = fragment.inviteText;
+                    String shareText = fragment.posterId;
                     new ShareCopywritingDialog(context, shareText, 2, "minePage").show();
                 }
                 return;

@@ -137,8 +137,6 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
         super.onResume();
     }
 
-    /** The user's invite code from the poster list, copied by the invite-code button. */
-    public String inviteCode = "";
     /** A poster download is running; the download button stays disabled until it ends. */
     public boolean isSaving;
 }

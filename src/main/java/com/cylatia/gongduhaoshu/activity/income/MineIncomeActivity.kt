@@ -38,6 +38,8 @@ import app.income.ActivityCallbacks
 import app.income.IncomeTaskRunner
 import app.income.MineIncomeCallback
 import app.income.MineIncomeClickListener
+import app.income.MineIncomeHandler
+import app.callback2.ActionObserver
 import app.adapter.BaseListAdapter
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -214,6 +216,9 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                 mVM?.loadUserInfo()
                 mVM?.loadApplyList()
             }
+            // the balances, and the withdraw's outcome (its dialog; the loading shown on applying ends)
+            vm.incomeData.observe(this, ActionObserver(18, MineIncomeHandler(1, this)))
+            vm.rewardResult.observe(this, ActionObserver(20, MineIncomeHandler(3, this)))
         }
         WebRepository.articleInfo.observe(this) {
             mVM?.loadUserInfo()

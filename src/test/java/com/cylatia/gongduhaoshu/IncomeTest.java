@@ -1,0 +1,118 @@
+package com.cylatia.gongduhaoshu;
+
+import static com.cylatia.gongduhaoshu.IncomeKit.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cylatia.gongduhaoshu.activity.income.AccountDetailActivity;
+import com.cylatia.gongduhaoshu.activity.income.GcfActivity;
+import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity;
+import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.bean.AccountDetailItemBean;
+import com.cylatia.gongduhaoshu.ui.BenefitFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.binding.AccountDetailBinding;
+import app.binding.CoinExchangeBinding;
+import app.binding.CoinExchangeBinding2;
+import app.binding.HomeBenefitBinding;
+import app.binding.MoneyDialogBinding;
+import app.binding.WithdrawBinding;
+import app.core.PreferenceStore;
+import app.dialog.ModeDialog;
+import app.ui.listener.DpValueFragment;
+import app.ui.listener.MineFragment2;
+
+/** Income: the balance and account details of what was earned, and turning income into DP value. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeTest {
+  @Before
+  public void newPhone() {
+    IncomeKit.newPhone();
+  }
+
+  private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+    TestDevice.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    assertEquals(type.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  @Test
+  public void balanceAndAccountDetailsOfWhatWasEarned() throws Exception {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    IncomeKit.signedInMine(main);
+    IncomeKit.friendEntersCode("GD" + IncomeKit.me().get("user_id").getAsString());
+
+    TabLayout tabs = main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout);
+    tap(tabs.getTabAt(2).view);
+    BenefitFragment benefits = IncomeKit.find(main.getSupportFragmentManager(), BenefitFragment.class);
+    tap(((HomeBenefitBinding) benefits.binding).cashBalanceTv);
+    MineIncomeActivity income = next(main, MineIncomeActivity.class);
+    WithdrawBinding w = income.getMBinding();
+    assertTrue(TestDevice.await(() -> "0.05".contentEquals(w.cashTv.getText())));
+    assertEquals("500", w.coinTv.getText().toString());
+
+    tap(w.accountDetailTv);
+    AccountDetailActivity details = next(income, AccountDetailActivity.class);
+    AccountDetailBinding d = details.getMBinding();
+    assertTrue(TestDevice.await(() -> details.accountDetailAdapter.getItemCount() == 1));
+    AccountDetailItemBean row = (AccountDetailItemBean) details.accountDetailAdapter.getItems().get(0);
+    assertEquals("邀请好友", row.getTitle());
+    assertEquals("+500", row.getIncome_num());
+    assertEquals("0.05", d.cashTv.getText().toString());
+
+    tap(d.cashLl);
+    assertTrue("no cash was applied for yet", TestDevice.await(() -> d.emptyView.getVisibility() == View.VISIBLE));
+  }
+
+  @Test
+  public void dpValueCalcAndConfirmAfterCoinsWereEarned() throws Exception {
+    PreferenceStore.putBoolean("switch_mine_build_together_tab", true);
+    try {
+      MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+      MineFragment2 mine = IncomeKit.signedInMine(main);
+      IncomeKit.friendEntersCode("GD" + IncomeKit.me().get("user_id").getAsString());
+      DpValueFragment dp = IncomeKit.mineTab(mine, 4, DpValueFragment.class);
+      CoinExchangeBinding2 panel = (CoinExchangeBinding2) dp.binding;
+      assertTrue(TestDevice.await(() -> "0.00".contentEquals(panel.coinTv.getText())));
+      tap(panel.exchangeBtn);
+
+      GcfActivity gcf = next(main, GcfActivity.class);
+      CoinExchangeBinding g = gcf.getMBinding();
+      // the calc with blank amounts fills in both balances and what they turn into
+      assertTrue(TestDevice.await(() -> "0.05".contentEquals(g.flMoneyNumEt.getText())));
+      assertEquals("0.05", g.drMoneyNumEt.getText().toString());
+      assertEquals("0.50", g.changeCoinTv.getText().toString());
+
+      g.flMoneyNumEt.setText("0.06");
+      assertEquals("超出账户最大余额0.05", g.noticeOneTv.getText().toString());
+      assertFalse(g.changeBtnIv.isEnabled());
+      g.flMoneyNumEt.setText("0.05");
+      assertTrue(g.changeBtnIv.isEnabled());
+
+      tap(g.changeBtnIv);
+      assertTrue(TestDevice.await(() -> ShadowDialog.getLatestDialog() instanceof ModeDialog));
+      tap(((MoneyDialogBinding) ((ModeDialog) ShadowDialog.getLatestDialog()).binding).knowTv);
+      assertTrue(TestDevice.await(gcf::isFinishing));
+      assertEquals("兑换成功！", ShadowToast.getTextOfLatestToast());
+      assertEquals("1.00", IncomeKit.otherPhone(app.ui.AppUtils.getOrCreateUuid(), "DpValue/MyDpValue", "{}")
+          .getAsJsonObject("data").get("all_dp_value").getAsString());
+    } finally {
+      PreferenceStore.putBoolean("switch_mine_build_together_tab", false);
+    }
+  }
+}

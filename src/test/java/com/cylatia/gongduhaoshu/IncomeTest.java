@@ -80,6 +80,25 @@ public class IncomeTest {
   }
 
   @Test
+  public void withdrawWaitsForContractAndWeChat() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    IncomeKit.signedInMine(main);
+    TabLayout tabs = main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout);
+    tap(tabs.getTabAt(2).view);
+    tap(((HomeBenefitBinding) IncomeKit.find(main.getSupportFragmentManager(), BenefitFragment.class).binding).cashBalanceTv);
+    MineIncomeActivity income = next(main, MineIncomeActivity.class);
+    WithdrawBinding w = income.getMBinding();
+    assertTrue(TestDevice.await(() -> income.getApplyListBean() != null && "绑定微信账号".contentEquals(w.signEntryTv.getText())));
+    // unsigned: no amounts to choose, the tip says what is missing, and withdraw can't be pressed
+    assertEquals(4, income.getApplyListBean().getList().size());
+    assertEquals(0, income.getAdapter().getItemCount());
+    assertEquals("请先完成签约并绑定手机号后再申请提现", ((app.dialog.RewardDialog) ShadowDialog.getLatestDialog()).text);
+    assertFalse(w.cashOutTv.isClickable());
+    tap(w.signEntryLl);
+    assertEquals("未安装微信，请先安装", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
   public void dpValueCalcAndConfirmAfterCoinsWereEarned() throws Exception {
     PreferenceStore.putBoolean("switch_mine_build_together_tab", true);
     try {

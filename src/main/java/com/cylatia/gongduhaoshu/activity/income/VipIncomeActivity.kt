@@ -344,7 +344,7 @@ class VipIncomeActivity :
                 // 只处理由本页发起的微信绑定
                 if (!OnceGuard.tryConsume("VipIncomeActivity")) return
                 showLoading("绑定中...")
-                RewardViewModel.bindWxAccount(event.code, event.state, VipIncomeCallback(this, 1))
+                RewardViewModel.bindWxAccount(event.openId, event.code, VipIncomeCallback(this, 1))
             }
         }
 

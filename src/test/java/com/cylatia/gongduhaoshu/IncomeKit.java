@@ -2,6 +2,8 @@ package com.cylatia.gongduhaoshu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +15,8 @@ import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -55,6 +59,21 @@ final class IncomeKit {
   static <T extends Fragment> T mineTab(MineFragment2 mine, int index, Class<T> page) {
     tap(((MinePageBinding) mine.binding).tabLayout.getTabAt(index).view);
     return find(mine.getChildFragmentManager(), page);
+  }
+
+  /** The page of that type the app opened from there (other intents it started, e.g. a permission page, are passed over). */
+  static <T extends Activity> T opened(Activity from, Class<T> type) {
+    Intent[] found = new Intent[1];
+    TestDevice.await(() -> {
+      for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
+        found[0] = i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()) ? i : null;
+      }
+      return found[0] != null;
+    });
+    if (found[0] == null) {
+      throw new AssertionError(type.getSimpleName() + " was not opened");
+    }
+    return Robolectric.buildActivity(type, found[0]).setup().get();
   }
 
   static <T> T find(FragmentManager fm, Class<T> type) {

@@ -4,9 +4,7 @@ import static com.cylatia.gongduhaoshu.IncomeKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.cylatia.gongduhaoshu.activity.income.AccountDetailActivity;
@@ -44,13 +42,6 @@ public class IncomeTest {
     IncomeKit.newPhone();
   }
 
-  private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-    TestDevice.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-    Intent intent = shadowOf(from).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(type, intent).setup().get();
-  }
-
   @Test
   public void balanceAndAccountDetailsOfWhatWasEarned() throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,19 +52,18 @@ public class IncomeTest {
     tap(tabs.getTabAt(2).view);
     BenefitFragment benefits = IncomeKit.find(main.getSupportFragmentManager(), BenefitFragment.class);
     tap(((HomeBenefitBinding) benefits.binding).cashBalanceTv);
-    MineIncomeActivity income = next(main, MineIncomeActivity.class);
+    MineIncomeActivity income = IncomeKit.opened(main, MineIncomeActivity.class);
     WithdrawBinding w = income.getMBinding();
     assertTrue(TestDevice.await(() -> "0.05".contentEquals(w.cashTv.getText())));
     assertEquals("500", w.coinTv.getText().toString());
 
     tap(w.accountDetailTv);
-    AccountDetailActivity details = next(income, AccountDetailActivity.class);
+    AccountDetailActivity details = IncomeKit.opened(income, AccountDetailActivity.class);
     AccountDetailBinding d = details.getMBinding();
-    assertTrue(TestDevice.await(() -> details.accountDetailAdapter.getItemCount() == 1));
+    assertTrue(TestDevice.await(() -> details.accountDetailAdapter.getItemCount() == 1 && "0.05".contentEquals(d.cashTv.getText())));
     AccountDetailItemBean row = (AccountDetailItemBean) details.accountDetailAdapter.getItems().get(0);
     assertEquals("邀请好友", row.getTitle());
     assertEquals("+500", row.getIncome_num());
-    assertEquals("0.05", d.cashTv.getText().toString());
 
     tap(d.cashLl);
     assertTrue("no cash was applied for yet", TestDevice.await(() -> d.emptyView.getVisibility() == View.VISIBLE));
@@ -86,7 +76,7 @@ public class IncomeTest {
     TabLayout tabs = main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout);
     tap(tabs.getTabAt(2).view);
     tap(((HomeBenefitBinding) IncomeKit.find(main.getSupportFragmentManager(), BenefitFragment.class).binding).cashBalanceTv);
-    MineIncomeActivity income = next(main, MineIncomeActivity.class);
+    MineIncomeActivity income = IncomeKit.opened(main, MineIncomeActivity.class);
     WithdrawBinding w = income.getMBinding();
     assertTrue(TestDevice.await(() -> income.getApplyListBean() != null && "绑定微信账号".contentEquals(w.signEntryTv.getText())));
     // unsigned: no amounts to choose, the tip says what is missing, and withdraw can't be pressed
@@ -110,7 +100,7 @@ public class IncomeTest {
       assertTrue(TestDevice.await(() -> "0.00".contentEquals(panel.coinTv.getText())));
       tap(panel.exchangeBtn);
 
-      GcfActivity gcf = next(main, GcfActivity.class);
+      GcfActivity gcf = IncomeKit.opened(main, GcfActivity.class);
       CoinExchangeBinding g = gcf.getMBinding();
       // the calc with blank amounts fills in both balances and what they turn into
       assertTrue(TestDevice.await(() -> "0.05".contentEquals(g.flMoneyNumEt.getText())));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -46,11 +45,9 @@ public class InviteTest {
 
   private static InviteActivity openInvitePage(MainActivity main, MineFragment2 mine) {
     tap(((MinePageBinding) mine.binding).settingButton);
-    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    SettingActivity settings = IncomeKit.opened(main, SettingActivity.class);
     tap(settings.getMBinding().btnInviteRelation);
-    Intent next = shadowOf(settings).getNextStartedActivity();
-    assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
-    InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, next).setup().get();
+    InviteActivity invite = IncomeKit.opened(settings, InviteActivity.class);
     assertTrue(TestDevice.await(() -> invite.page > 1));
     return invite;
   }

@@ -3,9 +3,6 @@ package com.cylatia.gongduhaoshu;
 import static com.cylatia.gongduhaoshu.IncomeKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
@@ -35,11 +32,6 @@ public class MineTabTest {
     IncomeKit.newPhone();
   }
 
-  private static String opened(android.app.Activity from) {
-    Intent next = shadowOf(from).getNextStartedActivity();
-    return next == null ? null : next.getComponent().getClassName();
-  }
-
   @Test
   public void userInfoIncomeTabAndEntries() throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,16 +59,14 @@ public class MineTabTest {
     assertEquals("+500", row.getIncome_num());
 
     tap(tab.minePageGDDRMTabButTX);
-    Intent vipIntent = shadowOf(main).getNextStartedActivity();
-    assertEquals(VipIncomeActivity.class.getName(), vipIntent.getComponent().getClassName());
-    VipIncomeActivity vip = Robolectric.buildActivity(VipIncomeActivity.class, vipIntent).setup().get();
+    VipIncomeActivity vip = IncomeKit.opened(main, VipIncomeActivity.class);
     WithdrawBinding w = vip.getMBinding();
     assertTrue(TestDevice.await(() -> "0.05".contentEquals(w.cashTv.getText()) && vip.getAdapter().getItemCount() == 4));
     assertEquals("500", w.coinTv.getText().toString());
 
     tap(page.settingButton);
-    assertEquals(SettingActivity.class.getName(), opened(main));
+    IncomeKit.opened(main, SettingActivity.class);
     tap(page.avatar);
-    assertEquals(ProfileActivity.class.getName(), opened(main));
+    IncomeKit.opened(main, ProfileActivity.class);
   }
 }

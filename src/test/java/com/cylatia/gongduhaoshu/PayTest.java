@@ -3,9 +3,6 @@ package com.cylatia.gongduhaoshu;
 import static com.cylatia.gongduhaoshu.IncomeKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.pay.PayActivity;
@@ -34,11 +31,7 @@ public class PayTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     MineFragment2 mine = IncomeKit.signedInMine(main);
     tap(((MinePageBinding) mine.binding).vipBuyIcon);
-    TestDevice.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-    Intent next = shadowOf(main).getNextStartedActivity();
-    assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-
-    PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
+    PayActivity pay = IncomeKit.opened(main, PayActivity.class);
     ActivityPayBinding b = pay.getMBinding();
     assertTrue(TestDevice.await(() -> "会员月卡".contentEquals(b.titleLayout.titleTv.getText())));
     assertEquals("19.90", b.tvPrice.getText().toString());

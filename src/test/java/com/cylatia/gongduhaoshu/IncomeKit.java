@@ -17,11 +17,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.binding.MinePageBinding;
 import app.core.PreferenceStore;
@@ -63,6 +66,10 @@ final class IncomeKit {
 
   /** The page of that type the app opened from there (other intents it started, e.g. a permission page, are passed over). */
   static <T extends Activity> T opened(Activity from, Class<T> type) {
+    return openedPage(from, type).get();
+  }
+
+  static <T extends Activity> ActivityController<T> openedPage(Activity from, Class<T> type) {
     Intent[] found = new Intent[1];
     TestDevice.await(() -> {
       for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
@@ -73,7 +80,26 @@ final class IncomeKit {
     if (found[0] == null) {
       throw new AssertionError(type.getSimpleName() + " was not opened");
     }
-    return Robolectric.buildActivity(type, found[0]).setup().get();
+    ActivityController<T> page = Robolectric.buildActivity(type, found[0]).setup();
+    PAGES.add(page);
+    return page;
+  }
+
+  private static final List<ActivityController<?>> PAGES = new ArrayList<>();
+
+  /** The user leaves the pages opened: each ends, and with it its subscriptions to the app's event bus. */
+  static void closePages() {
+    for (ActivityController<?> page : PAGES) {
+      if (!page.get().isDestroyed()) {
+        page.pause().stop().destroy();
+      }
+    }
+    PAGES.clear();
+  }
+
+  /** The app ignores a tap within 1.5 s of the one before (AppUtils.isRapidRepeat, on the wall clock): the user waits. */
+  static void waitBeforeNextTap() throws InterruptedException {
+    Thread.sleep(1600);
   }
 
   static <T> T find(FragmentManager fm, Class<T> type) {

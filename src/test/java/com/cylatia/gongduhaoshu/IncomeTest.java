@@ -4,22 +4,31 @@ import static com.cylatia.gongduhaoshu.IncomeKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatia.gongduhaoshu.activity.income.AccountDetailActivity;
 import com.cylatia.gongduhaoshu.activity.income.GcfActivity;
+import com.cylatia.gongduhaoshu.activity.income.IncomeSignActivity;
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.bean.AccountDetailItemBean;
 import com.cylatia.gongduhaoshu.ui.BenefitFragment;
+import com.cylatia.gongduhaoshu.wxapi.WXEntryActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +37,7 @@ import app.binding.CoinExchangeBinding;
 import app.binding.CoinExchangeBinding2;
 import app.binding.HomeBenefitBinding;
 import app.binding.MoneyDialogBinding;
+import app.binding.RealNameAuthBinding;
 import app.binding.WithdrawBinding;
 import app.core.PreferenceStore;
 import app.dialog.ModeDialog;
@@ -40,6 +50,11 @@ public class IncomeTest {
   @Before
   public void newPhone() {
     IncomeKit.newPhone();
+  }
+
+  @After
+  public void leave() {
+    IncomeKit.closePages();
   }
 
   @Test
@@ -67,6 +82,52 @@ public class IncomeTest {
 
     tap(d.cashLl);
     assertTrue("no cash was applied for yet", TestDevice.await(() -> d.emptyView.getVisibility() == View.VISIBLE));
+  }
+
+  @Test
+  public void withdrawOnceTooSmallAnAmount() throws Exception {
+    TestDevice.installWeChat();
+    TestDevice.signIn("1390000" + (System.nanoTime() % 9000 + 1000));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    TabLayout tabs = main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout);
+    tap(tabs.getTabAt(2).view);
+    tap(((HomeBenefitBinding) IncomeKit.find(main.getSupportFragmentManager(), BenefitFragment.class).binding).cashBalanceTv);
+    ActivityController<MineIncomeActivity> page = IncomeKit.openedPage(main, MineIncomeActivity.class);
+    MineIncomeActivity income = page.get();
+    WithdrawBinding w = income.getMBinding();
+    assertTrue(TestDevice.await(() -> "绑定微信账号".contentEquals(w.signEntryTv.getText())));
+
+    // binding WeChat: the user allows it in WeChat, which answers the app
+    tap(w.signEntryLl);
+    Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+    backend.WeChat.approve(RuntimeEnvironment.getApplication(), toWeChat);
+    Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    assertTrue(TestDevice.await(() -> "去认证并签约".contentEquals(w.signEntryTv.getText())));
+
+    // signing the contract
+    IncomeKit.waitBeforeNextTap();
+    tap(w.signEntryLl);
+    IncomeSignActivity sign = IncomeKit.opened(income, IncomeSignActivity.class);
+    RealNameAuthBinding form = sign.getMBinding();
+    form.realNameEt.setText("张三");
+    form.idCardEt.setText("11010519491231002X");
+    tap(form.protocolCb);
+    IncomeKit.waitBeforeNextTap();
+    tap(form.signBtnFl);
+    assertTrue(TestDevice.await(sign::isFinishing));
+    page.pause().resume();
+    assertTrue(TestDevice.await(() -> income.getAdapter().getItemCount() == 4));
+
+    // no cash yet: the smallest amount is too much for the balance
+    RecyclerView amounts = w.recyclerView;
+    amounts.measure(0, 0);
+    amounts.layout(0, 0, 1080, 600);
+    tap(amounts.findViewHolderForAdapterPosition(0).itemView);
+    assertTrue(w.cashOutTv.isClickable());
+    IncomeKit.waitBeforeNextTap();
+    tap(w.cashOutTv);
+    assertEquals("账号现金不足", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

@@ -18,6 +18,7 @@ import com.cylatia.gongduhaoshu.activity.setting.SettingActivity;
 
 import java.io.ByteArrayOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class InviteTest {
   @Before
   public void newPhone() {
     IncomeKit.newPhone();
+  }
+
+  @After
+  public void leave() {
+    IncomeKit.closePages();
   }
 
   private static InviteActivity openInvitePage(MainActivity main, MineFragment2 mine) {

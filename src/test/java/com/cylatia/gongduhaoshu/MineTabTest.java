@@ -11,6 +11,7 @@ import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity;
 import com.cylatia.gongduhaoshu.bean.AccountDetailItemBean;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class MineTabTest {
   @Before
   public void newPhone() {
     IncomeKit.newPhone();
+  }
+
+  @After
+  public void leave() {
+    IncomeKit.closePages();
   }
 
   @Test

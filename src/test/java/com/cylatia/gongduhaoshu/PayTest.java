@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.pay.PayActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class PayTest {
   @Before
   public void newPhone() {
     IncomeKit.newPhone();
+  }
+
+  @After
+  public void leave() {
+    IncomeKit.closePages();
   }
 
   @Test

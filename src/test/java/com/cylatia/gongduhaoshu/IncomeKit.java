@@ -113,7 +113,15 @@ final class IncomeKit {
 
   /** Another phone with the app: its request to the backend stand-in, as that device. */
   static JsonObject otherPhone(String device, String path, String json) throws Exception {
+    return call(device, path, json);
+  }
+
+  private static JsonObject call(String device, String path, String json) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(backend.AppBackend.start() + "/api/v1/" + path).openConnection();
+    if (device.equals(AppUtils.getOrCreateUuid())) {
+      c.setRequestProperty("gd-user-id", PreferenceStore.getStringValue("id"));
+      c.setRequestProperty("gd-user-token", PreferenceStore.getStringValue("remember_token"));
+    }
     c.setRequestMethod("POST");
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "application/json");
@@ -124,9 +132,9 @@ final class IncomeKit {
     return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
   }
 
-  /** This device's user on the backend (as the app's own requests find it). */
+  /** This phone's user on the backend (found as the app's own requests find it). */
   static JsonObject me() throws Exception {
-    return otherPhone(AppUtils.getOrCreateUuid(), "User/Info", "{}").getAsJsonObject("data").getAsJsonObject("user_info");
+    return call(AppUtils.getOrCreateUuid(), "User/Info", "{}").getAsJsonObject("data").getAsJsonObject("user_info");
   }
 
   /** A new phone whose user enters the given invite code; answers that user's nickname. */

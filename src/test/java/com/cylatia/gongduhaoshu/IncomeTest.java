@@ -52,9 +52,12 @@ public class IncomeTest {
     IncomeKit.newPhone();
   }
 
+  private final String weChatAccount = backend.WeChat.account;
+
   @After
   public void leave() {
     IncomeKit.closePages();
+    backend.WeChat.account = weChatAccount;
   }
 
   @Test
@@ -84,10 +87,15 @@ public class IncomeTest {
     assertTrue("no cash was applied for yet", TestDevice.await(() -> d.emptyView.getVisibility() == View.VISIBLE));
   }
 
-  @Test
-  public void withdrawOnceTooSmallAnAmount() throws Exception {
+  /**
+   * A user signed in by phone opens the withdraw page from the benefit tab, binds WeChat (allowed in
+   * WeChat) and signs the contract: the amounts show.
+   */
+  private static ActivityController<MineIncomeActivity> readyToWithdraw() throws Exception {
+    String mobile = "1390000" + (System.nanoTime() % 9000 + 1000);
     TestDevice.installWeChat();
-    TestDevice.signIn("1390000" + (System.nanoTime() % 9000 + 1000));
+    backend.WeChat.account = "微信" + mobile;
+    TestDevice.signIn(mobile);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     TabLayout tabs = main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout);
     tap(tabs.getTabAt(2).view);
@@ -97,7 +105,7 @@ public class IncomeTest {
     WithdrawBinding w = income.getMBinding();
     assertTrue(TestDevice.await(() -> "绑定微信账号".contentEquals(w.signEntryTv.getText())));
 
-    // binding WeChat: the user allows it in WeChat, which answers the app
+    IncomeKit.waitBeforeNextTap();
     tap(w.signEntryLl);
     Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
@@ -105,7 +113,6 @@ public class IncomeTest {
     Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     assertTrue(TestDevice.await(() -> "去认证并签约".contentEquals(w.signEntryTv.getText())));
 
-    // signing the contract
     IncomeKit.waitBeforeNextTap();
     tap(w.signEntryLl);
     IncomeSignActivity sign = IncomeKit.opened(income, IncomeSignActivity.class);
@@ -118,20 +125,64 @@ public class IncomeTest {
     assertTrue(TestDevice.await(sign::isFinishing));
     page.pause().resume();
     assertTrue(TestDevice.await(() -> income.getAdapter().getItemCount() == 4));
-
-    // no cash yet: the smallest amount is too much for the balance
     RecyclerView amounts = w.recyclerView;
     amounts.measure(0, 0);
     amounts.layout(0, 0, 1080, 600);
-    tap(amounts.findViewHolderForAdapterPosition(0).itemView);
-    assertTrue(w.cashOutTv.isClickable());
+    return page;
+  }
+
+  private static void chooseAmount(MineIncomeActivity income, int position) {
+    tap(income.getMBinding().recyclerView.findViewHolderForAdapterPosition(position).itemView);
+  }
+
+  @Test
+  public void withdrawOnceTooSmallAnAmount() throws Exception {
+    MineIncomeActivity income = readyToWithdraw().get();
+    // no cash yet: the smallest amount is more than the balance
+    chooseAmount(income, 0);
+    assertTrue(income.getMBinding().cashOutTv.isClickable());
     IncomeKit.waitBeforeNextTap();
-    tap(w.cashOutTv);
+    tap(income.getMBinding().cashOutTv);
     assertEquals("账号现金不足", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
-  public void withdrawWaitsForContractAndWeChat() {
+  public void aWithdrawIsHeldFromTheBalanceAndListedUnderReview() throws Exception {
+    ActivityController<MineIncomeActivity> page = readyToWithdraw();
+    MineIncomeActivity income = page.get();
+    WithdrawBinding w = income.getMBinding();
+    String code = "GD" + IncomeKit.me().get("user_id").getAsString();
+    for (int i = 0; i < 6; i++) {
+      IncomeKit.friendEntersCode(code);
+    }
+    page.pause().resume();
+    assertTrue(TestDevice.await(() -> income.getMoneyNum() == 30));
+    chooseAmount(income, 0);
+    // the first press asks for an ad first
+    IncomeKit.waitBeforeNextTap();
+    tap(w.cashOutTv);
+    com.cylatia.gongduhaoshu.ad.AdActivity ad = IncomeKit.opened(income, com.cylatia.gongduhaoshu.ad.AdActivity.class);
+    assertTrue(TestDevice.await(ad::isFinishing));
+    page.pause().resume();
+    assertTrue(TestDevice.await(() -> income.getApplyListBean().is_watch_ad()));
+    chooseAmount(income, 0);
+    IncomeKit.waitBeforeNextTap();
+    tap(w.cashOutTv);
+    assertTrue(TestDevice.await(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.PopupDialog && ShadowDialog.getLatestDialog().isShowing()));
+    ShadowDialog.getLatestDialog().dismiss();
+    assertTrue(TestDevice.await(() -> "0.00".contentEquals(w.cashTv.getText())));
+
+    tap(w.accountDetailTv);
+    AccountDetailActivity details = IncomeKit.opened(income, AccountDetailActivity.class);
+    tap(details.getMBinding().cashLl);
+    assertTrue(TestDevice.await(() -> details.accountDetailAdapter.getItemCount() == 1));
+    AccountDetailItemBean row = (AccountDetailItemBean) details.accountDetailAdapter.getItems().get(0);
+    assertEquals("提现0.30元", row.getTitle());
+    assertEquals("审核中", row.getRemark());
+  }
+
+  @Test
+  public void withdrawWaitsForContractAndWeChat() throws Exception {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     IncomeKit.signedInMine(main);
     TabLayout tabs = main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout);
@@ -145,6 +196,7 @@ public class IncomeTest {
     assertEquals(0, income.getAdapter().getItemCount());
     assertEquals("请先完成签约并绑定手机号后再申请提现", ((app.dialog.RewardDialog) ShadowDialog.getLatestDialog()).text);
     assertFalse(w.cashOutTv.isClickable());
+    IncomeKit.waitBeforeNextTap();
     tap(w.signEntryLl);
     assertEquals("未安装微信，请先安装", ShadowToast.getTextOfLatestToast());
   }

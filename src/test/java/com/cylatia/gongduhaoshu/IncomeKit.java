@@ -87,7 +87,10 @@ final class IncomeKit {
 
   private static final List<ActivityController<?>> PAGES = new ArrayList<>();
 
-  /** The user leaves the pages opened: each ends, and with it its subscriptions to the app's event bus. */
+  /**
+   * The user leaves the pages opened (each ends, and with it its subscriptions to the app's event bus),
+   * and the app's preferences are left as a fresh install found them.
+   */
   static void closePages() {
     for (ActivityController<?> page : PAGES) {
       if (!page.get().isDestroyed()) {
@@ -95,6 +98,7 @@ final class IncomeKit {
       }
     }
     PAGES.clear();
+    PreferenceStore.prefs.edit().clear().commit();
   }
 
   /** The app ignores a tap within 1.5 s of the one before (AppUtils.isRapidRepeat, on the wall clock): the user waits. */

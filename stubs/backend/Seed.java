@@ -19,12 +19,14 @@ final class Seed {
     static final int FREE_CHAPTERS = 2;
     static final int UNLOCK_COST = 50;
 
-    /** tag_id, title, origin_url, select_url, show_type, jump_type, jump_url */
+    /**
+     * Book stack tags: tag_id, title, icon, selected icon, show_type (1: the title shows), jump_type
+     * (1: the tag's own list page), jump_url, book ids.
+     */
     static final String[][] TABS = {
-            {"1", "剧场", "tab_theater", "tab_theater_s", "0", "0", ""},
-            {"2", "推荐", "tab_discover", "tab_discover_s", "0", "0", ""},
-            {"3", "福利", "tab_benefit", "tab_benefit_s", "0", "0", ""},
-            {"4", "我的", "tab_mine", "tab_mine_s", "0", "0", ""},
+            {"1", "推荐", "tag_1.png", "tag_1_s.png", "1", "1", "", "101,102,103"},
+            {"2", "都市", "tag_2.png", "tag_2_s.png", "1", "1", "", "101,103"},
+            {"3", "治愈", "tag_3.png", "tag_3_s.png", "1", "1", "", "102"},
     };
 
     /** book_list_id, title, description, book ids */

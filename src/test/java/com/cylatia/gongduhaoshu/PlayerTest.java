@@ -1,0 +1,56 @@
+package com.cylatia.gongduhaoshu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
+import com.cylatia.gongduhaoshu.bean.VideoBean;
+import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.PreferenceStore;
+
+/** The video player, opened from the feed's episode list. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+  @Before
+  public void consentedAndOnline() {
+    PreferenceStore.putBoolean("is_agree", true);
+    TestDevice.online();
+  }
+
+  @Test
+  public void episodeListOpensThePlayer() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    FeedTest.signIn(main);
+    SuperShortVideoView feed = main.findViewById(cc.youshu.gongdu.R.id.super_video_view);
+    assertTrue(TestDevice.await(() -> feed.adapter.getItemCount() > 0 && feed.isPlaying()));
+    // the episode button of the playing item opens the book's episode list
+    feed.currentItemView.findViewById(cc.youshu.gongdu.R.id.homePageVideoBtnEpisode).performClick();
+    assertTrue(TestDevice.await(() -> feed.videoDialog != null && feed.videoDialog.controller != null
+        && feed.videoDialog.controller.getItemCount() == 4));
+    androidx.recyclerview.widget.RecyclerView list = feed.videoDialog.recyclerView;
+    shadowOf(Looper.getMainLooper()).idle();
+    System.out.println("children " + list.getChildCount() + " showing " + feed.videoDialog.isShowing() + " " + list.getWidth() + "x" + list.getHeight() + " att " + list.isAttachedToWindow() + " vis " + list.getVisibility() + " ad " + list.getAdapter() + " lm " + list.getLayoutManager()+ " root " + list.getRootView().getWidth() + "x" + list.getRootView().getHeight());
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+    Intent open = shadowOf(main).getNextStartedActivity();
+    System.out.println("open " + open);
+    VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+    SuperShortVideoView view = player.findViewById(cc.youshu.gongdu.R.id.super_video_view);
+    assertTrue(TestDevice.await(() -> view.isPlaying()));
+    System.out.println("pos " + view.currentPosition + " " + view.playerView.currentVideo.getChapter_id());
+  }
+}

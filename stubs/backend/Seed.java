@@ -8,11 +8,15 @@ package backend;
 final class Seed {
     private Seed() {}
 
-    /** book_id, title, author, description; each book has CHAPTERS chapters, ids book_id + "0" + n. */
+    /**
+     * book_id, title, author, description, book_type (1 video, 2 audio); each book has CHAPTERS
+     * chapters, ids book_id + "0" + n.
+     */
     static final String[][] BOOKS = {
-            {"101", "逆袭人生", "青禾", "一个普通青年在城市里重新出发的故事"},
-            {"102", "山海小馆", "木舟", "海边小馆里的人来人往"},
-            {"103", "归途", "南风", "离家十年后的一次返乡"},
+            {"101", "逆袭人生", "青禾", "一个普通青年在城市里重新出发的故事", "1"},
+            {"102", "山海小馆", "木舟", "海边小馆里的人来人往", "1"},
+            {"103", "归途", "南风", "离家十年后的一次返乡", "1"},
+            {"104", "夜读时光", "北辰", "睡前听的温暖故事", "2"},
     };
     static final int CHAPTERS = 4;
     /** Chapters up to this number are free; later ones are unlocked by an ad reward or coins. */
@@ -24,15 +28,16 @@ final class Seed {
      * (1: the tag's own list page), jump_url, book ids.
      */
     static final String[][] TABS = {
-            {"1", "推荐", "tag_1.png", "tag_1_s.png", "1", "1", "", "101,102,103"},
+            {"1", "推荐", "tag_1.png", "tag_1_s.png", "1", "1", "", "101,102,103,104"},
             {"2", "都市", "tag_2.png", "tag_2_s.png", "1", "1", "", "101,103"},
-            {"3", "治愈", "tag_3.png", "tag_3_s.png", "1", "1", "", "102"},
+            {"3", "治愈", "tag_3.png", "tag_3_s.png", "1", "1", "", "102,104"},
     };
 
     /** book_list_id, title, description, book ids */
     static final String[][] BOOK_LISTS = {
             {"1", "热门短剧", "大家都在看", "101,102,103"},
             {"2", "新剧上线", "本周新上架", "103,101"},
+            {"3", "睡前听书", "温暖的有声书", "104,102"},
     };
 
     /** show_position, banner image name, link_type, link_content */

@@ -34,7 +34,8 @@ public class PlayerTest {
 
   @Test
   public void episodeListOpensThePlayer() {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    org.robolectric.android.controller.ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = mc.get();
     FeedTest.signIn(main);
     SuperShortVideoView feed = main.findViewById(cc.youshu.gongdu.R.id.super_video_view);
     assertTrue(TestDevice.await(() -> feed.adapter.getItemCount() > 0 && feed.isPlaying()));
@@ -48,9 +49,30 @@ public class PlayerTest {
     list.findViewHolderForAdapterPosition(1).itemView.performClick();
     Intent open = shadowOf(main).getNextStartedActivity();
     System.out.println("open " + open);
-    VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+    org.robolectric.android.controller.ActivityController<VideoPlayerActivity> pc = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup();
+    mc.pause().stop();
+    VideoPlayerActivity player = pc.get();
     SuperShortVideoView view = player.findViewById(cc.youshu.gongdu.R.id.super_video_view);
     assertTrue(TestDevice.await(() -> view.isPlaying()));
     System.out.println("pos " + view.currentPosition + " " + view.playerView.currentVideo.getChapter_id());
+    view.currentItemView.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoBtnMore).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog settings = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    System.out.println("dialog " + settings);
+    org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+    settings.findViewById(cc.youshu.gongdu.R.id.pip_switch).performClick();
+    System.out.println("pip " + PreferenceStore.getBooleanOr("book_player_pip_enable", false));
+    settings.dismiss();
+    pc.pause().stop();
+    Intent start = null;
+    for (Intent service; (service = shadowOf(player).getNextStartedService()) != null; ) {
+      System.out.println("svc " + service);
+      if ("cc.youshu.gongdu.floating.start".equals(service.getAction())) start = service;
+    }
+    org.robolectric.android.controller.ServiceController<com.cylatia.gongduhaoshu.activity.player.BookFloatingPlayerService> sc =
+        Robolectric.buildService(com.cylatia.gongduhaoshu.activity.player.BookFloatingPlayerService.class, start).create().startCommand(0, 1);
+    com.cylatia.gongduhaoshu.activity.player.BookFloatingPlayerService floating = sc.get();
+    assertTrue(TestDevice.await(() -> floating.player != null && floating.player.getPlayerStatus() == 3));
+    System.out.println("root " + floating.getRootView() + " attached " + floating.getRootView().isAttachedToWindow() + " idx " + floating.getPlaylistIndex());
   }
 }

@@ -62,6 +62,7 @@ import util.RxBus
 import app.core.SnapshotManager
 import app.core.TransitionSnapshot
 import app.benefit2.ApiHolder
+import app.api.CallbackDispatcher
 
 /**
  * 视频播放页
@@ -234,13 +235,9 @@ class VideoPlayerActivity :
             ApiClient.instance.request(
                 "/api/v2/Index/BookVideoList",
                 params,
-                BookInfoBean::class.java
-            ) { data ->
-                if (data != null) {
-                    mBinding?.superVideoView?.setVideoData(data, 0)
-                    updateAudioOverlay(data)
-                }
-            }
+                BookInfoBean::class.java,
+                CallbackDispatcher(5, this, null)
+            )
         }
     }
 

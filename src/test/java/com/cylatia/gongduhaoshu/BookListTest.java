@@ -33,6 +33,37 @@ public class BookListTest {
   }
 
   @Test
+  public void homeBookListTabOpensAListAndItsBook() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    FeedTest.signIn(main);
+    main.findViewById(cc.youshu.gongdu.R.id.home_tab_book_list_tv).performClick();
+    RecyclerView lists = main.findViewById(cc.youshu.gongdu.R.id.book_list_rv);
+    assertTrue(TestDevice.await(() -> lists.getAdapter().getItemCount() == 3));
+    shadowOf(Looper.getMainLooper()).idle();
+    System.out.println("lists children " + lists.getChildCount() + " vis " + main.findViewById(cc.youshu.gongdu.R.id.book_list_container).getVisibility());
+    lists.findViewHolderForAdapterPosition(0).itemView.performClick();
+    Intent open = shadowOf(main).getNextStartedActivity();
+    System.out.println("open " + open + " " + open.getExtras());
+    com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity page = Robolectric.buildActivity(com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity.class, open).setup().get();
+    RecyclerView books = page.findViewById(cc.youshu.gongdu.R.id.welneLorRv);
+    assertTrue(TestDevice.await(() -> books.getAdapter().getItemCount() > 0));
+    shadowOf(Looper.getMainLooper()).idle();
+    System.out.println("books children " + books.getChildCount() + " count " + books.getAdapter().getItemCount());
+    page.findViewById(cc.youshu.gongdu.R.id.welneLorCollectBtn).performClick();
+    assertTrue(TestDevice.await(() -> page.currentHeader.is_collect()));
+    for (int i = 0; i < books.getAdapter().getItemCount(); i++) {
+      if (books.getAdapter().getItemViewType(i) == 1) {
+        books.findViewHolderForAdapterPosition(i).itemView.performClick();
+        break;
+      }
+    }
+    Intent play = shadowOf(page).getNextStartedActivity();
+    System.out.println("play " + play.getExtras());
+    com.cylatia.gongduhaoshu.activity.booklist.BookListActivity all = Robolectric.buildActivity(com.cylatia.gongduhaoshu.activity.booklist.BookListActivity.class).setup().get();
+    assertTrue(TestDevice.await(() -> all.adapter.getItemCount() == 3));
+  }
+
+  @Test
   public void bookStackTagPageOpensABook() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     FeedTest.tapTab(main, 1);

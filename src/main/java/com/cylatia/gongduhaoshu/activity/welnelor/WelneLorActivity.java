@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -183,7 +184,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         String desc = description != null ? description : "";
         TextView tvWelneLorIntro = headerItem.descText;
         tvWelneLorIntro.setText(desc);
-        tvWelneLorIntro.setTextColor(Color.parseColor(""));
+        tvWelneLorIntro.setTextColor(ContextCompat.getColor(this, R.color.welne_lor_intro));
         updateCollectUi(header.is_collect());
     }
 
@@ -235,7 +236,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         if (w <= 1 || h <= 1) {
-            return Color.parseColor("");
+            return ContextCompat.getColor(this, R.color.welne_lor_theme);
         }
         int dx = Math.max(1, w / 48);
         int dy = Math.max(1, h / 48);
@@ -259,7 +260,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             }
         }
         if (sumW <= 0.0d) {
-            return Color.parseColor("");
+            return ContextCompat.getColor(this, R.color.welne_lor_theme);
         }
         int avg = Color.rgb(RangesKt.coerceIn((int) (sumR / sumW), 0, 255), RangesKt.coerceIn((int) (sumG / sumW), 0, 255), RangesKt.coerceIn((int) (sumB / sumW), 0, 255));
         float[] hsl = new float[3];
@@ -521,7 +522,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
             return;
         }
         if (collapsed) {
-            topBar.setBackgroundColor(Color.parseColor(""));
+            topBar.setBackgroundColor(ContextCompat.getColor(this, R.color.welne_lor_top_bar));
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(topBarTitle);
             tvTitle.setSelected(true);

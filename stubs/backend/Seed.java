@@ -9,14 +9,14 @@ final class Seed {
     private Seed() {}
 
     /**
-     * book_id, title, author, description, book_type (1 video, 2 audio); each book has CHAPTERS
-     * chapters, ids book_id + "0" + n.
+     * book_id, title, author, description, book_type (1 video, 2 audio), video width x height;
+     * each book has CHAPTERS chapters, ids book_id + "0" + n.
      */
     static final String[][] BOOKS = {
-            {"101", "逆袭人生", "青禾", "一个普通青年在城市里重新出发的故事", "1"},
-            {"102", "山海小馆", "木舟", "海边小馆里的人来人往", "1"},
-            {"103", "归途", "南风", "离家十年后的一次返乡", "1"},
-            {"104", "夜读时光", "北辰", "睡前听的温暖故事", "2"},
+            {"101", "逆袭人生", "青禾", "一个普通青年在城市里重新出发的故事", "1", "720x1280"},
+            {"102", "山海小馆", "木舟", "海边小馆里的人来人往", "1", "720x1280"},
+            {"103", "归途", "南风", "离家十年后的一次返乡", "1", "1280x720"},
+            {"104", "夜读时光", "北辰", "睡前听的温暖故事", "2", ""},
     };
     static final int CHAPTERS = 4;
     /** Chapters up to this number are free; later ones are unlocked by an ad reward or coins. */

@@ -55,24 +55,26 @@ public class PlayerTest {
     SuperShortVideoView view = player.findViewById(cc.youshu.gongdu.R.id.super_video_view);
     assertTrue(TestDevice.await(() -> view.isPlaying()));
     System.out.println("pos " + view.currentPosition + " " + view.playerView.currentVideo.getChapter_id());
-    view.currentItemView.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoBtnMore).performClick();
+    android.view.View item = view.currentItemView;
+    item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoBtnSpeed).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    android.app.Dialog settings = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    System.out.println("dialog " + settings);
-    org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-    settings.findViewById(cc.youshu.gongdu.R.id.pip_switch).performClick();
-    System.out.println("pip " + PreferenceStore.getBooleanOr("book_player_pip_enable", false));
-    settings.dismiss();
-    pc.pause().stop();
-    Intent start = null;
-    for (Intent service; (service = shadowOf(player).getNextStartedService()) != null; ) {
-      System.out.println("svc " + service);
-      if ("cc.youshu.gongdu.floating.start".equals(service.getAction())) start = service;
-    }
-    org.robolectric.android.controller.ServiceController<com.cylatia.gongduhaoshu.activity.player.BookFloatingPlayerService> sc =
-        Robolectric.buildService(com.cylatia.gongduhaoshu.activity.player.BookFloatingPlayerService.class, start).create().startCommand(0, 1);
-    com.cylatia.gongduhaoshu.activity.player.BookFloatingPlayerService floating = sc.get();
-    assertTrue(TestDevice.await(() -> floating.player != null && floating.player.getPlayerStatus() == 3));
-    System.out.println("root " + floating.getRootView() + " attached " + floating.getRootView().isAttachedToWindow() + " idx " + floating.getPlaylistIndex());
+    android.app.Dialog speed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    androidx.recyclerview.widget.RecyclerView speeds = speed.findViewById(cc.youshu.gongdu.R.id.rv_speed);
+    System.out.println("speeds " + speeds.getChildCount());
+    speeds.findViewHolderForAdapterPosition(2).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    System.out.println("speed " + ((com.aliyun.player.AliPlayer) view.playerView.player).getSpeed() + " showing " + speed.isShowing());
+    item.findViewById(cc.youshu.gongdu.R.id.homePageVideoIconLike).performClick();
+    TestDevice.await(() -> false);
+    System.out.println("like " + ((android.widget.TextView) item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoTxtLikeNum)).getText() + " " + view.playerView.currentVideo.is_like());
+    item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoIconCollect).performClick();
+    TestDevice.await(() -> false);
+    System.out.println("collect " + ((android.widget.TextView) item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoTxtCollectNum)).getText() + " " + view.playerView.currentVideo.is_collect());
+    item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoIconShare).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    System.out.println("share " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    item.findViewById(cc.youshu.gongdu.R.id.homePageVideoBtnFullScreenWatch).performClick();
+    System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    System.out.println("land " + shadowOf(player).getNextStartedActivity() + " vis " + item.findViewById(cc.youshu.gongdu.R.id.homePageVideoBtnFullScreenWatch).getVisibility());
   }
 }

@@ -91,19 +91,19 @@ class ShortVideoControllerView : FrameLayout {
 
     private val homeAudioOverlay: View?
         get() {
-            val resId = resources.getIdentifier("homeAudioOverlay", "", context.packageName)
+            val resId = R.id.homeAudioOverlay
             if (resId == 0) return null
             return mBinding.root.findViewById(resId)
         }
     private val homeAudioCoverCard: View?
         get() {
-            val resId = resources.getIdentifier("homeAudioCoverCard", "", context.packageName)
+            val resId = R.id.homeAudioCoverCard
             if (resId == 0) return null
             return mBinding.root.findViewById(resId)
         }
     private val homeAudioBackgroundIv: ImageView?
         get() {
-            val resId = resources.getIdentifier("homeAudioBackgroundIv", "", context.packageName)
+            val resId = R.id.homeAudioBackgroundIv
             if (resId == 0) return null
             return mBinding.root.findViewById(resId)
         }
@@ -113,26 +113,26 @@ class ShortVideoControllerView : FrameLayout {
         get() = findViewById<TextView?>(R.id.bind_shop_title_tv)
     private val homeAudioLottieContainer: View?
         get() {
-            val resId = resources.getIdentifier("homeAudioLottieContainer", "", context.packageName)
+            val resId = R.id.homeAudioLottieContainer
             if (resId == 0) return null
             return mBinding.root.findViewById(resId)
         }
     private val homeAudioBackgroundLottie: LottieAnimationView?
         get() {
             val resId =
-                resources.getIdentifier("homeAudioBackgroundLottie", "", context.packageName)
+                R.id.homeAudioBackgroundLottie
             if (resId == 0) return null
             return mBinding.root.findViewById(resId)
         }
     private val homeAudioCoverIv: ImageView?
         get() {
-            val resId = resources.getIdentifier("homeAudioCoverIv", "", context.packageName)
+            val resId = R.id.homeAudioCoverIv
             if (resId == 0) return null
             return mBinding.root.findViewById(resId)
         }
     private val homeAudioPlayPauseIv: ImageView?
         get() {
-            val resId = resources.getIdentifier("homeAudioPlayPauseIv", "", context.packageName)
+            val resId = R.id.homeAudioPlayPauseIv
             if (resId == 0) return null
             return mBinding.root.findViewById(resId)
         }
@@ -286,19 +286,19 @@ class ShortVideoControllerView : FrameLayout {
     }
 
     private fun getHomePageImgAdBlock(): View? {
-        val resId = resources.getIdentifier("homePageImgAdBlock", "", context.packageName)
+        val resId = R.id.homePageImgAdBlock
         if (resId == 0) return null
         return mBinding.root.findViewById(resId)
     }
 
     private fun getHomePageImgAdDesc(): TextView? {
-        val resId = resources.getIdentifier("homePageImgAdDesc", "", context.packageName)
+        val resId = R.id.homePageImgAdDesc
         if (resId == 0) return null
         return mBinding.root.findViewById(resId)
     }
 
     private fun getHomePageAdBtnDetail(): View? {
-        val resId = resources.getIdentifier("homePageAdBtnDetail", "", context.packageName)
+        val resId = R.id.homePageAdBtnDetail
         if (resId != 0) {
             mBinding.root.findViewById<View?>(resId)?.let { adDetailView = it }
         }
@@ -307,19 +307,19 @@ class ShortVideoControllerView : FrameLayout {
 
     private fun getHomePageLandscapeBtn(): View? {
         val resId =
-            resources.getIdentifier("homePageVideoBtnFullScreenWatch", "", context.packageName)
+            R.id.homePageVideoBtnFullScreenWatch
         if (resId == 0) return null
         return mBinding.root.findViewById(resId)
     }
 
     private fun getHomePageImgAdBtnHost(): FrameLayout? {
-        val resId = resources.getIdentifier("homePageImgAdBtnHost", "", context.packageName)
+        val resId = R.id.homePageImgAdBtnHost
         if (resId == 0) return null
         return mBinding.root.findViewById(resId)
     }
 
     private fun getHomePageMediaImgBg(): ImageView? {
-        val resId = resources.getIdentifier("homePageMediaImgBg", "", context.packageName)
+        val resId = R.id.homePageMediaImgBg
         if (resId == 0) return null
         return mBinding.root.findViewById(resId)
     }

@@ -75,6 +75,9 @@ public class PlayerTest {
     System.out.println("share " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
     item.findViewById(cc.youshu.gongdu.R.id.homePageVideoBtnFullScreenWatch).performClick();
     System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    System.out.println("land " + shadowOf(player).getNextStartedActivity() + " vis " + item.findViewById(cc.youshu.gongdu.R.id.homePageVideoBtnFullScreenWatch).getVisibility());
+    Intent land = shadowOf(player).getNextStartedActivity();
+    com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity l = Robolectric.buildActivity(com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity.class, land).setup().get();
+    TestDevice.await(() -> false);
+    System.out.println("land orient " + l.getRequestedOrientation() + " pos " + l.currentPosition);
   }
 }

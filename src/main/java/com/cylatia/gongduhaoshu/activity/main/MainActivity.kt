@@ -415,6 +415,9 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
             getSystemService(Context.AUDIO_SERVICE) as AudioManager //初始化一个AudioManager
         CommonUtils.audioFocusHelper = AudioFocusListener()
 
+        // Starts the play-progress recorder: its first use subscribes it to the players' progress
+        // events (nothing is pending yet at launch).
+        RecordProgressLocal.cancelPendingFlush()
         // 检查本地是否有没上报的阅读记录
         val list = PreferenceStore.getRecordProgressList()
         // Cached reading records are replayed on launch. A failure of the summary log is ignored

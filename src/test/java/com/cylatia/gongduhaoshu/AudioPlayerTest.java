@@ -28,7 +28,7 @@ import app.core.PreferenceStore;
 public class AudioPlayerTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
+    FeedTest.freshInstall();
     TestDevice.online();
   }
 

@@ -28,7 +28,7 @@ import app.ui.listener.BookStackFragment;
 public class BookListTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
+    FeedTest.freshInstall();
     TestDevice.online();
   }
 

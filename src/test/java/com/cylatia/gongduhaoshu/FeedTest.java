@@ -41,8 +41,14 @@ import app.core.PreferenceStore;
 public class FeedTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
+    freshInstall();
     TestDevice.online();
+  }
+
+  /** A new installation whose user agreed to the privacy terms: the app's settings (and so its device id) start empty. */
+  static void freshInstall() {
+    PreferenceStore.prefs.edit().clear().commit();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   /** A finger dragged over the view from one height to another (fractions of its height), released quickly. */

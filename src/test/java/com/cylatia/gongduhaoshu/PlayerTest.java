@@ -1,83 +1,159 @@
 package com.cylatia.gongduhaoshu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.youshu.gongdu.R;
+
+import com.aliyun.player.AliPlayer;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity;
 import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.PreferenceStore;
+import app.dialog.VideoDialog;
 
-/** The video player, opened from the feed's episode list. */
+/** The video player, opened from the feed's episode list: episodes, speed, like, collect, share, landscape, unlock, progress. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
   @Before
   public void consentedAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
+    FeedTest.freshInstall();
     TestDevice.online();
   }
 
-  @Test
-  public void episodeListOpensThePlayer() {
-    org.robolectric.android.controller.ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+  /** The episode list that the episode button of the playing item opens; a tap on a row picks that episode. */
+  static void pickEpisode(SuperShortVideoView view, int buttonId, int index) {
+    view.currentItemView.findViewById(buttonId).performClick();
+    assertTrue(TestDevice.await(() -> view.videoDialog != null && view.videoDialog.controller != null
+        && view.videoDialog.controller.getItemCount() == 4));
+    shadowOf(Looper.getMainLooper()).idle();
+    view.videoDialog.recyclerView.findViewHolderForAdapterPosition(index).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** From the feed's episode list, the player on the given episode of the first book, playing. */
+  static ActivityController<VideoPlayerActivity> openFromFeed(ActivityController<MainActivity> mc, int episode) {
     MainActivity main = mc.get();
-    FeedTest.signIn(main);
-    SuperShortVideoView feed = main.findViewById(cc.youshu.gongdu.R.id.super_video_view);
-    assertTrue(TestDevice.await(() -> feed.adapter.getItemCount() > 0 && feed.isPlaying()));
-    // the episode button of the playing item opens the book's episode list
-    feed.currentItemView.findViewById(cc.youshu.gongdu.R.id.homePageVideoBtnEpisode).performClick();
-    assertTrue(TestDevice.await(() -> feed.videoDialog != null && feed.videoDialog.controller != null
-        && feed.videoDialog.controller.getItemCount() == 4));
-    androidx.recyclerview.widget.RecyclerView list = feed.videoDialog.recyclerView;
-    shadowOf(Looper.getMainLooper()).idle();
-    System.out.println("children " + list.getChildCount() + " showing " + feed.videoDialog.isShowing() + " " + list.getWidth() + "x" + list.getHeight() + " att " + list.isAttachedToWindow() + " vis " + list.getVisibility() + " ad " + list.getAdapter() + " lm " + list.getLayoutManager()+ " root " + list.getRootView().getWidth() + "x" + list.getRootView().getHeight());
-    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+    SuperShortVideoView feed = FeedTest.playingFeed(main);
+    pickEpisode(feed, R.id.homePageVideoBtnEpisode, episode);
     Intent open = shadowOf(main).getNextStartedActivity();
-    System.out.println("open " + open);
-    org.robolectric.android.controller.ActivityController<VideoPlayerActivity> pc = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup();
+    assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());
+    ActivityController<VideoPlayerActivity> pc = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup();
     mc.pause().stop();
-    VideoPlayerActivity player = pc.get();
-    SuperShortVideoView view = player.findViewById(cc.youshu.gongdu.R.id.super_video_view);
-    assertTrue(TestDevice.await(() -> view.isPlaying()));
-    System.out.println("pos " + view.currentPosition + " " + view.playerView.currentVideo.getChapter_id());
-    android.view.View item = view.currentItemView;
-    item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoBtnSpeed).performClick();
+    SuperShortVideoView view = pc.get().findViewById(R.id.super_video_view);
+    assertTrue(TestDevice.await(view::isPlaying));
+    return pc;
+  }
+
+  static String playing(SuperShortVideoView view) {
+    return view.playerView.currentVideo.getChapter_id();
+  }
+
+  @Test
+  public void playerFromTheFeedSwitchesEpisodesAndActsOnThem() {
+    ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+    FeedTest.signIn(mc.get());
+    VideoPlayerActivity player = openFromFeed(mc, 1).get();
+    SuperShortVideoView view = player.findViewById(R.id.super_video_view);
+    assertEquals("10102", playing(view));
+    View item = view.currentItemView;
+
+    item.findViewById(R.id.bookPlayerVideoBtnSpeed).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    android.app.Dialog speed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    androidx.recyclerview.widget.RecyclerView speeds = speed.findViewById(cc.youshu.gongdu.R.id.rv_speed);
-    System.out.println("speeds " + speeds.getChildCount());
+    RecyclerView speeds = ShadowDialog.getLatestDialog().findViewById(R.id.rv_speed);
     speeds.findViewHolderForAdapterPosition(2).itemView.performClick();
+    assertEquals(1.5f, ((AliPlayer) view.playerView.player).getSpeed(), 0.001f);
+
+    item.findViewById(R.id.homePageVideoIconLike).performClick();
+    TextView likes = item.findViewById(R.id.bookPlayerVideoTxtLikeNum);
+    assertTrue(TestDevice.await(() -> "1".contentEquals(likes.getText())));
+    item.findViewById(R.id.bookPlayerVideoIconCollect).performClick();
+    assertTrue(TestDevice.await(() -> view.playerView.currentVideo.is_collect()));
+    assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    item.findViewById(R.id.bookPlayerVideoIconShare).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    System.out.println("speed " + ((com.aliyun.player.AliPlayer) view.playerView.player).getSpeed() + " showing " + speed.isShowing());
-    item.findViewById(cc.youshu.gongdu.R.id.homePageVideoIconLike).performClick();
-    TestDevice.await(() -> false);
-    System.out.println("like " + ((android.widget.TextView) item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoTxtLikeNum)).getText() + " " + view.playerView.currentVideo.is_like());
-    item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoIconCollect).performClick();
-    TestDevice.await(() -> false);
-    System.out.println("collect " + ((android.widget.TextView) item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoTxtCollectNum)).getText() + " " + view.playerView.currentVideo.is_collect());
-    item.findViewById(cc.youshu.gongdu.R.id.bookPlayerVideoIconShare).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    System.out.println("share " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-    item.findViewById(cc.youshu.gongdu.R.id.homePageVideoBtnFullScreenWatch).performClick();
-    System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    Dialog share = ShadowDialog.getLatestDialog();
+    assertEquals("微信", ((TextView) share.findViewById(R.id.wx_tv)).getText().toString());
+    share.dismiss();
+
+    // an episode picked in the player plays in place
+    pickEpisode(view, R.id.bookPlayerVideoBtnEpisode, 0);
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10101".equals(playing(view))));
+    assertEquals(null, shadowOf(player).getNextStartedActivity());
+
+    view.currentItemView.findViewById(R.id.homePageVideoBtnFullScreenWatch).performClick();
     Intent land = shadowOf(player).getNextStartedActivity();
-    com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity l = Robolectric.buildActivity(com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity.class, land).setup().get();
-    TestDevice.await(() -> false);
-    System.out.println("land orient " + l.getRequestedOrientation() + " pos " + l.currentPosition);
+    LandscapeVideoPlayerActivity landscape = Robolectric.buildActivity(LandscapeVideoPlayerActivity.class, land).setup().get();
+    assertEquals(0, landscape.currentPosition);
+    assertTrue(TestDevice.await(() -> landscape.getMBinding().aliPlayer.isPlaying()));
+  }
+
+  @Test
+  public void aLockedEpisodeAsksToBeUnlocked() {
+    // the first two episodes are free; a user who is not signed in swipes on to the third (above the progress bar)
+    ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = mc.get();
+    FeedTest.tapTab(main, 1);
+    RecyclerView books = main.findViewById(R.id.bookStackPageMTabItems);
+    assertTrue(TestDevice.await(() -> books.getAdapter() != null && books.getAdapter().getItemCount() > 1));
+    shadowOf(Looper.getMainLooper()).idle();
+    books.findViewHolderForAdapterPosition(1).itemView.performClick();
+    ActivityController<VideoPlayerActivity> pc = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    VideoPlayerActivity player = pc.get();
+    SuperShortVideoView view = player.findViewById(R.id.super_video_view);
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10101".equals(playing(view))));
+    FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10102".equals(playing(view))));
+    assertEquals(null, view.playerView.unlockDialog);
+
+    FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
+    assertTrue(TestDevice.await(() -> view.playerView.unlockDialog != null && view.playerView.unlockDialog.isShowing()));
+    assertEquals("10103", playing(view));
+    assertFalse(view.isPlaying());
+    // watching an ad to unlock asks the user to sign in first
+    view.playerView.unlockDialog.findViewById(R.id.watch_ad_iv).performClick();
+    assertEquals("com.cylatia.gongduhaoshu.activity.login.LoginActivity", shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void progressIsKeptAndTheFeedResumesWhereTheUserLeft() {
+    ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+    FeedTest.signIn(mc.get());
+    ActivityController<VideoPlayerActivity> pc = openFromFeed(mc, 1);
+    // a few seconds of the second episode, then back
+    long until = System.currentTimeMillis() + 3500;
+    TestDevice.await(() -> System.currentTimeMillis() > until);
+    pc.get().getOnBackPressedDispatcher().onBackPressed();
+    pc.pause();
+    shadowOf(Looper.getMainLooper()).idle();
+    pc.stop().destroy();
+
+    // the next start of the app sends the progress, and the feed offers the book at that episode
+    MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+    SuperShortVideoView feed = FeedTest.playingFeed(again);
+    assertEquals("10102", ((VideoBean) feed.adapter.getItems().get(0)).getChapter_id());
   }
 }

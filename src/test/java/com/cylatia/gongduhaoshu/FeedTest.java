@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +48,18 @@ public class FeedTest {
 
   /** A new installation whose user agreed to the privacy terms: the app's settings (and so its device id) start empty. */
   static void freshInstall() {
-    PreferenceStore.prefs.edit().clear().commit();
+    uninstallApp();
     PreferenceStore.putBoolean("is_agree", true);
+  }
+
+  /** The app's settings live on in this JVM's app (a static store): they are cleared for the tests that follow. */
+  @After
+  public void uninstall() {
+    uninstallApp();
+  }
+
+  static void uninstallApp() {
+    PreferenceStore.prefs.edit().clear().commit();
   }
 
   /** A finger dragged over the view from one height to another (fractions of its height), released quickly. */
@@ -63,6 +74,17 @@ public class FeedTest {
     }
     v.dispatchTouchEvent(MotionEvent.obtain(t, t + 88, MotionEvent.ACTION_UP, x, to, 0));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+  }
+
+  /** A tap a second after the last one: the app ignores a repeat within a second of any earlier tap (by the wall clock). */
+  static void tapLater(View v) {
+    try {
+      Thread.sleep(1000);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    v.performClick();
   }
 
   /** Chooses a bottom tab as a user taps it. */

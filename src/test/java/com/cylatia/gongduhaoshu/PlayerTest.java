@@ -23,6 +23,7 @@ import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class PlayerTest {
   public void consentedAndOnline() {
     FeedTest.freshInstall();
     TestDevice.online();
+  }
+
+  @After
+  public void uninstall() {
+    FeedTest.uninstallApp();
   }
 
   /** The episode list that the episode button of the playing item opens; a tap on a row picks that episode. */
@@ -81,7 +87,7 @@ public class PlayerTest {
     assertEquals("10102", playing(view));
     View item = view.currentItemView;
 
-    item.findViewById(R.id.bookPlayerVideoBtnSpeed).performClick();
+    FeedTest.tapLater(item.findViewById(R.id.bookPlayerVideoBtnSpeed));
     shadowOf(Looper.getMainLooper()).idle();
     RecyclerView speeds = ShadowDialog.getLatestDialog().findViewById(R.id.rv_speed);
     speeds.findViewHolderForAdapterPosition(2).itemView.performClick();

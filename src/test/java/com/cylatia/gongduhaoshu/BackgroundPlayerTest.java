@@ -36,7 +36,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import app.core.PreferenceStore;
 
 /** The audio and floating players, started as the player starts them when the app is left. */
 @RunWith(RobolectricTestRunner.class)

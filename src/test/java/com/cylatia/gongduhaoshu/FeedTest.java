@@ -19,7 +19,6 @@ import cc.youshu.gongdu.R;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
 import com.cylatia.gongduhaoshu.bean.BookInfoBean;
-import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import com.google.android.material.tabs.TabLayout;
 

@@ -2,7 +2,6 @@ package com.cylatia.gongduhaoshu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.PreferenceStore;
-import app.dialog.VideoDialog;
 
 /** The video player, opened from the feed's episode list: episodes, speed, like, collect, share, landscape, unlock, progress. */
 @RunWith(RobolectricTestRunner.class)

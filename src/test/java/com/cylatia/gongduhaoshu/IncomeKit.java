@@ -37,9 +37,8 @@ final class IncomeKit {
 
   /** A phone that has just agreed to the privacy consent: signed out, its own device id, online. */
   static void newPhone() {
-    PreferenceStore.clearUser();
-    PreferenceStore.prefs.edit().remove("uuid").putBoolean("is_agree", true).commit();
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   /** A user's tap: the touch that tab bars record, then the click. */

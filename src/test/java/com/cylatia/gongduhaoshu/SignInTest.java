@@ -60,9 +60,8 @@ public class SignInTest {
 
   @Before
   public void signedOutAndOnline() {
-    PreferenceStore.putBoolean("is_agree", true);
-    PreferenceStore.clearUser();
     TestDevice.online();
+    PreferenceStore.putBoolean("is_agree", true);
   }
 
   @After

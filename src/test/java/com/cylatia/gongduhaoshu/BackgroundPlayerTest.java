@@ -24,6 +24,8 @@ import com.cylatia.gongduhaoshu.activity.player.BookFloatingPlayerService;
 import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
+import app.core.PreferenceStore;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -21,6 +21,8 @@ import com.cylatia.gongduhaoshu.bean.CollectItemBean;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import com.google.android.material.tabs.TabLayout;
 
+import app.core.PreferenceStore;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

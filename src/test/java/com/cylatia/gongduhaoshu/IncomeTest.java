@@ -174,6 +174,7 @@ public class IncomeTest {
 
     tap(w.accountDetailTv);
     AccountDetailActivity details = IncomeKit.opened(income, AccountDetailActivity.class);
+    assertTrue(TestDevice.await(() -> details.accountDetailAdapter.getItemCount() > 1)); // the coin tab first
     tap(details.getMBinding().cashLl);
     assertTrue(TestDevice.await(() -> details.accountDetailAdapter.getItemCount() == 1));
     AccountDetailItemBean row = (AccountDetailItemBean) details.accountDetailAdapter.getItems().get(0);

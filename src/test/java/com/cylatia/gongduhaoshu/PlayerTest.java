@@ -22,6 +22,8 @@ import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
+import app.core.PreferenceStore;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,9 +1,9 @@
 package app.binding;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import cc.youshu.gongdu.R;
@@ -18,21 +18,20 @@ import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Every view binding in the build inflates its layout and finds each view it looks up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EveryBindingInflatesTest {
   @Test
   public void everyBindingFindsItsViews() throws Exception {
-    LayoutInflater inflater = LayoutInflater.from(
-        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    // in an activity, whose inflater also makes the fragments that a layout names (FragmentContainerView)
+    LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+        Robolectric.buildActivity(FragmentActivity.class).setup().get(), R.style.AppTheme));
     Path classes = Paths.get("target/classes");
     List<String> failures = new ArrayList<>();
     int inflated = 0;

@@ -98,6 +98,7 @@ public class BenefitsTest {
         IncomeSignActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "", "")).setup().get();
     RealNameAuthBinding form = page.getMBinding();
     Spanned text = (Spanned) form.protocolTv.getText();
+    pauseBetweenTaps(); // the link, too, ignores a tap within a second of the last one
     text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(form.protocolTv);
     assertTrue(TestDevice.await(() -> shadowOf(page).peekNextStartedActivity() != null));
     Intent protocol = shadowOf(page).getNextStartedActivity();

@@ -67,8 +67,13 @@ public abstract class AdContext {
         return message;
     }
 
-    /** One loaded ad: its own listener goes to the load's listener as a one-item list. */
+    /** One loaded ad: bound to its own listener (8128, the ad under 8035), which goes to the load's listener as a one-item list. */
     public void onAdLoaded(Object ad, Function adCallback) {
+        if (adCallback != null) {
+            SparseArray<Object> message = event(8128, Void.class);
+            message.put(8035, ad);
+            adCallback.apply(message);
+        }
         onLoadSuccess(java.util.Collections.singletonList(adCallback));
     }
 }

@@ -1,5 +1,7 @@
 package ad.bridge;
 
+import android.view.ViewGroup;
+
 import com.kwad.sdk.api.KsBannerAd;
 
 import java.util.function.Function;
@@ -7,7 +9,8 @@ import java.util.function.Function;
 import ad.slot.AdConfig;
 
 /**
- * A loaded Kuaishou banner; its events go to callback through BannerInteractionListener.
+ * A loaded Kuaishou banner, shown in the container it is given; its events go to callback through
+ * BannerInteractionListener.
  */
 public final class BannerAdTask extends KsAdHolder {
     public final CollectFragment request;
@@ -21,5 +24,9 @@ public final class BannerAdTask extends KsAdHolder {
         this.bannerAd = bannerAd;
         this.config = config;
         this.interactionListener = new BannerInteractionListener(this);
+    }
+
+    public void show(ViewGroup container) {
+        showIn(container, bannerAd.getBannerView(container.getContext(), interactionListener));
     }
 }

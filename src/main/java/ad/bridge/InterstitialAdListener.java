@@ -1,5 +1,7 @@
 package ad.bridge;
 
+import android.app.Activity;
+
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 
@@ -7,10 +9,12 @@ import java.util.List;
 import java.util.function.Function;
 
 import ad.slot.AdConfig;
+import app.task.DispatchTask;
 
 /**
- * One Kuaishou interstitial load: loadListener takes the SDK's answer; the loaded ad's show,
- * click, close, video end and skip go to its mediation listener (1008, 1009, 1014, 1026, 1037).
+ * One Kuaishou interstitial load: loadListener takes the SDK's answer; the loaded ad is shown in
+ * an activity, and its show, click, close, video end and skip go to its mediation listener (1008,
+ * 1009, 1014, 1026, 1037).
  */
 public final class InterstitialAdListener extends KsAdHolder implements KsInterstitialAd.AdInteractionListener {
     public final InterstitialLoader interstitialLoader;
@@ -36,7 +40,6 @@ public final class InterstitialAdListener extends KsAdHolder implements KsInters
             }
             ad = ads.get(0);
             ad.setAdInteractionListener(InterstitialAdListener.this);
-            notifyAdReady(new android.util.SparseArray<>());
             interstitialLoader.callback.onAdLoaded(InterstitialAdListener.this, callback);
         }
     };
@@ -46,6 +49,11 @@ public final class InterstitialAdListener extends KsAdHolder implements KsInters
         this.interstitialLoader = interstitialLoader;
         this.config = config;
         interstitialLoader.loading = true;
+    }
+
+    /** Shows the loaded interstitial in the activity (on the main thread). */
+    public void show(Activity activity) {
+        MainThreadPoster.post(new DispatchTask(11, this, activity));
     }
 
     @Override

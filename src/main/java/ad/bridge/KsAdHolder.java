@@ -1,6 +1,8 @@
 package ad.bridge;
 
 import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.function.Function;
 
@@ -35,6 +37,15 @@ public abstract class KsAdHolder extends AdContext {
             extras.put(8035, this);
             callback.apply(extras);
         }
+    }
+
+    /** Puts the ad's view, taken from any earlier parent, in the container in place of what it held. */
+    protected static void showIn(ViewGroup container, View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.removeAllViews();
+        container.addView(view);
     }
 
     protected void send(int event) {

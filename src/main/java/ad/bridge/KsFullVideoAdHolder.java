@@ -42,7 +42,6 @@ public final class KsFullVideoAdHolder extends KsAdHolder {
             ad = ads.get(0);
             ad.setFullScreenVideoAdInteractionListener(new KsFullVideoListener(new VideoPlayerBinding(KsFullVideoAdHolder.this)));
             callback = fullVideoLoader.callbackHolder.createCallback();
-            notifyAdReady(new android.util.SparseArray<>());
             fullVideoLoader.callbackHolder.onAdLoaded(KsFullVideoAdHolder.this, callback);
         }
     };

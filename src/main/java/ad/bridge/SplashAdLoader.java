@@ -1,6 +1,7 @@
 package ad.bridge;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
@@ -9,10 +10,12 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 
 import ad.slot.AdConfig;
 import adbase.AdContext;
+import app.task.DispatchTask;
 
 /**
- * Kuaishou splash loader; it is also the loaded splash on the mediation side, whose click, show
- * and end go to its listener (1009, 1008, 1014).
+ * Kuaishou splash loader; it is also the loaded splash on the mediation side, shown in the
+ * container it is given, whose click, show, end and skip go to its listener (1009, 1008, 1014,
+ * 1037).
  */
 public final class SplashAdLoader extends KsAdHolder implements KsLoadManager.SplashScreenAdListener,
         KsSplashScreenAd.SplashScreenAdInteractionListener {
@@ -56,7 +59,6 @@ public final class SplashAdLoader extends KsAdHolder implements KsLoadManager.Sp
         }
         splashAd = ad;
         callback = loader.createCallback();
-        notifyAdReady(new android.util.SparseArray<>());
         loader.onAdLoaded(this, callback);
     }
 
@@ -81,7 +83,7 @@ public final class SplashAdLoader extends KsAdHolder implements KsLoadManager.Sp
 
     @Override
     public void onSkippedAd() {
-        send(1014);
+        send(1037);
     }
 
     @Override
@@ -94,6 +96,14 @@ public final class SplashAdLoader extends KsAdHolder implements KsLoadManager.Sp
 
     @Override
     public void onDownloadTipsDialogCancel() {
+    }
+
+    /** Shows the loaded splash in the container (on the main thread), this ad hearing it. */
+    public void show(ViewGroup container) {
+        SplashAdHolder holder = new SplashAdHolder();
+        holder.splashAd = splashAd;
+        holder.events = this;
+        MainThreadPoster.post(new DispatchTask(13, holder, container));
     }
 
     /** Drops the loaded splash; nothing more is shown from this load. */

@@ -1,23 +1,22 @@
 package ad.dispatch;
 
-import android.app.Activity;
 import android.content.Context;
-
-import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import android.os.Looper;
 
 import java.util.function.Function;
 
 import ad.callback.LoaderCallback;
 import ad.holder.ActivityAdHolder;
 import ad.holder.BannerHolder;
-import ad.holder.ConfigHolder;
 import ad.holder.NativeAdHolder;
 import ad.holder.SecondaryAdHolder;
 import ad.slot.AdConfig;
+import ads.adapter.AdThreadPool;
 
 /**
- * Starts one platform load: ties the holder to the load's callback and mediation bridge, and asks
- * the GDT SDK for the ad where the holder carries the SDK listener (interstitial, full video).
+ * Starts one platform load: ties the loader to the load's mediation bridge and slot, and the
+ * holder and its load task to each other, then runs the task on the main thread, where the GDT SDK
+ * is called.
  */
 public final class AdLoadDispatcher {
 
@@ -27,21 +26,20 @@ public final class AdLoadDispatcher {
     public static void dispatch(Context context, AdConfig slot, Function source, Object holder, LoaderCallback callback) {
         callback.loader.bridgeFunction = source;
         callback.loader.adSlotValueSet = slot;
-        String codeId = slot != null ? slot.getCodeId() : null;
+        callback.holder = holder;
         if (holder instanceof BannerHolder) {
-            BannerHolder interstitial = (BannerHolder) holder;
-            interstitial.adData = callback;
-            interstitial.bridge = source;
-            interstitial.activity = (Activity) context;
-            new UnifiedInterstitialAD(interstitial.activity, codeId, interstitial.listener).loadFullScreenAD();
-        } else if (holder instanceof ConfigHolder) {
-            new UnifiedInterstitialAD((Activity) context, codeId, ((ConfigHolder) holder).listener).loadFullScreenAD();
+            ((BannerHolder) holder).adData = callback;
         } else if (holder instanceof ActivityAdHolder) {
             ((ActivityAdHolder) holder).adData = callback;
         } else if (holder instanceof NativeAdHolder) {
             ((NativeAdHolder) holder).adData = callback;
         } else if (holder instanceof SecondaryAdHolder) {
             ((SecondaryAdHolder) holder).adData = callback;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            callback.execute();
+        } else {
+            AdThreadPool.post(callback::execute);
         }
     }
 }

@@ -3,7 +3,7 @@ package ad.holder;
 import ad.callback.LoaderCallback;
 
 /**
- * The platform side of a load that needs an Activity (banners): adData is where its result goes.
+ * The platform side of a draw load (its loader needs an Activity): adData is where its result goes.
  */
 public final class ActivityAdHolder {
     public LoaderCallback adData;

@@ -3,21 +3,20 @@ package ad.loader;
 import android.app.Activity;
 import android.content.Context;
 
-import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.banner2.UnifiedBannerView;
 
+import ad.callback.AdCallbackAdapter;
 import ad.slot.AdConfig;
 import ad.sdk.bridge.AdEventBinding;
-import core.EventDispatcher;
-import gdt.GdtSplashLoader;
+import adapters.BannerAdHolder;
 
 /**
- * Splash loader (factory code 20007): fetches a GDT splash ad, whose callbacks an EventDispatcher
- * in splash mode (7) forwards to the load's bridge. Needs an Activity context, else error 80006.
+ * Banner loader (factory code 20007): loads a GDT banner view, whose callbacks an
+ * AdCallbackAdapter of kind 1 forwards to the load's bridge. Needs an Activity context, else error
+ * 80006.
  */
 public final class CommentAdapter extends AdEventBinding {
-    private static final int FETCH_TIMEOUT_MS = 3000;
-
-    public GdtSplashLoader holder;
+    public BannerAdHolder holder;
 
     @Override
     public final void loadAd(Context context, AdConfig adSlotValueSet) {
@@ -26,11 +25,10 @@ public final class CommentAdapter extends AdEventBinding {
             return;
         }
         this.adSlotValueSet = adSlotValueSet;
-        GdtSplashLoader splash = new GdtSplashLoader();
-        splash.activity = (Activity) context;
-        splash.bridge = bridgeFunction;
-        holder = splash;
+        holder = new BannerAdHolder();
+        holder.callback = bridgeFunction;
         String codeId = adSlotValueSet != null ? adSlotValueSet.getCodeId() : null;
-        new SplashAD(context, codeId, new EventDispatcher(splash, 7), FETCH_TIMEOUT_MS).fetchAdOnly();
+        holder.bannerView = new UnifiedBannerView((Activity) context, codeId, new AdCallbackAdapter(holder, 1));
+        holder.bannerView.loadAD();
     }
 }

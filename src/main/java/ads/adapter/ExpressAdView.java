@@ -1,11 +1,14 @@
 package ads.adapter;
 
+import android.view.ViewGroup;
+
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.function.Function;
 
 /**
- * A loaded GDT express ad of a request; callback takes its show, click and close events.
+ * A loaded GDT express ad of a request, shown in the container it is given; callback takes its
+ * show, click and close events.
  */
 public final class ExpressAdView {
     public final AdRequestConfig request;
@@ -19,5 +22,13 @@ public final class ExpressAdView {
         this.view = view;
         this.slotId = slotId;
         this.tag = tag;
+    }
+
+    public void show(ViewGroup container) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.removeAllViews();
+        container.addView(view);
     }
 }

@@ -12,7 +12,7 @@ import ad.slot.AdConfig;
  * A GDT full-screen video ad as the mediation layer holds it: its slot, the SDK's ad, and the
  * mediation bridge that hears its reward.
  */
-public final class SuperShortVideoHolder {
+public class SuperShortVideoHolder {
     public Function bridge;
     public AdConfig adConfig;
     public UnifiedInterstitialAD interstitialAd;

@@ -8,15 +8,12 @@ import android.util.SparseArray;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-import java.util.function.Function;
-
 /**
  * Stand-in for the Pangle (CSJ) SDK's loaded rewarded video. showRewardVideoAd plays it as a
  * finished view would: onAdShow, then after the video's length onVideoComplete, the reward
  * (verified and arrived) and onAdClose, all on the main thread. An ad is shown once. An ad that a
- * custom network's adapter served is shown by the adapter, and its events (1008 shown, 1009
- * clicked, 1026 played to the end, 1018 or 60007 reward, 1021 error, 1037 skipped, 1014 closed)
- * come to adnListener.
+ * custom network's adapter served is shown by the adapter, and its events (shown, clicked, played
+ * to the end, reward, error, skipped, closed) come to the listener.
  */
 public final class TTRewardVideoAd {
     private static final long VIDEO_MS = 3000L;
@@ -26,40 +23,40 @@ public final class TTRewardVideoAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private RewardAdInteractionListener listener;
     private boolean shown;
-    private Object adapterAd;
-    final Function<SparseArray<Object>, Object> adnListener = this::onAdnEvent;
+    private MediationAdn.Ad adnAd;
 
     TTRewardVideoAd(String codeId) {
         this.mediationManager = new MediationBaseManager(codeId);
     }
 
-    TTRewardVideoAd(String slotId, String adn) {
-        this.mediationManager = new MediationBaseManager(slotId, adn);
+    TTRewardVideoAd(MediationAdn.Ad ad) {
+        this.mediationManager = new MediationBaseManager(ad.slot, ad.adn);
+        this.adnAd = ad;
+        ad.events = this::onAdnEvent;
     }
 
-    private Object onAdnEvent(SparseArray<Object> m) {
-        int id = (Integer) m.get(-99999987);
+    private void onAdnEvent(int id, SparseArray<Object> m) {
         RewardAdInteractionListener l = listener;
-        if (id == 8128) {
-            adapterAd = m.get(8035);
-        } else if (l != null && id == 1008) {
+        if (l == null) {
+            return;
+        }
+        if (id == MediationAdn.SHOWN) {
             l.onAdShow();
-        } else if (l != null && id == 1009) {
+        } else if (id == MediationAdn.CLICKED) {
             l.onAdVideoBarClick();
-        } else if (l != null && id == 1026) {
+        } else if (id == MediationAdn.COMPLETE) {
             l.onVideoComplete();
-        } else if (l != null && (id == 1018 || id == 60007)) {
-            boolean verified = id == 60007 || Boolean.TRUE.equals(m.get(8017));
+        } else if (id == MediationAdn.REWARD || id == MediationAdn.REWARD_MAP) {
+            boolean verified = id == MediationAdn.REWARD_MAP || Boolean.TRUE.equals(m.get(8017));
             l.onRewardVerify(verified, m.get(8018) instanceof Integer ? (Integer) m.get(8018) : 0, String.valueOf(m.get(8019)), REWARD_TYPE_VIDEO_COMPLETE, "");
             l.onRewardArrived(verified, REWARD_TYPE_VIDEO_COMPLETE, new Bundle());
-        } else if (l != null && id == 1021) {
+        } else if (id == MediationAdn.ERROR) {
             l.onVideoError();
-        } else if (l != null && id == 1037) {
+        } else if (id == MediationAdn.SKIPPED) {
             l.onSkippedVideo();
-        } else if (l != null && id == 1014) {
+        } else if (id == MediationAdn.CLOSED) {
             l.onAdClose();
         }
-        return null;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -75,8 +72,8 @@ public final class TTRewardVideoAd {
             return;
         }
         shown = true;
-        if (adapterAd != null) {
-            MediationAdn.show(adapterAd, activity);
+        if (adnAd != null) {
+            adnAd.show(activity);
             return;
         }
         handler.post(() -> {

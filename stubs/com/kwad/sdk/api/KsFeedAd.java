@@ -2,11 +2,14 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * Stand-in for the Kuaishou ads SDK's feed (SDK-rendered) ad. Its view is a plain FrameLayout
- * that reports onAdShow the first time it is attached to a window and onAdClicked when tapped.
+ * that reports onAdShow the first time it is attached to a window and onAdClicked when tapped; its
+ * dislike button reports onDislikeClicked and takes the view off its parent.
  * The stand-in's ads open a page rather than download an app, and carry no price (eCPM -1).
  */
 public class KsFeedAd {
@@ -55,6 +58,18 @@ public class KsFeedAd {
                     listener.onAdClicked();
                 }
             });
+            View view = feedView;
+            TextView dislike = new TextView(context);
+            dislike.setText("关闭");
+            dislike.setOnClickListener(v -> {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                if (listener != null) {
+                    listener.onDislikeClicked();
+                }
+            });
+            ((FrameLayout) feedView).addView(dislike);
         }
         return feedView;
     }

@@ -5,11 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * Stand-in for the Kuaishou ads SDK's splash ad. Its view is a plain FrameLayout: attached to a
- * window it reports onAdShowStart and, after the splash time, onAdShowEnd; a tap reports
- * onAdClicked. Callbacks come on the main thread.
+ * Stand-in for the Kuaishou ads SDK's splash ad. Its view is a plain FrameLayout with a skip
+ * button: attached to a window it reports onAdShowStart and, after the splash time, onAdShowEnd; a
+ * tap reports onAdClicked, and the skip button onSkippedAd, which ends it. Callbacks come on the
+ * main thread.
  */
 public class KsSplashScreenAd {
     private static final long SHOW_MS = 5000L;
@@ -38,6 +40,15 @@ public class KsSplashScreenAd {
                 listener.onAdClicked();
             }
         });
+        TextView skip = new TextView(context);
+        skip.setText("跳过");
+        skip.setOnClickListener(v -> {
+            handler.removeCallbacksAndMessages(null);
+            if (listener != null) {
+                listener.onSkippedAd();
+            }
+        });
+        view.addView(skip);
         return view;
     }
 

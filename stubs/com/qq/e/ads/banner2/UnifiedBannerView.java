@@ -3,12 +3,15 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * Stand-in for the Tencent GDT ads SDK's banner view: a plain FrameLayout. loadAD reports
- * onADReceive on the main thread and the view counts as valid from then until destroy; the first
- * time it is attached to a window it reports onADExposure, and a tap reports onADClicked.
+ * Stand-in for the Tencent GDT ads SDK's banner view: a plain FrameLayout with a close button.
+ * loadAD reports onADReceive on the main thread and the view counts as valid from then until
+ * destroy; the first time it is attached to a window it reports onADExposure, a tap reports
+ * onADClicked, and the close button onADClosed, taking the banner off its parent.
  * sendWinNotification records the price it won at.
  */
 public class UnifiedBannerView extends FrameLayout {
@@ -27,6 +30,17 @@ public class UnifiedBannerView extends FrameLayout {
                 this.listener.onADClicked();
             }
         });
+        TextView close = new TextView(activity);
+        close.setText("关闭");
+        close.setOnClickListener(v -> {
+            if (getParent() instanceof ViewGroup) {
+                ((ViewGroup) getParent()).removeView(this);
+            }
+            if (this.listener != null) {
+                this.listener.onADClosed();
+            }
+        });
+        addView(close);
     }
 
     public void loadAD() {

@@ -1,7 +1,6 @@
 package ad.bridge;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.kwad.sdk.api.KsFeedAd;
 
@@ -10,8 +9,7 @@ import java.util.function.Function;
 import ad.slot.AdConfig;
 
 /**
- * A loaded Kuaishou feed ad; render builds its view and then reports the ad to the load, and the
- * view is shown in the container it is given.
+ * A loaded Kuaishou feed ad; render builds its view and then reports the ad to the load.
  */
 public final class FeedAdHolder extends KsAdHolder {
     public final CollectFragment request;
@@ -29,12 +27,6 @@ public final class FeedAdHolder extends KsAdHolder {
     public void render() {
         feedAd.setAdInteractionListener(new FeedInteractionListener(this));
         feedAd.render(new FeedRenderListener(this));
-    }
-
-    public void show(ViewGroup container) {
-        if (feedView != null) {
-            showIn(container, feedView);
-        }
     }
 
     /** Detaches the feed ad's listener and drops its view. */

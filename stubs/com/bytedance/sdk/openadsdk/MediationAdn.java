@@ -27,8 +27,8 @@ import java.util.function.Function;
  * (a listener for one ad), 8128 (the ad under 8035), 60000, 60008 or 60003 (loaded: the ads'
  * listeners, or the ad itself, under 50005) or 60001 (failed, code under 50006, message under
  * 50007). An ad handed over itself gets its listener in its listener field. The ad's listener hears
- * its events; the SDK shows an ad through the adapter ad's method that takes the activity (the
- * full-screen forms) or the container (the others). There is no console here: a code id
+ * its events; the SDK shows an ad through the adapter ad's show (or its one method) that takes the
+ * activity (the full-screen forms) or the container (the others). There is no console here: a code id
  * "network-slot" is served by that network's slot, and a full-screen code id
  * "network-interstitial-slot" by that network's interstitial slot; any other one by Pangle itself.
  */
@@ -115,7 +115,7 @@ final class MediationAdn {
         /** Shows the ad through the adapter ad's method that takes the activity or the container. */
         void show(Object where) {
             try {
-                method(adapterAd, null, where instanceof Activity ? Activity.class : ViewGroup.class).invoke(adapterAd, where);
+                showMethod(adapterAd, where instanceof Activity ? Activity.class : ViewGroup.class).invoke(adapterAd, where);
             } catch (ReflectiveOperationException | RuntimeException e) {
                 throw new IllegalStateException("adapter ad can't be shown", e);
             }
@@ -256,13 +256,17 @@ final class MediationAdn {
         throw new NoSuchFieldException(type.getName());
     }
 
-    private static Method method(Object o, String name, Class<?> first) throws NoSuchMethodException {
-        for (Method m : o.getClass().getMethods()) {
-            Class<?>[] p = m.getParameterTypes();
-            if ((name == null || m.getName().equals(name)) && p.length > 0 && p[0] == first && (name != null || p.length == 1)) {
-                return m;
+    /** The ad's method that takes only where it shows: its show, else its one such method. */
+    private static Method showMethod(Object ad, Class<?> where) throws NoSuchMethodException {
+        Method found = null;
+        for (Method m : ad.getClass().getMethods()) {
+            if (m.getParameterTypes().length == 1 && m.getParameterTypes()[0] == where && (found == null || m.getName().equals("show"))) {
+                found = m;
             }
         }
-        throw new NoSuchMethodException(o.getClass().getName() + "(" + first.getSimpleName() + ")");
+        if (found == null) {
+            throw new NoSuchMethodException(ad.getClass().getName() + "(" + where.getSimpleName() + ")");
+        }
+        return found;
     }
 }

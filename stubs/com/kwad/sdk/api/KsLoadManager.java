@@ -56,6 +56,20 @@ public class KsLoadManager {
         });
     }
 
+    public void loadDrawAd(KsScene scene, DrawAdListener listener) {
+        handler.post(() -> {
+            if (!valid(scene)) {
+                listener.onError(ERROR_POS_ID, ERROR_POS_ID_MSG);
+                return;
+            }
+            List<KsDrawAd> ads = new ArrayList<>();
+            for (int i = count(scene); i > 0; i--) {
+                ads.add(new KsDrawAd());
+            }
+            listener.onDrawAdLoad(ads);
+        });
+    }
+
     public void loadBannerAd(KsScene scene, BannerAdListener listener) {
         handler.post(() -> {
             if (!valid(scene)) {
@@ -134,6 +148,12 @@ public class KsLoadManager {
         void onError(int code, String msg);
 
         void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public interface DrawAdListener {
+        void onError(int code, String msg);
+
+        void onDrawAdLoad(List<KsDrawAd> ads);
     }
 
     public interface SplashScreenAdListener {

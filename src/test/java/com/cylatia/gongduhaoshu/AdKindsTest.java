@@ -39,6 +39,7 @@ import app.core.PreferenceStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdKindsTest {
+  private static final List<String> CLOSED = Arrays.asList("onRenderSuccess", "onAdShow", "onAdClicked", "onAdDismiss");
   private final List<String> heard = new ArrayList<>();
   private Object handedOver;
   private MainActivity main;
@@ -102,20 +103,21 @@ public class AdKindsTest {
 
   @Test
   public void aFeedAdRendersOnThePageAndIsClickedAndClosed() {
-    showTemplate("ks-2005", TTAdNative::loadNativeExpressAd);
-    showTemplate("gdt-2005", TTAdNative::loadNativeExpressAd);
+    assertEquals(CLOSED, showTemplate("ks-2005", TTAdNative::loadNativeExpressAd));
+    assertEquals(CLOSED, showTemplate("gdt-2005", TTAdNative::loadNativeExpressAd));
   }
 
   @Test
   public void aBannerRendersOnThePageAndIsClickedAndClosed() {
-    showTemplate("ks-2007", TTAdNative::loadBannerExpressAd);
-    showTemplate("gdt-2007", TTAdNative::loadBannerExpressAd);
+    assertEquals(CLOSED, showTemplate("ks-2007", TTAdNative::loadBannerExpressAd));
+    assertEquals(CLOSED, showTemplate("gdt-2007", TTAdNative::loadBannerExpressAd));
   }
 
   @Test
-  public void aDrawAdRendersOnThePageAndIsClickedAndClosed() {
-    showTemplate("ks-2001", TTAdNative::loadExpressDrawFeedAd);
-    showTemplate("gdt-2001", TTAdNative::loadExpressDrawFeedAd);
+  public void aDrawAdRendersOnThePageAndIsClicked() {
+    // Kuaishou's draw ad is a full-screen video in the feed, with no close button.
+    assertEquals(CLOSED.subList(0, 3), showTemplate("ks-2001", TTAdNative::loadExpressDrawFeedAd));
+    assertEquals(CLOSED, showTemplate("gdt-2001", TTAdNative::loadExpressDrawFeedAd));
   }
 
   /** Loads and shows a full-screen ad (a tap on it first, when asked), closes it if it stays, and answers what its listener heard. */
@@ -144,8 +146,8 @@ public class AdKindsTest {
     void load(TTAdNative adNative, AdSlot slot, TTAdNative.NativeExpressAdListener listener);
   }
 
-  /** A template ad rendered and put on the page: it is shown, a tap is its click, and its close button dismisses it. */
-  private void showTemplate(String codeId, ExpressLoad load) {
+  /** A template ad rendered and put on the page, tapped, and closed where it has a close button: what its listener heard. */
+  private List<String> showTemplate(String codeId, ExpressLoad load) {
     heard.clear();
     load.load(adNative(), slot(codeId), listener(TTAdNative.NativeExpressAdListener.class));
     assertTrue(codeId, TestDevice.await(() -> heard.contains("onNativeExpressAdLoad")));
@@ -157,9 +159,11 @@ public class AdKindsTest {
     page.addView(ad.getExpressAdView());
     assertTrue(codeId, TestDevice.await(() -> heard.contains("onAdShow")));
     ((ViewGroup) ad.getExpressAdView()).getChildAt(0).performClick();
-    tap(page, "关闭");
-    assertEquals(codeId, Arrays.asList("onRenderSuccess", "onAdShow", "onAdClicked", "onAdDismiss"), heard);
+    if (find(page, "关闭") != null) {
+      tap(page, "关闭");
+    }
     assertEquals(codeId, codeId.substring(0, codeId.indexOf('-')), ad.getMediationManager().getShowEcpm().getSdkName());
+    return heard;
   }
 
   private TTAdNative adNative() {

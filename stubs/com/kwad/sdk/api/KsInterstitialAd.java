@@ -3,11 +3,13 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 /**
  * Stand-in for the Kuaishou ads SDK's interstitial ad. showInterstitialAd plays it as a watched
- * ad: onAdShow and onVideoPlayStart, then after the video onVideoPlayEnd, onAdClosed and
- * onPageDismiss, all on the main thread and to the listener set at that time. An ad is shown once.
+ * ad on a page over the activity: onAdShow and onVideoPlayStart, then after the video the page
+ * goes and onVideoPlayEnd, onAdClosed and onPageDismiss come; a tap on the page reports
+ * onAdClicked. All on the main thread and to the listener set at that time. An ad is shown once.
  */
 public class KsInterstitialAd {
     private static final long VIDEO_MS = 3000L;
@@ -28,6 +30,11 @@ public class KsInterstitialAd {
             return;
         }
         shown = true;
+        View page = KsAdPage.show(activity, () -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
         handler.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
@@ -35,6 +42,7 @@ public class KsInterstitialAd {
             }
         });
         handler.postDelayed(() -> {
+            KsAdPage.close(page);
             if (listener != null) {
                 listener.onVideoPlayEnd();
                 listener.onAdClosed();

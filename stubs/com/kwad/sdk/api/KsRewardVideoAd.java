@@ -3,13 +3,15 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.os.SystemClock;
 
 /**
  * Stand-in for the Kuaishou ads SDK's rewarded video ad. It can be shown until it expires, 30
- * minutes after it loaded. showRewardVideoAd plays it as a watched ad: onVideoPlayStart, then
- * after the video onVideoPlayEnd, onRewardVerify and onPageDismiss, on the main thread. An ad is
- * shown once.
+ * minutes after it loaded. showRewardVideoAd plays it as a watched ad on a page over the
+ * activity: onVideoPlayStart, then after the video the page goes and onVideoPlayEnd,
+ * onRewardVerify and onPageDismiss come; a tap on the page reports onAdClicked. On the main
+ * thread; an ad is shown once.
  */
 public class KsRewardVideoAd {
     private static final long VIDEO_MS = 3000L;
@@ -35,12 +37,18 @@ public class KsRewardVideoAd {
             return;
         }
         shown = true;
+        View page = KsAdPage.show(activity, () -> {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        });
         handler.post(() -> {
             if (listener != null) {
                 listener.onVideoPlayStart();
             }
         });
         handler.postDelayed(() -> {
+            KsAdPage.close(page);
             if (listener != null) {
                 listener.onVideoPlayEnd();
                 listener.onRewardVerify();

@@ -1,12 +1,12 @@
 package com.cylatia.gongduhaoshu;
 
+import static com.cylatia.gongduhaoshu.BenefitsTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -41,7 +41,7 @@ import app.core.PreferenceStore;
 public class AdKindsTest {
   private static final List<String> CLOSED = Arrays.asList("onRenderSuccess", "onAdShow", "onAdClicked", "onAdDismiss");
   private final List<String> heard = new ArrayList<>();
-  private Object handedOver;
+  private Object[] handedOver;
   private MainActivity main;
 
   @Before
@@ -59,7 +59,7 @@ public class AdKindsTest {
       heard.clear();
       adNative().loadSplashAd(slot(codeId), listener(TTAdNative.CSJSplashAdListener.class), 3000);
       assertTrue(codeId, TestDevice.await(() -> heard.contains("onSplashRenderSuccess")));
-      CSJSplashAd ad = (CSJSplashAd) handedOver;
+      CSJSplashAd ad = (CSJSplashAd) handedOver[0];
       heard.clear();
       ad.setSplashAdListener(listener(CSJSplashAd.SplashAdListener.class));
       ViewGroup container = container();
@@ -82,8 +82,8 @@ public class AdKindsTest {
 
   @Test
   public void anInterstitialShowsAndIsClickedAndClosed() {
-    // Kuaishou's interstitial plays a video and closes by itself; GDT's is a page the user taps and closes.
-    assertEquals(Arrays.asList("onAdShow", "onVideoComplete", "onAdClose"), showFullScreen("ks-interstitial-2004", false));
+    // Kuaishou's interstitial plays a video and closes by itself; GDT's is a page the user closes.
+    assertEquals(Arrays.asList("onAdShow", "onAdVideoBarClick", "onVideoComplete", "onAdClose"), showFullScreen("ks-interstitial-2004", true));
     assertEquals(Arrays.asList("onAdShow", "onAdVideoBarClick", "onAdClose"), showFullScreen("gdt-interstitial-2004", true));
   }
 
@@ -91,7 +91,7 @@ public class AdKindsTest {
   public void aGdtRewardVideoRewardsOnceWatchedToTheEnd() {
     adNative().loadRewardVideoAd(slot("gdt-2006"), listener(TTAdNative.RewardVideoAdListener.class));
     assertTrue(TestDevice.await(() -> heard.contains("onRewardVideoCached")));
-    TTRewardVideoAd ad = (TTRewardVideoAd) handedOver;
+    TTRewardVideoAd ad = (TTRewardVideoAd) handedOver[0];
     heard.clear();
     ad.setRewardAdInteractionListener(listener(TTRewardVideoAd.RewardAdInteractionListener.class));
     ad.showRewardVideoAd(main);
@@ -120,21 +120,28 @@ public class AdKindsTest {
     assertEquals(CLOSED, showTemplate("gdt-2001", TTAdNative::loadExpressDrawFeedAd));
   }
 
-  /** Loads and shows a full-screen ad (a tap on it first, when asked), closes it if it stays, and answers what its listener heard. */
+  @Test
+  public void aSlotTheNetworkCannotServeFailsTheLoadWithTheNetworksAnswer() {
+    adNative().loadFullScreenVideoAd(slot("ks-video"), listener(TTAdNative.FullScreenVideoAdListener.class));
+    assertTrue(TestDevice.await(() -> heard.contains("onError")));
+    assertEquals(Arrays.asList(80001, "代码位不合法"), Arrays.asList(handedOver));
+  }
+
+  /** Loads and shows a full-screen ad (tapping its page, when asked), closes it if it stays, and answers what its listener heard. */
   private List<String> showFullScreen(String codeId, boolean tapIt) {
     heard.clear();
     adNative().loadFullScreenVideoAd(slot(codeId), listener(TTAdNative.FullScreenVideoAdListener.class));
     assertTrue(codeId, TestDevice.await(() -> heard.contains("onFullScreenVideoCached")));
-    TTFullScreenVideoAd ad = (TTFullScreenVideoAd) handedOver;
+    TTFullScreenVideoAd ad = (TTFullScreenVideoAd) handedOver[0];
     heard.clear();
     ad.setFullScreenVideoAdInteractionListener(listener(TTFullScreenVideoAd.FullScreenVideoAdInteractionListener.class));
     ad.showFullScreenVideoAd(main);
     assertTrue(codeId, TestDevice.await(() -> heard.contains("onAdShow")));
     if (tapIt) {
-      ((View) find(content(), "关闭").getParent()).performClick();
+      content().getChildAt(content().getChildCount() - 1).performClick();
     }
     assertTrue(codeId, TestDevice.await(() -> heard.contains("onVideoComplete") || heard.contains("onAdVideoBarClick")));
-    if (find(content(), "关闭") != null) {
+    if (findText(content(), "关闭") != null) {
       tap(content(), "关闭");
     }
     assertTrue(codeId, TestDevice.await(() -> heard.contains("onAdClose")));
@@ -151,7 +158,7 @@ public class AdKindsTest {
     heard.clear();
     load.load(adNative(), slot(codeId), listener(TTAdNative.NativeExpressAdListener.class));
     assertTrue(codeId, TestDevice.await(() -> heard.contains("onNativeExpressAdLoad")));
-    TTNativeExpressAd ad = ((List<TTNativeExpressAd>) handedOver).get(0);
+    TTNativeExpressAd ad = ((List<TTNativeExpressAd>) handedOver[0]).get(0);
     heard.clear();
     ad.setExpressInteractionListener(listener(TTNativeExpressAd.AdInteractionListener.class));
     ad.render();
@@ -159,7 +166,7 @@ public class AdKindsTest {
     page.addView(ad.getExpressAdView());
     assertTrue(codeId, TestDevice.await(() -> heard.contains("onAdShow")));
     ((ViewGroup) ad.getExpressAdView()).getChildAt(0).performClick();
-    if (find(page, "关闭") != null) {
+    if (findText(page, "关闭") != null) {
       tap(page, "关闭");
     }
     assertEquals(codeId, codeId.substring(0, codeId.indexOf('-')), ad.getMediationManager().getShowEcpm().getSdkName());
@@ -185,21 +192,8 @@ public class AdKindsTest {
     return container;
   }
 
-  private static TextView find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-      return (TextView) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      TextView found = find(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
   private static void tap(View root, String text) {
-    find(root, text).performClick();
+    findText(root, text).performClick();
   }
 
   /** A listener of that type that writes down each call it hears and keeps what the last call handed over. */
@@ -210,9 +204,7 @@ public class AdKindsTest {
         return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getName();
       }
       heard.add(method.getName());
-      if (args != null && args.length > 0 && !(args[0] instanceof View) && !(args[0] instanceof Number)) {
-        handedOver = args[0];
-      }
+      handedOver = args;
       return null;
     });
   }

@@ -3,6 +3,7 @@ package app.ui.listener
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter.BaseListAdapter
 import app.adapter2.CollectAdapter
 import app.analytics.PageTabTracker
 import app.benefit2.UserViewModel
@@ -52,9 +53,6 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
     var pendingRequestTab: Int = TAB_UNKNOWN
     @JvmField
     var adapter: CollectAdapter? = null
-
-    /** The player's source code for books opened from the shelf. */
-    private val sourceId = 0
 
 
 
@@ -176,12 +174,8 @@ class CollectFragment : BaseFragment<BookshelfCollectBinding, UserViewModel>(
 
             adapter?.setOnItemClickListener({ position, adapter, view, item ->
                     (item as UserCollectV2ItemBean)?.apply {
-                        // 跳转阅读
-                        ActivityNavigator.gotoReadNovelActivity(
-                            context,
-                            item.book_id,
-                            sourceId
-                        )
+                        // 跳转阅读 (a book list opens its list page)
+                        ClickListener(this@CollectFragment, tab).onItemClick(adapter as BaseListAdapter, view as View, position as Int)
                     }
             })
 

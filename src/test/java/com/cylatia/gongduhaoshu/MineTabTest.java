@@ -3,11 +3,15 @@ package com.cylatia.gongduhaoshu;
 import static com.cylatia.gongduhaoshu.IncomeKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
 import com.cylatia.gongduhaoshu.activity.setting.SettingActivity;
 import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity;
+import com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity;
+import com.cylatia.gongduhaoshu.bean.CollectItemBean;
 import com.cylatia.gongduhaoshu.bean.AccountDetailItemBean;
 import com.google.android.material.tabs.TabLayout;
 
@@ -17,15 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.binding.MinePageBinding;
 import app.binding.MinePageBinding2;
+import app.binding.BookshelfCollectBinding;
+import app.binding.MineHistoryBinding;
 import app.binding.WithdrawBinding;
+import app.ui.listener.BookHistoryFragment;
+import app.ui.listener.CollectFragment;
 import app.ui.listener.MineFragment;
 import app.ui.listener.MineFragment2;
 import app.ui.listener.VipIncomeFragment;
 
-/** The mine tab: the user's info, the income tab with its records, and the entries to settings, profile and VIP income. */
+/** The mine tab: the user's info, history and collects, the income tab with its records, and the entries to settings, profile and VIP income. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
   @Before
@@ -74,5 +83,45 @@ public class MineTabTest {
     IncomeKit.opened(main, SettingActivity.class);
     tap(page.avatar);
     IncomeKit.opened(main, ProfileActivity.class);
+  }
+
+  @Test
+  public void historyAndCollectsListWhatTheUserWatchedAndCollected() throws Exception {
+    // the user watches a few seconds of the feed's first book in the player
+    ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+    FeedTest.signIn(mc.get());
+    ActivityController<VideoPlayerActivity> pc = PlayerTest.openFromFeed(mc, 1);
+    long until = System.currentTimeMillis() + 3500;
+    TestDevice.await(() -> System.currentTimeMillis() > until);
+    pc.get().getOnBackPressedDispatcher().onBackPressed();
+    pc.pause();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    pc.stop().destroy();
+
+    // on the next start, collects a book list from the home tab's book lists
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(cc.youshu.gongdu.R.id.home_tab_book_list_tv).performClick();
+    androidx.recyclerview.widget.RecyclerView lists = main.findViewById(cc.youshu.gongdu.R.id.book_list_rv);
+    assertTrue(TestDevice.await(() -> lists.getAdapter().getItemCount() == 3));
+    BookListTest.tapRow(lists, 0);
+    WelneLorActivity list = IncomeKit.opened(main, WelneLorActivity.class);
+    list.findViewById(cc.youshu.gongdu.R.id.welneLorCollectBtn).performClick();
+    assertTrue(TestDevice.await(() -> list.currentHeader.is_collect()));
+
+    // the mine page's history shows the book at the episode watched, and a tap plays it there
+    IncomeKit.waitBeforeNextTap();
+    MineFragment2 mine = SignInTest.minePage(main);
+    BookHistoryFragment history = IncomeKit.mineTab(mine, 0, BookHistoryFragment.class);
+    androidx.recyclerview.widget.RecyclerView watchedList = ((MineHistoryBinding) history.binding).mineHistoryList;
+    assertTrue(TestDevice.await(() -> watchedList.getAdapter().getItemCount() == 1));
+    SignInTest.tapRow(watchedList, "看到第2集");
+    CollectItemBean watched = (CollectItemBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("collectInfo");
+    assertEquals("10102", watched.getChapter_id());
+    // its shelf lists the collected book list, which opens its list page
+    IncomeKit.waitBeforeNextTap();
+    CollectFragment shelf = IncomeKit.mineTab(mine, 1, CollectFragment.class);
+    assertTrue(TestDevice.await(() -> shelf.adapter.getItemCount() == 1));
+    SignInTest.tapRow(((BookshelfCollectBinding) shelf.binding).collectList, "热门短剧");
+    IncomeKit.opened(main, WelneLorActivity.class);
   }
 }

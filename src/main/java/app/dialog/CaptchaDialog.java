@@ -31,6 +31,7 @@ import app.tuple.KeyValuePair;
 import app.callback4.ViewTouchListener;
 import app.checks.AppUtils;
 import collections.MapUtils;
+import config.ConfigStore;
 import app.core.PreferenceStore;
 import app.core.WechatAccounts;
 import app.text.NumberParser;
@@ -147,8 +148,11 @@ public final class CaptchaDialog extends Dialog {
             ((WebView) this.webView).setOnTouchListener(new ViewTouchListener(1));
             WebView.setWebContentsDebuggingEnabled(true);
             Map accounts = WechatAccounts.accounts;
-            // QA mode loads the qa captcha page; all other builds load the online one.
-            if (AppConfig.isDebug()) {
+            // The "captcha_url" setting names the captcha page; else QA mode loads the qa captcha page
+            // and all other builds load the online one.
+            if (ConfigStore.values.get("captcha_url") instanceof String) {
+                ((WebView) this.webView).loadUrl((String) ConfigStore.values.get("captcha_url"));
+            } else if (AppConfig.isDebug()) {
                 ((WebView) this.webView).loadUrl("https://captcha.example/app/yundun/qa/index.html");
             } else {
                 ((WebView) this.webView).loadUrl("https://captcha.example/app/yundun/online/index.html");

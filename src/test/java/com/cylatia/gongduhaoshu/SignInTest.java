@@ -146,6 +146,9 @@ public class SignInTest {
 
     b.inputPhone.setText("13912345678");
     b.btnGetCode.performClick();
+    // the captcha dialog shows the captcha service's page (the stand-in's), which the user passes
+    ViewGroup captcha = (ViewGroup) ((app.dialog.CaptchaDialog) ShadowDialog.getLatestDialog()).webView;
+    assertEquals(backend.AppBackend.start() + "/captcha/index.html", shadowOf((android.webkit.WebView) captcha.getChildAt(0)).getLastLoadedUrl());
     TestDevice.passCaptcha();
     assertTrue(TestDevice.await(() -> b.btnGetCode.getText().toString().endsWith("s")));
     String code = TestDevice.smsCode("13912345678");

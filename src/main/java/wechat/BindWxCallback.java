@@ -20,6 +20,7 @@ import app.config.url.AppContextHolder;
 import app.core.LoginSessionManager;
 
 import app.dialog.PlayerSettingsDialog;
+import app.popup.PageLoader;
 import app.ui.listener.DiscoveryFragment;
 import app.ui.listener.GestureListener;
 import app.ui.listener.VipInviteFragment;
@@ -36,7 +37,8 @@ import kotlin.jvm.functions.Function0;
  * the user is logged out and the login page opens, 11: the current player of a
  * SuperShortVideoView rendered its first frame; the view's own first-frame listener is told,
  * 4 (UnRegisterActivity) and 5 (VerifyActivity): the records are flushed and the confirmed
- * account is destroyed for the chosen reason; the answer goes to the screen's result handler.
+ * account is destroyed for the chosen reason; the answer goes to the screen's result handler,
+ * 8: the update prompt for that version (target) was closed, so it is not offered again this session.
  */
 public final class BindWxCallback implements Function0 {
     public final Object target;
@@ -91,6 +93,11 @@ public final class BindWxCallback implements Function0 {
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                PageLoader.INSTANCE.setSkipped(true);
+                PageLoader.INSTANCE.setSkippedVersion((Integer) target);
                 return Unit.INSTANCE;
             }
             case 11: {

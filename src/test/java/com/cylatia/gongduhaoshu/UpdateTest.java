@@ -44,6 +44,7 @@ public class UpdateTest {
     PreferenceStore.putBoolean("is_agree", true);
     // as in a new process: no version check cached yet
     PageLoader.INSTANCE.setLastResult(null);
+    PageLoader.INSTANCE.setSkipped(false);
   }
 
   @After
@@ -84,6 +85,21 @@ public class UpdateTest {
         e -> "fixedPopupWindow".equals(e.get("event")) && "version_upgrade".equals(e.get("popup_type")))));
     assertTrue(TestDevice.await(() -> AppBackend.received("log").stream().anyMatch(
         l -> l.toString().contains("event_type=PopupDispatch"))));
+  }
+
+  @Test
+  public void aClosedUpdatePromptIsNotOfferedAgainThisSession() {
+    System.setProperty("backend.latest_version", "2");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertTrue(TestDevice.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+    UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+    dialog.findViewById(cc.youshu.gongdu.R.id.updateAppPopupBtnClose).performClick();
+    assertFalse(dialog.isShowing());
+    // another tab checks the version again, and the prompt stays closed
+    long closedAt = PageLoader.INSTANCE.getLastCheckTime();
+    FeedTest.tapTab(main, 3);
+    assertTrue(TestDevice.await(() -> PageLoader.INSTANCE.getLastCheckTime() > closedAt));
+    assertFalse(dialog.isShowing());
   }
 
   @Test

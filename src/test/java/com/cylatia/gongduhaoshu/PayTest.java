@@ -54,7 +54,9 @@ public class PayTest {
     assertTrue(TestDevice.await(() -> ShadowToast.shownToastCount() == 2));
     assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
 
-    // WeChat pay: no WeChat on the device takes the order
+    // WeChat pay, with WeChat installed: the WeChat stand-in offers no pay (a billing service), so the SDK doesn't
+    // hand it the order
+    TestDevice.installWeChat();
     tap(b.layoutWxPay);
     tap(b.btnPay);
     assertTrue(TestDevice.await(() -> ShadowToast.shownToastCount() == 3));

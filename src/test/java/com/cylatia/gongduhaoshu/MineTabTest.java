@@ -10,6 +10,7 @@ import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
 import com.cylatia.gongduhaoshu.activity.setting.SettingActivity;
 import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity;
+import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity;
 import com.cylatia.gongduhaoshu.activity.welnelor.WelneLorActivity;
 import com.cylatia.gongduhaoshu.bean.CollectItemBean;
 import com.cylatia.gongduhaoshu.bean.AccountDetailItemBean;
@@ -34,7 +35,7 @@ import app.ui.listener.MineFragment;
 import app.ui.listener.MineFragment2;
 import app.ui.listener.VipIncomeFragment;
 
-/** The mine tab: the user's info, history and collects, the income tab with its records, and the entries to settings, profile and VIP income. */
+/** The mine tab: the user's info, history and collects, the income tab with its records, and the entries to settings, profile, messages and VIP income. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
   @Before
@@ -83,6 +84,10 @@ public class MineTabTest {
     IncomeKit.opened(main, SettingActivity.class);
     tap(page.avatar);
     IncomeKit.opened(main, ProfileActivity.class);
+    tap(page.messageButton);
+    MyWebViewActivity messages = IncomeKit.opened(main, MyWebViewActivity.class);
+    assertEquals(backend.AppBackend.start() + "/siteMessage",
+        shadowOf((android.webkit.WebView) messages.getMBinding().webView.webView.getChildAt(0)).getLastLoadedUrl());
   }
 
   @Test

@@ -11,8 +11,11 @@ import android.os.Looper;
 
 import com.cylatia.gongduhaoshu.activity.SchemeActivity;
 import com.cylatia.gongduhaoshu.activity.comment.CommentListActivity;
+import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import com.cylatia.gongduhaoshu.bean.CommentBean;
 import com.cylatia.gongduhaoshu.bean.UserInfoBean;
+import com.cylatia.gongduhaoshu.bean.VideoBean;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ad2.CollectFragment;
 import app.core.PreferenceStore;
+import app.dialog.CommentDialog;
+import app.dialog.SearchInputDialog;
 import app.feed.CommentViewHolder;
 import app.network2.ApiClient;
 import app.network2.ResultCallback;
@@ -39,7 +44,7 @@ import app.ui.AppUtils;
 import cc.youshu.gongdu.R;
 import config.ConfigStore;
 
-/** A chapter's comments (CommentListActivity), opened by a youshugd://comment link: list, like, delete own, report. */
+/** Comments: a chapter's comments (CommentListActivity) opened by a youshugd://comment link, and the feed's comment dialog (CommentDialog): list, add, like, delete own, report, block. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 
@@ -83,8 +88,12 @@ public class CommentTest {
   }
 
   private static List<String> texts(CommentListActivity page) {
+    return texts(page.getCommentAdapter().items);
+  }
+
+  private static List<String> texts(List<CommentBean> items) {
     List<String> texts = new ArrayList<>();
-    for (CommentBean c : page.getCommentAdapter().items) {
+    for (CommentBean c : items) {
       texts.add(c.getContent());
     }
     return texts;
@@ -127,6 +136,79 @@ public class CommentTest {
 
     CommentListActivity again = openComments("10201");
     assertEquals("the deletion is kept", List.of("求更新", "好看"), texts(again).subList(0, 2));
+  }
+
+  /** The feed's first video, once it shows (the user signed in by phone before, so comments can be posted). */
+  private static SuperShortVideoView feed() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    SuperShortVideoView feed = main.findViewById(R.id.super_video_view);
+    assertTrue(TestDevice.await(() -> feed.adapter.getItemCount() > 0 && feed.getCurrentControllerView() != null));
+    return feed;
+  }
+
+  /** Taps the video's comment icon: the comment dialog opens and loads the chapter's comments. */
+  private static CommentDialog openDialog(SuperShortVideoView feed) {
+    feed.getCurrentControllerView().mBinding.commentIcon.performClick();
+    CommentDialog dialog = feed.commentDialog;
+    // the dialog marks the last page loaded in its loading flag
+    assertTrue("the dialog shows the chapter's comments", dialog.isShowing() && TestDevice.await(() -> dialog.loading));
+    return dialog;
+  }
+
+  /** Writes the text in the dialog's input and sends it. */
+  private static SearchInputDialog send(CommentDialog dialog, String text) {
+    dialog.findViewById(R.id.commentPopupBtnInput).performClick();
+    SearchInputDialog input = dialog.listener;
+    input.searchInput.setText(text);
+    input.findViewById(R.id.commentPopupBtnSend).performClick();
+    return input;
+  }
+
+  private static CommentViewHolder row(CommentDialog dialog, String text) {
+    shadowOf(Looper.getMainLooper()).idle();
+    return (CommentViewHolder) dialog.commentList.findViewHolderForAdapterPosition(texts(dialog.adapter.items).indexOf(text));
+  }
+
+  @Test
+  public void feedsCommentIconOpensTheDialogWhereACommentIsAddedOnceEmpty() throws Exception {
+    TestDevice.signIn("13800138061");
+    CommentDialog dialog = openDialog(feed());
+    int before = dialog.commentCount;
+
+    send(dialog, "  ");
+    assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+    send(dialog, "这集好看");
+    assertTrue(TestDevice.await(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast())));
+    assertTrue("the list reloads with it on top", TestDevice.await(() -> !dialog.adapter.items.isEmpty()
+        && "这集好看".equals(dialog.adapter.items.get(0).getContent())));
+    assertEquals(before + 1, dialog.commentCount);
+    assertEquals(String.valueOf(before + 1), dialog.countView.getText().toString());
+  }
+
+  @Test
+  public void inTheDialogOwnCommentsAreDeletedAndOthersReported() throws Exception {
+    TestDevice.signIn("13800138062");
+    SuperShortVideoView feed = feed();
+    commentFrom("other-device-" + System.nanoTime(), ((VideoBean) feed.adapter.getItems().get(0)).getChapter_id(), "先来");
+    CommentDialog dialog = openDialog(feed);
+    send(dialog, "第一条");
+    assertTrue(TestDevice.await(() -> texts(dialog.adapter.items).indexOf("第一条") == 0 && dialog.loading));
+    send(dialog, "第二条");
+    assertTrue(TestDevice.await(() -> String.join(",", texts(dialog.adapter.items)).startsWith("第二条,第一条,先来")
+        && dialog.loading));
+    int count = dialog.commentCount;
+
+    row(dialog, "第一条").itemView.performLongClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnAction).performClick();
+    assertTrue(TestDevice.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals(List.of("第二条", "先来"), texts(dialog.adapter.items).subList(0, 2));
+    assertEquals(String.valueOf(count - 1), dialog.countView.getText().toString());
+
+    row(dialog, "先来").itemView.performLongClick();
+    assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnAction));
+    ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnReport).performClick();
+    assertTrue(TestDevice.await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
   }
 
   @Test

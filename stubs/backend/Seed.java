@@ -54,6 +54,7 @@ final class Seed {
             {"kefu", "在线客服", "客服工作时间 9:00-21:00。"},
             {"goods", "会员中心", "开通会员免广告看剧。"},
             {"share", "好剧分享", "下载应用，填写邀请码领金币。"},
+            {"siteMessage", "消息中心", "暂无新消息。"},
     };
 
     /** goods_id, title, description, price, original_price (whole cents, as the pay page reads them) */

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -40,6 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.PreferenceStore;
 import app.dialog.PrivacyDialog;
+import app.ui.listener.MineFragment;
+import app.ui.listener.MineFragment2;
+import cc.youshu.gongdu.R;
 import app.webview.YouzanUrlHelper;
 
 /** Web pages: the agreement articles from the backend stand-in, youshugd:// links and the pages' JavaScript bridges. */
@@ -113,6 +118,58 @@ public class WebPagesTest {
     Activity scheme = open(new Intent(Intent.ACTION_VIEW, Uri.parse("youshugd://main?tab_index=2")));
     MainActivity main = (MainActivity) open(shadowOf(scheme).getNextStartedActivity());
     assertEquals(2, ((TabLayout) main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout)).getSelectedTabPosition());
+  }
+
+  @Test
+  public void theHomeWidgetBannersAndMessageEntryOpenTheirPages() throws Exception {
+    PreferenceStore.putBoolean("is_agree", true);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    FeedTest.signIn(main);
+    View widget = main.findViewById(R.id.widget_iv);
+    assertTrue(TestDevice.await(() -> widget.getVisibility() == View.VISIBLE));
+    widget.performClick();
+    assertEquals(base + "/page/3", loaded(shadowOf(main).getNextStartedActivity()));
+
+    BenefitsTest.tapTab(main, 2);
+    View benefitBanner = main.findViewById(R.id.banner);
+    assertTrue(TestDevice.await(() -> clickable(benefitBanner) != null));
+    clickable(benefitBanner).performClick();
+    assertEquals(base + "/page/3", loaded(shadowOf(main).getNextStartedActivity()));
+
+    BenefitsTest.tapTab(main, 3);
+    main.findViewById(R.id.minePageBtnMessage).performClick();
+    String messages = loaded(shadowOf(main).getNextStartedActivity());
+    assertEquals(base + "/siteMessage", messages);
+    assertTrue(fetch(messages).contains("消息"));
+
+    MineFragment2 mine = (MineFragment2) main.getSupportFragmentManager().findFragmentByTag("fragment3");
+    IncomeKit.mineTab(mine, 3, MineFragment.class);
+    View mineBanner = main.findViewById(R.id.minePageGDDRMTabBanner);
+    assertTrue(TestDevice.await(() -> clickable(mineBanner) != null));
+    clickable(mineBanner).performClick();
+    assertEquals(base + "/page/1", loaded(shadowOf(main).getNextStartedActivity()));
+  }
+
+  /** The URL that the web page opened by this intent loaded. */
+  private static String loaded(Intent intent) {
+    MyWebViewActivity page = (MyWebViewActivity) open(intent);
+    return shadowOf(platform(page.getMBinding().webView.webView)).getLastLoadedUrl();
+  }
+
+  /** The first view under root (a banner) that shows and can be tapped. */
+  private static View clickable(View root) {
+    if (root.hasOnClickListeners() && root.isShown()) {
+      return root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        View found = clickable(((ViewGroup) root).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   /** Starts the activity that the app's intent resolves to, as the system would. */

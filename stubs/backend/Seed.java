@@ -46,6 +46,11 @@ final class Seed {
             {"2", "banner_mine.png", "1", "/page/1"},
     };
 
+    /** The shop goods a book's videos point at: book_id, goods title, goods_id, its page in the Youzan shop. */
+    static final String[][] SHOPS = {
+            {"102", "小馆同款海鲜礼盒", "1", "https://shop1.youzan.com/v2/goods/1"},
+    };
+
     /** article_id, title, content; also served as plain pages under /page/ID. */
     static final String[][] ARTICLES = {
             {"1", "用户协议", "欢迎使用本应用。使用前请阅读本协议。"},

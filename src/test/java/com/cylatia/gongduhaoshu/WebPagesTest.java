@@ -26,6 +26,8 @@ import com.cylatia.gongduhaoshu.activity.webview.SystemWebViewActivity;
 import com.cylatia.gongduhaoshu.activity.webview.WebViewActivity;
 import com.cylatia.gongduhaoshu.activity.webview.WebViewOnlyShowActivity;
 import com.cylatia.gongduhaoshu.activity.webview.YouzanShopActivity;
+import com.cylatia.gongduhaoshu.bean.VideoBean;
+import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.InputStream;
@@ -41,11 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.PreferenceStore;
+import app.dialog.CommentDialog;
 import app.dialog.PrivacyDialog;
 import app.ui.listener.MineFragment;
 import app.ui.listener.MineFragment2;
 import cc.youshu.gongdu.R;
-import app.webview.YouzanUrlHelper;
 
 /** Web pages: the agreement articles from the backend stand-in, youshugd:// links and the pages' JavaScript bridges. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +99,7 @@ public class WebPagesTest {
     Application app = RuntimeEnvironment.getApplication();
     WebViewOnlyShowActivity only = (WebViewOnlyShowActivity) open(new Intent(app, WebViewOnlyShowActivity.class).putExtra("url", "/page/1"));
     WebViewActivity page = (WebViewActivity) open(new Intent(app, WebViewActivity.class).putExtra("url", "/page/1"));
-    // A shop link opens the Youzan shop page, which (no X5 core here) shows the shop in the system web view.
-    String shop = "https://shop1.youzan.com/v2/showcase/homepage";
-    YouzanUrlHelper.openYouzanGoods(only, shop, "1", "书店");
-    assertTrue(open(shadowOf(app).getNextStartedActivity()) instanceof YouzanShopActivity);
-    SystemWebViewActivity system = (SystemWebViewActivity) open(shadowOf(app).getNextStartedActivity());
-    assertEquals(shop, shadowOf(system.getMBinding().webview).getLastLoadedUrl());
+    SystemWebViewActivity system = (SystemWebViewActivity) open(new Intent(app, SystemWebViewActivity.class).putExtra("url", base + "/page/1"));
     assertEquals(base + "/page/1", shadowOf(platform(only.getMBinding().webview)).getLastLoadedUrl());
     assertEquals(base + "/page/1", shadowOf(platform(page.getMBinding().webView)).getLastLoadedUrl());
 
@@ -118,6 +115,28 @@ public class WebPagesTest {
     Activity scheme = open(new Intent(Intent.ACTION_VIEW, Uri.parse("youshugd://main?tab_index=2")));
     MainActivity main = (MainActivity) open(shadowOf(scheme).getNextStartedActivity());
     assertEquals(2, ((TabLayout) main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout)).getSelectedTabPosition());
+  }
+
+  @Test
+  public void aBooksShopEntryInTheCommentDialogOpensTheGoodsInTheYouzanShop() throws Exception {
+    PreferenceStore.putBoolean("is_agree", true);
+    TestDevice.signIn("13800138071");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    SuperShortVideoView feed = FeedTest.playingFeed(main);
+    FeedTest.drag(feed.recyclerView, 0.8f, 0.2f);
+    assertTrue(TestDevice.await(() -> feed.currentPosition == 1 && feed.isPlaying()));
+    feed.getCurrentControllerView().mBinding.commentIcon.performClick();
+    CommentDialog dialog = feed.commentDialog;
+    assertTrue(dialog.bindShopView.isShown());
+    assertEquals("小馆同款海鲜礼盒", dialog.bindShopTitle.getText().toString());
+
+    dialog.bindShopView.performClick();
+    // the Youzan shop page (no X5 core here) shows the goods in the system web view
+    YouzanShopActivity shop = (YouzanShopActivity) open(shadowOf(main).getNextStartedActivity());
+    assertEquals("小馆同款海鲜礼盒", shop.getMBinding().titleBinding.titleTv.getText().toString());
+    SystemWebViewActivity system = (SystemWebViewActivity) open(shadowOf(shop).getNextStartedActivity());
+    String goods = ((VideoBean) feed.adapter.getItems().get(1)).getBind_shop_info().getApp_url();
+    assertEquals(goods, shadowOf(system.getMBinding().webview).getLastLoadedUrl());
   }
 
   @Test

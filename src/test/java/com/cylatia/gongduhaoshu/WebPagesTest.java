@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import com.cylatia.gongduhaoshu.activity.webview.SystemWebViewActivity;
 import com.cylatia.gongduhaoshu.activity.webview.WebViewActivity;
 import com.cylatia.gongduhaoshu.activity.webview.WebViewOnlyShowActivity;
 import com.cylatia.gongduhaoshu.activity.webview.YouzanShopActivity;
+import com.cylatia.gongduhaoshu.bean.VideoBean;
+import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.InputStream;
@@ -39,8 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.PreferenceStore;
+import app.dialog.CommentDialog;
 import app.dialog.PrivacyDialog;
-import app.webview.YouzanUrlHelper;
+import app.ui.listener.MineFragment;
+import app.ui.listener.MineFragment2;
+import cc.youshu.gongdu.R;
 
 /** Web pages: the agreement articles from the backend stand-in, youshugd:// links and the pages' JavaScript bridges. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,12 +99,7 @@ public class WebPagesTest {
     Application app = RuntimeEnvironment.getApplication();
     WebViewOnlyShowActivity only = (WebViewOnlyShowActivity) open(new Intent(app, WebViewOnlyShowActivity.class).putExtra("url", "/page/1"));
     WebViewActivity page = (WebViewActivity) open(new Intent(app, WebViewActivity.class).putExtra("url", "/page/1"));
-    // A shop link opens the Youzan shop page, which (no X5 core here) shows the shop in the system web view.
-    String shop = "https://shop1.youzan.com/v2/showcase/homepage";
-    YouzanUrlHelper.openYouzanGoods(only, shop, "1", "书店");
-    assertTrue(open(shadowOf(app).getNextStartedActivity()) instanceof YouzanShopActivity);
-    SystemWebViewActivity system = (SystemWebViewActivity) open(shadowOf(app).getNextStartedActivity());
-    assertEquals(shop, shadowOf(system.getMBinding().webview).getLastLoadedUrl());
+    SystemWebViewActivity system = (SystemWebViewActivity) open(new Intent(app, SystemWebViewActivity.class).putExtra("url", base + "/page/1"));
     assertEquals(base + "/page/1", shadowOf(platform(only.getMBinding().webview)).getLastLoadedUrl());
     assertEquals(base + "/page/1", shadowOf(platform(page.getMBinding().webView)).getLastLoadedUrl());
 
@@ -113,6 +115,80 @@ public class WebPagesTest {
     Activity scheme = open(new Intent(Intent.ACTION_VIEW, Uri.parse("youshugd://main?tab_index=2")));
     MainActivity main = (MainActivity) open(shadowOf(scheme).getNextStartedActivity());
     assertEquals(2, ((TabLayout) main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout)).getSelectedTabPosition());
+  }
+
+  @Test
+  public void aBooksShopEntryInTheCommentDialogOpensTheGoodsInTheYouzanShop() throws Exception {
+    PreferenceStore.putBoolean("is_agree", true);
+    TestDevice.signIn("13800138071");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    SuperShortVideoView feed = FeedTest.playingFeed(main);
+    FeedTest.drag(feed.recyclerView, 0.8f, 0.2f);
+    assertTrue(TestDevice.await(() -> feed.currentPosition == 1 && feed.isPlaying()));
+    feed.getCurrentControllerView().mBinding.commentIcon.performClick();
+    CommentDialog dialog = feed.commentDialog;
+    assertTrue(dialog.bindShopView.isShown());
+    assertEquals("小馆同款海鲜礼盒", dialog.bindShopTitle.getText().toString());
+
+    dialog.bindShopView.performClick();
+    // the Youzan shop page (no X5 core here) shows the goods in the system web view
+    YouzanShopActivity shop = (YouzanShopActivity) open(shadowOf(main).getNextStartedActivity());
+    assertEquals("小馆同款海鲜礼盒", shop.getMBinding().titleBinding.titleTv.getText().toString());
+    SystemWebViewActivity system = (SystemWebViewActivity) open(shadowOf(shop).getNextStartedActivity());
+    String goods = ((VideoBean) feed.adapter.getItems().get(1)).getBind_shop_info().getApp_url();
+    assertEquals(goods, shadowOf(system.getMBinding().webview).getLastLoadedUrl());
+  }
+
+  @Test
+  public void theHomeWidgetBannersAndMessageEntryOpenTheirPages() throws Exception {
+    PreferenceStore.putBoolean("is_agree", true);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    FeedTest.signIn(main);
+    View widget = main.findViewById(R.id.widget_iv);
+    assertTrue(TestDevice.await(() -> widget.getVisibility() == View.VISIBLE));
+    widget.performClick();
+    assertEquals(base + "/page/3", loaded(shadowOf(main).getNextStartedActivity()));
+
+    BenefitsTest.tapTab(main, 2);
+    View benefitBanner = main.findViewById(R.id.banner);
+    assertTrue(TestDevice.await(() -> clickable(benefitBanner) != null));
+    clickable(benefitBanner).performClick();
+    assertEquals(base + "/page/3", loaded(shadowOf(main).getNextStartedActivity()));
+
+    BenefitsTest.tapTab(main, 3);
+    main.findViewById(R.id.minePageBtnMessage).performClick();
+    String messages = loaded(shadowOf(main).getNextStartedActivity());
+    assertEquals(base + "/siteMessage", messages);
+    assertTrue(fetch(messages).contains("消息"));
+
+    MineFragment2 mine = (MineFragment2) main.getSupportFragmentManager().findFragmentByTag("fragment3");
+    IncomeKit.mineTab(mine, 3, MineFragment.class);
+    View mineBanner = main.findViewById(R.id.minePageGDDRMTabBanner);
+    assertTrue(TestDevice.await(() -> clickable(mineBanner) != null));
+    clickable(mineBanner).performClick();
+    assertEquals(base + "/page/1", loaded(shadowOf(main).getNextStartedActivity()));
+  }
+
+  /** The URL that the web page opened by this intent loaded. */
+  private static String loaded(Intent intent) {
+    MyWebViewActivity page = (MyWebViewActivity) open(intent);
+    return shadowOf(platform(page.getMBinding().webView.webView)).getLastLoadedUrl();
+  }
+
+  /** The first view under root (a banner) that shows and can be tapped. */
+  private static View clickable(View root) {
+    if (root.hasOnClickListeners() && root.isShown()) {
+      return root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        View found = clickable(((ViewGroup) root).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   /** Starts the activity that the app's intent resolves to, as the system would. */

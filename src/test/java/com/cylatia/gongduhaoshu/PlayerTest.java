@@ -19,6 +19,7 @@ import com.aliyun.player.AliPlayer;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity;
 import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
+import com.cylatia.gongduhaoshu.ad.AdActivity;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +137,36 @@ public class PlayerTest {
     // watching an ad to unlock asks the user to sign in first
     view.playerView.unlockDialog.findViewById(R.id.watch_ad_iv).performClick();
     assertEquals("com.cylatia.gongduhaoshu.activity.login.LoginActivity", shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aSignedInUserUnlocksALockedEpisodeByWatchingAnAd() throws Exception {
+    TestDevice.signIn("13700000003");
+    ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = mc.get();
+    FeedTest.tapTab(main, 1);
+    RecyclerView books = main.findViewById(R.id.bookStackPageMTabItems);
+    assertTrue(TestDevice.await(() -> books.getAdapter() != null && books.getAdapter().getItemCount() > 1));
+    shadowOf(Looper.getMainLooper()).idle();
+    books.findViewHolderForAdapterPosition(1).itemView.performClick();
+    VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    SuperShortVideoView view = player.findViewById(R.id.super_video_view);
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10101".equals(playing(view))));
+    FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10102".equals(playing(view))));
+    FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
+    assertTrue(TestDevice.await(() -> view.playerView.unlockDialog != null && view.playerView.unlockDialog.isShowing()));
+
+    view.playerView.unlockDialog.findViewById(R.id.watch_ad_iv).performClick();
+    Intent next = shadowOf(player).getNextStartedActivity();
+    assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
+    AdActivity ad = Robolectric.buildActivity(AdActivity.class, next).setup().get();
+    assertTrue(TestDevice.await(ad::isFinishing));
+    // the backend unlocked the chapter for the ad the app reported, and the episode plays
+    assertTrue(TestDevice.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(
+        t -> t.getView() != null && "章节解锁成功".contentEquals(((TextView) t.getView().findViewById(R.id.content_tv)).getText()))));
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10103".equals(playing(view))));
+    assertFalse(view.playerView.unlockDialog.isShowing());
   }
 
   @Test

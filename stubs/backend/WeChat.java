@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * served by {@link AppBackend} under the setting "wx_api_url"). The app's auth request (through the
  * served WeChat SDK) is approved by the user in WeChat ({@link #approve}), and the answer goes, as
  * WeChat sends it, to the asking app's .wxapi.WXEntryActivity; its code is traded for an access
- * token and openid, which the app's backend checks here ({@link #userInfo}).
+ * token and openid, which the app's backend checks here ({@link #userInfo}). A message the app shares
+ * is sent by the user in WeChat ({@link #share}), which answers the app the same way.
  */
 public final class WeChat {
     /** The certificate the WeChat app is signed with (public; the WeChat SDK checks it). */
@@ -46,12 +48,27 @@ public final class WeChat {
         resp.state = req.state;
         resp.transaction = req.transaction;
         codes.put(resp.code, new String[]{appId, account});
+        answer(context, extras, resp);
+    }
+
+    /** The user sends the message the app shared (a link or an image) in WeChat: WeChat answers the app. */
+    public static void share(Context context, Intent request) {
+        Bundle extras = request.getExtras();
+        SendMessageToWX.Req req = new SendMessageToWX.Req(extras);
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = req.checkArgs() ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM;
+        resp.transaction = req.transaction;
+        answer(context, extras, resp);
+    }
+
+    /** WeChat's answer to a request, sent as WeChat sends it to the asking app's .wxapi.WXEntryActivity. */
+    private static void answer(Context context, Bundle request, BaseResp resp) {
         Bundle answer = new Bundle();
         resp.toBundle(answer);
         answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = extras.getString("_mmessage_appPackage");
-        args.content = "weixin://sendresp?appid=" + appId;
+        args.targetPkgName = request.getString("_mmessage_appPackage");
+        args.content = "weixin://sendresp?appid=" + Uri.parse(request.getString("_mmessage_content")).getQueryParameter("appid");
         args.bundle = answer;
         MMessageActV2.send(context, args);
     }

@@ -22,6 +22,7 @@ import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
 import com.cylatia.gongduhaoshu.ad.AdActivity;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
+import com.cylatia.gongduhaoshu.wxapi.WXEntryActivity;
 
 import app.core.PreferenceStore;
 
@@ -75,6 +76,7 @@ public class PlayerTest {
 
   @Test
   public void playerFromTheFeedSwitchesEpisodesAndActsOnThem() {
+    TestDevice.installWeChat();
     ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
     FeedTest.signIn(mc.get());
     VideoPlayerActivity player = openFromFeed(mc, 1).get();
@@ -98,7 +100,14 @@ public class PlayerTest {
     shadowOf(Looper.getMainLooper()).idle();
     Dialog share = ShadowDialog.getLatestDialog();
     assertEquals("微信", ((TextView) share.findViewById(R.id.wx_tv)).getText().toString());
-    share.dismiss();
+    share.findViewById(R.id.wx_tv).performClick();
+    Intent[] toWeChat = new Intent[1];
+    assertTrue(TestDevice.await(() -> toWeChat[0] != null || (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+    assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
+    backend.WeChat.share(RuntimeEnvironment.getApplication(), toWeChat[0]);
+    Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    TextView shares = item.findViewById(R.id.bookPlayerVideoTxtShareNum);
+    assertTrue(TestDevice.await(() -> "1".contentEquals(shares.getText())));
 
     // an episode picked in the player plays in place
     pickEpisode(view, R.id.bookPlayerVideoBtnEpisode, 0);

@@ -8,11 +8,16 @@ import android.os.Message;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import app.core.WeChatShareHelper;
+import app.ui.ShareEvent;
 import app.ui2.MessageHandler;
+import cc.youshu.gongdu.R;
+import core.EventDispatcher;
 import config.ConfigStore;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,7 +25,8 @@ import okhttp3.Response;
 
 /**
  * WeChat's answer to a login request. A granted login's code is traded for the user's tokens, and
- * the token JSON goes to the handler as message 1 ("result"), which posts the bind event.
+ * the token JSON goes to the handler as message 1 ("result"), which posts the bind event. A share that
+ * went out is posted as a ShareEvent.
  */
 public final class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public IWXAPI api;
@@ -64,6 +70,10 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
                     // No answer from WeChat: nothing is bound.
                 }
             }).start();
+        }
+        if (resp instanceof SendMessageToWX.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            // a share went out: the player and the share task count it for the chapter shared last
+            EventDispatcher.getInstance().submit(new ShareEvent(getString(R.string.fp), WeChatShareHelper.lastChapterId));
         }
         finish();
     }

@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.setting.AboutActivity;
+import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -99,9 +100,9 @@ public class UpdateTest {
   }
 
   @Test
-  public void losingAndRegainingTheNetworkOnTheFeedTellsTheUser() {
+  public void losingAndRegainingTheNetworkWhileTheFeedPlaysTellsTheUser() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    SuperShortVideoView feed = FeedTest.playingFeed(main);
     ConnectivityManager manager = main.getSystemService(ConnectivityManager.class);
 
     shadowOf(manager).setActiveNetworkInfo(null);
@@ -114,5 +115,7 @@ public class UpdateTest {
     main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(ShadowToast.showedToast("当前为非WIFI环境"));
+    // the feed's video played on through both changes (the receiver only tells the user)
+    assertTrue(feed.isPlaying());
   }
 }

@@ -76,7 +76,7 @@ final class Seed {
      * task_id, module (novice/daily/book), title, sub_title, award coins, task_action (as the app's
      * BenefitFragment.handleTaskAction reads it). Action 1 is the check-in, 2 the red packet, 5 the
      * reward video, 12 the invite code, 13 the profile, 0/9/10 are done on the home tab, 4 the
-     * watch-time task paid by turns (TURNS of TURN_SECONDS each, claimed once watched).
+     * watch-time task paid by turns (TURNS of turnSeconds() each, claimed once watched).
      */
     static final String[][] TASKS = {
             {"11", "novice", "完善个人资料", "设置昵称和头像", "200", "13"},
@@ -90,7 +90,10 @@ final class Seed {
             {"4", "book", "看剧赚金币", "看剧时长越长金币越多", "0", "4"},
     };
     static final int TURNS = 5;
-    static final int TURN_SECONDS = 60;
+    /** Seconds of one read-book turn: 60, or the stand-in's setting (system property) backend.turn_seconds. */
+    static int turnSeconds() {
+        return Integer.getInteger("backend.turn_seconds", 60);
+    }
     static final int TURN_AWARD = 20;
 
     /** Coins for the n-th (1-based) check-in day of a 7-day round. */

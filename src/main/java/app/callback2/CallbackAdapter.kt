@@ -4,6 +4,7 @@ import adload.AdSourceCoordinator
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -132,6 +133,10 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 // The key lifetime uses server time, not the device clock. For example, an expiry
                 // of 5000 and a server time of 4400 give a TTL of 600 seconds.
                 val serverNowSec = result.current_time
+                // The snapshot from which CommonUtils.getServerTimeSec tells the server's time and business day.
+                PreferenceStore.putLong("server_time_sec", serverNowSec)
+                PreferenceStore.putLong("server_time_sync_elapsed", SystemClock.elapsedRealtime())
+                PreferenceStore.putString("server_time_source", "CreateEquipment")
                 val existingUserKey = PreferenceStore.getUserKey()
                 // Keep the stored key only when it is empty or still well-formed
                 val validUserKey =

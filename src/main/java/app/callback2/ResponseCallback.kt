@@ -269,6 +269,8 @@ class ResponseCallback(
             21 -> {
                 data as GuideTaskBean
                 target as BenefitHolder
+                // The guide request is answered: the popup chain that DailyModuleCallback marked busy is idle again.
+                target.fragment.guideReady = true
                 // When the fragment is hidden, only readiness is marked and the guide target on
                 // the view is left unchanged.
                 if (target.fragment.isHidden) {
@@ -284,6 +286,7 @@ class ResponseCallback(
                     target.fragment.guideShown = true
                     target.fragment.enqueuePopups()
                 }
+                target.fragment.scheduleAutoScroll()
             }
 
             22 -> {

@@ -19,8 +19,10 @@ import com.aliyun.player.AliPlayer;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.player.LandscapeVideoPlayerActivity;
 import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity;
+import com.cylatia.gongduhaoshu.ad.AdActivity;
 import com.cylatia.gongduhaoshu.bean.VideoBean;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
+import com.cylatia.gongduhaoshu.wxapi.WXEntryActivity;
 
 import app.core.PreferenceStore;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +76,7 @@ public class PlayerTest {
 
   @Test
   public void playerFromTheFeedSwitchesEpisodesAndActsOnThem() {
+    TestDevice.installWeChat();
     ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
     FeedTest.signIn(mc.get());
     VideoPlayerActivity player = openFromFeed(mc, 1).get();
@@ -96,7 +100,14 @@ public class PlayerTest {
     shadowOf(Looper.getMainLooper()).idle();
     Dialog share = ShadowDialog.getLatestDialog();
     assertEquals("微信", ((TextView) share.findViewById(R.id.wx_tv)).getText().toString());
-    share.dismiss();
+    share.findViewById(R.id.wx_tv).performClick();
+    Intent[] toWeChat = new Intent[1];
+    assertTrue(TestDevice.await(() -> toWeChat[0] != null || (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+    assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
+    backend.WeChat.share(RuntimeEnvironment.getApplication(), toWeChat[0]);
+    Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    TextView shares = item.findViewById(R.id.bookPlayerVideoTxtShareNum);
+    assertTrue(TestDevice.await(() -> "1".contentEquals(shares.getText())));
 
     // an episode picked in the player plays in place
     pickEpisode(view, R.id.bookPlayerVideoBtnEpisode, 0);
@@ -135,6 +146,36 @@ public class PlayerTest {
     // watching an ad to unlock asks the user to sign in first
     view.playerView.unlockDialog.findViewById(R.id.watch_ad_iv).performClick();
     assertEquals("com.cylatia.gongduhaoshu.activity.login.LoginActivity", shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aSignedInUserUnlocksALockedEpisodeByWatchingAnAd() throws Exception {
+    TestDevice.signIn("13700000003");
+    ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = mc.get();
+    FeedTest.tapTab(main, 1);
+    RecyclerView books = main.findViewById(R.id.bookStackPageMTabItems);
+    assertTrue(TestDevice.await(() -> books.getAdapter() != null && books.getAdapter().getItemCount() > 1));
+    shadowOf(Looper.getMainLooper()).idle();
+    books.findViewHolderForAdapterPosition(1).itemView.performClick();
+    VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    SuperShortVideoView view = player.findViewById(R.id.super_video_view);
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10101".equals(playing(view))));
+    FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10102".equals(playing(view))));
+    FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
+    assertTrue(TestDevice.await(() -> view.playerView.unlockDialog != null && view.playerView.unlockDialog.isShowing()));
+
+    view.playerView.unlockDialog.findViewById(R.id.watch_ad_iv).performClick();
+    Intent next = shadowOf(player).getNextStartedActivity();
+    assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
+    AdActivity ad = Robolectric.buildActivity(AdActivity.class, next).setup().get();
+    assertTrue(TestDevice.await(ad::isFinishing));
+    // the backend unlocked the chapter for the ad the app reported, and the episode plays
+    assertTrue(TestDevice.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(
+        t -> t.getView() != null && "章节解锁成功".contentEquals(((TextView) t.getView().findViewById(R.id.content_tv)).getText()))));
+    assertTrue(TestDevice.await(() -> view.isPlaying() && "10103".equals(playing(view))));
+    assertFalse(view.playerView.unlockDialog.isShowing());
   }
 
   @Test

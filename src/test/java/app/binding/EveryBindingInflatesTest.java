@@ -29,6 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class EveryBindingInflatesTest {
   @Test
   public void everyBindingFindsItsViews() throws Exception {
+    backend.AppBackend.start(); // where the app's logs and analytics go
     // in an activity, whose inflater also makes the fragments that a layout names (FragmentContainerView)
     LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
         Robolectric.buildActivity(FragmentActivity.class).setup().get(), R.style.AppTheme));

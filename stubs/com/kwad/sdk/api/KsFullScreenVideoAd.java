@@ -1,9 +1,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
 import android.os.SystemClock;
 
 /**
@@ -15,11 +12,9 @@ import android.os.SystemClock;
  */
 public class KsFullScreenVideoAd {
     static final long EXPIRE_MS = 30L * 60L * 1000L;
-    private static final long VIDEO_MS = 3000L;
 
     private final long loadedAt = SystemClock.elapsedRealtime();
     private FullScreenVideoAdInteractionListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean shown;
 
     KsFullScreenVideoAd() {
@@ -38,23 +33,20 @@ public class KsFullScreenVideoAd {
             return;
         }
         shown = true;
-        View page = KsAdPage.show(activity, () -> {
+        KsAdPage.play(activity, () -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
-        });
-        handler.post(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onVideoPlayStart();
             }
-        });
-        handler.postDelayed(() -> {
-            KsAdPage.close(page);
+        }, () -> {
             if (listener != null) {
                 listener.onVideoPlayEnd();
                 listener.onPageDismiss();
             }
-        }, VIDEO_MS);
+        });
     }
 
     public interface FullScreenVideoAdInteractionListener {

@@ -1,9 +1,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
 
 /**
  * Stand-in for the Kuaishou ads SDK's interstitial ad. showInterstitialAd plays it as a watched
@@ -12,9 +9,6 @@ import android.view.View;
  * onAdClicked. All on the main thread and to the listener set at that time. An ad is shown once.
  */
 public class KsInterstitialAd {
-    private static final long VIDEO_MS = 3000L;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private AdInteractionListener listener;
     private boolean shown;
 
@@ -30,25 +24,22 @@ public class KsInterstitialAd {
             return;
         }
         shown = true;
-        View page = KsAdPage.show(activity, () -> {
+        KsAdPage.play(activity, () -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
-        });
-        handler.post(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onAdShow();
                 listener.onVideoPlayStart();
             }
-        });
-        handler.postDelayed(() -> {
-            KsAdPage.close(page);
+        }, () -> {
             if (listener != null) {
                 listener.onVideoPlayEnd();
                 listener.onAdClosed();
                 listener.onPageDismiss();
             }
-        }, VIDEO_MS);
+        });
     }
 
     public interface AdInteractionListener {

@@ -1,9 +1,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
 import android.os.SystemClock;
 
 /**
@@ -14,10 +11,7 @@ import android.os.SystemClock;
  * thread; an ad is shown once.
  */
 public class KsRewardVideoAd {
-    private static final long VIDEO_MS = 3000L;
-
     private final long loadedAt = SystemClock.elapsedRealtime();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private RewardAdInteractionListener listener;
     private boolean shown;
 
@@ -37,24 +31,21 @@ public class KsRewardVideoAd {
             return;
         }
         shown = true;
-        View page = KsAdPage.show(activity, () -> {
+        KsAdPage.play(activity, () -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
-        });
-        handler.post(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onVideoPlayStart();
             }
-        });
-        handler.postDelayed(() -> {
-            KsAdPage.close(page);
+        }, () -> {
             if (listener != null) {
                 listener.onVideoPlayEnd();
                 listener.onRewardVerify();
                 listener.onPageDismiss();
             }
-        }, VIDEO_MS);
+        });
     }
 
     public interface RewardAdInteractionListener {

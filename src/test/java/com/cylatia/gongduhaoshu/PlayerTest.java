@@ -121,38 +121,9 @@ public class PlayerTest {
     assertTrue(TestDevice.await(() -> landscape.getMBinding().aliPlayer.isPlaying()));
   }
 
-  @Test
-  public void aLockedEpisodeAsksToBeUnlocked() {
-    // the first two episodes are free; a user who is not signed in swipes on to the third (above the progress bar)
-    ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-    MainActivity main = mc.get();
-    FeedTest.tapTab(main, 1);
-    RecyclerView books = main.findViewById(R.id.bookStackPageMTabItems);
-    assertTrue(TestDevice.await(() -> books.getAdapter() != null && books.getAdapter().getItemCount() > 1));
-    shadowOf(Looper.getMainLooper()).idle();
-    books.findViewHolderForAdapterPosition(1).itemView.performClick();
-    ActivityController<VideoPlayerActivity> pc = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-    VideoPlayerActivity player = pc.get();
-    SuperShortVideoView view = player.findViewById(R.id.super_video_view);
-    assertTrue(TestDevice.await(() -> view.isPlaying() && "10101".equals(playing(view))));
-    FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
-    assertTrue(TestDevice.await(() -> view.isPlaying() && "10102".equals(playing(view))));
-    assertEquals(null, view.playerView.unlockDialog);
-
-    FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
-    assertTrue(TestDevice.await(() -> view.playerView.unlockDialog != null && view.playerView.unlockDialog.isShowing()));
-    assertEquals("10103", playing(view));
-    assertFalse(view.isPlaying());
-    // watching an ad to unlock asks the user to sign in first
-    view.playerView.unlockDialog.findViewById(R.id.watch_ad_iv).performClick();
-    assertEquals("com.cylatia.gongduhaoshu.activity.login.LoginActivity", shadowOf(player).getNextStartedActivity().getComponent().getClassName());
-  }
-
-  @Test
-  public void aSignedInUserUnlocksALockedEpisodeByWatchingAnAd() throws Exception {
-    TestDevice.signIn("13700000003");
-    ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-    MainActivity main = mc.get();
+  /** From the book stack tab, the first book's player swiped on to its third episode, which is locked. */
+  static VideoPlayerActivity atLockedEpisode() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     FeedTest.tapTab(main, 1);
     RecyclerView books = main.findViewById(R.id.bookStackPageMTabItems);
     assertTrue(TestDevice.await(() -> books.getAdapter() != null && books.getAdapter().getItemCount() > 1));
@@ -163,9 +134,30 @@ public class PlayerTest {
     assertTrue(TestDevice.await(() -> view.isPlaying() && "10101".equals(playing(view))));
     FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
     assertTrue(TestDevice.await(() -> view.isPlaying() && "10102".equals(playing(view))));
+    assertEquals(null, view.playerView.unlockDialog);
+
     FeedTest.drag(view.recyclerView, 0.6f, 0.1f);
     assertTrue(TestDevice.await(() -> view.playerView.unlockDialog != null && view.playerView.unlockDialog.isShowing()));
+    return player;
+  }
 
+  @Test
+  public void aLockedEpisodeAsksToBeUnlocked() {
+    // the first two episodes are free; a user who is not signed in swipes on to the third (above the progress bar)
+    VideoPlayerActivity player = atLockedEpisode();
+    SuperShortVideoView view = player.findViewById(R.id.super_video_view);
+    assertEquals("10103", playing(view));
+    assertFalse(view.isPlaying());
+    // watching an ad to unlock asks the user to sign in first
+    view.playerView.unlockDialog.findViewById(R.id.watch_ad_iv).performClick();
+    assertEquals("com.cylatia.gongduhaoshu.activity.login.LoginActivity", shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aSignedInUserUnlocksALockedEpisodeByWatchingAnAd() throws Exception {
+    TestDevice.signIn("13700000003");
+    VideoPlayerActivity player = atLockedEpisode();
+    SuperShortVideoView view = player.findViewById(R.id.super_video_view);
     view.playerView.unlockDialog.findViewById(R.id.watch_ad_iv).performClick();
     Intent next = shadowOf(player).getNextStartedActivity();
     assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());

@@ -66,7 +66,8 @@ import app.picker.PreviewFragment;
 import app.picker.adapter.PreviewPagerAdapter;
 import app.picker.holder.PreviewHolder;
 import app.picker.holder.VideoPreviewHolder;
-import app.report.ErrorReporter;
+import app.ad2.CommonApi;
+import app.ad2.WebRepository;
 import app.selector.FolderClickListener;
 import app.selector.PreviewAnimatorListener;
 import app.selector.adapter.FolderListAdapter;
@@ -121,7 +122,7 @@ public final class UiTaskRunnable implements Runnable {
 				try {
 					DataManager.Companion.uploadAndCleanLogs((DataManager) target);
 				} catch (Exception ex) {
-					ErrorReporter.report(ex);
+					CommonApi.sendLogDefaults(WebRepository.api, "crash_guard", String.valueOf(ex.getMessage()), "ERR", null, null, 56);
 				}
 			}
 			return;

@@ -3,12 +3,6 @@ package com.cylatia.gongduhaoshu;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 /**
  * Starts the app as the manifest declares it (the real App, then the launcher activity), with the
  * backend stand-in running on this machine, and saves a picture of its first screen to
- * target/first-screen.png. Run by the README's start command.
+ * target/pictures/first-screen.png, with the dialog that shows over it. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,13 +32,7 @@ public class AppStart {
     Class<? extends Activity> type =
         Class.forName(info.activityInfo.name).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-    View root = activity.getWindow().getDecorView();
-    int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-    int height = root.getHeight() > 0 ? root.getHeight() : 1920;
-    Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(picture));
-    try (OutputStream out = new FileOutputStream("target/first-screen.png")) {
-      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
+    assertNotNull(activity);
+    TestDevice.picture("first-screen");
   }
 }

@@ -91,4 +91,50 @@ final class TestDevice {
     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
     shadowOf(Looper.getMainLooper()).idle();
   }
+
+  /** Saves what the screen shows to target/pictures/NAME.png: the activity's window, then each dialog or popup window
+   * over it where it lies, dimmed behind as its window asks. The pixels are drawn under @GraphicsMode(NATIVE) (a run
+   * with -Drobolectric.graphicsMode=NATIVE); otherwise the picture is blank. */
+  static void picture(String name) throws Exception {
+    shadowOf(Looper.getMainLooper()).idle();
+    Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+    java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+    views.setAccessible(true);
+    android.graphics.Bitmap picture = null;
+    android.graphics.Canvas canvas = null;
+    java.util.List<android.view.View> roots = new java.util.ArrayList<>();
+    for (Object item : (java.util.List<?>) views.get(global)) {
+      android.view.View root = (android.view.View) item;
+      if (root.isShown() && root.getWidth() > 0 && root.getHeight() > 0
+          && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+        roots.add(root);
+      }
+    }
+    // the activity's window first, then the windows over it, in the order they were added
+    roots.sort(java.util.Comparator.comparingInt(v -> ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type));
+    for (android.view.View root : roots) {
+      android.view.WindowManager.LayoutParams window = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+      android.graphics.Rect at = new android.graphics.Rect(window.x, window.y, window.x + root.getWidth(), window.y + root.getHeight());
+      if (picture == null) {
+        picture = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        canvas = new android.graphics.Canvas(picture);
+      } else {
+        if ((window.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+          canvas.drawColor(android.graphics.Color.argb((int) (window.dimAmount * 255), 0, 0, 0));
+        }
+        if (window.gravity != 0) {
+          android.view.Gravity.apply(window.gravity, root.getWidth(), root.getHeight(),
+              new android.graphics.Rect(0, 0, picture.getWidth(), picture.getHeight()), window.x, window.y, at);
+        }
+      }
+      canvas.save();
+      canvas.translate(at.left, at.top);
+      root.draw(canvas);
+      canvas.restore();
+    }
+    new java.io.File("target/pictures").mkdirs();
+    try (java.io.OutputStream out = new java.io.FileOutputStream("target/pictures/" + name + ".png")) {
+      picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
 }

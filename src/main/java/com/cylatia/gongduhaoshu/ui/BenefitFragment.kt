@@ -342,7 +342,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                 1 ->{
                     // Task "14" needs a bound mobile number. Without one, both the do and the
                     // receive branches open the VIP page instead.
-                    if (taskId == "14" && !AppContextHolder.isVip()) {
+                    if (taskId == "14" && !PreferenceStore.isBindMobile()) {
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
                         EventDispatcher.getInstance().submit(TaskRefreshEvent(taskId))
@@ -357,7 +357,7 @@ class BenefitFragment : BaseFragment<HomeBenefitBinding, BenefitViewModel>(
                     }
                 }
                 2 ->{
-                    if (taskId == "14" && !AppContextHolder.isVip()) {
+                    if (taskId == "14" && !PreferenceStore.isBindMobile()) {
                         context?.let { SnapshotManager.openBuyVip(it) }
                     } else {
                         viewModel?.let { BenefitViewModel.receiveBenefit(it,taskType,taskId) }

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.cylatia.gongduhaoshu.activity.SchemeActivity;
 import com.cylatia.gongduhaoshu.activity.comment.CommentListActivity;
+import com.cylatia.gongduhaoshu.activity.setting.BlockUserListActivity;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.view.SuperShortVideoView;
 import com.cylatia.gongduhaoshu.bean.CommentBean;
@@ -37,6 +38,7 @@ import app.ad2.CollectFragment;
 import app.core.PreferenceStore;
 import app.dialog.CommentDialog;
 import app.dialog.SearchInputDialog;
+import app.feed.BlockUserViewHolder;
 import app.feed.CommentViewHolder;
 import app.network2.ApiClient;
 import app.network2.ResultCallback;
@@ -217,13 +219,25 @@ public class CommentTest {
     String troll = "troll-device-" + System.nanoTime();
     commentFrom(troll, "10202", "广告一");
     commentFrom(troll, "10202", "广告二");
+    commentFrom("spam-device-" + System.nanoTime(), "10202", "刷屏");
+    // the newest comment lies on top, where the app offers only copying
     commentFrom("fan-device-" + System.nanoTime(), "10202", "支持");
 
     CommentListActivity page = openComments("10202");
     row(page, "广告二").itemView.performLongClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnBlock).performClick();
     assertTrue(TestDevice.await(() -> "已屏蔽该用户".equals(ShadowToast.getTextOfLatestToast())));
-    assertEquals(List.of("支持"), texts(page));
+    assertEquals(List.of("支持", "刷屏"), texts(page));
+    row(page, "刷屏").itemView.performLongClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnBlock).performClick();
+    assertTrue("a second author is blocked too", TestDevice.await(() -> List.of("支持").equals(texts(page))));
     assertEquals("the backend leaves them out too", List.of("支持"), texts(openComments("10202")));
+
+    // the block list holds both; unblocking the first brings their comments back
+    BlockUserListActivity list = Robolectric.buildActivity(BlockUserListActivity.class).setup().get();
+    assertTrue(TestDevice.await(() -> list.adapter.items.size() == 2));
+    ((BlockUserViewHolder) list.getMBinding().recyclerList.findViewHolderForAdapterPosition(0)).binding.btnAction.performClick();
+    assertTrue(TestDevice.await(() -> "取消屏蔽".equals(ShadowToast.getTextOfLatestToast())));
+    assertEquals(List.of("支持", "广告二", "广告一"), texts(openComments("10202")));
   }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.setting.InviteActivity;
 import com.cylatia.gongduhaoshu.activity.setting.SettingActivity;
+import com.cylatia.gongduhaoshu.wxapi.WXEntryActivity;
 
 import java.io.ByteArrayOutputStream;
 
@@ -38,6 +39,9 @@ import app.ui.listener.PosterFragment;
 
 /** Invites: entering someone's code on the invite page, the list of who entered mine, and the invite posters. */
 @RunWith(RobolectricTestRunner.class)
+// real graphics: the poster's thumbnail for WeChat is a real PNG (the legacy shadow writes raw pixels, 90 KB for
+// 150x150, past the SDK's 64 KB limit)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class InviteTest {
   @Before
   public void newPhone() {
@@ -96,7 +100,8 @@ public class InviteTest {
   }
 
   @Test
-  public void posterShownCopiedAndSaved() {
+  public void posterShownCopiedSharedAndSaved() {
+    TestDevice.installWeChat();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     MineFragment2 mine = IncomeKit.signedInMine(main);
     PosterFragment poster = IncomeKit.mineTab(mine, 2, PosterFragment.class);
@@ -109,6 +114,17 @@ public class InviteTest {
     ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
     String code = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     assertTrue(code, code.startsWith("GD"));
+
+    // shared to a WeChat friend: WeChat takes the poster and answers the app
+    tap(b.wxButton);
+    android.content.Intent[] toWeChat = new android.content.Intent[1];
+    assertTrue(TestDevice.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+    toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
+    backend.WeChat.share(RuntimeEnvironment.getApplication(), toWeChat[0]);
+    android.content.Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(0, answer.getIntExtra("_wxapi_baseresp_errcode", -1));
+    assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
 
     // the device's gallery keeps what the app writes for the first picture it adds
     ByteArrayOutputStream gallery = new ByteArrayOutputStream();

@@ -1,7 +1,11 @@
 package backend;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -11,9 +15,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for WeChat, a sign-in service that can't be had here: the WeChat app on this device,
@@ -22,11 +28,20 @@ import java.util.concurrent.ConcurrentHashMap;
  * served WeChat SDK) is approved by the user in WeChat ({@link #approve}), and the answer goes, as
  * WeChat sends it, to the asking app's .wxapi.WXEntryActivity; its code is traded for an access
  * token and openid, which the app's backend checks here ({@link #userInfo}). A message the app shares
- * is sent by the user in WeChat ({@link #share}), which answers the app the same way.
+ * is sent by the user in WeChat ({@link #share}), which answers the app the same way. WeChat tells its
+ * open-SDK level in its meta-data ({@link #OPEN_SDK_VERSION}) and takes a customer-service chat request
+ * through its {@link Provider}, opening that chat ({@link #chats}).
  */
 public final class WeChat {
     /** The certificate the WeChat app is signed with (public; the WeChat SDK checks it). */
     public static final String SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    /** The open-SDK level that WeChat gives in its application meta-data (com.tencent.mm.BuildInfo.OPEN_SDK_VERSION):
+     * a current WeChat's, which opens customer-service chats. */
+    public static final int OPEN_SDK_VERSION = 0x28004000;
+
+    /** The customer-service chats opened in WeChat at an app's request: their addresses, oldest first. */
+    public static final List<String> chats = new CopyOnWriteArrayList<>();
 
     /** The WeChat account signed in on this device: its nickname. */
     public static volatile String account = "微信用户";
@@ -104,5 +119,31 @@ public final class WeChat {
         info.put("nickname", user[1]);
         info.put("headimgurl", "");
         return info;
+    }
+
+    /**
+     * WeChat's provider content://com.tencent.mm.sdk.comm.provider, which the SDK queries for requests
+     * that open no page of the app: openCustomerServiceChat (selection args: app id, corp id, chat
+     * address) opens that chat, and the query answers whether it did.
+     */
+    public static final class Provider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            boolean opened = "openCustomerServiceChat".equals(uri.getLastPathSegment()) && args != null && args.length == 3
+                    && args[1] != null && !args[1].isEmpty() && args[2] != null && args[2].startsWith("http");
+            if (opened) {
+                chats.add(args[2]);
+            }
+            MatrixCursor answer = new MatrixCursor(new String[]{"result"});
+            answer.addRow(new Object[]{opened ? 1 : 0});
+            return answer;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

@@ -96,6 +96,12 @@ public class SettingsTest {
     assertTrue(TestDevice.await(() -> WebRepository.changes.getValue() != null
         && "ClienteleServicesActivity".equals(((CustomerServiceBean) WebRepository.changes.getValue()).getFrom())));
     assertTrue(((CustomerServiceBean) WebRepository.changes.getValue()).getLink().endsWith("/page/kefu"));
+    assertTrue(TestDevice.await(() -> "打开企业微信失败，请检查是否安装企业微信！".equals(ShadowToast.getTextOfLatestToast())));
+    // with WeChat installed, the chat opens there
+    TestDevice.installWeChat();
+    service.getMBinding().buttonsLayout.performClick();
+    assertTrue(TestDevice.await(() -> backend.WeChat.chats.size() == 1));
+    assertTrue(backend.WeChat.chats.get(0).endsWith("/page/kefu"));
   }
 
   @Test

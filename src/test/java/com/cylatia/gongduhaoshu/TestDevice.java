@@ -43,10 +43,15 @@ final class TestDevice {
     return done.getAsBoolean();
   }
 
-  /** The WeChat app is installed (the WeChat stand-in, signed as WeChat is). */
+  /** The WeChat app is installed (the WeChat stand-in, signed as WeChat is, with its meta-data and provider). */
   static void installWeChat() {
     android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
     weChat.packageName = "com.tencent.mm";
+    weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+    weChat.applicationInfo.packageName = weChat.packageName;
+    weChat.applicationInfo.metaData = new android.os.Bundle();
+    weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", backend.WeChat.OPEN_SDK_VERSION);
+    org.robolectric.Robolectric.setupContentProvider(backend.WeChat.Provider.class, "com.tencent.mm.sdk.comm.provider");
     weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(backend.WeChat.SIGNATURE)};
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
   }

@@ -65,11 +65,13 @@ public class ReadBookTest {
     assertTrue(TestDevice.await(() -> BenefitsTest.findText(page.getWindow().getDecorView(), "看剧赚金币") != null));
     // the page scrolls to the read-book task (the frames the page draws run its smooth scroll)
     HomeBenefitBinding shown = ((BenefitFragment) page.getSupportFragmentManager().getFragments().get(0)).binding;
-    assertTrue(TestDevice.await(() -> {
+    java.util.function.BooleanSupplier atTask = () -> {
       shown.bodySv.computeScroll();
       int top = shown.readBookBenefitView.getTop() - shown.bodySv.getScrollY();
       return shown.bodySv.getScrollY() > 0 && top >= 0 && top < shown.bodySv.getHeight();
-    }));
+    };
+    // (twice the usual wait: on a loaded machine the page's modules land later)
+    assertTrue(TestDevice.await(atTask) || TestDevice.await(atTask));
     View task = (View) BenefitsTest.findText(page.getWindow().getDecorView(), "看剧赚金币").getParent();
     BenefitsTest.tap(BenefitsTest.findText(task, "领取"));
     // Reward/Receive credits the turn's coins

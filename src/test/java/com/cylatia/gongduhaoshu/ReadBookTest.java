@@ -65,13 +65,15 @@ public class ReadBookTest {
     assertTrue(TestDevice.await(() -> BenefitsTest.findText(page.getWindow().getDecorView(), "看剧赚金币") != null));
     // the page scrolls to the read-book task (the frames the page draws run its smooth scroll)
     HomeBenefitBinding shown = ((BenefitFragment) page.getSupportFragmentManager().getFragments().get(0)).binding;
+    // (the task shows in the page's window, whole or in part: modules above it may still change height)
     java.util.function.BooleanSupplier atTask = () -> {
       shown.bodySv.computeScroll();
       int top = shown.readBookBenefitView.getTop() - shown.bodySv.getScrollY();
-      return shown.bodySv.getScrollY() > 0 && top >= 0 && top < shown.bodySv.getHeight();
+      return shown.bodySv.getScrollY() > 0 && top < shown.bodySv.getHeight() && top + shown.readBookBenefitView.getHeight() > 0;
     };
-    // (twice the usual wait: on a loaded machine the page's modules land later)
-    assertTrue(TestDevice.await(atTask) || TestDevice.await(atTask));
+    boolean scrolled = TestDevice.await(atTask) || TestDevice.await(atTask);
+    assertTrue("scrollY " + shown.bodySv.getScrollY() + ", task top " + shown.readBookBenefitView.getTop() + " height "
+        + shown.readBookBenefitView.getHeight() + ", window " + shown.bodySv.getHeight(), scrolled);
     View task = (View) BenefitsTest.findText(page.getWindow().getDecorView(), "看剧赚金币").getParent();
     BenefitsTest.tap(BenefitsTest.findText(task, "领取"));
     // Reward/Receive credits the turn's coins

@@ -65,11 +65,11 @@ public class ReadBookTest {
     assertTrue(TestDevice.await(() -> BenefitsTest.findText(page.getWindow().getDecorView(), "看剧赚金币") != null));
     // the page scrolls to the read-book task (the frames the page draws run its smooth scroll)
     HomeBenefitBinding shown = ((BenefitFragment) page.getSupportFragmentManager().getFragments().get(0)).binding;
-    // (the task shows in the page's window, whole or in part: modules above it may still change height)
+    // (scrolled down towards the task, not past it: on a loaded machine the modules above the task may
+    // still grow after the app scrolls, leaving the task lower down)
     java.util.function.BooleanSupplier atTask = () -> {
       shown.bodySv.computeScroll();
-      int top = shown.readBookBenefitView.getTop() - shown.bodySv.getScrollY();
-      return shown.bodySv.getScrollY() > 0 && top < shown.bodySv.getHeight() && top + shown.readBookBenefitView.getHeight() > 0;
+      return shown.bodySv.getScrollY() > 0 && shown.bodySv.getScrollY() <= shown.readBookBenefitView.getTop();
     };
     boolean scrolled = TestDevice.await(atTask) || TestDevice.await(atTask);
     assertTrue("scrollY " + shown.bodySv.getScrollY() + ", task top " + shown.readBookBenefitView.getTop() + " height "

@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * token and openid, which the app's backend checks here ({@link #userInfo}). A message the app shares
  * is sent by the user in WeChat ({@link #share}), which answers the app the same way. WeChat tells its
  * open-SDK level in its meta-data ({@link #OPEN_SDK_VERSION}) and takes a customer-service chat request
- * through its {@link Provider}, opening that chat ({@link #chats}).
+ * through its {@link Provider}, opening that chat ({@link #chats}). A pay request goes to WeChat's pay page
+ * ({@link #PAY_ENTRY}, which WeChat names in its meta-data); it is billing, so it is never paid: the user
+ * leaves that page ({@link #pay}), and WeChat answers the app's .wxapi.WXPayEntryActivity.
  */
 public final class WeChat {
     /** The certificate the WeChat app is signed with (public; the WeChat SDK checks it). */
@@ -39,6 +43,12 @@ public final class WeChat {
     /** The open-SDK level that WeChat gives in its application meta-data (com.tencent.mm.BuildInfo.OPEN_SDK_VERSION):
      * a current WeChat's, which opens customer-service chats. */
     public static final int OPEN_SDK_VERSION = 0x28004000;
+
+    /** WeChat's pay page, which it names in its application meta-data (com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME). */
+    public static final String PAY_ENTRY = "com.tencent.mm.pay.PayEntryUI";
+
+    /** The prepay ids of the orders that apps asked WeChat to pay, oldest first. */
+    public static final List<String> payments = new CopyOnWriteArrayList<>();
 
     /** The customer-service chats opened in WeChat at an app's request: their addresses, oldest first. */
     public static final List<String> chats = new CopyOnWriteArrayList<>();
@@ -76,14 +86,33 @@ public final class WeChat {
         answer(context, extras, resp);
     }
 
+    /** The user leaves WeChat's pay page without paying: WeChat answers the app that the user cancelled. */
+    public static void pay(Context context, Intent request) {
+        Bundle extras = request.getExtras();
+        PayReq req = new PayReq();
+        req.fromBundle(extras);
+        payments.add(req.prepayId);
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        resp.transaction = req.transaction;
+        answer(context, extras, resp, req.appId, ".wxapi.WXPayEntryActivity");
+    }
+
     /** WeChat's answer to a request, sent as WeChat sends it to the asking app's .wxapi.WXEntryActivity. */
     private static void answer(Context context, Bundle request, BaseResp resp) {
+        answer(context, request, resp, Uri.parse(request.getString("_mmessage_content")).getQueryParameter("appid"), ".wxapi.WXEntryActivity");
+    }
+
+    private static void answer(Context context, Bundle request, BaseResp resp, String appId, String page) {
         Bundle answer = new Bundle();
         resp.toBundle(answer);
         answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = request.getString("_mmessage_appPackage");
-        args.content = "weixin://sendresp?appid=" + Uri.parse(request.getString("_mmessage_content")).getQueryParameter("appid");
+        args.targetClassName = args.targetPkgName + page;
+        args.content = "weixin://sendresp?appid=" + appId;
         args.bundle = answer;
         MMessageActV2.send(context, args);
     }

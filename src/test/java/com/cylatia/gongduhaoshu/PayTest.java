@@ -3,9 +3,13 @@ package com.cylatia.gongduhaoshu;
 import static com.cylatia.gongduhaoshu.IncomeKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.pay.PayActivity;
+import com.cylatia.gongduhaoshu.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.binding.ActivityPayBinding;
@@ -54,13 +59,22 @@ public class PayTest {
     assertTrue(TestDevice.await(() -> ShadowToast.shownToastCount() == 2));
     assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
 
-    // WeChat pay, with WeChat installed: the WeChat stand-in offers no pay (a billing service), so the SDK doesn't
-    // hand it the order
+    // WeChat pay, with WeChat installed: the order goes to WeChat's pay page, the user leaves it unpaid, and
+    // WeChat's answer reaches the pay page through the app's WXPayEntryActivity
     TestDevice.installWeChat();
+    int asked = backend.WeChat.payments.size();
     tap(b.layoutWxPay);
     tap(b.btnPay);
+    assertTrue(TestDevice.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+    Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(backend.WeChat.PAY_ENTRY, toWeChat.getComponent().getClassName());
+    backend.WeChat.pay(RuntimeEnvironment.getApplication(), toWeChat);
+    assertEquals(asked + 1, backend.WeChat.payments.size());
+    Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".wxapi.WXPayEntryActivity", answer.getComponent().getClassName());
+    assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
     assertTrue(TestDevice.await(() -> ShadowToast.shownToastCount() == 3));
-    assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
+    assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
     assertEquals("the order stays unpaid", 0, IncomeKit.me().get("is_vip").getAsInt());
     assertTrue(!pay.isFinishing());
   }

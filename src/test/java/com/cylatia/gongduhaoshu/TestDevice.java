@@ -51,6 +51,7 @@ final class TestDevice {
     weChat.applicationInfo.packageName = weChat.packageName;
     weChat.applicationInfo.metaData = new android.os.Bundle();
     weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", backend.WeChat.OPEN_SDK_VERSION);
+    weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", backend.WeChat.PAY_ENTRY);
     org.robolectric.Robolectric.setupContentProvider(backend.WeChat.Provider.class, "com.tencent.mm.sdk.comm.provider");
     weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(backend.WeChat.SIGNATURE)};
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);

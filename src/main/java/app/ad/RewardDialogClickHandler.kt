@@ -27,7 +27,7 @@ class RewardDialogClickHandler(
         if (resultCode == 0) {
             // 0 = 关闭
             if (logger.activity.isAlive()) {
-                logger.reportEvent("pending_reward_dialog_close", "INFO")
+                logger.reportFinish("pending_reward_dialog_close", "INFO")
             }
         } else {
             ctx.initData()

@@ -41,6 +41,7 @@ public class AdsTest {
     assertEquals("100", rewardDialog().binding.coinNumTv.getText().toString());
     assertEquals("the mediation SDK served it from Kuaishou, through its adapter", "ks", ad.getLoadCoordinator().pendingMessage);
     rewardDialog().binding.btnLl.performClick();
+    assertTrue("关闭 closes the ad page too", TestDevice.await(ad::isFinishing));
 
     assertTrue(TestDevice.await(() -> "100".equals(coins(main)) && task(main, "看广告视频", "已完成") != null));
   }

@@ -196,6 +196,11 @@ public final class ActivityEventHandler implements ItemClickCallback, PopupMenu.
      * is set when the request had nothing to ask and the caller was already answered.
      */
     public final void onPermissionResult(boolean allGranted, List granted, List denied) {
+        // the request ended: the note shown while it asked goes
+        if (PermissionHelper.INSTANCE.getExplainPopup() != null) {
+            PermissionHelper.INSTANCE.getExplainPopup().dismiss();
+            PermissionHelper.INSTANCE.setExplainPopup(null);
+        }
         if (first instanceof kotlin.jvm.internal.Ref.BooleanRef && ((kotlin.jvm.internal.Ref.BooleanRef) first).element) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.cylatia.gongduhaoshu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,9 @@ public class ProfileTest {
     ProfilePageBinding profile = openProfile();
     ProfileActivity page = (ProfileActivity) profile.getRoot().getContext();
     profile.btnAvatar.performClick();
+    assertTrue("a note tells why the permissions are asked for", permission.PermissionHelper.INSTANCE.getExplainPopup().isShowing());
     TestDevice.allow(page);
+    assertNull("and goes once the user answered", permission.PermissionHelper.INSTANCE.getExplainPopup());
     ViewGroup chooser = ShadowDialog.getLatestDialog().findViewById(cc.youshu.gongdu.R.id.container);
     for (int i = 0; i < chooser.getChildCount(); i++) {
       View item = chooser.getChildAt(i);

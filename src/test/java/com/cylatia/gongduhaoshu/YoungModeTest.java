@@ -142,10 +142,19 @@ public class YoungModeTest {
     turnOn("1234");
     ActivityController<YoungPasswordSettingActivity> verify = Robolectric.buildActivity(YoungPasswordSettingActivity.class,
         new Intent().putExtra("type", 2)).setup();
+    TestDevice.installWeChat();
+    int chats = backend.WeChat.chats.size();
     ActivityController<YoungForgetPasswordActivity> forget =
         SettingsTest.open(verify.get(), verify.get().getMBinding().forgetPasswordTv, YoungForgetPasswordActivity.class);
     forget.get().getMBinding().buttonsLayout.performClick();
     assertTrue(TestDevice.await(() -> forget.get().isFinishing()));
+    assertEquals("one tap, one chat", chats + 1, backend.WeChat.chats.size());
+
+    // a second visit waits for its own tap
+    ActivityController<YoungForgetPasswordActivity> again = Robolectric.buildActivity(YoungForgetPasswordActivity.class).setup();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertFalse(again.get().isFinishing());
+    assertEquals(chats + 1, backend.WeChat.chats.size());
     verify.pause().stop().destroy();
   }
 

@@ -82,7 +82,8 @@ final class Seed {
      * task_id, module (novice/daily/book), title, sub_title, award coins, task_action (as the app's
      * BenefitFragment.handleTaskAction reads it). Action 1 is the check-in, 2 the red packet, 5 the
      * reward video, 12 the invite code, 13 the profile, 0/9/10 are done on the home tab, 4 the
-     * watch-time task paid by turns (TURNS of turnSeconds() each, claimed once watched).
+     * watch-time task paid by turns (TURNS of turnSeconds() each, claimed once watched); daily task 14 (action 4 too)
+     * needs a bound mobile number and is done once such a user watched an episode to its end.
      */
     static final String[][] TASKS = {
             {"11", "novice", "完善个人资料", "设置昵称和头像", "200", "13"},
@@ -94,6 +95,7 @@ final class Seed {
             {"2", "daily", "分享短剧", "分享一次短剧给好友", "50", "9"},
             {"3", "daily", "发表评论", "发表一条评论", "30", "10"},
             {"4", "book", "看剧赚金币", "看剧时长越长金币越多", "0", "4"},
+            {"14", "daily", "绑定手机看剧", "绑定手机号后看完一集", "200", "4"},
     };
     static final int TURNS = 5;
     /** Seconds of one read-book turn: 60, or the stand-in's setting (system property) backend.turn_seconds. */

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
+import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -87,6 +88,15 @@ public class BenefitsTest {
     BenefitActivity page = Robolectric.buildActivity(BenefitActivity.class,
         new Intent(main, BenefitActivity.class)).setup().get();
     assertTrue(TestDevice.await(() -> findText(page.getWindow().getDecorView(), "首次看剧") != null));
+    // task 14 needs a bound mobile number: for a user without one its button offers VIP instead
+    com.cylatia.gongduhaoshu.bean.UserBean user = PreferenceStore.getUser();
+    user.set_bind_mobile(false);
+    PreferenceStore.saveUser(user, "");
+    tap(findText((View) findText(page.getWindow().getDecorView(), "绑定手机看剧").getParent(), "去完成"));
+    assertTrue(TestDevice.await(() -> shadowOf(page).peekNextStartedActivity() != null));
+    assertEquals(MyWebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    assertFalse(page.isFinishing());
+    pauseBetweenTaps();
     View watch = findText((View) findText(page.getWindow().getDecorView(), "首次看剧").getParent(), "去完成");
     tap(watch);
     assertTrue(page.isFinishing());

@@ -229,7 +229,9 @@ public class IncomeTest {
 
       tap(g.changeBtnIv);
       assertTrue(TestDevice.await(() -> ShadowDialog.getLatestDialog() instanceof ModeDialog));
-      tap(((MoneyDialogBinding) ((ModeDialog) ShadowDialog.getLatestDialog()).binding).knowTv);
+      MoneyDialogBinding confirm = (MoneyDialogBinding) ((ModeDialog) ShadowDialog.getLatestDialog()).binding;
+      assertEquals("the DP that this exchange gives", "1.00", confirm.totalMoneyTv.getText().toString());
+      tap(confirm.knowTv);
       assertTrue(TestDevice.await(gcf::isFinishing));
       assertEquals("兑换成功！", ShadowToast.getTextOfLatestToast());
       assertEquals("1.00", IncomeKit.otherPhone(app.ui.AppUtils.getOrCreateUuid(), "DpValue/MyDpValue", "{}")

@@ -47,7 +47,8 @@ class CommentActionCallback(
 
                             // With a footer shown, one remaining item counts as empty; without
                             // one, zero does.
-                            commentAdapter?.run { showCommentEmptyOrErrorLayout(if (showFooter) itemCount == 1 else itemCount == 0, titleStr = "0") }
+                            commentCount -= 1
+                            commentAdapter?.run { showCommentEmptyOrErrorLayout(if (showFooter) itemCount == 1 else itemCount == 0, titleStr = commentCount.toString()) }
                         } else {
                             AppUtils.showToast("删除失败")
                         }

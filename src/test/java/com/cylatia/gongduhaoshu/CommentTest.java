@@ -124,11 +124,13 @@ public class CommentTest {
     row(page, "好看").binding.likeButton.performClick();
     assertTrue(TestDevice.await(() -> "0".equals(row(page, "好看").binding.likeCountText.getText().toString())));
 
-    // The user's own comment offers delete.
+    // The user's own comment offers delete; the title counts what remains.
+    int total = page.getCommentCount();
     row(page, "我也觉得").itemView.performLongClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.bottomPopupBtnAction).performClick();
     assertTrue(TestDevice.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
     assertEquals(List.of("求更新", "好看"), texts(page).subList(0, 2));
+    assertEquals(page.getString(R.string.f8, String.valueOf(total - 1)), page.getMBinding().commentTitle.getText().toString());
 
     // Someone else's offers report (and no delete).
     row(page, "好看").itemView.performLongClick();

@@ -41,5 +41,13 @@ public final class GalleryView extends RecyclerView {
         setAdapter(adapter);
         selectedPosition = initialPosition;
         scrollToPosition(initialPosition);
+        // Once laid out, room on both sides lets the first poster (and the last) sit in the centre,
+        // so the carousel shows centred before the first swipe, not only after it.
+        post(() -> {
+            int side = getChildCount() == 0 ? 0 : (getWidth() - getChildAt(0).getWidth()) / 2;
+            setPadding(side, 0, side, 0);
+            setClipToPadding(false);
+            scrollToPosition(initialPosition);
+        });
     }
 }

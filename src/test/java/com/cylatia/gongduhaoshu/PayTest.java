@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.activity.pay.PayActivity;
-import com.cylatia.gongduhaoshu.wxapi.WXPayEntryActivity;
+import com.cylatia.gongduhaoshu.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +60,7 @@ public class PayTest {
     assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
 
     // WeChat pay, with WeChat installed: the order goes to WeChat's pay page, the user leaves it unpaid, and
-    // WeChat's answer reaches the pay page through the app's WXPayEntryActivity
+    // WeChat's answer reaches the pay page through the app's .wxapi.WXPayEntryActivity (WXEntryActivity)
     TestDevice.installWeChat();
     int asked = backend.WeChat.payments.size();
     tap(b.layoutWxPay);
@@ -72,7 +72,7 @@ public class PayTest {
     assertEquals(asked + 1, backend.WeChat.payments.size());
     Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".wxapi.WXPayEntryActivity", answer.getComponent().getClassName());
-    assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+    assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
     assertTrue(TestDevice.await(() -> ShadowToast.shownToastCount() == 3));
     assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
     assertEquals("the order stays unpaid", 0, IncomeKit.me().get("is_vip").getAsInt());

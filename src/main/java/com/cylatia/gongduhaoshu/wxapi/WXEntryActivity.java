@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -14,6 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.core.WeChatShareHelper;
+import app.ui.PayResultEvent;
 import app.ui.ShareEvent;
 import app.ui2.MessageHandler;
 import cc.youshu.gongdu.R;
@@ -26,7 +28,8 @@ import okhttp3.Response;
 /**
  * WeChat's answer to a login request. A granted login's code is traded for the user's tokens, and
  * the token JSON goes to the handler as message 1 ("result"), which posts the bind event. A share that
- * went out is posted as a ShareEvent.
+ * went out is posted as a ShareEvent. The answer to a pay request (which WeChat sends to .wxapi.WXPayEntryActivity,
+ * an alias of this page) goes to PayActivity as a PayResultEvent of type 2 (WeChat pay).
  */
 public final class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public IWXAPI api;
@@ -74,6 +77,9 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
         if (resp instanceof SendMessageToWX.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             // a share went out: the player and the share task count it for the chapter shared last
             EventDispatcher.getInstance().submit(new ShareEvent(getString(R.string.fp), WeChatShareHelper.lastChapterId));
+        }
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            EventDispatcher.getInstance().submit(new PayResultEvent(2, resp.errCode));
         }
         finish();
     }

@@ -7,8 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Agreement dialog answer on the phone login page: agreeing ticks the page's agreement box and
- * runs the action that was waiting for it; cancelling does nothing.
+ * Agreement dialog answer on the phone login page. The dialog's agree button (同意) calls onCancel,
+ * as for the other pages' listeners: it ticks the page's agreement box and runs the action that was
+ * waiting for it; its close button (不同意) calls onConfirm, which does nothing.
  */
 public final class AgreementDialogListener implements SimpleCallback {
     public final CheckBox checkBox;
@@ -21,13 +22,13 @@ public final class AgreementDialogListener implements SimpleCallback {
 
     @Override
     public void onCancel() {
-    }
-
-    @Override
-    public void onConfirm() {
         if (checkBox != null) {
             checkBox.setChecked(true);
         }
         action.invoke();
+    }
+
+    @Override
+    public void onConfirm() {
     }
 }

@@ -1,6 +1,7 @@
 package com.cylatia.gongduhaoshu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,11 @@ import org.robolectric.shadows.ShadowToast;
 import app.binding.BindPhonePopupBinding;
 import app.binding.PhoneCodeLoginBinding;
 import app.binding.TwoButtonDialogBinding;
+import app.binding.UserAgreementPopupBinding;
 import app.core.PreferenceStore;
 import app.dialog.BindMobileDialog;
 import app.dialog.MessageDialogItem;
+import app.dialog.PrivacyPolicyDialog;
 import app.ui.listener.MineFragment2;
 
 /** Sign-in (job 7): SMS code, WeChat, one-key; the welcome page's area; binding a mobile; log out. */
@@ -152,9 +155,13 @@ public class SignInTest {
     TestDevice.passCaptcha();
     assertTrue(TestDevice.await(() -> b.btnGetCode.getText().toString().endsWith("s")));
     String code = TestDevice.smsCode("13912345678");
-    b.btnCheck.setChecked(true);
     b.inputCode.setText(code.equals("000000") ? "111111" : "000000");
-    b.btnConfirm.performClick();
+    // The agreement box is unticked: 登录 asks first. 不同意 leaves it so and sends nothing; 同意 ticks it and signs in.
+    agreement(phone).cancelBtn.performClick();
+    assertFalse(b.btnCheck.isChecked());
+    assertEquals(View.GONE, b.loading.getVisibility());
+    agreement(phone).confirmBtn.performClick();
+    assertTrue(b.btnCheck.isChecked());
     assertTrue(TestDevice.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
     assertEquals("验证码错误", b.txtNotice.getText().toString());
 
@@ -168,6 +175,13 @@ public class SignInTest {
     assertTrue(TestDevice.await(() -> mine.binding.uidText.getText().toString().endsWith(PreferenceStore.getStringValue("id"))));
     assertEquals(PreferenceStore.getUser().getNickname(), mine.binding.nicknameText.getText().toString());
     assertEquals("139****5678", PreferenceStore.getUser().getMobile_text());
+  }
+
+  /** Taps 登录 on the phone page and answers the agreement dialog that it shows. */
+  private static UserAgreementPopupBinding agreement(PhoneCodeLoginActivity phone) {
+    phone.getMBinding().btnConfirm.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    return ((PrivacyPolicyDialog) phone.getSupportFragmentManager().findFragmentByTag("userDialog")).binding;
   }
 
   @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -52,7 +53,7 @@ public class YoungModeTest {
   }
 
   @Test
-  public void setPasswordTurnOnThenVerifyToTurnOff() {
+  public void setPasswordTurnOnThenVerifyToTurnOff() throws Exception {
     SettingsTest.Screens s = SettingsTest.openSettings();
     SettingActivity settings = s.settings.get();
     assertEquals("未开启", settings.getMBinding().txtYoungStatus.getText().toString());
@@ -79,9 +80,12 @@ public class YoungModeTest {
     assertTrue(App.analyticsStarted);
     assertTrue(settings.isFinishing());
     assertEquals(View.GONE, SettingsTest.tabs(s.main.get()).getTabAt(2).view.getVisibility());
-    assertEquals(0, home.getIntExtra("tab_index", -1));
-    MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-    assertEquals(View.GONE, SettingsTest.tabs(main).getTabAt(2).view.getVisibility());
+    // The one main page (singleTask) comes forward with the start's extras: home.
+    assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+        RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
+    s.main.newIntent(home);
+    MainActivity main = s.main.get();
+    assertEquals(0, SettingsTest.tabs(main).getSelectedTabPosition());
     SettingsTest.tap(SettingsTest.tabs(main).getTabAt(3).view);
     ActivityController<YoungModelActivity> onPage =
         Robolectric.buildActivity(YoungModelActivity.class, SettingsTest.started(YoungModelActivity.class)).setup();

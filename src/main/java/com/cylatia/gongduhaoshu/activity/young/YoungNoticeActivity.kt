@@ -26,6 +26,8 @@ class YoungNoticeActivity : AppCompatActivity() {
         val content = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
+            val side = (24 * resources.displayMetrics.density).toInt()
+            setPadding(side, 0, side, 0)
         }
         content.addView(TextView(this).apply {
             text = "青少年模式下，每日22时至次日6时不可使用，单日使用时长不超过1小时"

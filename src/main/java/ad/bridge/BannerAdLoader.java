@@ -32,6 +32,8 @@ public final class BannerAdLoader {
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager != null) {
             loadManager.loadBannerAd(builder.build(), new BannerLoadListener(request));
+        } else {
+            callback.onLoadFailed(80001, "加载管理器不可用");
         }
     }
 }

@@ -42,6 +42,8 @@ public final class DrawAdLoader implements KsLoadManager.DrawAdListener {
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager != null) {
             loadManager.loadDrawAd(builder.build(), this);
+        } else {
+            callback.onLoadFailed(80001, "loadManager为空");
         }
     }
 

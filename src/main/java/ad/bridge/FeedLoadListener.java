@@ -43,8 +43,9 @@ public final class FeedLoadListener implements KsLoadManager.FeedAdListener {
          } else {
             holder.render();
          }
-         break;
+         return;
       }
+      context.loader.onLoadFailed(80001, "load成功，list为空");
    }
 
 }

@@ -39,6 +39,8 @@ public final class SplashAdLoader extends KsAdHolder implements KsLoadManager.Sp
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager != null) {
             loadManager.loadSplashScreenAd(builder.build(), this);
+        } else {
+            loader.onLoadFailed(80001, "loadManager为空");
         }
     }
 

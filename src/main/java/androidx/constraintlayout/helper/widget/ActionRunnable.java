@@ -142,9 +142,12 @@ public final class ActionRunnable implements Runnable {
                 if (compositionLayer != null) {
                     try {
                         semaphore.acquire();
+                    } catch (InterruptedException ignored) {
+                        return;
+                    }
+                    try {
                         // If acquire is interrupted, the progress update is skipped for this run.
                         compositionLayer.setProgress(LottieDrawableAccess.animator(drawable).getAnimatedValueAbsolute());
-                    } catch (InterruptedException ignored) {
                     } finally {
                         semaphore.release();
                     }
@@ -270,8 +273,8 @@ public final class ActionRunnable implements Runnable {
                 int defaultTheme = SearchInputDialog.DEFAULT_THEME;
                 AppUtils.checkNotNullParameter(searchInputDialog, "this$0");
                 View searchInput = searchInputDialog.searchInput;
-                if (searchInput != null) {
-                    searchInput.requestFocus();
+                if (searchInput == null) {
+                    return;
                 }
                 searchInput.requestFocus();
                 ((InputMethodManager) searchInput.getContext().getSystemService("input_method")).showSoftInput(searchInput, 0);

@@ -196,11 +196,13 @@ class DispatchRunnable(
                 val json = receiver as JSONObject
                 val callback = payload as ResultCallback
                 val data = json.optJSONObject("data")
-                // If "data" is absent or not an object, neither onSuccess nor fail is called.
+                // If "data" is absent or not an object, fail is called with -1.
                 if (data != null) {
                     callback.onSuccess(
                         JsonUtils.parse(UploadFileResultBean::class.java, data.toString())
                     )
+                } else {
+                    callback.fail(-1, "解析失败")
                 }
             }
 
@@ -329,11 +331,11 @@ class DispatchRunnable(
                     // 2097152 is 2 × 1024 × 1024, so a day's file rolls over once it passes 2 MiB.
                     if (lastLen > 2097152L) {
                         // Rolled files are named <date>_<n>.log. After the date prefix and ".log"
-                        // are stripped, the remainder must parse as an integer, or parseInt throws
-                        // NumberFormatException. For example, ..._3.log gives 3, and the next file
+                        // are stripped, the remainder is read as an integer, and a non-numeric
+                        // remainder counts as 0. For example, ..._3.log gives 3, and the next file
                         // is ..._4.log.
                         val nameNoExt = filtered[0].name.replace(today + "_", "").replace(".log", "")
-                        val idx = Integer.parseInt(nameNoExt) + 1
+                        val idx = (nameNoExt.toIntOrNull() ?: 0) + 1
                         val newPath = "/" + today + "_" + idx + ".log"
                         val newFile = File(newPath)
                         if (!newFile.exists()) newFile.createNewFile()

@@ -42,18 +42,18 @@ public final class AnimatableTransform {
         this.scale = trProperties.scale == null ? null : trProperties.scale.createAnimation();
         this.rotation = trProperties.rotation == null ? null : trProperties.rotation.createAnimation();
         this.skew = trProperties.skew == null ? null : (ListKeyframe) trProperties.skew.createAnimation();
-        // Skew scratch matrices are only allocated when a skew animation exists; getMatrix touches
-        // them only inside its skew branch.
+        // Skew scratch matrices are always allocated, since a skew value callback can add skew
+        // later; getMatrix touches them only inside its skew branch.
         if (this.skew != null) {
             this.skewMatrix1 = new Matrix();
             this.skewMatrix2 = new Matrix();
             this.skewMatrix3 = new Matrix();
             this.skewValues = new float[9];
         } else {
-            this.skewMatrix1 = null;
-            this.skewMatrix2 = null;
-            this.skewMatrix3 = null;
-            this.skewValues = null;
+            this.skewMatrix1 = new Matrix();
+            this.skewMatrix2 = new Matrix();
+            this.skewMatrix3 = new Matrix();
+            this.skewValues = new float[9];
         }
         this.skewAxis = trProperties.skewAxis == null ? null : (ListKeyframe) trProperties.skewAxis.createAnimation();
         if (trProperties.opacity != null) {

@@ -54,7 +54,7 @@ class AdTimeoutTask(
                         append("load_timeout：总")
                         append(timeoutNow - owner.flowStartMs)
                         append("ms；Load等待")
-                        append(timeoutNow - owner.loadStartMs)
+                        append(if (owner.loadStartMs > 0) timeoutNow - owner.loadStartMs else -1L)
                         append("ms(阈值14000ms)")
                         if (owner.sdkWaitMs != null && owner.sdkWaitAttempts != null) {
                             append("；SDK就绪等待")

@@ -130,12 +130,6 @@ class RewardVideoLoader(
             // Captured so that switching to another candidate turns the queued show and the
             // watchdog into no-ops.
             val adId = currentAdId
-            scheduler.schedule(AdTimeoutType.SHOW_WATCHDOG, 20000L) {
-                if (isSessionActive(sessionId, adId) && !showStarted) {
-                    host.hideLoading()
-                    host.reportFinish(event = "show_watchdog_timeout", level = "ERR")
-                }
-            }
             val showNow: () -> Unit = {
                 if (isSessionActive(sessionId, adId)) {
                     // If rewardVideoAd is null at this point, the call does nothing.
@@ -143,10 +137,16 @@ class RewardVideoLoader(
                 }
             }
             scheduler.cancel(AdTimeoutType.SHOW_WATCHDOG)
-            // The task deletes its own SHOW_WATCHDOG entry before showing, so the slot stops
-            // referring to a task that has already run.
+            // The task deletes its own SHOW_WATCHDOG entry, then arms the watchdog under that key
+            // (so the ad's show, a new session or release can cancel it) and shows.
             val showTask = Runnable {
                 scheduler.pendingTasks.remove(AdTimeoutType.SHOW_WATCHDOG)
+                scheduler.schedule(AdTimeoutType.SHOW_WATCHDOG, 20000L) {
+                    if (isSessionActive(sessionId, adId) && !showStarted) {
+                        host.hideLoading()
+                        host.reportFinish(event = "show_watchdog_timeout", level = "ERR")
+                    }
+                }
                 showNow()
             }
             scheduler.pendingTasks[AdTimeoutType.SHOW_WATCHDOG] = showTask
@@ -191,7 +191,7 @@ class RewardVideoLoader(
         }
         val msg = buildString {
             append("接口返回候选").append('[').append(apiCandidates.joinToString(",")).append(']')
-            append("；排序后").append('[').append(attempted.joinToString(",")).append(']')
+            append("；排序后").append('[').append(sortedCandidates.joinToString(",")).append(']')
             append("；失败").append('[').append(failures.joinToString(",")).append(']')
             append("；成功").append('[').append(resultAdId).append(']')
             if (!finishReason.isNullOrBlank()) append("；结束原因").append('[').append(finishReason).append(']')

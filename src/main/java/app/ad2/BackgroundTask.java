@@ -213,8 +213,8 @@ public final class BackgroundTask implements Runnable {
                 // The shared list is replaced with the items that remain.
                 synchronized (MediaActionTracker.queueLock) {
                     ArrayList pendingEvents = MediaActionTracker.pendingEvents;
-                    pendingEvents.clear();
-                    pendingEvents.addAll(remaining);
+                    pendingEvents.removeAll(listSnapshot);
+                    pendingEvents.addAll(0, remaining);
                     // Once nothing is left, reporting stops. cancel(false) lets a pass that is
                     // already running finish.
                     if (pendingEvents.isEmpty()) {

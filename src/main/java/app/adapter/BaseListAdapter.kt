@@ -78,12 +78,10 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         val binding = local.inflater?.invoke(LayoutInflater.from(context), parent, false) as ViewBinding?
             ?: inflateByReflection(this, parent)
         val vh = BindingViewHolder(binding)
-        // The listener is read once per holder, so holders created before clickListener is set
-        // never get a click handler.
-        val listener = clickListener
-        if (listener != null) {
-            vh.itemView.setOnClickListener(ItemClickListener(vh, this))
-        }
+        // clickListener is read at click time, so holders created before it is set still get a
+        // click handler.
+        val listener = ItemClickListener(vh, this)
+        vh.itemView.setOnClickListener { v -> if (clickListener != null) listener.onClick(v) }
         return vh
     }
 
@@ -151,10 +149,10 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     fun addItems(collection: Collection<Any>) {
         if (collection.isEmpty()) return
-        // A list that is not a MutableList is copied once and replaces items, so later appends go
+        // A list that is not an ArrayList is copied once and replaces items, so later appends go
         // into that copy.
         val mutable = items.let {
-            it as? MutableList<Any> ?: it.toMutableList().also { list -> items = list }
+            it as? ArrayList<Any> ?: it.toMutableList().also { list -> items = list }
         }
         val oldSize = mutable.size
         // oldSize is taken before appending, so 3 items plus 2 notify an insert of 2 starting at

@@ -112,11 +112,10 @@ class UpdatePopupCallback : (Any?) -> Unit {
                     // A null or blank tag falls back to the last page name. Either value is
                     // trimmed.
                     val sourceId = tag?.trim().orEmpty().ifBlank { PageViewTracker.getLastPageName() }.trim()
-                    // One dialog is cached per activity. A cached dialog keeps the bean.app it was
-                    // created with, and only sourceId and callback are refreshed.
-                    val dialog = PageLoader.dialogs.getOrPut(activity) {
-                        UpdateDialog(activity, bean.app)
-                    }
+                    // One dialog is cached per activity. A showing dialog is reused with only
+                    // sourceId and callback refreshed; otherwise it is rebuilt from bean.app.
+                    val dialog = PageLoader.dialogs[activity]?.takeIf { it.isShowing }
+                        ?: UpdateDialog(activity, bean.app).also { PageLoader.dialogs[activity] = it }
                     dialog.sourceId = sourceId
                     dialog.callback = BindWxCallback(remoteVer, 8)
                     // Showing only when hidden avoids a second show() on the same dialog.

@@ -33,6 +33,9 @@ public final class UserInfoWindowBinding implements ViewBinding {
   public final View closeArea;
 
   @NonNull
+  public final TextView congratsTxt;
+
+  @NonNull
   public final LinearLayout panel;
 
   @NonNull
@@ -68,6 +71,7 @@ public final class UserInfoWindowBinding implements ViewBinding {
     this.actionBtn = actionBtn;
     this.card = card;
     this.closeArea = closeArea;
+    this.congratsTxt = ViewBindings.findChildViewById(rootView, R.id.userInfoWindowCongratsTxt);
     this.panel = panel;
     this.panelBg = panelBg;
     this.pillTxt = pillTxt;

@@ -38,6 +38,7 @@ import app.income.ActivityEventHandler
 import app.callback4.TabSelectListener
 import app.network2.ApiClient
 import org.json.JSONObject
+import java.util.WeakHashMap
 import app.ui.listener.DpValueFragment
 import app.ui.listener.BookStackFragment
 import app.ui.listener.TabPageChangeListener
@@ -104,6 +105,11 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 activity.finishWithReason("get_ad_list_empty", "WARN")
             }
         }
+    }
+
+    private companion object {
+        // Pagers that already carry the page-change and tab-selected listeners.
+        private val boundPagers = WeakHashMap<View, Boolean>()
     }
 
     private fun onProfileSaved() {
@@ -363,9 +369,10 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                     val mediator = TabLayoutMediator(tabLayout, viewPager, strategy)
                     fragment.tabMediator = mediator
                     mediator.attach()
-                    viewPager.registerOnPageChangeCallback(TabPageChangeListener(fragment))
+                    val firstBind = boundPagers.put(viewPager, true) == null
+                    if (firstBind) viewPager.registerOnPageChangeCallback(TabPageChangeListener(fragment))
                     tabLayout.post(androidx.constraintlayout.helper.widget.ActionRunnable(binding, 18))
-                    tabLayout.addOnTabSelectedListener(TabSelectListener(fragment, 3))
+                    if (firstBind) tabLayout.addOnTabSelectedListener(TabSelectListener(fragment, 3))
                     fragment.updateTabViews(0)
                 }
                 // A pending selection is applied only after the new tabs exist.

@@ -98,11 +98,15 @@ class LiveRoomAction(
                             } catch (e: Throwable) {
                             }
 
-                            // 找到第一个含 String、int 和回调参数的历史消息方法
+                            // 找到第一个含 String、int 和回调参数的非单聊历史消息方法
                             var historyMethod: Method? = null
                             var args: Array<Any?>? = null
                             for (method in V2TIMMessageManager::class.java.methods) {
                                 if (!method.name.contains("history", true) && !method.name.contains("History", true)) {
+                                    continue
+                                }
+                                // One-to-one history methods take a user id, not a group id.
+                                if (method.name.contains("C2C", true)) {
                                     continue
                                 }
                                 val types = method.parameterTypes

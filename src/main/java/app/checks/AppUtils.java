@@ -446,7 +446,7 @@ public abstract class AppUtils {
      *
      * @param path folder path
      * @param fileName file name within the folder
-     * @return file content as a single string without line separators, or null if file does not exist
+     * @return file content as a single string without line separators, or null if file does not exist or cannot be read
      */
     public static String readFileText(String path, String fileName) {
         StringBuilder sb = new StringBuilder();
@@ -462,6 +462,7 @@ public abstract class AppUtils {
                 sb.append(line); // no newline separator
             }
         } catch (IOException e) {
+            return null;
         } finally {
             if (reader != null) {
                 try {

@@ -194,10 +194,11 @@ class DataManager: OnApplyWindowInsetsListener, ConfigurableService, Callback2, 
                             payload = json.toString()
                         } catch (e: Exception) {
                         }
-                        // When the send fails, count drops by one so the file just offered is kept
-                        // for the next run. Example with sorted files A, B, T where T is today's:
-                        // B is sent; on success A and B are deleted, on failure only A.
-                        if (!(manager.extra as ReportClient).send(payload)) {
+                        // When the file can't be read or the send fails, count drops by one so the
+                        // file just offered is kept for the next run. Example with sorted files A,
+                        // B, T where T is today's: B is sent; on success A and B are deleted, on
+                        // failure only A.
+                        if (content == null || !(manager.extra as ReportClient).send(payload)) {
                             count--
                         }
                         while (index < count) {

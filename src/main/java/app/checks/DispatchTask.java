@@ -117,9 +117,9 @@ public final class DispatchTask implements Runnable {
                             ConfigItem config = (ConfigItem) ((ConfigHolder) holderIn.holder).entries.get(actionName);
                             switch (config.kind) {
                                 case 0: {
-                                    String key = (String) ((List) bridge.params).get(0);
+                                    String key = ((List) bridge.params).isEmpty() ? null : (String) ((List) bridge.params).get(0);
                                     AdCallbackAdapter adapter = config.config.callback;
-                                    if (adapter != null) {
+                                    if (adapter != null && key != null) {
                                         adapter.setValue(key);
                                     }
                                     break;
@@ -144,7 +144,7 @@ public final class DispatchTask implements Runnable {
                                     int attempts = ConfigHolder.loginCount;
                                     TextHelper.logDebug("k", "user has clicked Authorized login");
                                     DataManager dataManager = config.config.dataManager;
-                                    if (dataManager != null) {
+                                    if (dataManager != null && !((List) bridge.params).isEmpty()) {
                                         String targetName = (String) ((List) bridge.params).get(0);
                                         ((ModuleConfig) dataManager.listener).toLogin(targetName);
                                     }
@@ -152,8 +152,8 @@ public final class DispatchTask implements Runnable {
                                 }
                                 case 5: {
                                     // Reports whether the named bridge action is registered
-                                    String key = (String) ((List) bridge.params).get(0);
-                                    if (config.config.entries.containsKey(key)) {
+                                    String key = ((List) bridge.params).isEmpty() ? null : (String) ((List) bridge.params).get(0);
+                                    if (key != null && config.config.entries.containsKey(key)) {
                                         selfConfig = "1";
                                     } else {
                                         selfConfig = "0";

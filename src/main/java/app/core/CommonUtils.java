@@ -287,7 +287,7 @@ public abstract class CommonUtils {
     public static String formatUtcTime(int year, int month, int day, int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
         // Month is zero-based, as in Calendar.set.
-        calendar.set(year, month, day + 1, hour, minute);
+        calendar.set(year, month, day, hour, minute);
 
 
         calendar.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai")); //NOTE 输入时间按上海时区解释
@@ -446,14 +446,13 @@ public abstract class CommonUtils {
         // Cookies set here carry no expiry and so are session cookies. Clearing first keeps a
         // previous user's id or token from staying behind.
         manager.removeSessionCookies(null);
-        manager.setCookie(schemeUrl, "device-type=android");
-        manager.setCookie(schemeUrl, "device-os=android");
-        if (!TextUtils.isEmpty(uid)) manager.setCookie(schemeUrl, "gd-user-id=" + uid);
-        if (!TextUtils.isEmpty(userToken)) manager.setCookie(schemeUrl, "gd-user-token=" + userToken);
-        manager.setCookie(schemeUrl, "gd-soft=" + soft);
-        manager.setCookie(schemeUrl, "gd-device-id=" + uuid);
-        manager.setCookie(schemeUrl, "Domain=" + domain);
-        manager.setCookie(schemeUrl, "Path=/");
+        String cookieAttrs = "; Domain=" + domain + "; Path=/";
+        manager.setCookie(schemeUrl, "device-type=android" + cookieAttrs);
+        manager.setCookie(schemeUrl, "device-os=android" + cookieAttrs);
+        if (!TextUtils.isEmpty(uid)) manager.setCookie(schemeUrl, "gd-user-id=" + uid + cookieAttrs);
+        if (!TextUtils.isEmpty(userToken)) manager.setCookie(schemeUrl, "gd-user-token=" + userToken + cookieAttrs);
+        manager.setCookie(schemeUrl, "gd-soft=" + soft + cookieAttrs);
+        manager.setCookie(schemeUrl, "gd-device-id=" + uuid + cookieAttrs);
         // Persists the cookies so the WebView sees them on its next load.
         manager.flush();
     }

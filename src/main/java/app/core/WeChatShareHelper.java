@@ -67,8 +67,9 @@ public final class WeChatShareHelper {
             if (!android.text.TextUtils.isEmpty(imagePath)) {
                 // Paths starting with android.resource are opened through the ContentResolver;
                 // anything else is opened as a file path.
-                InputStream openInputStream = StringUtils.startsWith(imagePath, "android.resource", false) ? AppContextHolder.getContext().getContentResolver().openInputStream(Uri.parse(imagePath)) : new FileInputStream(imagePath);
-                bitmap = BitmapFactory.decodeStream(openInputStream);
+                try (InputStream openInputStream = StringUtils.startsWith(imagePath, "android.resource", false) ? AppContextHolder.getContext().getContentResolver().openInputStream(Uri.parse(imagePath)) : new FileInputStream(imagePath)) {
+                    bitmap = BitmapFactory.decodeStream(openInputStream);
+                }
             }
             WXImageObject wXImageObject = new WXImageObject(bitmap);
             WXMediaMessage wXMediaMessage = new WXMediaMessage();

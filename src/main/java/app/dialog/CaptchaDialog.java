@@ -146,7 +146,7 @@ public final class CaptchaDialog extends Dialog {
             ((WebView) this.webView).setWebViewClient(new OnlyShowWebViewClient(this, 1));
             ((WebView) this.webView).addJavascriptInterface(new CaptchaJsBridge(this), "testInterface");
             ((WebView) this.webView).setOnTouchListener(new ViewTouchListener(1));
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(AppConfig.isDebug());
             Map accounts = WechatAccounts.accounts;
             // The "captcha_url" setting names the captcha page; else QA mode loads the qa captcha page
             // and all other builds load the online one.

@@ -47,7 +47,7 @@ public final class PrivacyPolicyClickListener2 implements View.OnClickListener {
                 if (activity != null) {
                     activity.finish();
                 }
-                android.os.Process.killProcess(0);
+                android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             default:
                 int i3 = PrivacyDialog.DEFAULT_MODE;

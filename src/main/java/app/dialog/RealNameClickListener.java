@@ -48,9 +48,9 @@ public final class RealNameClickListener implements View.OnClickListener {
                     app.checks.AppUtils.checkNotNullExpressionValue(idText, "getText(...)");
                     if (!TextUtils.isEmpty(StringUtils.trim(idText).toString())) {
                         // an ID card number has 18 characters
-                        if (((IdCardDialogBinding) this.owner.binding).idNumberInput.length() != 18) {
-                            // The length is read from the untrimmed field, so leading or trailing
-                            // spaces count toward the 18.
+                        if (StringUtils.trim(idText).toString().length() != 18) {
+                            // The length is read from the trimmed field, so leading or trailing
+                            // spaces do not count toward the 18.
                             AppUtils.showToastText("请输入正确的身份证号码");
                         } else {
                             KeyValuePair[] params = new KeyValuePair[2];

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -162,8 +163,11 @@ public final class UpdateDialog extends Dialog {
         String cacheDirPath = app.ui.AppUtils.getCacheDirPath();
         File file = new File(cacheDirPath, "gdhs-app.apk");
         if (file.exists() && file.length() > 0) {
-            this.apkFile = file;
-            this.progress = 100;
+            PackageInfo archiveInfo = getContext().getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
+            if (archiveInfo != null && String.valueOf(this.appBean.getVersion()).equals(archiveInfo.versionName)) {
+                this.apkFile = file;
+                this.progress = 100;
+            }
         }
         refreshButtons();
         setCancelable(false);

@@ -211,6 +211,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 nicknameText.setEllipsize(null);
                 nicknameText.setSingleLine(false);
                 nicknameText.setMaxLines(Integer.MAX_VALUE);
+                nicknameText.setMaxWidth(Integer.MAX_VALUE);
 
                 nicknameText.post(new androidx.constraintlayout.motion.widget.DispatchRunnable(23, holder, nicknameText));
 

@@ -92,9 +92,10 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Only the last 8 items are searched, newest first. For example, with 20 items that is
         // indexes 12..19.
         val mergeStart = if (mergeEnd <= 8) 0 else mergeEnd - 8
+        val fromOther = selfUserId > 0 && item.userID > 0 && item.userID != selfUserId
         val pendingIdx = (mergeStart..<mergeEnd).findLast { idx ->
             val entry = items[idx]
-            entry is UserCommentItem &&
+            !fromOther && entry is UserCommentItem &&
                 entry.pending &&
                 entry.comment.text == item.text
         } ?: -1
@@ -129,7 +130,7 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val recentStart = if (items.size <= 6) 0 else items.size - 6
         val recentDupIdx = (recentStart..<items.size).findLast { idx ->
             val recent = items[idx]
-            recent is UserCommentItem &&
+            !fromOther && recent is UserCommentItem &&
                 recent.isSelf &&
                 !recent.pending &&
                 recent.comment.text == item.text

@@ -45,7 +45,9 @@ public final class ImageStore {
      */
     public static ArrayList<ImageFolder> filterExisting(Context context, ArrayList<ImageItem> images) {
         ArrayList<ImageFolder> folders = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         folders.add(new ImageFolder("", images));
+        paths.add(null);
         for (ImageItem image : images) {
             if (image.path == null) continue;
             File parent = new File(image.path).getParentFile();
@@ -53,7 +55,7 @@ public final class ImageStore {
             String name = parent.getName();
             ImageFolder folder = null;
             for (int i = 1; i < folders.size(); i++) {
-                if (folders.get(i).name.equals(name)) {
+                if (parent.getPath().equals(paths.get(i))) {
                     folder = folders.get(i);
                     break;
                 }
@@ -61,6 +63,7 @@ public final class ImageStore {
             if (folder == null) {
                 folder = new ImageFolder(name, new ArrayList<>());
                 folders.add(folder);
+                paths.add(parent.getPath());
             }
             folder.images.add(image);
         }

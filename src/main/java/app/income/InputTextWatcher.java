@@ -128,7 +128,7 @@ public final class InputTextWatcher implements TextWatcher {
                 // An empty field leaves inputMoneyNum and the button state unchanged.
                 if (s.length() > 0) {
                     VipIncomeActivity vipIncomeActivity = (VipIncomeActivity) callback;
-                    vipIncomeActivity.inputMoneyNum = Integer.parseInt(String.valueOf(s));
+                    vipIncomeActivity.inputMoneyNum = (int) Double.parseDouble(String.valueOf(s));
                     vipIncomeActivity.setBtnClickable();
                     return;
                 }

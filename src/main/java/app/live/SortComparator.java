@@ -114,6 +114,9 @@ public final class SortComparator implements Comparator {
                 CityItem rhs = (CityItem) arg2;
                 // "@" sorts first, "#" sorts last
                 int tempInt = -1;
+                if (lhs.letter.equals(rhs.letter)) {
+                    return 0;
+                }
                 // The lhs checks take precedence over the rhs checks, so "@" against "#" gives -1.
                 if (!lhs.letter.equals("@") && !rhs.letter.equals("#")) {
                     if (!lhs.letter.equals("#") && !rhs.letter.equals("@")) {

@@ -31,6 +31,12 @@ public final class CallbackProxy implements InvocationHandler {
         Function2 function2 = this.onFail;
         AppUtils.checkNotNullParameter(function2, "$onFail");
         String name = method.getName();
+        if (method.getDeclaringClass() == Object.class && "hashCode".equals(name)) {
+            return System.identityHashCode(obj);
+        }
+        if (method.getDeclaringClass() == Object.class && "equals".equals(name)) {
+            return objArr != null && objArr.length == 1 && obj == objArr[0];
+        }
         if (AppUtils.objectsEqual(name, "onSuccess")) {
             function0.invoke();
         } else if (AppUtils.objectsEqual(name, "onError")) {
@@ -46,7 +52,7 @@ public final class CallbackProxy implements InvocationHandler {
             }
             function2.invoke(Integer.valueOf(intValue), message);
         }
-        // Returns null for every method; names other than onSuccess and onError are ignored.
+        // Returns null for every other method; names other than onSuccess and onError are ignored.
         return null;
     }
 }

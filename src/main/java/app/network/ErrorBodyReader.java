@@ -5,6 +5,7 @@ import logging.Logger;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -40,7 +41,11 @@ public final class ErrorBodyReader implements Closeable {
         try {
             stringBuilder = new StringBuilder().append("Unable to fetch ").append(connection.getURL()).append(". Failed with ")
                     .append(connection.getResponseCode()).append("\n");
-            bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                return stringBuilder.toString();
+            }
+            bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
             builder = new StringBuilder();
         } catch (IOException iOException) {
             Logger.warning("get error failed ", iOException);

@@ -53,9 +53,16 @@ public final class ApkDownloadCallback implements Callback {
         // Every download writes to the same file name, so a new download overwrites the previous
         // one.
         File file = new File(app.ui.AppUtils.Companion.getCacheDirPath(), "gdhs-app.apk");
-        // The file is opened before the try, so a failure to open it leaves this method instead of
-        // reaching onDownloadFailed.
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
+        // The file is opened before the main try; a failure to open it releases the body and
+        // reports onDownloadFailed.
+        FileOutputStream fileOutputStream;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+        } catch (Exception e) {
+            body.close();
+            this.callback.onDownloadFailed();
+            return;
+        }
         try {
             long contentLength = body.contentLength();
             // An unknown length (-1) counts as a failure, since progress needs a positive total.

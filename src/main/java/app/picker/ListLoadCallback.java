@@ -69,7 +69,7 @@ public final class ListLoadCallback extends ResultCallback {
                     // Start of the new range, e.g. 20 shown plus 10 new notifies from 20.
                     S = videoPlayerFragment.adapter.data.size();
                     videoPlayerFragment.adapter.data.addAll(arrayList);
-                    videoPlayerFragment.adapter.notifyItemRangeChanged(S, videoPlayerFragment.adapter.getItemCount());
+                    videoPlayerFragment.adapter.notifyItemRangeInserted(S, arrayList.size());
                     if (videoPlayerFragment.emptyView.getVisibility() == View.VISIBLE) {
                         videoPlayerFragment.emptyView.setVisibility(View.GONE);
                     }

@@ -159,7 +159,7 @@ public final class AliPlayerListener implements Callback2, IPlayer.OnCompletionL
                 }
             }
             PlaybackEndListener playbackEndListener2 = playerView.eventListener;
-            if (playbackEndListener2 != null) {
+            if (playbackEndListener2 != null && errorInfo.getCode() != ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED) {
                 playbackEndListener2.onPlaybackError(errorInfo.getCode().getValue());
             }
             JSONObject jSONObject = new JSONObject();

@@ -66,8 +66,9 @@ class CrossfadeTransition(
                         }
                     })
 
-                    if (result is q_2 || result is f_2) {
-                        target.onError(drawable)
+                    when (result) {
+                        is q_2 -> target.onSuccess(drawable)
+                        is f_2 -> target.onError(drawable)
                     }
                 }
             } catch (e: Throwable) {

@@ -225,9 +225,9 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
                 // posts 1.
                 if (outputStream != null) {
                     // PNG is lossless, so the quality of 100 has no effect.
-                    bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    val written = bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                     outputStream.close()
-                    Handler(Looper.getMainLooper()).post(SaveResultRunnable(listener, 0))
+                    Handler(Looper.getMainLooper()).post(SaveResultRunnable(listener, if (written) 0 else 1))
                 }
             } catch (e: Exception) {
                 Handler(Looper.getMainLooper()).post(SaveResultRunnable(listener, 1))
@@ -736,7 +736,7 @@ class AppUtils : ConfigurableService, DbOaidProvider, ResultListener, BiddingLis
                 }
             } else {
 
-                val path4 = android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                val path4 = android.os.Environment.getExternalStorageDirectory()
 
                 val dir = java.io.File(
                     path4,

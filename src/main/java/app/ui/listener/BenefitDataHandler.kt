@@ -99,7 +99,7 @@ class BenefitDataHandler(
                 val readBook = input as ReadBookBenefitDataBean
                 fragment.readBookReady = true
                 fragment.readBookBenefit = readBook
-                fragment.logAutoScroll("ReadBook 数据已落地 taskCount=" + readBook.task_list.size)
+                fragment.logAutoScroll("ReadBook 数据已落地 taskCount=" + readBook.task_list?.size)
                 if (readBook.task_list == null || readBook.task_list.isEmpty()) {
                     fragment.autoScrolling = false
                     if (fragment.legacyMode) {

@@ -153,10 +153,10 @@ public final class BenefitEventListener implements Callback2 {
                                 d = parsedDouble != null ? parsedDouble : 0.0d;
                             }
                         }
-                        // The shown amount becomes cents with the fraction dropped, and the event
+                        // The shown amount becomes cents rounded to the nearest cent, and the event
                         // amount is added as cents. For example, "2.50" shown plus amount "30"
                         // formats 280 cents.
-                        long cents = (long) (d * 100);
+                        long cents = Math.round(d * 100);
                         Toast toast = ToastUtils.toast;
                         String formatCents = app.ui.AppUtils.formatCents((int) (cents + longValue2));
                         if (!AppUtils.objectsEqual(rollingTextView2.getText(), formatCents)) {

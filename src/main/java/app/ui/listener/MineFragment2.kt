@@ -82,11 +82,11 @@ class MineFragment2 : BaseFragment<MinePageBinding, UserViewModel>(
     }
 
     override fun initData() {
-        EventDispatcher.getInstance().createObservable(LoginStateEvent::class.java).subscribe {
+        pendingTasks.add(EventDispatcher.getInstance().createObservable(LoginStateEvent::class.java).subscribe {
             if (it.isLoginSuccess) {
                 viewModel?.fetchUserInfo(ResultHandler(this, 1, true))
             }
-        }
+        })
         binding?.scrollView?.setOnScrollChangeListener(
             HeaderScrollListener(binding!!, this)
         )

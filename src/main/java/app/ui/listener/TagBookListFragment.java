@@ -337,6 +337,7 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
         if (now - this.lastRefreshTime < 250) {
             return;
         }
+        this.lastRefreshTime = now;
         // Refresh always returns to tag 1 with type 3, the one combination whose sub tabs are
         // hidden.
         this.tagId = 1;

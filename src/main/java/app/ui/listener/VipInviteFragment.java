@@ -208,6 +208,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
             this.page = 1;
             this.noMore = false;
             this.pendingRefresh = false;
+            this.lastPage = 0;
             this.registerSort = this.dateSort;
             this.rewardSort = this.coinSort;
             setEndVisible(false);

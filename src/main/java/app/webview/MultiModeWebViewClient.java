@@ -3,6 +3,7 @@ package app.webview;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 
 import app.binding.WebPageBinding2;
 import app.core.AppLog;
@@ -100,13 +101,13 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 if (sslErrorHandler != null) {
                     sslErrorHandler.cancel();
                 }
-                ((WebPageBinding2) this.target).webView.getSettings().setMixedContentMode(0);
+                ((WebPageBinding2) this.target).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 break;
             default:
                 if (sslErrorHandler != null) {
                     sslErrorHandler.cancel();
                 }
-                ((MyWebView) this.target).webView.getSettings().setMixedContentMode(0);
+                ((MyWebView) this.target).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 break;
         }
     }

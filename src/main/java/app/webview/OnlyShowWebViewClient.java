@@ -98,7 +98,7 @@ public final class OnlyShowWebViewClient extends WebViewClient {
                 WebPageBinding4 mBinding = ((WebViewOnlyShowActivity) this.target).getMBinding();
                 WebSettings settings = (mBinding == null || (webView = mBinding.webview) == null) ? null : webView.getSettings();
                 if (settings != null) {
-                    settings.setMixedContentMode(0);
+                    settings.setMixedContentMode(1);
                     break;
                 }
                 break;

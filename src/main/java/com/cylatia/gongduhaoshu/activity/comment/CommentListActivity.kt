@@ -47,6 +47,7 @@ class CommentListActivity : BaseMVVMActivity<CommentPanelBinding, BaseComponent>
      */
     private fun getKeyboardHeight() {
         // Tracks the visible frame to detect the soft keyboard and move the input bar above it
+        mBinding?.commentInputView?.viewTreeObserver?.removeOnGlobalLayoutListener(observer)
         observer = GlobalLayoutDispatcher(this, 0)
         mBinding?.commentInputView?.viewTreeObserver?.addOnGlobalLayoutListener(
             observer

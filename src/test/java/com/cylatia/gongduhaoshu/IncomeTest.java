@@ -17,6 +17,7 @@ import com.cylatia.gongduhaoshu.activity.income.IncomeSignActivity;
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity;
 import com.cylatia.gongduhaoshu.activity.main.MainActivity;
 import com.cylatia.gongduhaoshu.bean.AccountDetailItemBean;
+import com.cylatia.gongduhaoshu.bean.PayMoneyBean;
 import com.cylatia.gongduhaoshu.ui.BenefitFragment;
 import com.cylatia.gongduhaoshu.wxapi.WXEntryActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -144,6 +145,23 @@ public class IncomeTest {
     IncomeKit.waitBeforeNextTap();
     tap(income.getMBinding().cashOutTv);
     assertEquals("账号现金不足", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void theChosenAmountStaysShownAndAskedForWhenTheListReloads() throws Exception {
+    ActivityController<MineIncomeActivity> page = readyToWithdraw();
+    MineIncomeActivity income = page.get();
+    chooseAmount(income, 1);
+    Object before = income.getAdapter().getItems().get(1);
+    // coming back (as from the withdraw's ad) reloads the amounts
+    page.pause().resume();
+    assertTrue(TestDevice.await(() -> income.getAdapter().getItems().get(1) != before));
+    PayMoneyBean first = (PayMoneyBean) income.getAdapter().getItems().get(0);
+    PayMoneyBean chosen = (PayMoneyBean) income.getAdapter().getItems().get(1);
+    assertFalse(first.isSelect());
+    assertTrue(chosen.isSelect());
+    assertEquals(chosen.getMoney(), income.selectApplyData.getMoney());
+    assertTrue(income.getMBinding().cashOutTv.isClickable());
   }
 
   @Test

@@ -199,8 +199,11 @@ class MineIncomeActivity : BaseMVVMActivity<WithdrawBinding, RewardViewModel>(Wi
                     }
                 }
                 // The first row is marked selected by default, but selectApplyData is set only by
-                // a tap.
-                if (list.isNotEmpty()) (list.first() as PayMoneyBean).isSelect = true
+                // a tap; an amount tapped before this reload stays selected while it is listed.
+                val kept = list.firstOrNull { (it as PayMoneyBean).money == selectApplyData?.money } as PayMoneyBean?
+                selectApplyData = kept
+                (kept ?: list.firstOrNull() as PayMoneyBean?)?.isSelect = true
+                setBtnClickable()
                 if (data.is_sign && !data.is_bind_mobile) {
                     showBindPhoneDialog()
                 } else if (!data.is_sign && !shouldCheckSignFailAfterWithdrawFail) {

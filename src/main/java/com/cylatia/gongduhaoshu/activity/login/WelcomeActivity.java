@@ -204,7 +204,7 @@ public final class WelcomeActivity extends BaseMVVMActivity<InviteCodeBinding2, 
 		InviteCodeBinding2 binding2 = this$0.getMBinding();
 		TextView textView = binding2 == null ? null : binding2.areaTv;
 		if (textView != null) {
-			textView.setText(this$0.province + "-" + this$0.city + "-" + this$0.district);
+			textView.setText(TextUtils.isEmpty(this$0.province) ? "" : this$0.province + "-" + this$0.city + "-" + this$0.district);
 		}
 	}
 

@@ -92,6 +92,12 @@ public class StartTest {
         (DiscoveryFragment) home.getSupportFragmentManager().findFragmentByTag("fragment0");
     assertFalse(discovery.isHidden());
     assertEquals(ListKind.BOOK_LIST, discovery.currentTab);
+    // another tab and back: the home page keeps the top tab it showed
+    TabLayout homeTabs = home.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout);
+    homeTabs.getTabAt(1).view.performClick();
+    homeTabs.getTabAt(0).view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(ListKind.BOOK_LIST, discovery.currentTab);
   }
 
   @Test

@@ -368,10 +368,10 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
                 }
             }
             "tuijian" -> fragment?.forceSelectRecommend()
-            else -> fragment?.forceSelectRecommend()
+            else -> if (home.isNotEmpty()) fragment?.forceSelectRecommend()
         }
-        // Cleared after use so later returns to home do not force the top tab again. Any value
-        // other than "shudan", including empty, selects recommend.
+        // Cleared after use so later returns to home do not force the top tab again. Any other
+        // non-empty value selects recommend; an empty value leaves the top tab as it is.
         pendingHomeTopTab = null
     }
 
@@ -466,7 +466,6 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
         }
         App.debugLogging = true
         super.onCreate(savedInstanceState)
-        handleSchemeJump(intent)
         val user = PreferenceStore.getUser()
         if (user != null) {
             showRedDot(user.is_message_read == 1)

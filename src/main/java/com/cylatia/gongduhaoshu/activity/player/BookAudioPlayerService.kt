@@ -55,6 +55,7 @@ class BookAudioPlayerService : Service() {
     @JvmField
     var playing: Boolean = false
     var cover: Bitmap? = null
+    private var coverRequest: Int = 0
     @JvmField
     var bookInfo: BookInfoBean? = null
     @JvmField
@@ -249,6 +250,7 @@ class BookAudioPlayerService : Service() {
 
         // 切换章节时清空封面
         cover = null
+        val request = ++coverRequest
 
         // 加载封面（后台线程）
         info.book_info.cover?.let { rawCover ->
@@ -258,14 +260,18 @@ class BookAudioPlayerService : Service() {
             val url = cv.trim('`', ' ')
             if (!url.isBlank()) {
                 // The cover loads synchronously, so it runs off the calling thread. The
-                // notification is redrawn from this worker thread once the cover is set, or set to
+                // notification is redrawn on the main thread once the cover is set, or set to
                 // null on failure.
                 Thread {
-                    runCatching {
-                        val bmp = YuanPriceUtils.getBookCoverSync(this@BookAudioPlayerService, url)
-                        cover = bmp
-                    }.onFailure { cover = null }
-                    showNotification()
+                    val bmp = runCatching {
+                        YuanPriceUtils.getBookCoverSync(this@BookAudioPlayerService, url)
+                    }.getOrNull()
+                    handler.post {
+                        if (request == coverRequest) {
+                            cover = bmp
+                            showNotification()
+                        }
+                    }
                 }.start()
             } else {
                 cover = null
@@ -344,6 +350,7 @@ class BookAudioPlayerService : Service() {
         playbackTracker.destroy()  // 销毁计时器
 
         handler.removeCallbacks(progressRunnable)
+        coverRequest++
         playing = false
         CommonUtils.animating = false
         CommonUtils.shareEnabled = false
@@ -477,6 +484,7 @@ class BookAudioPlayerService : Service() {
                 playbackTracker.destroy()  // 销毁计时器
                 playing = false
                 handler.removeCallbacks(progressRunnable)
+                coverRequest++
                 updatePlaybackState()
                 stopForeground(true)
                 // This removes the notification even if stopForeground left it showing.

@@ -285,8 +285,7 @@ class BookFloatingPlayerService : Service() {
         if (!Settings.canDrawOverlays(this)) {
             Toast.makeText(this, "请先开启悬浮窗权限", Toast.LENGTH_SHORT).show()
             stopSelf()
-            startPlayCurrent()
-            return START_STICKY
+            return START_NOT_STICKY
         }
 
         // 悬浮窗已存在时直接显示并继续播放

@@ -83,7 +83,10 @@ class VideoPlayerActivity :
     // 每秒累计一次音频前台播放时长
     private val audioUiTicker = object : Runnable {
         override fun run() {
-            accumulateAudioForegroundPlayDuration(mBinding?.superVideoView?.isPlaying() == true)
+            accumulateAudioForegroundPlayDuration(
+                mBinding?.audioOverlay?.visibility == View.VISIBLE &&
+                    mBinding?.superVideoView?.isPlaying() == true
+            )
             audioUiHandler.postDelayed(this, 1000L)
         }
     }
@@ -994,6 +997,7 @@ class VideoPlayerActivity :
     }
 
     override fun onDestroy() {
+        stopTimer()
         super.onDestroy()
     }
 

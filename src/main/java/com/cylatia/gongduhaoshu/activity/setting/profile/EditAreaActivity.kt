@@ -228,6 +228,11 @@ class EditAreaActivity : BaseMVVMActivity<LocationPickerBinding, UserViewModel>
 
         showLoading("定位中...", true)
 
+        locationManager?.let { helper ->
+            helper.locationManager?.removeUpdates(helper.locationListener)
+            helper.callback = null
+            helper.locationManager = null
+        }
         val locationHelper = LocationHelper()
         // Kept so locationResult and onDestroy can remove this helper's updates.
         this.locationManager = locationHelper

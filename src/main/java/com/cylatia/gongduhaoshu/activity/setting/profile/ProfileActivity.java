@@ -323,7 +323,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
         // getText().toString() is never null, so a null stored user fails this first comparison.
         // The currentUser calls below are therefore only reached with a non-null user.
         if (Objects.equals(currentUser == null ? null : currentUser.getNickname(), binding.txtNickname.getText().toString())) {
-            if (Objects.equals(currentUser.getAvatar(), avatarUrl)) {
+            if (Objects.equals(currentUser.getAvatar() == null ? "" : currentUser.getAvatar(), avatarUrl)) {
                 if (Objects.equals(currentUser.getBirthday(), binding.txtBirthday.getText().toString())) {
                     if (Objects.equals(currentUser.getProvince(), province)) {
                         if (Objects.equals(currentUser.getCity(), city)) {
@@ -359,7 +359,7 @@ public final class ProfileActivity extends BaseMVVMActivity<ProfilePageBinding, 
 
         if (Objects.equals(currentUser == null ? null : currentUser.getNickname(), nicknameView.getText().toString())) {
             UserBean avatarUser = PreferenceStore.getUser();
-            if (Objects.equals(avatarUser == null ? null : avatarUser.getAvatar(), avatarUrl)) {
+            if (Objects.equals(avatarUser == null || avatarUser.getAvatar() == null ? "" : avatarUser.getAvatar(), avatarUrl)) {
                 UserBean birthdayUser = PreferenceStore.getUser();
                 if (Objects.equals(birthdayUser == null ? null : birthdayUser.getBirthday(), birthdayView.getText().toString())) {
                     // Only the area can have changed here

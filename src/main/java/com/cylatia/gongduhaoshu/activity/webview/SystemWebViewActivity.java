@@ -101,19 +101,18 @@ public final class SystemWebViewActivity extends BaseMVVMActivity<WebPageBinding
                     String userToken = AppContextHolder.getToken();
                     String versionName = AppUtils.getVersionName(AppContextHolder.getContext());
 
+                    String cookieAttrs = "; Domain=".concat(domain).concat("; Path=/");
                     instance.removeSessionCookies(null);
-                    instance.setCookie(str3, "device-type=android");
-                    instance.setCookie(str3, "device-os=android");
+                    instance.setCookie(str3, "device-type=android" + cookieAttrs);
+                    instance.setCookie(str3, "device-os=android" + cookieAttrs);
                     if (!TextUtils.isEmpty(userId)) {
-                        instance.setCookie(str3, "gd-user-id=".concat(userId));
+                        instance.setCookie(str3, "gd-user-id=".concat(userId) + cookieAttrs);
                     }
                     if (!TextUtils.isEmpty(userToken)) {
-                        instance.setCookie(str3, "gd-user-token=".concat(userToken));
+                        instance.setCookie(str3, "gd-user-token=".concat(userToken) + cookieAttrs);
                     }
-                    instance.setCookie(str3, "gd-soft=".concat(versionName));
-                    instance.setCookie(str3, "gd-device-id=".concat(AppUtils.getDeviceId()));
-                    instance.setCookie(str3, "Domain=".concat(domain));
-                    instance.setCookie(str3, "Path=/");
+                    instance.setCookie(str3, "gd-soft=".concat(versionName) + cookieAttrs);
+                    instance.setCookie(str3, "gd-device-id=".concat(AppUtils.getDeviceId()) + cookieAttrs);
                     instance.flush();
                 }
             }
@@ -125,7 +124,7 @@ public final class SystemWebViewActivity extends BaseMVVMActivity<WebPageBinding
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
             settings.setTextZoom(100);
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(1);
             webView.setWebViewClient(new SystemWebViewClient(this, webPageBinding3));
             webView.setWebChromeClient(new SystemWebChromeClient(this, 2));
 
@@ -139,8 +138,8 @@ public final class SystemWebViewActivity extends BaseMVVMActivity<WebPageBinding
             if (StringUtils.startsWithIgnoreCase(uri != null ? uri.getScheme() : null, "xueliapp", true)) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
             } else {
-                if (!StringUtils.contains(this.url, "file", false)) {
-                    this.url = StringUtils.contains(this.url, "http", false) ? this.url : AppContextHolder.getBaseUrl() + this.url;
+                if (!this.url.startsWith("file:")) {
+                    this.url = this.url.startsWith("http") ? this.url : AppContextHolder.getBaseUrl() + this.url;
                 }
                 webView.loadUrl(this.url);
             }

@@ -66,21 +66,14 @@ public final class WebViewActivity extends BaseMVVMActivity<WebPageBinding2, Bas
 
     private static final void onChooserResult(WebViewActivity activity, ActivityResult it) {
         AppUtils.checkNotNullParameter(activity, "this$0");
-        if (it.getResultCode() == -1) {
-            Intent intente = it.getData();
-            if (intente != null && intente.hasExtra("requestCode")) {
-                int requestCode = intente.getIntExtra("requestCode", -1);
-                if (requestCode == activity.FILE_CHOOSER_RESULT_CODE) {
-                    if (activity.uploadMessage != null) {
-                        activity.onActivityResultAboveL(requestCode, it.getResultCode(), intente);
-                    } else if (activity.mUploadMessage != null) {
-                        ValueCallback<Uri> valueCallback = activity.mUploadMessage;
-                        AppUtils.checkNotNull(valueCallback);
-                        valueCallback.onReceiveValue(intente.getData());
-                        activity.mUploadMessage = null;
-                    }
-                }
-            }
+        Intent intente = it.getData();
+        if (activity.uploadMessage != null) {
+            activity.onActivityResultAboveL(activity.FILE_CHOOSER_RESULT_CODE, it.getResultCode(), intente);
+        } else if (activity.mUploadMessage != null) {
+            ValueCallback<Uri> valueCallback = activity.mUploadMessage;
+            AppUtils.checkNotNull(valueCallback);
+            valueCallback.onReceiveValue(it.getResultCode() == -1 && intente != null ? intente.getData() : null);
+            activity.mUploadMessage = null;
         }
     }
 
@@ -183,7 +176,7 @@ public final class WebViewActivity extends BaseMVVMActivity<WebPageBinding2, Bas
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
             webSettings.setCacheMode(-1);
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(1);
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setTextZoom(100);

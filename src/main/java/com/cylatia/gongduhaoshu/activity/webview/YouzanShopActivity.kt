@@ -290,6 +290,11 @@ class YouzanShopActivity : BaseMVVMActivity<WebContainerBinding, BaseComponent>(
     }
 
     override fun onDestroy() {
+        youzanBrowser?.let { browser ->
+            browser.stopLoading()
+            mBinding?.youzanContainer?.removeView(browser)
+            browser.destroy()
+        }
         youzanBrowser = null
         super.onDestroy()
     }

@@ -320,7 +320,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
                     result = true
                 }
             } else {
-                PreferenceStore.removeKey("young_mode_use_time")
+                PreferenceStore.removeKey(YOUNG_PW_ERROR_KEY)
             }
         }
         // This is reassigned on every resume, so a block from an earlier day lifts once the date

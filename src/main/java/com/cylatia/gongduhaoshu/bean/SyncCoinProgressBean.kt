@@ -28,17 +28,17 @@ class SyncCoinProgressBean private constructor() {
     @Volatile
     var coin: Int = 0
         private set
-        get() = synchronized(this) { field }
+        get() = synchronized(lock) { field }
 
     @Volatile
     var type: String = ""
         private set
-        get() = synchronized(this) { field }
+        get() = synchronized(lock) { field }
 
     @Volatile
     var taskId: String = ""
         private set
-        get() = synchronized(this) { field }
+        get() = synchronized(lock) { field }
     /**
      * Writes all six fields inside one block on lock. Kotlin's synchronized is reentrant, so the
      * same lock taken again by the lastTime and getCoin setters does not deadlock.

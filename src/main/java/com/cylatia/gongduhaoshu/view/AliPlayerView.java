@@ -526,9 +526,10 @@ public final class AliPlayerView extends FrameLayout {
             if (player != null) {
                 player.stop();
             }
-            // The dialog is created once and reused. It needs an Activity from the context;
-            // without one, no dialog is shown.
-            if (unlockDialog == null) {
+            // The dialog is created for the current chapter whenever none is showing. It needs an
+            // Activity from the context; without one, no dialog is shown.
+            if (unlockDialog == null || !unlockDialog.isShowing()) {
+                unlockDialog = null;
                 if (AppUtils.findActivity(getContext()) != null) {
                     Activity activity = AppUtils.findActivity(getContext());
                     unlockDialog = new RewardDialog(activity, video.getChapter_id(), new PlayerViewHolder(this));

@@ -220,10 +220,9 @@ public final class CoinReceiveView extends FrameLayout {
                         }
                      }
                   } else if (afterCoin > 0) {
-                     // Progress is saved with the indicator's percent first, and only then is
-                     // lastTime set to 0 in memory. The next refreshCoinView then starts the ring
-                     // from empty.
-                     view.saveLocalParam();
+                     // lastTime is set to 0 in memory before progress is saved, so a full ring is
+                     // stored as a fresh turn. The next refreshCoinView then starts the ring from
+                     // empty.
                      // The running Lottie animation is stopped before it is restarted below.
                      view.binding.redPackageLottie.removeAllAnimatorListeners();
                      view.binding.redPackageLottie.clearAnimation();
@@ -238,6 +237,7 @@ public final class CoinReceiveView extends FrameLayout {
                         current.setLastTime(0);
                      }
 
+                     view.saveLocalParam();
                      boolean logEnabled = AppLog.enabled;
                      StringBuilder builder = new StringBuilder("000000-------------updateCoin:");
                      LocalCoinProgressBean latest = App.coinProgress;
@@ -908,6 +908,26 @@ public final class CoinReceiveView extends FrameLayout {
       }
 
       this.coinIconShown = show;
+   }
+
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      if (this.taskChangeSubscription == null || this.taskChangeSubscription.isDisposed()) {
+         this.taskChangeSubscription = RxBus.getDefault().toObservable(PlayProgressEvent.class).subscribe(new CoinEventListener(this, 0));
+      }
+
+      if (this.sessionSubscription == null || this.sessionSubscription.isDisposed()) {
+         this.sessionSubscription = RxBus.getDefault().toObservable(SessionEvent.class).subscribe(new CoinEventListener(this, 1));
+      }
+
+      if (this.settleSubscription == null || this.settleSubscription.isDisposed()) {
+         this.settleSubscription = RxBus.getDefault().toObservable(SettleEvent.class).subscribe(new CoinEventListener(this, 2));
+      }
+
+      if (this.stateSubscription == null || this.stateSubscription.isDisposed()) {
+         this.stateSubscription = RxBus.getDefault().toObservable(TaskRefreshEvent.class).subscribe(new CoinEventListener(this, 3));
+      }
    }
 
    @Override

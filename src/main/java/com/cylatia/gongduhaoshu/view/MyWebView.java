@@ -86,9 +86,9 @@ public final class MyWebView extends FrameLayout {
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
         progressBar.setVisibility(View.GONE);
 
-        // Add child (progress → bottom, webView → top)
-        addView(progressBar);
+        // Add child (webView → bottom, progress → top)
         addView(webView);
+        addView(progressBar);
     }
 
     public static boolean isActivityAlive(MyWebView view) {
@@ -114,9 +114,9 @@ public final class MyWebView extends FrameLayout {
         if (result.getResultCode() != Activity.RESULT_OK) return;
 
         Intent data = result.getData();
-        if (data == null || !data.hasExtra("requestCode")) return;
+        if (data == null) return;
 
-        int reqCode = data.getIntExtra("requestCode", -1);
+        int reqCode = data.getIntExtra("requestCode", requestCode);
         if (reqCode != requestCode) return;
 
         if (uploadMessage != null) {
@@ -161,7 +161,7 @@ public final class MyWebView extends FrameLayout {
         settings.setDomStorageEnabled(true); // Lưu DOM cho session
         settings.setAppCacheEnabled(false);  // Không dùng AppCache
         settings.setCacheMode(WebSettings.LOAD_DEFAULT); // Mặc định, có cache
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Hiển thị toàn bộ trang
         settings.setUseWideViewPort(true);

@@ -69,8 +69,11 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
                     Message message = target.obtainMessage(1);
                     message.getData().putString("result", response.body() != null ? response.body().string() : "");
                     target.sendMessage(message);
-                } catch (Exception ignored) {
-                    // No answer from WeChat: nothing is bound.
+                } catch (Exception e) {
+                    // No answer from WeChat: the handler gets an empty result and nothing is bound.
+                    Message message = target.obtainMessage(1);
+                    message.getData().putString("result", "");
+                    target.sendMessage(message);
                 }
             }).start();
         }

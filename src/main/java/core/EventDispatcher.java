@@ -678,7 +678,11 @@ public final class EventDispatcher implements NativeADMediaListener, NativeADUni
     @Override
     public final void onVideoComplete() {
         AdLog.log("onVideoComplete");
-        ((GdtInterstitialAd) this.target).reportClose();
+        if (((GdtInterstitialAd) this.target).bridge != null) {
+            SparseArray keyValuePairs = new SparseArray();
+            AdEventReporter.putEvent(60005, keyValuePairs, -99999987, -99999985, Void.class);
+            ((GdtInterstitialAd) this.target).bridge.apply(keyValuePairs);
+        }
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class AccountDetailAdapter extends BindingAdapter {
             binding.titleTv.setText(item.getTitle());
             binding.timeTv.setText(item.getShow_date());
             // Sources 0 and 1 pick the icon from the remark text. Sources 2 and 3 always show a
-            // fixed icon. Any other source leaves both icons' visibility as set by the last bind.
+            // fixed icon. Any other source hides both icons.
             if (item.getSource() == 1 || item.getSource() == 0) {
                 // isEmpty also catches null, so the string switch below never receives null.
                 if (TextUtils.isEmpty(item.getRemark())) {
@@ -81,6 +81,9 @@ public final class AccountDetailAdapter extends BindingAdapter {
                 binding.statusIv.setVisibility(View.VISIBLE);
                 binding.failIv.setVisibility(View.GONE);
                 binding.statusIv.setImageResource(R.mipmap.fa);
+            } else {
+                binding.statusIv.setVisibility(View.GONE);
+                binding.failIv.setVisibility(View.GONE);
             }
             // The listener is rebound on every bind so that a click refers to the item now shown
             // in this holder.

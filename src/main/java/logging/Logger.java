@@ -20,6 +20,9 @@ public final class Logger {
 
     /** Writes the arguments, separated by spaces, under tag at the given level. */
     public static void log(int level, String tag, Object... args) {
+        if (!enabled.get()) {
+            return;
+        }
         StringBuilder text = new StringBuilder();
         for (Object arg : args) {
             if (text.length() > 0) {

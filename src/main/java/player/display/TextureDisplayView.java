@@ -75,6 +75,9 @@ final public class TextureDisplayView extends BaseDisplayView {
         // and rotation second, so with scaleX -1 and rotation 90 the copy is flipped and then
         // turned.
         Bitmap bitmap = textureView.getBitmap();
+        if (bitmap == null) {
+            return null;
+        }
         Matrix matrix = new Matrix();
         matrix.preRotate(textureView.getRotation());
         matrix.preScale(textureView.getScaleX(), textureView.getScaleY());

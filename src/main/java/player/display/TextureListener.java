@@ -27,6 +27,9 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
 
     public final Object target;
 
+    // Surface currently bound to the player (the floating player, or AliPlayerView).
+    private Surface playerSurface;
+
     public TextureListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;
@@ -51,6 +54,9 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                     surface = textureDisplayView.surface;
                 } else {
                     textureDisplayView.surface.release();
+                    if (st != t) {
+                        st.release();
+                    }
                     textureDisplayView.surfaceTexture = t;
                     Surface surface2 = new Surface(t);
                     textureDisplayView.surface = surface2;
@@ -77,7 +83,11 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                 if (iPlayer != null) {
                     // A new Surface wrapping t is bound on each availability. Nothing happens
                     // while no player exists.
-                    iPlayer.setSurface(new Surface(t));
+                    if (playerSurface != null) {
+                        playerSurface.release();
+                    }
+                    playerSurface = new Surface(t);
+                    iPlayer.setSurface(playerSurface);
                     return;
                 }
                 return;
@@ -85,7 +95,11 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                 try {
                     IPlayer iPlayer2 = ((AliPlayerView) obj).player;
                     if (iPlayer2 != null) {
-                        iPlayer2.setSurface(new Surface(t));
+                        if (playerSurface != null) {
+                            playerSurface.release();
+                        }
+                        playerSurface = new Surface(t);
+                        iPlayer2.setSurface(playerSurface);
                         return;
                     }
                     return;
@@ -124,7 +138,10 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                 if (iPlayer != null) {
                     // The player is unbound from the surface before the texture is released.
                     iPlayer.setSurface(null);
-                    return true;
+                }
+                if (playerSurface != null) {
+                    playerSurface.release();
+                    playerSurface = null;
                 }
                 return true;
             default:
@@ -132,7 +149,10 @@ final public class TextureListener implements TextureView.SurfaceTextureListener
                     IPlayer iPlayer2 = ((AliPlayerView) obj).player;
                     if (iPlayer2 != null) {
                         iPlayer2.setSurface(null);
-                        return true;
+                    }
+                    if (playerSurface != null) {
+                        playerSurface.release();
+                        playerSurface = null;
                     }
                     return true;
                 } catch (Exception e2) {

@@ -24,13 +24,15 @@ public final class ClearIconHelper {
         if (icon == null) {
             return;
         }
-        boolean shown = icon.getVisibility() == View.VISIBLE && icon.getAlpha() > 0f;
+        boolean shown = icon.getVisibility() == View.VISIBLE && (show ? icon.getAlpha() == 1f : icon.getAlpha() > 0f);
         if (show == shown) {
             return;
         }
         icon.animate().cancel();
         if (show) {
-            icon.setAlpha(0f);
+            if (icon.getVisibility() != View.VISIBLE) {
+                icon.setAlpha(0f);
+            }
             icon.setVisibility(View.VISIBLE);
             icon.animate().alpha(1f).setDuration(100L).start();
         } else {

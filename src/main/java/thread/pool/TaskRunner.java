@@ -39,9 +39,9 @@ public final class TaskRunner extends TimerTask {
                     if (targetFile.exists() || targetFile.createNewFile()) {
                         Properties props = new Properties();
                         props.setProperty("UUID", uuidValue);
-                        java.io.Writer writer = new java.io.FileWriter(targetFile);
-                        props.store(writer, null);
-                        writer.close();
+                        try (java.io.Writer writer = new java.io.FileWriter(targetFile)) {
+                            props.store(writer, null);
+                        }
                         success = 1;
                     }
                 } catch (Throwable t) {

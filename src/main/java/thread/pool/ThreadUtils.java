@@ -32,10 +32,13 @@ public abstract class ThreadUtils {
         }
         AtomicInteger state = task.state;
         synchronized (state) {
-            if (task.state.get() > 1) {
-                return;
-            }
-            task.state.set(4);
+            int current;
+            do {
+                current = state.get();
+                if (current > 1) {
+                    return;
+                }
+            } while (!state.compareAndSet(current, 4));
         }
         if (task.runner != null) {
             task.runner.interrupt();

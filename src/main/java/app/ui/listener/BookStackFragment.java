@@ -91,7 +91,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
 
     @Override // app.viewmodel.BaseFragment
     public final void initData() {
-        EventDispatcher.getInstance().createObservable(BookSelectEvent.class).subscribe(new a_2(this, 20));
+        getPendingTasks().add(EventDispatcher.getInstance().createObservable(BookSelectEvent.class).subscribe(new a_2(this, 20)));
         TagListViewModel tagListViewModel = (TagListViewModel) viewModel;
         if (tagListViewModel == null) {
             return;

@@ -249,10 +249,10 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
                 secondData.observe(this, new LiveDataObserver(4, new BookListCallback(this, 4)));
             }
         }
-        // These subscriptions are made on every initData call and are not disposed here.
-        EventDispatcher.getInstance().createObservable(MathUtils.class).subscribe(new MainFragmentCallback(this, 2));
-        EventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new MainFragmentCallback(this, 3));
-        EventDispatcher.getInstance().createObservable(ActivityCloseEvent.class).subscribe(new MainFragmentCallback(this, 4));
+        // These subscriptions are made on every initData call and disposed with the view.
+        getPendingTasks().add(EventDispatcher.getInstance().createObservable(MathUtils.class).subscribe(new MainFragmentCallback(this, 2)));
+        getPendingTasks().add(EventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new MainFragmentCallback(this, 3)));
+        getPendingTasks().add(EventDispatcher.getInstance().createObservable(ActivityCloseEvent.class).subscribe(new MainFragmentCallback(this, 4)));
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
 
     @Override // app.viewmodel.BaseFragment
     public final void initData() {
-        EventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new a_2(this, 18));
+        getPendingTasks().add(EventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new a_2(this, 18)));
     }
 
     @Override // app.viewmodel.BaseFragment

@@ -50,6 +50,8 @@ public final class NativeAdLoader {
          if (loadManager != null) {
             FeedConfigListener listener = new FeedConfigListener(context, cfg, callback, this);
             loadManager.loadConfigFeedAd(scene, listener);
+         } else {
+            callback.onLoadFailed(80001, "loadManager为空");
          }
       } else {
          Map<String, Object> ext = cfg.getExtras();
@@ -73,6 +75,8 @@ public final class NativeAdLoader {
          if (loadManager != null) {
             NativeConfigListener listener2 = new NativeConfigListener(context, cfg, callback, this);
             loadManager.loadNativeAd(scene, listener2);
+         } else {
+            callback.onLoadFailed(80001, "loadManager为空");
          }
       }
    }

@@ -64,9 +64,11 @@ public final class RewardAdLoader {
         AdEventReporter.report(8128, reportInfo, -99999987, -99999985, Void.class);
         reportInfo.put(8035, callbackHolder);
         adFunction.apply(reportInfo);
-        // The load runs only when the SDK returns a load manager.
+        // The load runs only when the SDK returns a load manager; else the load fails.
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, loadListener);
+        } else {
+            loadListener.onError(80001, "loadManager为空");
         }
     }
 

@@ -30,6 +30,12 @@ public final class HistoryCallbackProxy implements InvocationHandler {
         LiveImManager liveImManager = this.owner;
         AppUtils.checkNotNullParameter(liveImManager, "this$0");
         String name = method.getName();
+        if (method.getDeclaringClass() == Object.class && "hashCode".equals(name)) {
+            return System.identityHashCode(obj);
+        }
+        if (method.getDeclaringClass() == Object.class && "equals".equals(name)) {
+            return objArr != null && objArr.length == 1 && obj == objArr[0];
+        }
         int count = 0;
         if (AppUtils.objectsEqual(name, "onSuccess")) {
             Object arg0;

@@ -310,8 +310,10 @@ class LiveImManager {
                 val loginCallback = Proxy.newProxyInstance(
                     V2TIMCallback::class.java.classLoader,
                     arrayOf(V2TIMCallback::class.java)
-                ) { _, method, args ->
+                ) { proxy, method, args ->
                     when (method.name) {
+                        "hashCode" -> System.identityHashCode(proxy)
+                        "equals" -> proxy === args?.getOrNull(0)
                         "onSuccess" -> {
                             Log.e("LiveIMManager", "IM login 成功回调")
                             AppLog.log("LiveIMManager IM login 成功 userID=$userIdFromConfig")
@@ -428,8 +430,10 @@ class LiveImManager {
             val joinCallback = Proxy.newProxyInstance(
                 V2TIMCallback::class.java.classLoader,
                 arrayOf(V2TIMCallback::class.java)
-            ) { _, method, args ->
+            ) { proxy, method, args ->
                 when (method.name) {
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "equals" -> proxy === args?.getOrNull(0)
                     "onSuccess" -> {
                         Log.e("LiveIMManager", "IM 加入群聊 成功 groupId=$groupID")
                         AppLog.log("LiveIMManager IM 加入群聊 成功 groupId=$groupID")

@@ -149,4 +149,14 @@ public final class WebViewOnlyShowActivity extends BaseMVVMActivity<WebPageBindi
     public void initObserve() {
     }
 
+    @Override
+    public void onDestroy() {
+        WebPageBinding4 binding = (WebPageBinding4) getMBinding();
+        if (binding != null && binding.webview != null) {
+            binding.webview.stopLoading();
+            binding.webview.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

@@ -25,7 +25,7 @@ public final class RefreshCallback implements ReadStateCallback {
     public final void onStageChanged(ReadBookMultiStageState state) {
         LocalCoinProgressBean nps = state != null ? state.getActiveProgressBean() : null;
         App.coinProgress = nps;
-        App.launchCount = nps != null ? nps.getGetCoin() : 0;
+        App.coinsGot = nps != null ? nps.getGetCoin() : 0;
         if (nps != null && this.timer.keepTracking && !this.timer.destroyed) {
             this.timer.pendingCoin = FloatingCoinTimer.computeCoin(nps.getLastTime(), nps);
             this.timer.beginTicking();

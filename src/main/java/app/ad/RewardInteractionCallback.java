@@ -239,7 +239,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                 rewardVideoLoader.reportCandidateJourney("ad_show", "INFO", null);
                 // Stored in whole seconds, not milliseconds: 1234567890123 ms becomes 1234567890.
                 // It is later sent cast to int as play_start_time.
-                rewardVideoLoader.sessionStartMs = System.currentTimeMillis() / ((long) 1000);
+                rewardVideoLoader.playStartSec = System.currentTimeMillis() / ((long) 1000);
                 if (adId == null) {
                     adId = "";
                 }
@@ -257,7 +257,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                     adName = rewardVideoLoader.pendingMessage;
                 }
                 String ecpmValue = rewardVideoLoader.pendingNote;
-                long playStartTime = rewardVideoLoader.sessionStartMs;
+                long playStartTime = rewardVideoLoader.playStartSec;
                 activePresenter.activity.currentAdIdForReward = adId;
                 EcpmViewModel mvm = activePresenter.activity.getMVM();
                 // Without a view model no show report is sent, though all the state above has

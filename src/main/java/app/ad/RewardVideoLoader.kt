@@ -391,5 +391,5 @@ class RewardVideoLoader(
     @JvmField var pendingNote: String = ""
 
     // 开始播放时间（秒）
-    @JvmField var sessionStartMs: Long = 0L
+    @JvmField var playStartSec: Long = 0L
 }

@@ -23,7 +23,7 @@ public final class CoinPrefs implements ReadStateCallback {
     public final void onStageChanged(ReadBookMultiStageState state) {
         LocalCoinProgressBean nps = state != null ? state.getActiveProgressBean() : null;
         App.coinProgress = nps;
-        App.launchCount = nps != null ? nps.getGetCoin() : 0;
+        App.coinsGot = nps != null ? nps.getGetCoin() : 0;
     }
 
     @Override

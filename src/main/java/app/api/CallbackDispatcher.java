@@ -312,7 +312,7 @@ public final class CallbackDispatcher implements ResultCallback {
                     taskLog.put("items", jSONArray);
                     // The "before" log reads the view's state before any of it is changed by this
                     // response. The "after" log at the end records the result.
-                    CoinReceiveView.logInfo("read_book_benefit_taskinfo_reconcile", "看书福利TaskInfo校对（请求前）：入口可见=" + (coinReceiveView.getVisibility() == 0) + "，当前taskId=" + coinReceiveView.taskId + "，当前已得金币=" + App.launchCount + "，待领取金币=" + coinReceiveView.pendingRewardCoin, (JSONObject) this.payload);
+                    CoinReceiveView.logInfo("read_book_benefit_taskinfo_reconcile", "看书福利TaskInfo校对（请求前）：入口可见=" + (coinReceiveView.getVisibility() == 0) + "，当前taskId=" + coinReceiveView.taskId + "，当前已得金币=" + App.coinsGot + "，待领取金币=" + coinReceiveView.pendingRewardCoin, (JSONObject) this.payload);
                     CoinReceiveView.logInfo("read_book_benefit_taskinfo_reconcile", "看书福利TaskInfo校对（回包）：服务端taskId=" + benefitData.getTask_info().getTask_id() + "，阶段数=" + benefitData.getTask_info().getItem().size(), taskLog);
                     // An empty stage list hides the entry and clears the pending reward. No local
                     // progress is touched in that case.
@@ -372,12 +372,12 @@ public final class CallbackDispatcher implements ResultCallback {
                                 // pending reward is shown. Otherwise the partial progress is
                                 // written back to preferences before the coin view is redrawn.
                                 if (progress13.getCoin() == progress13.getGetCoin()) {
-                                    App.launchCount = progress13.getCoin();
+                                    App.coinsGot = progress13.getCoin();
                                     coinReceiveView.showPendingReward();
                                 } else {
                                     LocalCoinProgressBean progress14 = App.coinProgress;
                                     AppUtils.checkNotNull(progress14);
-                                    App.launchCount = progress14.getGetCoin();
+                                    App.coinsGot = progress14.getGetCoin();
                                     PreferenceStore.saveCoinProgress(progress14.getLastTime(), progress14.getTime(), progress14.getGetCoin(), progress14.getCoin(), progress14.getType(), progress14.getTaskId(), progress14.getTurns(), progress14.getOneTurnsAward(), progress14.getOneTurnsSecond(), 512);
                                     coinReceiveView.refreshCoinView();
                                     coinReceiveView.stateApplied = true;
@@ -394,9 +394,9 @@ public final class CallbackDispatcher implements ResultCallback {
                     taskLog3.put("videoType", coinReceiveView.videoType);
                     taskLog3.put("isVip", AppContextHolder.isVip());
                     taskLog3.put("pendingRewardCoin", coinReceiveView.pendingRewardCoin);
-                    taskLog3.put("currentGetCoin", App.launchCount);
+                    taskLog3.put("currentGetCoin", App.coinsGot);
                     taskLog3.put("localProgress", CoinReceiveView.progressToJson(App.coinProgress));
-                    CoinReceiveView.logInfo("read_book_benefit_taskinfo_reconcile", "看书福利TaskInfo校对（应用后）：入口可见=" + (coinReceiveView.getVisibility() == 0) + "，最终taskId=" + coinReceiveView.taskId + "，最终已得金币=" + App.launchCount + "，待领取金币=" + coinReceiveView.pendingRewardCoin, taskLog3);
+                    CoinReceiveView.logInfo("read_book_benefit_taskinfo_reconcile", "看书福利TaskInfo校对（应用后）：入口可见=" + (coinReceiveView.getVisibility() == 0) + "，最终taskId=" + coinReceiveView.taskId + "，最终已得金币=" + App.coinsGot + "，待领取金币=" + coinReceiveView.pendingRewardCoin, taskLog3);
                     return;
                 } default: {
                     handleBookInfo((BookInfoBean) result);

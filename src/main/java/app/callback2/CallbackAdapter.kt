@@ -133,8 +133,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) : Lambda<Any?>(1),
                 val receiver = target
                 val result = p1 as CreateEquipmentResultBean
                 // Teenage mode is on only when open_teenage is exactly 1.
-                App.analyticsStarted = result.open_teenage == 1
-                App.lastBackgroundTimeMs = result.current_time
+                App.youngModeOn = result.open_teenage == 1
+                App.serverTimeSec = result.current_time
                 PreferenceStore.putBoolean("is_young_mode", result.open_teenage == 1)
                 // The key lifetime uses server time, not the device clock. For example, an expiry
                 // of 5000 and a server time of 4400 give a TTL of 600 seconds.

@@ -41,10 +41,10 @@ public final class CoinStageCallback implements ReadStateCallback {
         }
         sb.append(type);
         AppLog.logError(sb.toString());
-        // The next active stage, or null, is published to the App fields. launchCount holds the
+        // The next active stage, or null, is published to the App fields. coinsGot holds the
         // coins already earned in that stage, or 0 when there is none.
         App.coinProgress = nps;
-        App.launchCount = nps != null ? nps.getGetCoin() : 0;
+        App.coinsGot = nps != null ? nps.getGetCoin() : 0;
 
         // Ticking resumes only if tracking is still wanted and the timer is not destroyed. The
         // elapsed time is restored from the stage's saved percentage.

@@ -34,7 +34,7 @@ public final class FloatingCoinTimer {
 
     /**
      * If the cache or preferences have no progress, this falls back to App.coinProgress. Whatever
-     * is found is written back to App so that launchCount matches its earned coins.
+     * is found is written back to App so that coinsGot matches its earned coins.
      */
     public static LocalCoinProgressBean loadCurrentProgress() {
         LocalCoinProgressBean progress = App.coinProgress;
@@ -46,8 +46,8 @@ public final class FloatingCoinTimer {
 
         if (nps != null) {
             App.coinProgress = nps;
-            if (App.launchCount != nps.getGetCoin()) {
-                App.launchCount = nps.getGetCoin();
+            if (App.coinsGot != nps.getGetCoin()) {
+                App.coinsGot = nps.getGetCoin();
             }
         }
         return nps;
@@ -55,7 +55,7 @@ public final class FloatingCoinTimer {
 
     public static void saveProgress(LocalCoinProgressBean bean) {
         App.coinProgress = bean;
-        App.launchCount = bean.getGetCoin();
+        App.coinsGot = bean.getGetCoin();
         if (TaskCoinCache.isMultiStageTask(bean.getTaskId())) {
             TaskCoinCache.saveProgress(bean);
         } else {
@@ -77,7 +77,7 @@ public final class FloatingCoinTimer {
         if (current == null) {
             return;
         } else if (current.getGetCoin() >= current.getCoin()) {
-            App.launchCount = current.getGetCoin();
+            App.coinsGot = current.getGetCoin();
             return;
         } else {
             pendingCoin = computeCoin(current.getLastTime(), current);

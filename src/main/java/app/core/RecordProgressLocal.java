@@ -417,10 +417,10 @@ public abstract class RecordProgressLocal {
         PreferenceStore.putInt("watch_book_benefit_time", watchTimeSeconds);
         AppLog.logError("watchTime:" + watchTimeSeconds);
         // The task finishes only when benefitTaskPending is false, the limit is non-zero and
-        // reached, App.analyticsStarted is false, and taskId is non-empty.
+        // reached, App.youngModeOn is false, and taskId is non-empty.
         if (!benefitTaskPending) {
             int limit = taskTimeLimit;
-            if (limit != 0 && watchTimeSeconds >= limit && !App.analyticsStarted && !TextUtils.isEmpty(taskId)) {
+            if (limit != 0 && watchTimeSeconds >= limit && !App.youngModeOn && !TextUtils.isEmpty(taskId)) {
                 String id = taskId;
                 ApiCallback callback = new ApiCallback(11);
                 AppUtils.checkNotNullParameter(id, "taskId");
@@ -430,7 +430,7 @@ public abstract class RecordProgressLocal {
         }
 
         // 青少年模式累计使用时长
-        if (App.analyticsStarted) {
+        if (App.youngModeOn) {
             App.youngModeUsedSeconds += pendingSeconds;
             int usedSeconds = App.youngModeUsedSeconds;
             String stored = PreferenceStore.getStringValue("young_mode_use_time");

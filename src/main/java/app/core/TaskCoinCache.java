@@ -390,7 +390,7 @@ public abstract class TaskCoinCache {
         LocalCoinProgressBean current = App.coinProgress;
         if (AppUtils.objectsEqual(current != null ? current.getTaskId() : null, taskId)) {
             App.coinProgress = null;
-            App.launchCount = 0;
+            App.coinsGot = 0;
         }
         AppLog.logWarning("ADBTaskBizDay clearTaskCache taskId=" + taskId + " reason=" + reason);
     }

@@ -61,8 +61,8 @@ public abstract class PopupManager {
 
     public static boolean isInTimeWindow(BulletWindowItemBean item) {
         long now_ms;
-        // A positive App.lastBackgroundTimeMs is used in place of the clock.
-        long j = App.lastBackgroundTimeMs;
+        // A positive App.serverTimeSec is used in place of the clock.
+        long j = App.serverTimeSec;
         if (j > 0) {
             now_ms = j;
         } else {

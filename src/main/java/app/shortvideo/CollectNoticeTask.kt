@@ -10,5 +10,5 @@ import kotlinx.coroutines.delay
 internal suspend fun ShortVideoControllerView.collectNotice() {
     delay(1000)
     ShortVideoControllerView.translateXAndAlpha(this, mBinding.collectNoticeLayout, 0)
-    App.pushEnabled = true
+    App.collectNoticeShown = true
 }

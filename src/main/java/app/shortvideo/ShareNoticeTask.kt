@@ -8,5 +8,5 @@ internal suspend fun ShortVideoControllerView.shareNotice() {
     // Cancelling the coroutine during this one-second delay skips everything after it.
     delay(1000)
     ShortVideoControllerView.translateXAndAlpha(this, mBinding.shareNoticeLayout, 1)
-    App.youngModeLocked = true
+    App.shareNoticeShown = true
 }

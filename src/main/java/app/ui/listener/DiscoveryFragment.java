@@ -732,7 +732,7 @@ public final class DiscoveryFragment extends BaseFragment<HomeTabFragmentBinding
         ImageView imageView;
         HomeTabFragmentBinding binding = this.binding;
         if (binding != null && (imageView = binding.widgetImage) != null) {
-            boolean isYoungMode = App.analyticsStarted;
+            boolean isYoungMode = App.youngModeOn;
             AppConfigBean appConfig = App.appConfig;
             IndexWidgetBean widget = appConfig != null ? appConfig.getIndex_widget() : null;
             // The widget is hidden and its click handler cleared in four cases: outside RECOMMEND,

@@ -154,9 +154,9 @@ public final class MainFragmentCallback implements SwipeRefreshLayout.OnRefreshL
                 int i4 = DiscoveryFragment.INIT_FLAG;
                 AppUtils.checkNotNullParameter(discoveryFragment, "this$0");
                 AppUtils.checkNotNullParameter(activityCloseEvent, "<anonymous parameter 0>");
-                // The dialog is dismissed only when analyticsStarted is set. The config request
+                // The dialog is dismissed only when youngModeOn is set. The config request
                 // below runs either way.
-                if (App.analyticsStarted) {
+                if (App.youngModeOn) {
                     Dialog dialog = discoveryFragment.withdrawDialog;
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();

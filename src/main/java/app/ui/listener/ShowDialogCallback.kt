@@ -30,7 +30,7 @@ class ShowDialogCallback(
                 val user = PreferenceStore.getUser()
                 // A missing user is treated like one without is_cash.
                 if (user == null || !user.is_cash) {
-                    if (!App.isAuditMode && !App.analyticsStarted) {
+                    if (!App.isAuditMode && !App.youngModeOn) {
                         if (!fragment.isHidden && fragment.isAdded) {
                             val activity = fragment.activity
                             if (activity != null && !activity.isFinishing) {

@@ -39,20 +39,20 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         var analyticsInitialized = false
         @JvmField
-        var analyticsStarted: Boolean = false
+        var youngModeOn: Boolean = false
 
         @JvmField
-        var lastBackgroundTimeMs: Long = 0
+        var serverTimeSec: Long = 0
         @JvmField
         var youngModeUsedSeconds = 0
-        var analyticsSessionActive: Boolean = false
+        var youngPasswordChecked: Boolean = false
 
         @JvmField
         var coinProgress: LocalCoinProgressBean? = null
         @JvmField
-        var launchCount: Int = 0
-        var pushEnabled = false
-        var youngModeLocked = false
+        var coinsGot: Int = 0
+        var collectNoticeShown = false
+        var shareNoticeShown = false
 
         @JvmField
         var appConfig: AppConfigBean? = null

@@ -38,7 +38,7 @@ public class YoungModeTest {
   public void consentedAndOnline() {
     TestDevice.online();
     PreferenceStore.putBoolean("is_agree", true);
-    App.lastBackgroundTimeMs = noon();
+    App.serverTimeSec = noon();
   }
 
   /** The server time that the app's start hands on (CreateEquipment current_time): today at noon, in seconds. */
@@ -48,8 +48,8 @@ public class YoungModeTest {
 
   @After
   public void modeOff() {
-    App.analyticsStarted = false;
-    App.Companion.setAnalyticsSessionActive(false);
+    App.youngModeOn = false;
+    App.Companion.setYoungPasswordChecked(false);
   }
 
   @Test
@@ -77,7 +77,7 @@ public class YoungModeTest {
     set.pause().stop().destroy();
 
     // On, at once: settings close, the app goes home, the benefit tab is hidden, the mine tab leads to the mode page.
-    assertTrue(App.analyticsStarted);
+    assertTrue(App.youngModeOn);
     assertTrue(settings.isFinishing());
     assertEquals(View.GONE, SettingsTest.tabs(s.main.get()).getTabAt(2).view.getVisibility());
     // The one main page (singleTask) comes forward with the start's extras: home.
@@ -98,13 +98,13 @@ public class YoungModeTest {
     o.editEt.setText("0000");
     o.nextBtn.performClick();
     assertTrue(TestDevice.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
-    assertTrue(App.analyticsStarted);
+    assertTrue(App.youngModeOn);
     o.editEt.setText("1234");
     o.nextBtn.performClick();
     assertTrue(TestDevice.await(() -> off.get().isFinishing()));
     off.pause().stop().destroy();
     assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
-    assertFalse(App.analyticsStarted);
+    assertFalse(App.youngModeOn);
     assertEquals(View.VISIBLE, SettingsTest.tabs(main).getTabAt(2).view.getVisibility());
     onPage.pause().resume();
     assertEquals("开启青少年模式", on.getMBinding().openButton.getText().toString());
@@ -113,7 +113,7 @@ public class YoungModeTest {
   @Test
   public void atNightTheNoticeAsksForTheGuardiansPassword() {
     turnOn("1234");
-    App.lastBackgroundTimeMs = noon() + 11 * 3600;
+    App.serverTimeSec = noon() + 11 * 3600;
     Robolectric.buildActivity(MainActivity.class).setup();
     YoungNoticeActivity notice =
         Robolectric.buildActivity(YoungNoticeActivity.class, SettingsTest.started(YoungNoticeActivity.class)).setup().get();
@@ -135,7 +135,7 @@ public class YoungModeTest {
     // Unlocked: the main page opens without the notice.
     shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     Robolectric.buildActivity(MainActivity.class).setup();
-    assertTrue(App.analyticsStarted);
+    assertTrue(App.youngModeOn);
     for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
       assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(YoungNoticeActivity.class.getName()));
     }

@@ -247,7 +247,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
         loadCoordinator.sdkReady = false
         loadCoordinator.showStarted = false
         loadCoordinator.journeyReported = false
-        loadCoordinator.sessionStartMs = 0L
+        loadCoordinator.playStartSec = 0L
         loadCoordinator.skippedAdIds = ArrayList()
         loadCoordinator.failureRecords = ArrayList()
         loadCoordinator.rewardVideoAd = null
@@ -473,7 +473,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
         val adStage = loadCoordinator.pendingStage
         val adName = businessAdName()
         val adInfo = loadCoordinator.pendingNote
-        val loadStartTime = loadCoordinator.sessionStartMs
+        val loadStartTime = loadCoordinator.playStartSec
         val callback = ResultHandler(
             this,
             0,
@@ -553,7 +553,7 @@ class AdActivity : BaseMVVMActivity<FrameLayoutBinding, EcpmViewModel>(
             put("isRewardValid", settlementCoordinator.state.rewardValid)
             put("rewardRequested", settlementCoordinator.state.rewardRequested)
             put("adClosed", settlementCoordinator.state.adClosed)
-            put("play_start_time", loadCoordinator.sessionStartMs)
+            put("play_start_time", loadCoordinator.playStartSec)
             if (errorCode != null) put("error_code", errorCode)
             if (!errorMsg.isNullOrBlank()) put("error_msg", errorMsg)
             if (time != null) {

@@ -149,7 +149,7 @@ public final class CoinReceiveView extends FrameLayout {
                if (turnCoin > 0) {
                   // This captures the count before the increment, because the turn report needs
                   // both sides.
-                  int beforeCoin = App.launchCount;
+                  int beforeCoin = App.coinsGot;
                   boolean stageFinished;
                   if (view.isMultiStage()) {
                      int turnCount = TaskCoinCache.getTurnCount(progress);
@@ -157,7 +157,7 @@ public final class CoinReceiveView extends FrameLayout {
                      // the turn count is 0 or less. For example, 3 completed turns out of 4 gives
                      // 3 + 1 >= 4, so the stage is finished.
                      stageFinished = turnCount <= 0 || TaskCoinCache.getCompletedTurns(progress) + 1 >= turnCount;
-                  } else if (App.launchCount + turnCoin >= progress.getCoin()) {
+                  } else if (App.coinsGot + turnCoin >= progress.getCoin()) {
                      stageFinished = true;
                   } else {
                      stageFinished = false;
@@ -165,7 +165,7 @@ public final class CoinReceiveView extends FrameLayout {
 
                   // The shared count grows before either branch runs. Everything after this line
                   // sees the new total.
-                  int afterCoin = App.launchCount += turnCoin;
+                  int afterCoin = App.coinsGot += turnCoin;
                   if (stageFinished) {
                      LocalCoinProgressBean current = App.coinProgress;
                      if (current != null) {
@@ -180,7 +180,7 @@ public final class CoinReceiveView extends FrameLayout {
                         // becomes 100, not 105. Integer per-turn rounding is absorbed the same
                         // way: 85 coins over 8 turns pays 10 per turn, and the ninth turn ends at
                         // 85.
-                        current.setGetCoin(App.launchCount = progress.getCoin());
+                        current.setGetCoin(App.coinsGot = progress.getCoin());
                         current.setLastTime(0);
                         if (view.isMultiStage()) {
                            boolean logEnabled = AppLog.enabled;
@@ -229,7 +229,7 @@ public final class CoinReceiveView extends FrameLayout {
                      view.setCoinNumTv(String.valueOf(view.getDisplayCoin()));
                      LocalCoinProgressBean current = App.coinProgress;
                      if (current != null) {
-                        current.setGetCoin(App.launchCount);
+                        current.setGetCoin(App.coinsGot);
                      }
 
                      current = App.coinProgress;
@@ -300,7 +300,7 @@ public final class CoinReceiveView extends FrameLayout {
                            divisor = 1;
                         }
 
-                        segmentIndex = App.launchCount / divisor;
+                        segmentIndex = App.coinsGot / divisor;
                         if (segmentIndex < 0) {
                            segmentIndex = 0;
                         }
@@ -338,7 +338,7 @@ public final class CoinReceiveView extends FrameLayout {
                      object.put("segmentTotal", segmentTotal);
                      object.put("segmentCoin", turnCoin);
                      object.put("beforeCoin", beforeCoin);
-                     object.put("afterCoin", App.launchCount);
+                     object.put("afterCoin", App.coinsGot);
                      object.put("stageFinished", stageFinished);
                      object.put("pendingRewardCoin", view.pendingRewardCoin);
                      object.put("displayCoin", view.getDisplayCoin());
@@ -354,7 +354,7 @@ public final class CoinReceiveView extends FrameLayout {
                      message.append("，结算前金币=");
                      message.append(beforeCoin);
                      message.append("，结算后金币=");
-                     message.append(App.launchCount);
+                     message.append(App.coinsGot);
                      message.append("，是否完成当前阶段=");
                      message.append(stageFinished);
                      logInfo("read_book_benefit_turn", message.toString(), object);
@@ -377,7 +377,7 @@ public final class CoinReceiveView extends FrameLayout {
          builder.append(" state=null");
          AppLog.logError(builder.toString());
          view.pendingRewardCoin = 0;
-         App.launchCount = 0;
+         App.coinsGot = 0;
          App.coinProgress = null;
          view.setVisibility(8);
       } else {
@@ -391,9 +391,9 @@ public final class CoinReceiveView extends FrameLayout {
          if (activeProgressBean != null) {
             // The shared count is loaded from the active stage's getCoin, or 0 when there is no
             // active stage.
-            App.launchCount = activeProgressBean.getGetCoin();
+            App.coinsGot = activeProgressBean.getGetCoin();
          } else {
-            App.launchCount = 0;
+            App.coinsGot = 0;
          }
 
          boolean logEnabled = AppLog.enabled;
@@ -402,7 +402,7 @@ public final class CoinReceiveView extends FrameLayout {
          builder.append(" 待领取=");
          builder.append(view.pendingRewardCoin);
          builder.append(" 当前阶段已得金币=");
-         builder.append(App.launchCount);
+         builder.append(App.coinsGot);
          builder.append(" 展示金币=");
          builder.append(view.getDisplayCoin());
          builder.append(" 当前阶段=");
@@ -478,10 +478,10 @@ public final class CoinReceiveView extends FrameLayout {
       if (this.isMultiStage()) {
          int pending = this.pendingRewardCoin;
          Context appContext = App.appContext;
-         displayCoin = pending + App.launchCount;
+         displayCoin = pending + App.coinsGot;
       } else {
          Context appContext = App.appContext;
-         displayCoin = App.launchCount;
+         displayCoin = App.coinsGot;
       }
 
       return displayCoin;
@@ -532,7 +532,7 @@ public final class CoinReceiveView extends FrameLayout {
       this.binding.redPackageLottie.setVisibility(8);
       // Progress, count and pending are all cleared before the refetch.
       App.coinProgress = null;
-      App.launchCount = 0;
+      App.coinsGot = 0;
       this.pendingRewardCoin = 0;
       this.getReadBookBenefitData();
    }
@@ -593,8 +593,8 @@ public final class CoinReceiveView extends FrameLayout {
    public final void getReadBookBenefitData() {
       try {
          Context appContext = App.appContext;
-         // While App.analyticsStarted is set, the view is hidden and no request is made.
-         if (App.analyticsStarted) {
+         // While App.youngModeOn is set, the view is hidden and no request is made.
+         if (App.youngModeOn) {
             this.setVisibility(8);
          } else {
             Context context = this.getContext();
@@ -613,9 +613,9 @@ public final class CoinReceiveView extends FrameLayout {
                object.put("taskId", this.taskId);
                object.put("videoType", this.videoType);
                object.put("isVip", AppContextHolder.isVip());
-               object.put("isYoungMode", App.analyticsStarted);
+               object.put("isYoungMode", App.youngModeOn);
                object.put("pendingRewardCoin", this.pendingRewardCoin);
-               object.put("currentGetCoin", App.launchCount);
+               object.put("currentGetCoin", App.coinsGot);
                object.put("localProgress", progressToJson(App.coinProgress));
                SharedPreferences prefs = PreferenceStore.prefs;
                object.put("spProgress", progressToJson(PreferenceStore.getCoinProgress("coin_progress")));
@@ -678,7 +678,7 @@ public final class CoinReceiveView extends FrameLayout {
          }
 
          // getCoin is always written from the shared count, whatever lastTime resolves to.
-         progress.setGetCoin(App.launchCount);
+         progress.setGetCoin(App.coinsGot);
          Set stageTaskIds = TaskCoinCache.STAGE_TASK_IDS;
          // Multi-stage progress is stored through TaskCoinCache. All other progress goes to
          // PreferenceStore.
@@ -686,7 +686,7 @@ public final class CoinReceiveView extends FrameLayout {
             TaskCoinCache.saveProgress(progress);
          } else {
             SharedPreferences prefs = PreferenceStore.prefs;
-            PreferenceStore.saveCoinProgress(progress.getLastTime(), progress.getTime(), App.launchCount, progress.getCoin(), progress.getType(), progress.getTaskId(), progress.getTurns(), progress.getOneTurnsAward(), progress.getOneTurnsSecond(), 512);
+            PreferenceStore.saveCoinProgress(progress.getLastTime(), progress.getTime(), App.coinsGot, progress.getCoin(), progress.getType(), progress.getTaskId(), progress.getTurns(), progress.getOneTurnsAward(), progress.getOneTurnsSecond(), 512);
          }
 
       }
@@ -706,7 +706,7 @@ public final class CoinReceiveView extends FrameLayout {
 
          boolean logEnabled = AppLog.enabled;
          String currentTaskId = this.taskId;
-         int stageCoin = App.launchCount;
+         int stageCoin = App.coinsGot;
          StringBuilder builder = new StringBuilder("Task14Sync 待领取同步 场景=setCoin taskId=");
          builder.append(currentTaskId);
          builder.append(" 内存待领取=");
@@ -753,7 +753,7 @@ public final class CoinReceiveView extends FrameLayout {
       this.coinPerTurn = turnCoin;
       // A single-stage task that has already reached its total shows the reward instead of the
       // ring.
-      if (!this.isMultiStage() && App.launchCount >= progress.getCoin()) {
+      if (!this.isMultiStage() && App.coinsGot >= progress.getCoin()) {
          this.showPendingReward();
       } else {
          FrameLayout root = this.binding.rootView;
@@ -811,7 +811,7 @@ public final class CoinReceiveView extends FrameLayout {
             display.append(" 下一圈增加=");
             display.append(this.coinPerTurn);
             display.append(" 当前阶段已得金币=");
-            display.append(App.launchCount);
+            display.append(App.coinsGot);
             display.append(" 展示金币=");
             display.append(this.getDisplayCoin());
             AppLog.logError(display.toString());

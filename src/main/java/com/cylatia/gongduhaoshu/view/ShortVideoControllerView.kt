@@ -862,10 +862,10 @@ class ShortVideoControllerView : FrameLayout {
     }
 
     fun updateGuideVisibility() {
-        val hideGuide = App.analyticsStarted || bookPlayerFullScreen || clearScreen
+        val hideGuide = App.youngModeOn || bookPlayerFullScreen || clearScreen
         mBinding.rightView.setVisibility(if (hideGuide) View.GONE else View.VISIBLE)
         synchronized(this) {
-            if (App.analyticsStarted || bookPlayerFullScreen || clearScreen) {
+            if (App.youngModeOn || bookPlayerFullScreen || clearScreen) {
                 mBinding.collectNoticeLayout.setVisibility(View.GONE)
                 mBinding.shareNoticeLayout.setVisibility(View.GONE)
                 mBinding.rewardShareText.setVisibility(View.GONE)
@@ -884,7 +884,7 @@ class ShortVideoControllerView : FrameLayout {
             if (!canCollect) {
                 mBinding.collectNoticeLayout.setVisibility(View.GONE)
                 mBinding.rewardCollectText.setVisibility(View.GONE)
-            } else if ((!App.pushEnabled && !firstCollection && newUserFirstTime > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(
+            } else if ((!App.collectNoticeShown && !firstCollection && newUserFirstTime > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(
                     3
                 ))
             ) {
@@ -895,7 +895,7 @@ class ShortVideoControllerView : FrameLayout {
                         .getString(R.string.m2).format(guide?.collect_gold)
                 )
                 mainScope?.let { it.launch { collectNotice() } }
-            } else if (App.pushEnabled && !firstCollection && loggedIn) {
+            } else if (App.collectNoticeShown && !firstCollection && loggedIn) {
                 mBinding.rewardCollectText.setVisibility(View.VISIBLE)
             } else {
                 mBinding.rewardCollectText.setVisibility(View.GONE)
@@ -905,7 +905,7 @@ class ShortVideoControllerView : FrameLayout {
             if (!canShare) {
                 mBinding.shareNoticeLayout.setVisibility(View.GONE)
                 mBinding.rewardShareText.setVisibility(View.GONE)
-            } else if ((!App.youngModeLocked && !firstShare && newUserFirstTime > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(
+            } else if ((!App.shareNoticeShown && !firstShare && newUserFirstTime > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(
                     3
                 ))
             ) {
@@ -916,7 +916,7 @@ class ShortVideoControllerView : FrameLayout {
                         .getString(R.string.m2).format(guide?.share_gold)
                 )
                 guideScope?.let { it.launch { shareNotice() } }
-            } else if (App.youngModeLocked && !firstShare && loggedIn) {
+            } else if (App.shareNoticeShown && !firstShare && loggedIn) {
                 mBinding.rewardShareText.setVisibility(View.VISIBLE)
             } else {
                 mBinding.rewardShareText.setVisibility(View.GONE)

@@ -245,8 +245,8 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     }
 
     private fun checkYoungModeIsCanUser() {
-        if (App.analyticsStarted && !App.analyticsSessionActive) {
-            val backgroundTime  = App.lastBackgroundTimeMs * 1000
+        if (App.youngModeOn && !App.youngPasswordChecked) {
+            val backgroundTime  = App.serverTimeSec * 1000
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = backgroundTime
             // 判断是否是在夜间时间段内
@@ -319,7 +319,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     }
 
     fun setSelectTabInternal(position: Int, fromUserAction: Boolean) {
-        // A hidden tab (the benefit tab while App.analyticsStarted) is refused, and the previously
+        // A hidden tab (the benefit tab while App.youngModeOn) is refused, and the previously
         // shown tab is highlighted again.
         if (isTabHidden(position)) {
             selectTab(proPosition)
@@ -337,10 +337,10 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
                 }
             }
         }
-        // While App.analyticsStarted, the mine tab opens YoungModelActivity instead. After 500 ms
+        // While App.youngModeOn, the mine tab opens YoungModelActivity instead. After 500 ms
         // the previous tab's highlight is restored; proPosition and the visible fragment stay
         // unchanged.
-        if (App.analyticsStarted && targetPosition == 3) {
+        if (App.youngModeOn && targetPosition == 3) {
             startActivity(Intent(this, YoungModelActivity::class.java).apply { putExtra("type", 1) })
             Handler(Looper.getMainLooper()).postDelayed({
                 selectTab(proPosition)
@@ -389,7 +389,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     }
 
     private fun normalizeTabIndex(index: Int): Int {
-        // A hidden tab index falls back to the home tab, e.g. 2 → 0 while App.analyticsStarted.
+        // A hidden tab index falls back to the home tab, e.g. 2 → 0 while App.youngModeOn.
         return if (isTabHidden(index)) {
             0
         } else {
@@ -620,7 +620,7 @@ class MainActivity : BaseMVVMActivity<MainTabBinding, AppRepository>(
     }
 
     fun isTabHidden(position: Int): Boolean {
-        return position == 2 && App.analyticsStarted
+        return position == 2 && App.youngModeOn
     }
 
     /** 首页时切换底部栏的浅色/深色样式 */

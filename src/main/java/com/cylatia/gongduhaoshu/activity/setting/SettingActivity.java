@@ -305,9 +305,9 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
                                         PageClickTracker.reportPageClick("mineSettingPage",
                                                 "teen_mode", null, null, 28);
                                         // YoungModelActivity gets "type" 1 when
-                                        // App.analyticsStarted is true and 0 otherwise. The same
+                                        // App.youngModeOn is true and 0 otherwise. The same
                                         // flag drives the status text in onResume.
-                                        int type = App.analyticsStarted ? 1 : 0;
+                                        int type = App.youngModeOn ? 1 : 0;
                                         Intent intent = new Intent(this, YoungModelActivity.class);
                                         intent.putExtra("type", type);
                                         startActivity(intent);
@@ -350,9 +350,9 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
         if (textView2 != null) {
             String text;
             Context context = App.appContext;
-            // The young mode status label follows App.analyticsStarted and is refreshed on every
+            // The young mode status label follows App.youngModeOn and is refreshed on every
             // resume.
-            if (App.analyticsStarted) {
+            if (App.youngModeOn) {
                 text = "已开启";
             } else {
                 text = "未开启";

@@ -42,7 +42,7 @@ class YoungModelActivity : BaseMVVMActivity<AgreementPanelBinding, ShellViewMode
     override fun onResume() {
         super.onResume()
         // The mode may have been switched on the password screen.
-        type = if (App.analyticsStarted) 1 else 0
+        type = if (App.youngModeOn) 1 else 0
         showState()
     }
 

@@ -251,7 +251,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
                                 }
                             } else if (success) {
                                 // The caller gets RESULT_OK only after a successful type 1 check.
-                                App.analyticsSessionActive = true
+                                App.youngPasswordChecked = true
                                 EventDispatcher.getInstance().submit(ActivityCloseEvent(true))
                                 setResult(Activity.RESULT_OK)
                                 finish()
@@ -260,8 +260,8 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
 
                         2 -> {
                             if (success) {
-                                App.analyticsStarted = false
-                                App.analyticsSessionActive = false
+                                App.youngModeOn = false
+                                App.youngPasswordChecked = false
                                 EventDispatcher.getInstance().submit(ActivityCloseEvent(false))
                                 AppUtils.showToastText("关闭成功")
                                 finish()
@@ -270,7 +270,7 @@ class YoungPasswordSettingActivity : BaseMVVMActivity<VerifyCodeBinding, ShellVi
 
                         else -> {
                             if (success) {
-                                App.analyticsStarted = true
+                                App.youngModeOn = true
                                 // 回到主页
                                 val intent = Intent(
                                     this@YoungPasswordSettingActivity,

@@ -239,7 +239,7 @@ public final class RewardInteractionCallback implements TTRewardVideoAd.RewardAd
                 rewardVideoLoader.reportCandidateJourney("ad_show", "INFO", null);
                 // Stored in whole seconds, not milliseconds: 1234567890123 ms becomes 1234567890.
                 // It is later sent cast to int as play_start_time.
-                rewardVideoLoader.playStartSec = System.currentTimeMillis() / ((long) 1000);
+                rewardVideoLoader.playStartSec = System.currentTimeMillis() / 1000L;
                 if (adId == null) {
                     adId = "";
                 }

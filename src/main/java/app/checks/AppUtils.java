@@ -567,7 +567,7 @@ public abstract class AppUtils {
             in = new ByteArrayInputStream(data);
             out = new ByteArrayOutputStream();
             gzip = new GZIPOutputStream(out);
-            byte[] buffer = new byte[(int) 4096];
+            byte[] buffer = new byte[4096];
             while (true) {
                 int offset = in.read(buffer);
                 if (offset == -1) {

@@ -29,8 +29,8 @@ public abstract class DefaultValues {
             return 0.0F;
         }
         if (type == Double.class || type == double.class) {
-            // The cast makes the boxed result a Double; a plain 0 would box to Integer.
-            return (double) 0;
+            // 0.0 boxes to a Double; a plain 0 would box to Integer.
+            return 0.0;
         }
         return null;
     }

@@ -98,7 +98,7 @@ public final class OnlyShowWebViewClient extends WebViewClient {
                 WebPageBinding4 mBinding = ((WebViewOnlyShowActivity) this.target).getMBinding();
                 WebSettings settings = (mBinding == null || (webView = mBinding.webview) == null) ? null : webView.getSettings();
                 if (settings != null) {
-                    settings.setMixedContentMode(1);
+                    settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     break;
                 }
                 break;

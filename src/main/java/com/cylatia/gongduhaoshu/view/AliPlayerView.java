@@ -790,7 +790,7 @@ public final class AliPlayerView extends FrameLayout {
         }
         if (ep == null)
             return;
-        long durationSeconds = (player != null ? player.getDuration() : 0L) / (long) 1000;
+        long durationSeconds = (player != null ? player.getDuration() : 0L) / 1000L;
         MediaActionTracker.recordPlay(currentVideo, viewType, reportPlayMode,
                 ep, System.currentTimeMillis(), durationSeconds);
     }
@@ -850,7 +850,7 @@ public final class AliPlayerView extends FrameLayout {
         String key = (String) CollectionUtils2.getOrNull(quality, PlayerConfig2.definitions);
         if (key != null) {
             String quality1 = key.toLowerCase(Locale.ROOT);
-            long duration = (player != null ? player.getDuration() : 0L) / (long) 1000;
+            long duration = (player != null ? player.getDuration() : 0L) / 1000L;
             MediaActionTracker.recordPlay(currentVideo, viewType, reportPlayMode,
                     "clarity_".concat(quality1), System.currentTimeMillis(), duration);
         }

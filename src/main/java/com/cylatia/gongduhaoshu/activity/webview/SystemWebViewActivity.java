@@ -124,7 +124,7 @@ public final class SystemWebViewActivity extends BaseMVVMActivity<WebPageBinding
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
             settings.setTextZoom(100);
-            settings.setMixedContentMode(1);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webView.setWebViewClient(new SystemWebViewClient(this, webPageBinding3));
             webView.setWebChromeClient(new SystemWebChromeClient(this, 2));
 

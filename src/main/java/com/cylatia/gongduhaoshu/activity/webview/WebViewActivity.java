@@ -176,7 +176,7 @@ public final class WebViewActivity extends BaseMVVMActivity<WebPageBinding2, Bas
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
             webSettings.setCacheMode(-1);
-            webSettings.setMixedContentMode(1);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setTextZoom(100);

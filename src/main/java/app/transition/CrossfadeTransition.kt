@@ -8,9 +8,9 @@ import coil.decode.DataSource
 import coil.drawable.CrossfadeDrawable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import coil.request.ErrorResult as f_2
-import coil.request.ImageResult as m_2
-import coil.request.SuccessResult as q_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 import app.transition.e_2
 import app.lifecycle.c_2
 
@@ -33,9 +33,9 @@ class CrossfadeTransition(
         require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override suspend fun a(target: ImageViewTarget, result: m_2) {
+    override suspend fun a(target: ImageViewTarget, result: ImageResult) {
         // Skip crossfading if the image was loaded from the memory cache.
-        if (result is q_2 && result.metadata.dataSource == DataSource.MEMORY_CACHE) {
+        if (result is SuccessResult && result.metadata.dataSource == DataSource.MEMORY_CACHE) {
             target.onSuccess(result.drawable)
             return
         }
@@ -54,7 +54,7 @@ class CrossfadeTransition(
                         result.drawable,
                         c_2.c(view),
                         durationMillis,
-                        !(result is q_2 && result.metadata.isPlaceholderMemoryCacheKeyPresent),
+                        !(result is SuccessResult && result.metadata.isPlaceholderMemoryCacheKeyPresent),
                         b
                     )
                     animatable = drawable
@@ -67,8 +67,8 @@ class CrossfadeTransition(
                     })
 
                     when (result) {
-                        is q_2 -> target.onSuccess(drawable)
-                        is f_2 -> target.onError(drawable)
+                        is SuccessResult -> target.onSuccess(drawable)
+                        is ErrorResult -> target.onError(drawable)
                     }
                 }
             } catch (e: Throwable) {
@@ -80,8 +80,8 @@ class CrossfadeTransition(
         } else {
             // An invisible view gets the final drawable directly, with no animation.
             when (result) {
-                is q_2 -> target.onSuccess(result.drawable)
-                is f_2 -> target.onError(result.drawable)
+                is SuccessResult -> target.onSuccess(result.drawable)
+                is ErrorResult -> target.onError(result.drawable)
             }
         }
     }

@@ -62,8 +62,8 @@ import com.aliyun.player.source.VidSts
 import com.cylatia.gongduhaoshu.bean.BookInfoBean
 import com.cylatia.gongduhaoshu.bean.StsBean
 import com.cylatia.gongduhaoshu.bean.VideoBean
-import kotlin.jvm.internal.Ref.BooleanRef as m_2
-import kotlin.jvm.internal.Ref.FloatRef as n_2
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.FloatRef
 import player.display.TextureListener
 
 class BookFloatingPlayerService : Service() {
@@ -345,10 +345,10 @@ class BookFloatingPlayerService : Service() {
         val touchListener = FloatingTouchListener(
             this,
             DisplayMetrics(),
-            m_2(),
-            m_2(),
-            n_2(), n_2(), n_2(), n_2(),
-            m_2(),
+            BooleanRef(),
+            BooleanRef(),
+            FloatRef(), FloatRef(), FloatRef(), FloatRef(),
+            BooleanRef(),
             touchSlop * 2,
             touchSlop,
             view

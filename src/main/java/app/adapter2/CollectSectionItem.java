@@ -23,6 +23,6 @@ public final class CollectSectionItem implements CollectListItem {
     }
 
     public final String toString() {
-        return a3.a_2.n(new StringBuilder("Section(title="), this.title, ')');
+        return a3.ToStringHelper.appendAndClose(new StringBuilder("Section(title="), this.title, ')');
     }
 }

@@ -22,6 +22,6 @@ public final class SectionItem implements DatabaseHelper {
     }
 
     public final String toString() {
-        return a3.a_2.n(new StringBuilder("Section(title="), this.title, ')');
+        return a3.ToStringHelper.appendAndClose(new StringBuilder("Section(title="), this.title, ')');
     }
 }

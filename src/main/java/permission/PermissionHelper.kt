@@ -8,7 +8,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.view.Gravity
 import android.widget.ListView
-import androidx.constraintlayout.core.state.a_2
+import androidx.constraintlayout.core.state.KindCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import permission.PermissionCallback
@@ -167,7 +167,7 @@ object PermissionHelper {
             permissionRequest.permissions = normalPerms
             permissionRequest.specialPermissions = specialPerms
             permissionRequest.callback = ActivityEventHandler(context, callback)
-            permissionRequest.stateListener = a_2(callback, 16)
+            permissionRequest.stateListener = KindCallback(callback, 16)
             permissionRequest.resultCallback = ActivityEventHandler(isNoPermissionRequest, callback)
 
             //横竖屏动态切换适配

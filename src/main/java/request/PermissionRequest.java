@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Set;
 
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.KindCallback;
 import app.income.ActivityEventHandler;
 
 /**
@@ -40,7 +40,7 @@ public final class PermissionRequest {
     /** Shows why the permissions in rationale are needed and can ask for them again. */
     public ActivityEventHandler callback;
     /** Hears about the permissions denied for good. */
-    public a_2 stateListener;
+    public KindCallback stateListener;
     public Object resultCallback;
     /** Set when a callback took over the answer: the request then waits instead of going on. */
     public boolean flag;

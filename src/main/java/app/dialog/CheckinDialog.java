@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.KindCallback;
 import androidx.fragment.app.FragmentActivity;
 
 import cc.youshu.gongdu.R;
@@ -345,7 +345,7 @@ public final class CheckinDialog extends Dialog {
         PopupTracker.trackPopupShow(this.pageName, "checkin", null, null, 28);
         // The subscription is kept in a field so that onDetachedFromWindow can release it;
         // otherwise events would keep reaching a closed dialog.
-        this.subscription = EventDispatcher.getInstance().createObservable(CheckinEvent.class).subscribe(new a_2(this, 15));
+        this.subscription = EventDispatcher.getInstance().createObservable(CheckinEvent.class).subscribe(new KindCallback(this, 15));
         // Data passed to the constructor is rendered here. Without data nothing is drawn yet.
         if (this.signData != null) {
             renderData();

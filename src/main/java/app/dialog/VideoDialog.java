@@ -250,7 +250,7 @@ public final class VideoDialog extends Dialog {
         endTime = 0;
         cancelSubscription();
         this.subscription = EventDispatcher.getInstance().createObservable(PlayProgressEvent.class)
-                .subscribe(new androidx.constraintlayout.core.state.a_2(this, 14),
+                .subscribe(new androidx.constraintlayout.core.state.KindCallback(this, 14),
                         new androidx.constraintlayout.core.state.b(8));
     }
 }

@@ -130,7 +130,7 @@ final public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Delete events are received only between attach and detach.
         subscription = EventDispatcher.getInstance()
                 .createObservable(CommentDeleteEvent.class)
-                .subscribe(new androidx.constraintlayout.core.state.a_2(this, 21));
+                .subscribe(new androidx.constraintlayout.core.state.KindCallback(this, 21));
     }
 
     @NonNull

@@ -13,9 +13,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class NetworkCache {
-    public final androidx.constraintlayout.core.state.a_2 contextHolder;
+    public final androidx.constraintlayout.core.state.KindCallback contextHolder;
 
-    public NetworkCache(androidx.constraintlayout.core.state.a_2 contextHolder) {
+    public NetworkCache(androidx.constraintlayout.core.state.KindCallback contextHolder) {
         this.contextHolder = contextHolder;
     }
 

@@ -71,7 +71,7 @@ class BookHistoryFragment :
             binding.mineHistoryList.layoutManager =
                 GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
             binding.mineHistoryList.adapter = adapter
-            adapter?.clickListener = androidx.constraintlayout.core.state.a_2(this, 17)
+            adapter?.clickListener = androidx.constraintlayout.core.state.KindCallback(this, 17)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.KindCallback;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -91,7 +91,7 @@ public final class BookStackFragment extends BaseFragment<StackPageBinding, TagL
 
     @Override // app.viewmodel.BaseFragment
     public final void initData() {
-        getPendingTasks().add(EventDispatcher.getInstance().createObservable(BookSelectEvent.class).subscribe(new a_2(this, 20)));
+        getPendingTasks().add(EventDispatcher.getInstance().createObservable(BookSelectEvent.class).subscribe(new KindCallback(this, 20)));
         TagListViewModel tagListViewModel = (TagListViewModel) viewModel;
         if (tagListViewModel == null) {
             return;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylatia.gongduhaoshu.bean.InvitePosterBean;
 import com.leju.newhouse.agent.view.permission.PermissionExplainPop;
 
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.KindCallback;
 
 import app.benefit2.UserViewModel;
 import app.binding.InvitePageBinding;
@@ -111,7 +111,7 @@ public final class PosterFragment extends BaseFragment<InvitePageBinding, UserVi
 
     @Override // app.viewmodel.BaseFragment
     public final void initData() {
-        getPendingTasks().add(EventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new a_2(this, 18)));
+        getPendingTasks().add(EventDispatcher.getInstance().createObservable(SettleEvent.class).subscribe(new KindCallback(this, 18)));
     }
 
     @Override // app.viewmodel.BaseFragment

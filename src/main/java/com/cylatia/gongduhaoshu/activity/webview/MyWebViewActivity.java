@@ -89,7 +89,7 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
         }
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new androidx.constraintlayout.core.state.a_2(this, 9));
+                new androidx.constraintlayout.core.state.KindCallback(this, 9));
         this.resultLauncher = registerForActivityResult;
     }
 

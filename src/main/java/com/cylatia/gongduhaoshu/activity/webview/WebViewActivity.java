@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.KindCallback;
 
 import app.webview.WebviewInflater;
 import app.webview.WebViewActivityCompanion;
@@ -235,7 +235,7 @@ public final class WebViewActivity extends BaseMVVMActivity<WebPageBinding2, Bas
 
     @Override
     public void initObserve() {
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new a_2(this, 10));
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new KindCallback(this, 10));
         AppUtils.requireNotNull(launcher, "registerForActivityResult(...)");
         resultLauncher = launcher;
     }

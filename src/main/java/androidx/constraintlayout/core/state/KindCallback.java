@@ -41,11 +41,11 @@ import app.welnelor.BookListLauncher;
  * flag, selected chapter), 15 redraws the check-in dialog; 16 is a permission request's state
  * listener (permanently denied). Any other kind does nothing.
  */
-public final class a_2 implements Callback2, ItemClickCallback, ActivityResultCallback<ActivityResult> {
+public final class KindCallback implements Callback2, ItemClickCallback, ActivityResultCallback<ActivityResult> {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public KindCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

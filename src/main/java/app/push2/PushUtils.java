@@ -41,7 +41,7 @@ public abstract class PushUtils {
         if (okhttp3.a_2.c(manager) != null) {
             return;
         }
-        androidx.core.app.c_2.q();
+        androidx.core.app.ChannelApiGuard.beforeChannels();
         manager.createNotificationChannel(okhttp3.a_2.b());
     }
 

@@ -5,10 +5,10 @@ package androidx.core.app;
  * classes of API 26 are touched; the callers have checked the level already, so there is nothing
  * left to do on the platform classes.
  */
-public final class c_2 {
-    private c_2() {
+public final class ChannelApiGuard {
+    private ChannelApiGuard() {
     }
 
-    public static void q() {
+    public static void beforeChannels() {
     }
 }

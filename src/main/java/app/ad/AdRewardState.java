@@ -97,6 +97,6 @@ public final class AdRewardState {
         sb.append(", pendingNoAwardParam=");
         sb.append(this.pendingNoAwardParam);
         sb.append(", pendingRewardDialogRetryCount=");
-        return androidx.core.app.e_2.p(sb, this.pendingRewardDialogRetryCount, ')');
+        return androidx.core.app.StringHashSteps.appendNumberAndClose(sb, this.pendingRewardDialogRetryCount, ')');
     }
 }

@@ -165,7 +165,7 @@ public final class ResultHandler implements ResultCallback {
                 controller.getClass();
                 // The failure is logged whether or not the activity is alive. The finish event
                 // below needs it alive.
-                AppUtils.xlogWithStage(controller.host, "reward_api_fail", "ERR", Integer.valueOf(i), msg, null, androidx.core.app.e_2.l("奖励接口失败：code=", i, "，msg=", msg), 16);
+                AppUtils.xlogWithStage(controller.host, "reward_api_fail", "ERR", Integer.valueOf(i), msg, null, androidx.core.app.StringHashSteps.labelNumberLabelText("奖励接口失败：code=", i, "，msg=", msg), 16);
                 if (((AdViewPresenter) controller.host).activity.isAlive()) {
                     AppUtils.finishAdWithData(controller.host, "reward_api_fail_finish", "ERR", Integer.valueOf(i), msg, null, 16);
                     return;

@@ -87,12 +87,12 @@ public final class RewardCallback implements ResultCallback {
                 // message, so observers must read its contents rather than treat any value as
                 // success.
                 viewModel.rewardResult.postValue(new ResultBean(false, errorCode, errorMsg, false));
-                CommonApi.sendLogDefaults(WebRepository.api, "ApplyVipWithdraw", androidx.core.app.e_2.l("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
+                CommonApi.sendLogDefaults(WebRepository.api, "ApplyVipWithdraw", androidx.core.app.StringHashSteps.labelNumberLabelText("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
                 return;
             case 2:
                 app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");
                 viewModel.rewardResult.postValue(new ResultBean(false, errorCode, errorMsg, false));
-                CommonApi.sendLogDefaults(WebRepository.api, "ApplyWithdraw", androidx.core.app.e_2.l("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
+                CommonApi.sendLogDefaults(WebRepository.api, "ApplyWithdraw", androidx.core.app.StringHashSteps.labelNumberLabelText("code:", errorCode, " msg:", errorMsg), null, null, null, 60);
                 return;
             case 3:
                 app.checks.AppUtils.checkNotNullParameter(errorMsg, "msg");

@@ -55,13 +55,13 @@ public final class AnalyticsQueueItem {
         // Mixes all four fields, matching what equals compares.
         return Integer.hashCode(this.retryCount) + JsonBuilder.combineBoolean(
                 this.xlogReported,
-                androidx.core.app.e_2.e(this.payload, this.key.hashCode() * 31, 31),
+                androidx.core.app.StringHashSteps.hashStep(this.payload, this.key.hashCode() * 31, 31),
                 31);
     }
 
     @Override
     public final String toString() {
-        return androidx.core.app.e_2.p(
+        return androidx.core.app.StringHashSteps.appendNumberAndClose(
                 new StringBuilder("AnalyticsQueueItem(key=").append(this.key)
                         .append(", payload=").append(this.payload)
                         .append(", xlogReported=").append(this.xlogReported)

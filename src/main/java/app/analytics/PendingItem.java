@@ -58,11 +58,11 @@ public final class PendingItem {
 		// and hash as 0. Any field change here needs the same change in equals.
 		int result = Long.hashCode(this.createdAtMs) * 31;
 		result = com.kwad.components.ad.feed.widget.s_2.d(this.eventTimeMs, result, 31);
-		result = androidx.core.app.e_2.e(this.actionName, result, 31);
-		result = androidx.core.app.e_2.e(this.playMode, result, 31);
+		result = androidx.core.app.StringHashSteps.hashStep(this.actionName, result, 31);
+		result = androidx.core.app.StringHashSteps.hashStep(this.playMode, result, 31);
 		result = com.kwad.components.ad.feed.widget.s_2.c(this.videoType, result, 31);
 		result = (result + this.video.hashCode()) * 31;
-		result = androidx.core.app.e_2.e(this.mediaKey, result, 31);
+		result = androidx.core.app.StringHashSteps.hashStep(this.mediaKey, result, 31);
 		int startHash = this.touchMoveStartSec == null ? 0 : this.touchMoveStartSec.hashCode();
 		result = (result + startHash) * 31;
 		int endHash = this.touchMoveEndSec == null ? 0 : this.touchMoveEndSec.hashCode();

@@ -44,8 +44,8 @@ public final class ShowContext {
 		// Combines the fields in the same order as equals. A null itemType or itemValue hashes as
 		// 0. Keep this in step with equals.
 		int result = Long.hashCode(this.eventTimeMs);
-		result = androidx.core.app.e_2.e(this.pageName, result * 31, 31);
-		result = androidx.core.app.e_2.e(this.popupType, result, 31);
+		result = androidx.core.app.StringHashSteps.hashStep(this.pageName, result * 31, 31);
+		result = androidx.core.app.StringHashSteps.hashStep(this.popupType, result, 31);
 		int itemTypeHash = this.itemType == null ? 0 : this.itemType.hashCode();
 		result = (result + itemTypeHash) * 31;
 		int itemValueHash = this.itemValue == null ? 0 : this.itemValue.hashCode();

@@ -765,7 +765,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 } case 3: {
                     AppUtils.checkNotNullParameter(msg, "msg");
                     ToastUtils.show(msg);
-                    String logMessage = androidx.core.app.e_2.l("goods_info_fail code:", code, " msg:", msg);
+                    String logMessage = androidx.core.app.StringHashSteps.labelNumberLabelText("goods_info_fail code:", code, " msg:", msg);
                     CommonApi.sendLog("PayFlow", logMessage, "ERR", "/api/v1/Goods/GoodsInfo", new JSONObject().put("goods_id", (String) this.payload), new JSONObject().put("code", code).put("msg", msg));
                     return;
                 } case 4: {
@@ -798,7 +798,7 @@ public final class CallbackDispatcher implements ResultCallback {
                     // Unlike the other failure branches, this one has no null check on msg. The
                     // location still finishes with an empty object, so waiters are always
                     // released.
-                    WebRepository.api.logError("Location", "code", androidx.core.app.e_2.g(code, ""), "msg", msg);
+                    WebRepository.api.logError("Location", "code", androidx.core.app.StringHashSteps.numberThenText(code, ""), "msg", msg);
                     ((LocationHelper) this.payload).finish(new JSONObject());
                     return;
                 } case 10: {

@@ -54,12 +54,12 @@ public final class SetSettingCallback implements ResultCallback {
                 this.viewModel.resultLiveData.postValue(Boolean.FALSE);
                 // Failures are also sent to LogSender under "Location". Type 0 passes "ERR" where
                 // the other branch passes null.
-                CommonApi.sendLogDefaults(WebRepository.api, "Location", androidx.core.app.e_2.l("code:", code, " msg:", msg), "ERR", null, null, 56);
+                CommonApi.sendLogDefaults(WebRepository.api, "Location", androidx.core.app.StringHashSteps.labelNumberLabelText("code:", code, " msg:", msg), "ERR", null, null, 56);
                 return;
             default:
                 app.ui.AppUtils.showToastText(msg);
                 this.viewModel.userLiveData.postValue(Boolean.FALSE);
-                CommonApi.sendLogDefaults(WebRepository.api, "Location", androidx.core.app.e_2.l("code:", code, " msg:", msg), null, null, null, 60);
+                CommonApi.sendLogDefaults(WebRepository.api, "Location", androidx.core.app.StringHashSteps.labelNumberLabelText("code:", code, " msg:", msg), null, null, null, 60);
                 return;
         }
     }

@@ -56,7 +56,7 @@ public abstract class TaskCoinCache {
         // evenly.
         LogBuilder.appendSegments(builder, (getCoinRemainder(progress) <= 0 || turnNo != getTurnCount(progress)) ? "整圈" : "余数圈",
                 " 内存待领取=", memoryPending, " 缓存待领取=");
-        androidx.core.app.e_2.C(builder, cachePending, " 合并待领取=", pendingReward, " 当前阶段已得金币=");
+        androidx.core.app.StringHashSteps.continueLogLine(builder, cachePending, " 合并待领取=", pendingReward, " 当前阶段已得金币=");
         builder.append(progress.getGetCoin());
         builder.append(" 展示金币=");
         builder.append(displayCoin);

@@ -49,6 +49,6 @@ public final class UserCommentItem extends FeedItem {
 
     @Override
     public final String toString() {
-        return androidx.core.app.e_2.s(new StringBuilder("User(comment=").append(this.comment).append(", isSelf=").append(this.isSelf).append(", pending="), this.pending, ')');
+        return androidx.core.app.StringHashSteps.appendFlagAndClose(new StringBuilder("User(comment=").append(this.comment).append(", isSelf=").append(this.isSelf).append(", pending="), this.pending, ')');
     }
 }

@@ -146,7 +146,7 @@ public final class VideoChapterActions implements ShortVideoCallback, CountdownC
                     AppUtils.throwUninitialized("mBinding");
                     throw null;
                 }
-                String countdownText = androidx.core.app.e_2.g(seconds, "秒后播放下一集");
+                String countdownText = androidx.core.app.StringHashSteps.numberThenText(seconds, "秒后播放下一集");
                 homeVideoPageBinding.nextEpCountdownText.setText(countdownText);
                 ShortVideoControllerBinding homeVideoPageBinding2 = shortVideoControllerView.mBinding;
                 if (homeVideoPageBinding2 != null) {

@@ -98,7 +98,7 @@ public final class PushClickParams {
     @Override
     public final int hashCode() {
         // Combines all ten fields that equals compares. Keep the two in step when adding a field.
-        return this.content.hashCode() + androidx.core.app.e_2.e(this.title, androidx.core.app.e_2.e(this.taskId, androidx.core.app.e_2.e(this.url, androidx.core.app.e_2.e(this.notifyId, (this.query.hashCode() + androidx.core.app.e_2.e(this.path, androidx.core.app.e_2.e(this.host, androidx.core.app.e_2.e(this.scheme, this.rawData.hashCode() * 31, 31), 31), 31)) * 31, 31), 31), 31), 31);
+        return this.content.hashCode() + androidx.core.app.StringHashSteps.hashStep(this.title, androidx.core.app.StringHashSteps.hashStep(this.taskId, androidx.core.app.StringHashSteps.hashStep(this.url, androidx.core.app.StringHashSteps.hashStep(this.notifyId, (this.query.hashCode() + androidx.core.app.StringHashSteps.hashStep(this.path, androidx.core.app.StringHashSteps.hashStep(this.host, androidx.core.app.StringHashSteps.hashStep(this.scheme, this.rawData.hashCode() * 31, 31), 31), 31)) * 31, 31), 31), 31), 31);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import androidx.core.app.e_2;
+import androidx.core.app.StringHashSteps;
 
 import logging.Logger;
 
@@ -44,7 +44,7 @@ public abstract class BaseConfig {
             AccelerateDecelerateInterpolator current = interpolator;
             builder.append(current == null ? "null" : current.getClass().getSimpleName()).append(", duration=");
             StringBuilder message = builder.append(duration).append(", pivotX=").append(pivotX).append(", pivotY=").append(pivotY).append(", fillBefore=").append(false).append(", fillAfter=");
-            args[0] = e_2.s(message, fillAfter, '}');
+            args[0] = StringHashSteps.appendFlagAndClose(message, fillAfter, '}');
             args[1] = toString();
             Logger.log(1, tag, args);
         }

@@ -149,9 +149,9 @@ public final class TabScrollListener implements TabLayoutMediator.TabConfigurati
                     // logged.
                     if (isBottom || now - fragment.lastUpdateTime >= 250L) {
                         fragment.lastUpdateTime = now;
-                        StringBuilder builder = androidx.core.app.e_2.u("\u9080\u8bf7\u5217\u8868\u7236\u6eda\u52a8 tab=",
+                        StringBuilder builder = androidx.core.app.StringHashSteps.startLogLine("\u9080\u8bf7\u5217\u8868\u7236\u6eda\u52a8 tab=",
                                 currentItem, " scrollY=", scrollY, " old=");
-                        androidx.core.app.e_2.C(builder, oldScrollY, " range=", range, " isBottom=");
+                        androidx.core.app.StringHashSteps.continueLogLine(builder, oldScrollY, " range=", range, " isBottom=");
                         AppLog.logDebug(builder.append(isBottom).toString());
                     }
                 }

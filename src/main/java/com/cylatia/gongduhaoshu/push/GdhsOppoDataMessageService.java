@@ -11,7 +11,7 @@ import com.heytap.msp.push.service.DataMessageCallbackService;
 
 import app.checks.AppUtils;
 
-import androidx.core.app.e_2;
+import androidx.core.app.StringHashSteps;
 
 import java.util.Map;
 
@@ -151,8 +151,8 @@ public final class GdhsOppoDataMessageService extends DataMessageCallbackService
         }
         // messageId and taskId are logged unshortened.
         StringBuilder builder = LogBuilder.startLog("OppoPush data_message api=Q+ messageId=", str, " taskId=", str2, " notifyId=");
-        e_2.C(builder, intValue, " msgType=", intValue2, " msgCommand=");
-        e_2.C(builder, intValue3, " type=", intValue4, " title_len=");
+        StringHashSteps.continueLogLine(builder, intValue, " msgType=", intValue2, " msgCommand=");
+        StringHashSteps.continueLogLine(builder, intValue3, " type=", intValue4, " title_len=");
         // Title, content and description appear only as lengths. The two extras appear in the
         // shortened form built above.
         LogBuilder.logMessage(builder.append(str3.length()).append(" content_len=").append(str4.length()).append(" desc_len=").append(str5.length()).append(" dataExtra_len=").append(str6.length()).append(" statisticsExtra_len=").append(str7.length()).append(" dataExtra=").append(safePrefix4).append(" statisticsExtra="), maskedStatistics, "msg", "GDHS_PUSH");

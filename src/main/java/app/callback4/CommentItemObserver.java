@@ -47,7 +47,7 @@ public final class CommentItemObserver extends RecyclerView.AdapterDataObserver 
             RecyclerView recyclerView2 = mBinding2 != null ? mBinding2.commentsList : null;
             if (recyclerView2 != null) {
                 // Posted so it runs after this notification returns.
-                recyclerView2.post(new androidx.core.content.res.a_2(itemCount, 1, linearLayoutManager));
+                recyclerView2.post(new androidx.core.content.res.KindRunnable(itemCount, 1, linearLayoutManager));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.KindRunnable;
 
 import com.cylatia.gongduhaoshu.bean.UserKeyResultBean;
 
@@ -220,8 +220,8 @@ public final class UserKeyManager {
     }
 
     /**
-     * This repeats the local check on each pass. While retryCount is below 2 it only posts a_2 one
-     * second later on the main thread; from 2 on it forces a refresh.
+     * This repeats the local check on each pass. While retryCount is below 2 it only posts
+     * KindRunnable one second later on the main thread; from 2 on it forces a refresh.
      */
     public static void ensureReadyWithRetry(int retryCount, Function1 onReady) {
         try {
@@ -247,7 +247,7 @@ public final class UserKeyManager {
             }
 
             if (retryCount < 2) {
-                mainHandler.postDelayed(new a_2(retryCount, onReady), 1_000L);
+                mainHandler.postDelayed(new KindRunnable(retryCount, onReady), 1_000L);
                 return;
             }
 

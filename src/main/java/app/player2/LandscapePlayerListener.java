@@ -72,6 +72,6 @@ public final class LandscapePlayerListener implements PlaybackEndListener {
         }
         // Switching to the next episode is posted to the UI handler rather than run inside the
         // player callback.
-        activityRef.getUiHandler().post(new androidx.core.content.res.a_2(nextPos, 2, activityRef));
+        activityRef.getUiHandler().post(new androidx.core.content.res.KindRunnable(nextPos, 2, activityRef));
     }
 }

@@ -15,37 +15,37 @@ import ui.ToastUtils
 import app.core.UserKeyManager
 
 /**
- * Runs one deferred action chosen by a; b is an int argument whose use differs per case, and c
- * must match the type that case casts to, or run throws ClassCastException.
+ * Runs one deferred action chosen by kind; arg is an int argument whose use differs per case, and
+ * target must match the type that case casts to, or run throws ClassCastException.
  */
-class a_2(val b: Int,
-          val a: Int,
-          val c: Any?) :
+class KindRunnable(val arg: Int,
+                   val kind: Int,
+                   val target: Any?) :
     Runnable {
         override fun run() {
-            when(a){
+            when(kind){
                 RES_FONT_CALLBACK_OF -> {
-                    val t = c as ResourcesCompat.FontCallback
-                    t.onFontRetrievalFailed(b)
+                    val t = target as ResourcesCompat.FontCallback
+                    t.onFontRetrievalFailed(arg)
                 }
                 RECYCLER_VIEW_OF -> {
-                    val t = c as LinearLayoutManager
+                    val t = target as LinearLayoutManager
                     try {
-                        // Targets the item before b; an offset of Int.MIN_VALUE is the manager's
+                        // Targets the item before arg; an offset of Int.MIN_VALUE is the manager's
                         // invalid-offset value, so default alignment is used. Any failure is
                         // ignored.
-                        t.scrollToPositionWithOffset(b - 1, Int.MIN_VALUE)
+                        t.scrollToPositionWithOffset(arg - 1, Int.MIN_VALUE)
                     } catch (_: Throwable) {
                     }
                 }
 
                 VIDEO_PLAYER_OF ->{
-                    val t = c as LandscapeVideoPlayerActivity
-                    t.ensureStsAndPlay(b)
+                    val t = target as LandscapeVideoPlayerActivity
+                    t.ensureStsAndPlay(arg)
                 }
 
                 DISPLAY_ACTIVITY_OF ->{
-                   val t = c as String
+                   val t = target as String
                     // 防止短时间内重复显示提示
                     val currentTime = System.currentTimeMillis()
                     // Prompts within 1000 ms of the last one shown are dropped, not queued.
@@ -59,8 +59,8 @@ class a_2(val b: Int,
 
                         // 显示自定义提示框
                         val toast = Toast(AppContextHolder.getContext()).apply {
-                            // Here b is the toast duration.
-                            duration = b
+                            // Here arg is the toast duration.
+                            duration = arg
                             setView(layout)
                             val yOffset = AppUtils.dpToPx(64f) // 64dp 的距离顶部
                             setGravity(android.view.Gravity.TOP, 0, yOffset)
@@ -76,18 +76,18 @@ class a_2(val b: Int,
 
                 USER_KEY_MANAGER_OF ->{
                     @Suppress("UNCHECKED_CAST")
-                    val t = c as Function1<Any?, Unit>
-                    // Each retry passes b plus one as the next attempt count.
-                    UserKeyManager.ensureReadyWithRetry(b + 1, t)
+                    val t = target as Function1<Any?, Unit>
+                    // Each retry passes arg plus one as the next attempt count.
+                    UserKeyManager.ensureReadyWithRetry(arg + 1, t)
                 }
 
                 else -> {
                     @Suppress("UNCHECKED_CAST")
-                    val t = c as SideSheetBehavior<View>
+                    val t = target as SideSheetBehavior<View>
                     val view = SideSheetSettling.view(t)
                     // Nothing happens when the view is null.
                     if (view != null) {
-                        SideSheetSettling.startSettling(t, view, b, false)
+                        SideSheetSettling.startSettling(t, view, arg, false)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class a_2(val b: Int,
     constructor(value: Int,target: Function1<*,*>?):this(value,USER_KEY_MANAGER_OF,target)
 
     companion object {
-        // Values for a; any other value takes the else branch.
+        // Values for kind; any other value takes the else branch.
         private const val RES_FONT_CALLBACK_OF = 0
         private const val RECYCLER_VIEW_OF = 1
         private const val VIDEO_PLAYER_OF = 2

@@ -12,7 +12,7 @@ import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
 import app.transition.e_2
-import app.lifecycle.c_2
+import app.lifecycle.ImageViewScales
 
 /**
  * Crossfades between the current drawable of the target and the new image.
@@ -52,7 +52,7 @@ class CrossfadeTransition(
                     val drawable = CrossfadeDrawable(
                         view.drawable,
                         result.drawable,
-                        c_2.c(view),
+                        ImageViewScales.scaleOf(view),
                         durationMillis,
                         !(result is SuccessResult && result.metadata.isPlaceholderMemoryCacheKeyPresent),
                         b

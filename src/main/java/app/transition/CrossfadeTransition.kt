@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import app.transition.e_2
+import app.transition.SuspendTransition
 import app.lifecycle.ImageViewScales
 
 /**
@@ -21,7 +21,7 @@ import app.lifecycle.ImageViewScales
  */
 class CrossfadeTransition(
     val durationMillis: Int,
-) : e_2 {
+) : SuspendTransition {
 
     /**
      * Passed to CrossfadeDrawable as its last argument; it is always false here.
@@ -33,7 +33,7 @@ class CrossfadeTransition(
         require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override suspend fun a(target: ImageViewTarget, result: ImageResult) {
+    override suspend fun transition(target: ImageViewTarget, result: ImageResult) {
         // Skip crossfading if the image was loaded from the memory cache.
         if (result is SuccessResult && result.metadata.dataSource == DataSource.MEMORY_CACHE) {
             target.onSuccess(result.drawable)

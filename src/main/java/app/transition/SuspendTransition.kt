@@ -7,6 +7,6 @@ import coil.target.ImageViewTarget
  * A suspending transition: shows a request's result on the target, for example by crossfading
  * from the target's current drawable, and returns when it is done.
  */
-interface e_2 {
-    suspend fun a(target: ImageViewTarget, result: ImageResult)
+interface SuspendTransition {
+    suspend fun transition(target: ImageViewTarget, result: ImageResult)
 }

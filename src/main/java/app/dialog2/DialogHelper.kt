@@ -320,7 +320,7 @@ object DialogHelper : WindowFlagAdapter(), ConfigurableService, Callback2<Any?> 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val gravity = value.popupGravity
                     if (gravity == Gravity.TOP || gravity == Gravity.BOTTOM) {
-                        com.bumptech.glide.load.resource.a_2.t(layoutParams)
+                        com.bumptech.glide.load.resource.CutoutHelper.useShortEdges(layoutParams)
                     }
                 }
             }

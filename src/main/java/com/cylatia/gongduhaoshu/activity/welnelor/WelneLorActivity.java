@@ -92,7 +92,7 @@ public final class WelneLorActivity extends BaseMVVMActivity<WelneLorBinding, Bo
 
     private String lastLoginToken = "";
 
-    private final kotlin.Lazy adapter$delegate = kotlin.LazyKt.lazy(new f.g_2(this, 1));
+    private final kotlin.Lazy adapter$delegate = kotlin.LazyKt.lazy(new f.BookListAdapterFactory(this, 1));
 
     public WelneLorActivity() {
         super((Function1) InflateBindingFunction.INSTANCE, BookListInfoViewModel.class);

@@ -6,11 +6,12 @@ import app.adapter2.BookListAdapter;
 import app.welnelor.WelneLorUpdater;
 import kotlin.jvm.functions.Function0;
 
-public final class g_2 implements Function0 {
+/** Makes WelneLorActivity's BookListAdapter on first use (the activity's lazy adapter). */
+public final class BookListAdapterFactory implements Function0 {
     public final WelneLorActivity activity;
     public final int kind;
 
-    public g_2(WelneLorActivity activity, int kind) {
+    public BookListAdapterFactory(WelneLorActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -156,8 +156,8 @@ class DailyModuleCallback(
             }
             3 -> {
                 val mutex = target as kotlinx.coroutines.sync.Mutex
-                val waiter = extra as kotlinx.coroutines.sync.c_2
-                mutex.unlock(waiter.d)
+                val waiter = extra as kotlinx.coroutines.sync.LockWaiter
+                mutex.unlock(waiter.owner)
             }
             else -> {
                 val mutex = target as kotlinx.coroutines.sync.Mutex

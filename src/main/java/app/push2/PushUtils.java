@@ -38,11 +38,11 @@ public abstract class PushUtils {
             return;
         }
         // Skips creation when this lookup on the manager gives a non-null result.
-        if (okhttp3.a_2.c(manager) != null) {
+        if (okhttp3.PushChannels.findPushChannel(manager) != null) {
             return;
         }
         androidx.core.app.ChannelApiGuard.beforeChannels();
-        manager.createNotificationChannel(okhttp3.a_2.b());
+        manager.createNotificationChannel(okhttp3.PushChannels.newPushChannel());
     }
 
     /** 解析推送 JSON，提取 notify_id/url（优先 android.ups.notification，其次根级）。 */

@@ -42,7 +42,7 @@ import app.benefit2.UserViewModel;
 
 import java.util.ArrayList;
 
-import okhttp3.a_2;
+import okhttp3.PushChannels;
 
 /**
  * 设置界面
@@ -538,7 +538,7 @@ public final class SettingActivity extends BaseMVVMActivity<SettingPageBinding, 
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
-                    NotificationChannel channel = a_2.c(notificationManager);
+                    NotificationChannel channel = PushChannels.findPushChannel(notificationManager);
                     // 渠道被关闭时视为未开启
                     if (channel != null && channel.getImportance() == 0) {
                         notificationEnabled = false;

@@ -205,8 +205,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             case 6:
-                razerdp.basepopup.g_2 popupAction = (razerdp.basepopup.g_2) target;
-                razerdp.basepopup.BasePopupAccess.tryToShowPopup(popupAction.c, popupAction.a, popupAction.b);
+                razerdp.basepopup.PendingShow popupAction = (razerdp.basepopup.PendingShow) target;
+                razerdp.basepopup.BasePopupAccess.tryToShowPopup(popupAction.popup, popupAction.anchor, popupAction.positionMode);
                 break;
             // Any type not listed above, including negatives, lands here and expects an
             // actions.ColorScheme target.

@@ -88,7 +88,7 @@ import org.json.JSONObject;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.basepopup.PopupAccess;
-import razerdp.basepopup.n_2;
+import razerdp.basepopup.PendingAnchorUpdate;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -525,7 +525,7 @@ public final class DispatchTask implements Runnable {
 
             default:
                 // Apply the stored anchor to the popup helper
-                n_2 sc = (n_2) target;
+                PendingAnchorUpdate sc = (PendingAnchorUpdate) target;
                 PopupAccess.reapplyAnchor(sc);
                 return;
         }

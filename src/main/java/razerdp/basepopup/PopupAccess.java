@@ -16,8 +16,8 @@ public final class PopupAccess {
     }
 
     /** Applies the helper's stored anchor again; with none, a null view and false. */
-    public static void reapplyAnchor(n_2 sc) {
-        BasePopupHelper helper = sc.c;
+    public static void reapplyAnchor(PendingAnchorUpdate sc) {
+        BasePopupHelper helper = sc.helper;
         if (helper != null) {
             BasePopupHelper.InnerShowInfo anchor = helper.mShowInfo;
             View inner = null;

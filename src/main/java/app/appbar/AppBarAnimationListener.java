@@ -54,8 +54,7 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
             s_2.p(child);
             ColorStateList tc = bg.getFillColor();
             if (tc != null) {
-                tc.withAlpha(a).getDefaultColor();
-                throw null;
+                ((AppBarLayout.LiftOnScrollListener) child).onUpdate(0f, tc.withAlpha(a).getDefaultColor());
             }
         }
     }
@@ -73,7 +72,7 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
         }
         for (Object child : AppBarAccess.liftOnScrollListeners(ab)) {
             s_2.p(child);
-            throw null;
+            ((AppBarLayout.LiftOnScrollListener) child).onUpdate(f, bg.getResolvedTintColor());
         }
     }
 }

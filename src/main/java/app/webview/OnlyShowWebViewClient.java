@@ -136,9 +136,11 @@ public final class OnlyShowWebViewClient extends WebViewClient {
                     }
                     return true;
                 }
-                // App links with host "h5" carry the page to open in the "url" parameter
+                // App links with host "h5" carry the web page to open in the "url" parameter
                 String queryParameter = url.getQueryParameter("url");
-                if (queryParameter != null && !StringUtils.isBlank(queryParameter)) {
+                String pageScheme = queryParameter != null ? Uri.parse(queryParameter).getScheme() : null;
+                if (queryParameter != null && !StringUtils.isBlank(queryParameter)
+                        && (StringUtils.equals(pageScheme, "http", true) || StringUtils.equals(pageScheme, "https", true))) {
                     WebPageBinding4 mBinding = webViewOnlyShowActivity.getMBinding();
                     if (mBinding != null) {
                         WebView pageView = mBinding.webview;

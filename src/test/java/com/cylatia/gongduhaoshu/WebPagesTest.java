@@ -16,6 +16,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -115,6 +116,29 @@ public class WebPagesTest {
     Activity scheme = open(new Intent(Intent.ACTION_VIEW, Uri.parse("youshugd://main?tab_index=2")));
     MainActivity main = (MainActivity) open(shadowOf(scheme).getNextStartedActivity());
     assertEquals(2, ((TabLayout) main.findViewById(cc.youshu.gongdu.R.id.bottomTabLayout)).getSelectedTabPosition());
+  }
+
+  @Test
+  public void anAppLinkFollowedInTheArticlePageOpensWebPagesButNoLocalFile() {
+    WebViewOnlyShowActivity only = (WebViewOnlyShowActivity) open(
+        new Intent(RuntimeEnvironment.getApplication(), WebViewOnlyShowActivity.class).putExtra("url", "/page/1"));
+    WebView view = platform(only.getMBinding().webview);
+    follow(view, "youshugd://h5?url=" + Uri.encode(base + "/page/2"));
+    assertEquals(base + "/page/2", shadowOf(view).getLastLoadedUrl());
+    follow(view, "youshugd://h5?url=" + Uri.encode("file:///data/data/cc.youshu.gongdu/shared_prefs/app.xml"));
+    assertEquals(base + "/page/2", shadowOf(view).getLastLoadedUrl());
+  }
+
+  /** What the page does when a link in it is tapped: the web view asks the page's client whether the app takes it. */
+  private static void follow(WebView view, String link) {
+    shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
+      public Uri getUrl() { return Uri.parse(link); }
+      public boolean isForMainFrame() { return true; }
+      public boolean isRedirect() { return false; }
+      public boolean hasGesture() { return true; }
+      public String getMethod() { return "GET"; }
+      public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+    });
   }
 
   @Test

@@ -67,7 +67,9 @@ public final class WebAppBridge {
             if (!StringUtils.equals(scheme, "http", true) && !StringUtils.equals(scheme, "https", true)) {
                 myWebView.getContext().startActivity(new Intent("android.intent.action.VIEW", uri));
             } else {
-                myWebView.webView.loadUrl(link);
+                // bridge methods run on a background thread; the web view is called on the main one
+                String page = link;
+                myWebView.post(() -> myWebView.webView.loadUrl(page));
             }
         } catch (Exception e) {
             e.printStackTrace();

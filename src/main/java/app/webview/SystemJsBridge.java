@@ -69,11 +69,14 @@ public final class SystemJsBridge {
             ) || isFile) {
                 WebPageBinding binding = activity.getMBinding();
                 if (binding != null && binding.webview != null) {
-                    // 本地文件只允许从本地页面打开
-                    if (isFile && !isFileUrl(binding.webview.getUrl())) {
-                        return;
-                    }
-                    binding.webview.loadUrl(resolved);
+                    // 桥接方法运行在后台线程，WebView 只能在主线程调用
+                    activity.runOnUiThread(() -> {
+                        // 本地文件只允许从本地页面打开
+                        if (isFile && !isFileUrl(binding.webview.getUrl())) {
+                            return;
+                        }
+                        binding.webview.loadUrl(resolved);
+                    });
                 }
             } else {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

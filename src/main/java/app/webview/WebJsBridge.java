@@ -69,10 +69,13 @@ public final class WebJsBridge {
             ) || isFile) {
                 WebPageBinding2 binding = activity.getMBinding();
                 if (binding != null && binding.webView != null) {
-                    if (isFile && !isFileUrl(binding.webView.getUrl())) {
-                        return;
-                    }
-                    binding.webView.loadUrl(scheme);
+                    // 桥接方法运行在后台线程，WebView 只能在主线程调用
+                    activity.runOnUiThread(() -> {
+                        if (isFile && !isFileUrl(binding.webView.getUrl())) {
+                            return;
+                        }
+                        binding.webView.loadUrl(scheme);
+                    });
                 }
             } else {
                 activity.startActivity(

@@ -48,7 +48,8 @@ public final class WebToAppBridge {
                 return;
             }
             String normalized = webViewOnlyShowActivity.normalizeSchemeValue(value);
-            webViewOnlyShowActivity.handleUrl(normalized);
+            // Bridge calls come on a background thread; the page's web view is used on the main one
+            webViewOnlyShowActivity.runOnUiThread(() -> webViewOnlyShowActivity.handleUrl(normalized));
         } catch (Exception unused) {
             // Malformed messages are ignored
         }

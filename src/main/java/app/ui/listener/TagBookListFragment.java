@@ -1,10 +1,12 @@
 package app.ui.listener;
 
+import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -245,7 +247,10 @@ public final class TagBookListFragment extends BaseFragment<StackTabPageBinding,
             if (stackTabPageBinding4 != null && (myWebView = stackTabPageBinding4.webView) != null) {
                 myWebView.loadUrl(this.url, null);
             }
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WebScrollListener(this));
+            ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WebScrollListener(this));
+            if (stackTabPageBinding4 != null && stackTabPageBinding4.webView != null) {
+                stackTabPageBinding4.webView.resultLauncher = launcher;
+            }
             return;
         }
         StackTabPageBinding stackTabPageBinding5 = (StackTabPageBinding) this.binding;

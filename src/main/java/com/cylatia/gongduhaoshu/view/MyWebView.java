@@ -49,8 +49,8 @@ public final class MyWebView extends FrameLayout {
     public WebSettings settings;
     public String url = "";
     public final int requestCode = 10000;
-    // Never assigned, so opening the file chooser fails
-    private ActivityResultLauncher<Intent> resultLauncher;
+    // Set by the page holding this view, which registers it for the chooser's result
+    public ActivityResultLauncher<Intent> resultLauncher;
     public TitleUpdater pageListener;
     @Nullable
     public ValueCallback<Uri[]> uploadMessage;

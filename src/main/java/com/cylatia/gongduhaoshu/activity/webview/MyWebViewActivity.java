@@ -91,6 +91,9 @@ public final class MyWebViewActivity extends BaseMVVMActivity<WebPageBinding3, B
                 new ActivityResultContracts.StartActivityForResult(),
                 new androidx.constraintlayout.core.state.KindCallback(this, 9));
         this.resultLauncher = registerForActivityResult;
+        if (webPageBinding32 != null && webPageBinding32.webView != null) {
+            webPageBinding32.webView.resultLauncher = registerForActivityResult;
+        }
     }
 
     @Override

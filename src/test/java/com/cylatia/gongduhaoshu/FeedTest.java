@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.config.url.AppContextHolder;
 import app.core.PreferenceStore;
+import app.ui.ActivityCloseEvent;
+import core.EventDispatcher;
 
 /** The home feed (tab 0): recommended videos load and play, a swipe plays the next, auto-next, refresh and load more. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +143,27 @@ public class FeedTest {
     assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
     BookInfoBean book = (BookInfoBean) next.getSerializableExtra("bookInfo");
     assertEquals("10102", book.getVideo_list().get(next.getIntExtra("position", -1)).getChapter_id());
+  }
+
+  @Test
+  public void aFeedDetachedAndAttachedAgainKeepsFollowingItsEventsAndNotices() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    SuperShortVideoView feed = playingFeed(main);
+    ViewGroup parent = (ViewGroup) feed.getParent();
+    int index = parent.indexOfChild(feed);
+    // a new user's first days: the feed's collect notice shows when the page comes back
+    PreferenceStore.putLong("new_user_first_time", System.currentTimeMillis());
+    App.Companion.setCollectNoticeShown(false);
+    parent.removeView(feed);
+    parent.addView(feed, index);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertTrue("the collect notice ran", App.Companion.getCollectNoticeShown());
+
+    // young mode turned off shows the feed's coin timer
+    assertEquals(View.GONE, feed.coinReceiveView.getVisibility());
+    EventDispatcher.getInstance().submit(new ActivityCloseEvent(false));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, feed.coinReceiveView.getVisibility());
+    parent.removeView(feed);
   }
 }

@@ -49,6 +49,7 @@ import app.ui.PlayProgressEvent
 import app.ui.ShareEvent
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -844,8 +845,9 @@ class ShortVideoControllerView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mainScope?.let { MathUtils.cancelScope(it) }
-        guideScope?.let { MathUtils.cancelScope(it) }
+        // Only the running notices stop; the scopes stay open for the next attach.
+        mainScope?.coroutineContext?.cancelChildren()
+        guideScope?.coroutineContext?.cancelChildren()
         mBinding.shareNoticeLayout.setTranslationX(AppUtils.dpToPxFloat(45))
         mBinding.shareNoticeLayout.setAlpha(0f)
         mBinding.shareNoticeLayout.animate().cancel()

@@ -152,9 +152,9 @@ public final class SuperShortVideoView extends FrameLayout {
     public final Handler imageHandler = new Handler(Looper.getMainLooper());
     public String currentVideoKeyCache = "";
     public int pendingPosition;
-    public final RxSubscription playSubscription;
-    public final RxSubscription videoSubscription;
-    public final RxSubscription bookSubscription;
+    public RxSubscription playSubscription;
+    public RxSubscription videoSubscription;
+    public RxSubscription bookSubscription;
     public StsBean stsBean;
     public long stsFetchTime;
     public boolean isPipModeActive;
@@ -598,6 +598,18 @@ public final class SuperShortVideoView extends FrameLayout {
 
         this.currentVideoKeyCache = "";
         this.imageStartTime = 0L;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again takes back the receiver and events that its detach released.
+        if (this.bookSubscription.isDisposed()) {
+            getContext().registerReceiver(this.networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            this.bookSubscription = EventDispatcher.getInstance().createObservable(AudioFocusEvent.class).subscribe(new SuperShortVideoEventListener(this, 0));
+            this.videoSubscription = EventDispatcher.getInstance().createObservable(ActivityCloseEvent.class).subscribe(new SuperShortVideoEventListener(this, 1));
+            this.playSubscription = EventDispatcher.getInstance().createObservable(CollectChangeEvent.class).subscribe(new SuperShortVideoEventListener(this, 2));
+        }
     }
 
     @Override

@@ -48,6 +48,8 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
     public int lastPage;
     public VipInviteItemDelegate adapter;
     public IncomeTaskRunner scrollListener;
+    /** The view tree's scroll listener that runs scrollListener; onDestroyView removes this one. */
+    public ScrollChangeListener scrollChangedListener;
     public int dateSort = 2;
     /**
      * registerSort and rewardSort are the values actually sent. They are copied from dateSort and
@@ -116,7 +118,8 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
             this.scrollListener = incometaskrunner;
             // ViewTreeObserver reports scrolls of any view in the window, including outer
             // scrollers.
-            recyclerView.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangeListener(incometaskrunner, 0));
+            this.scrollChangedListener = new ScrollChangeListener(incometaskrunner, 0);
+            recyclerView.getViewTreeObserver().addOnScrollChangedListener(this.scrollChangedListener);
             DateCoinToggleListener datecointogglelistener = new DateCoinToggleListener(this, invitelistbinding, 0);
             invitelistbinding.registerTimeTv.setOnClickListener(datecointogglelistener);
             DateCoinToggleListener datecointogglelistener2 = new DateCoinToggleListener(this, invitelistbinding, 1);
@@ -274,7 +277,7 @@ public final class VipInviteFragment extends BaseFragment<InviteListBinding, Inc
             // Errors from the view tree are swallowed, so teardown always reaches
             // super.onDestroyView().
             try {
-                recyclerView.getViewTreeObserver().removeOnScrollChangedListener(new ScrollChangeListener(incometaskrunner, 1));
+                recyclerView.getViewTreeObserver().removeOnScrollChangedListener(this.scrollChangedListener);
             } catch (Throwable unused) {
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM SDK's com.tencent.imsdk.v2.V2TIMMessageManager (not served by the
-// registry). An IM service, so a plain stand-in: listeners are kept and get each message that
-// reaches a joined group; history requests fail with "not logged in" (the app finds both by
-// reflection).
+// registry). An IM service, so a plain stand-in: listeners are kept until removed and get each
+// message that reaches a joined group; history requests fail with "not logged in" (the app finds
+// both by reflection).
 package com.tencent.imsdk.v2;
 
 import java.util.List;
@@ -17,6 +17,10 @@ public class V2TIMMessageManager {
     if (listener != null && !listeners.contains(listener)) {
       listeners.add(listener);
     }
+  }
+
+  public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+    listeners.remove(listener);
   }
 
   public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg,

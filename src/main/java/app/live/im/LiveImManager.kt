@@ -28,6 +28,9 @@ class LiveImManager {
     private var running = false
     @JvmField
     var imClient: WindowInsetsListener? = null
+    /** The SDK's message manager and the listener that registerMsgListenerSafe added to it. */
+    private var msgManager: Any? = null
+    private var msgListener: MessageRecvListener? = null
 
 
     companion object {
@@ -511,6 +514,8 @@ class LiveImManager {
                         try {
                             method.invoke(m, msgListener)
                             registered = true
+                            this.msgManager = m
+                            this.msgListener = msgListener
                             Log.e("LiveIMManager", "${method.name} 注册成功")
                             break
                         } catch (e: Throwable) {
@@ -532,6 +537,12 @@ class LiveImManager {
             e.printStackTrace()
             AppLog.log("LiveIMManager addAdvancedMsgListener 失败: ${e.message}")
         }
+    }
+
+    /** Takes this manager's message listener off the process-wide SDK when its room closes. */
+    fun unregisterMsgListener() {
+        (msgManager as? V2TIMMessageManager)?.removeAdvancedMsgListener(msgListener)
+        msgManager = null
     }
 
     /**

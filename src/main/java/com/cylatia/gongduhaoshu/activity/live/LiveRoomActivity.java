@@ -227,6 +227,7 @@ public final class LiveRoomActivity extends BaseMVVMActivity<LiveRoomBinding, Li
     public void onDestroy() {
         kbHandler.removeCallbacksAndMessages(null);
         imManager.imClient = null;
+        imManager.unregisterMsgListener();
         if (commentPopup != null) {
             commentPopup.dismiss();
         }

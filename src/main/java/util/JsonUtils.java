@@ -24,11 +24,12 @@ public final class JsonUtils {
 
     /**
      * The name spelt in plain Latin letters, lower case, syllables separated by spaces (for
-     * example "北京" gives "bei jing"); text that is not Chinese is kept as it is.
+     * example "北京" gives "bei jing"); text that is not Chinese is kept as it is. Older systems
+     * than Android 10, which lack the platform transliterator, return the text unchanged.
      */
     public static String toPinyin(String text) {
-        if (text == null) {
-            return null;
+        if (text == null || android.os.Build.VERSION.SDK_INT < 29) {
+            return text;
         }
         return android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower").transliterate(text);
     }
